@@ -1,0 +1,45 @@
+package app.ui.graphics;
+
+import interpolation.BrushLerps;
+
+import paint.ColorKt;
+import paint.ComposeBrush;
+import paint.MaterialThemeColors;
+
+import kotlin.jvm.functions.Function0;
+
+import mathutil.ColorLerps;
+
+public abstract class LerpUtils {
+    public static final float floatOrElse(float f, Function0 default_) {
+        return resolveNaN(f, default_);
+    }
+
+    /**
+     * The supplier runs only when f is NaN, so a costly default is computed only when needed.
+     */
+    private static final float resolveNaN(float f, Function0 default_) {
+        return Float.isNaN(f) ? ((Number) default_.invoke()).floatValue() : f;
+    }
+
+    // Two colors blend smoothly; two shader brushes blend shader and alpha; mixed pairs switch discretely.
+    public static final Brush lerpBrush(Brush start, Brush stop, float fraction) {
+        if ((start instanceof ShaderBrush) || (stop instanceof ShaderBrush)) {
+            if ((start instanceof ShaderBrush) && (stop instanceof ShaderBrush)) {
+                return Brush.COMPANION.ofBrush((ComposeBrush) BrushLerps.lerp(((ShaderBrush) start).getShader(), ((ShaderBrush) stop).getShader(), fraction), ColorLerps.lerp(start.getAlpha(), stop.getAlpha(), fraction));
+            }
+            // Exactly one side is a shader brush here, so BrushLerps handles the whole pair.
+            return (Brush) BrushLerps.lerp(start, stop, fraction);
+        }
+        return Brush.COMPANION.ofColor(ColorKt.lerp(start.getColor(), stop.getColor(), fraction));
+    }
+
+    public static final long multiplyAlpha(long $this$multiplyAlpha, float alpha) {
+        // A NaN alpha, or any alpha of 1 or more, returns the color unchanged. For example, alpha
+        // 0.5 on a color with alpha 0.8 gives alpha 0.4.
+        if (!Float.isNaN(alpha) && !(alpha >= 1.0f)) {
+            return MaterialThemeColors.copy$default($this$multiplyAlpha, MaterialThemeColors.getAlpha($this$multiplyAlpha) * alpha, 0.0f, 0.0f, 0.0f, 14, null);
+        }
+        return $this$multiplyAlpha;
+    }
+}

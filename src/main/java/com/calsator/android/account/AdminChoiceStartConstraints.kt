@@ -1,0 +1,13 @@
+package com.calsator.android.account
+
+import i2.ConstrainScope
+
+/**
+ * Pins only the bottom edge to the parent, so the horizontal position is left to the layout
+ * default.
+ */
+internal object AdminChoiceStartConstraints : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        scope.bottom.linkTo(scope.parent.bottom)
+    }
+}

@@ -1,0 +1,14 @@
+package com.calsator.android.account
+
+import k0.MutableState
+
+/**
+ * Flips the shared password-visibility state on each call.
+ */
+internal class PasswordVisibilityToggleAction(
+    private val showPassword: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        showPassword.value = !showPassword.value
+    }
+}

@@ -1,0 +1,13 @@
+package com.calsator.android.account
+
+import i2.ConstrainScope
+
+/**
+ * Pins to the parent's start and centres vertically.
+ */
+internal object TeamViewTopConstraints : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start)
+        scope.centerVerticallyTo(scope.parent)
+    }
+}

@@ -1,0 +1,8 @@
+package com.calsator.android.broadcast
+
+/**
+ * Called each time the current-team broadcast arrives.
+ */
+interface TeamUpdateCallback {
+    fun didUpdateCurrentTeam()
+}

@@ -1,0 +1,16 @@
+package com.calsator.android.common
+
+import com.cyrillrx.a.c.c_2
+import com.calsator.android.ws.model.BackendAttribute.BackAttributeDefinition
+import com.calsator.android.ws.model.Player
+
+/**
+ * A class to display attribute of a player
+ */
+data class PlayerExtendedDisplayObject(val header: BackAttributeDefinition,
+                                       var attribute: String,
+                                       val player: Player,
+                                       val isLastCell: Boolean,
+                                       var isLoading: Boolean,
+                                       val canEdit: Boolean,
+                                       val callBack: c_2<Player>? = null)

@@ -1,0 +1,63 @@
+package com.calsator.android.common.epoxymodels;
+
+import com.airbnb.epoxy.j0_2;
+import com.airbnb.epoxy.n0_2;
+import com.airbnb.epoxy.o0_2;
+import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.s_2;
+import com.calsator.android.utils.OnDataClickListener;
+
+/**
+ * Fluent setup for SingleLineEntryModel_. Each method returns the builder so calls can be chained.
+ */
+public interface SingleLineEntryModelBuilder {
+    SingleLineEntryModelBuilder id(long id);
+
+    SingleLineEntryModelBuilder id(Number... ids);
+
+    SingleLineEntryModelBuilder id(long id1, long id2);
+
+    SingleLineEntryModelBuilder id(CharSequence id);
+
+    SingleLineEntryModelBuilder id(CharSequence key, CharSequence... otherKeys);
+
+    SingleLineEntryModelBuilder id(CharSequence key, long id);
+
+    SingleLineEntryModelBuilder layout(int layoutRes);
+
+    /**
+     * Bind and visibility callbacks are typed to SingleLineEntryModel_ and its
+     * SingleLineEntryHolder, so the model and holder reach the callback without casts.
+     */
+    SingleLineEntryModelBuilder onBind(j0_2<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
+
+    SingleLineEntryModelBuilder onUnbind(n0_2<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
+
+    SingleLineEntryModelBuilder onVisibilityChanged(o0_2<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
+
+    SingleLineEntryModelBuilder onVisibilityStateChanged(p0_2<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
+
+    SingleLineEntryModelBuilder spanSizeOverride(s_2.c_2 p1);
+
+    SingleLineEntryModelBuilder avatarUrl(String avatarUrl);
+
+    SingleLineEntryModelBuilder actionIcon(int actionIcon);
+
+    SingleLineEntryModelBuilder text(String text);
+
+    /**
+     * objectId is an int, matching the Integer type parameter of clickListener and actionListener.
+     */
+    SingleLineEntryModelBuilder objectId(int objectId);
+
+    SingleLineEntryModelBuilder clickListener(OnDataClickListener<Integer> clickListener);
+
+    SingleLineEntryModelBuilder actionListener(OnDataClickListener<Integer> actionListener);
+
+    /**
+     * isLast and isFirst are separate flags. Each is set on its own call.
+     */
+    SingleLineEntryModelBuilder isLast(boolean isLast);
+
+    SingleLineEntryModelBuilder isFirst(boolean isFirst);
+}

@@ -1,0 +1,26 @@
+package com.calsator.android.core.adapter
+
+import android.support.v7.util.DiffUtil
+
+import com.calsator.android.model.EventWrapper
+import com.calsator.android.model.FlatEvent
+
+class AgendaDiffCallback(private val oldList: List<EventWrapper>, private val newList: List<EventWrapper>) : DiffUtil.Callback() {
+
+    override fun getOldListSize(): Int = oldList.size
+
+    override fun getNewListSize(): Int = newList.size
+
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        // Rows match on item type alone, so any two event rows count as the same item and only
+        // their contents decide a rebind.
+        return oldList[oldItemPosition].itemType == newList[newItemPosition].itemType
+    }
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        // Every row is assumed to hold a FlatEvent here; a header, loader or ad row reaching this
+        // comparison fails the cast.
+        return oldList[oldItemPosition].data as FlatEvent == newList[newItemPosition].data as FlatEvent
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.calsator.android.core.event.livestats.adapters
+
+import com.cyrillrx.a.b.a_2
+import com.calsator.android.ws.model.LiveStatsTimeLineAction
+
+/**
+ * Adds a subtitle and a period start or end flag to each row.
+ */
+class TimeLineWrapper : a_2<LiveStatsTimeLineAction> {
+    var subtitle: String = ""
+    var isPositive = false
+
+    constructor(itemType: Int) : super(itemType)
+    constructor(action: LiveStatsTimeLineAction) : super(action)
+}

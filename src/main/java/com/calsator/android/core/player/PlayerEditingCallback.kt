@@ -1,0 +1,10 @@
+package com.calsator.android.core.player
+
+import com.calsator.android.ws.model.Player
+
+/**
+ * Notified with the player once an update is done.
+ */
+interface PlayerEditingCallback {
+	fun onPlayerUpdated(player: Player)
+}

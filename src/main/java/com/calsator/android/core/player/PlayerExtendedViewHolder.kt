@@ -1,0 +1,57 @@
+package com.calsator.android.core.player
+
+import android.support.v4.content.a_2
+import android.view.View
+import com.cyrillrx.a.c.c_2
+import com.calsator.android.R
+import com.calsator.android.common.PlayerExtendedDisplayObject
+import com.calsator.android.common.ViewHolder.DisplayAttributeViewHolder
+import com.calsator.android.utils.displayAvatarImage
+import com.calsator.android.widget.CircledImageView
+import com.calsator.android.ws.model.Player
+
+/**
+ * A single holder class serves all three view types. Its views are looked up lazily, since each
+ * layout contains only some of them.
+ */
+class PlayerExtendedViewHolder(itemView: View) : DisplayAttributeViewHolder<PlayerExtendedDisplayObject>(itemView) {
+
+    private val ivAvatar: CircledImageView by lazy { itemView.findViewById<CircledImageView>(R.id.iv_avatar) }
+    private val loader: View by lazy { itemView.findViewById<View>(android.R.id.progress) }
+
+
+    var callBack: c_2<Player>? = null
+
+    override fun bindHeader(data: PlayerExtendedDisplayObject) {
+
+        displayAvatarImage(ivAvatar, data.player.profile)
+
+        // The listener is read when clicked, not when bound, so a callBack assigned after binding
+        // still takes effect.
+        ivAvatar.setOnClickListener { if (callBack != null) callBack!!.onDataClick(data.player) }
+
+        loader.visibility = if (data.isLoading) View.VISIBLE else View.GONE
+    }
+
+    override fun bindDivider(data: PlayerExtendedDisplayObject) {
+        tvTitle.text = data.header.getName()
+
+        if (data.canEdit) {
+            ivAction.visibility = View.VISIBLE
+            ivAction.setImageDrawable(a_2.a(itemView.context, R.drawable.ic_create_black_24dp))
+
+            // With no callback, any listener left from an earlier bind stays attached to this
+            // recycled view.
+            if (data.callBack != null) ivAction.setOnClickListener { data.callBack?.onDataClick(data.player) }
+        } else {
+            ivAction.visibility = View.GONE
+        }
+    }
+
+    override fun bindData(data: PlayerExtendedDisplayObject) {
+        tvTitle.text = data.header.getName()
+        tvValue.text = data.attribute
+        // The last row of a section hides its bottom divider.
+        divider.visibility = if (data.isLastCell) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,55 @@
+package com.calsator.android.data
+
+import android.app.Activity
+import c.d
+import c.l
+import com.calsator.android.CalsaTorApp
+import com.calsator.android.data.db.TableEvent
+import com.calsator.android.utils.isNull
+import com.calsator.android.ws.model.Event
+import com.calsator.android.ws.response.EventsResponse
+import kotlin.a.b_2
+
+object BackgroundDownloader {
+
+    fun downloadLastAndNextEvent(activity: Activity, teamId: Int, response: EventsResponse) {
+        var lastEvent: Event? = null
+        var nextEvent: Event? = null
+        var index = 0
+        response.items.forEach { event ->
+            if (event.isNext) {
+                nextEvent = event
+                // The item just before the next one counts as the last event; if the next event
+                // comes first there is no last event.
+                if (index > 0)
+                    lastEvent = response.items[index - 1]
+            }
+            ++index
+        }
+        // When no item is marked next, the helper result over the whole list is taken as the last
+        // event; an empty list leaves both null and nothing is fetched.
+        if (isNull(lastEvent) && isNull(nextEvent) && response.items.isNotEmpty())
+            lastEvent = b_2.b(response.items)
+        lastEvent?.apply { downloadAndSaveEvent(activity, teamId, id) }
+        nextEvent?.apply { downloadAndSaveEvent(activity, teamId, id) }
+    }
+
+    private fun downloadAndSaveEvent(activity: Activity, teamId: Int, eventId: Int) {
+        CalsaTorApp.getApi()
+                .getEvent(teamId, eventId)
+                .a(object : d<Event> {
+                    // Failures are dropped silently; the stored event simply stays as it was.
+                    override fun onFailure(call: c.b_2<Event>, t: Throwable) {
+                        // nop
+                    }
+                    override fun onResponse(call: c.b_2<Event>, response: l<Event>?) {
+                        // Only a non-null response whose check passes is written to the local
+                        // table.
+                        if (response != null && response.b()) {
+                            TableEvent.insertOrUpdate(activity, response.c())
+                        }
+                    }
+                })
+    }
+
+}

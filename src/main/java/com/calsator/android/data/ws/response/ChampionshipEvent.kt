@@ -1,0 +1,30 @@
+package com.calsator.android.data.ws.response
+
+import com.google.gson.annotations.SerializedName
+import java.util.Date
+
+/**
+ * One championship match; team ids, names and scores are nullable, so a side can be unknown or
+ * unscored, while withdrawal flags and startAt are non-null types.
+ */
+data class ChampionshipEvent(
+    val id: Int,
+    @SerializedName("left_team_id")
+    val leftTeamId: Int?,
+    @SerializedName("left_team_name")
+    val leftTeamName: String?,
+    @SerializedName("left_team_score")
+    val leftTeamScore: Int?,
+    @SerializedName("left_team_withdrawal")
+    val leftTeamWithdrawal: Boolean,
+    @SerializedName("right_team_id")
+    val rightTeamId: Int?,
+    @SerializedName("right_team_name")
+    val rightTeamName: String?,
+    @SerializedName("right_team_score")
+    val rightTeamScore: Int?,
+    @SerializedName("right_team_withdrawal")
+    val rightTeamWithdrawal: Boolean,
+    @SerializedName("start_at")
+    val startAt: Date
+)

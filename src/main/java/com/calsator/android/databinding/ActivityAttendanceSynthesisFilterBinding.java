@@ -1,0 +1,98 @@
+package com.calsator.android.databinding;
+
+import W1.a_2;
+import W1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * View binding for the attendance synthesis filter layout. It holds direct references to the root
+ * and to the three views the layout must contain.
+ */
+public final class ActivityAttendanceSynthesisFilterBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnConfirm;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivityAttendanceSynthesisFilterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button btnConfirm, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.btnConfirm = btnConfirm;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAttendanceSynthesisFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAttendanceSynthesisFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is always inflated detached, and attaching happens separately below. If
+    // attachToParent is true, parent must not be null or addView throws.
+    View root = inflater.inflate(2131558431, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAttendanceSynthesisFilterBinding bind(@NonNull View rootView) {
+    int id;
+    // Views are looked up in order. The first one not found stops the search, and id still holds
+    // that view's resource id for the error message.
+    missingId: {
+      id = 2131361994;
+      Button btnConfirm = (Button) b_2.a(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = 2131362876;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131363307;
+      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root is a ConstraintLayout. A different root type throws
+      // ClassCastException here.
+      return new ActivityAttendanceSynthesisFilterBinding((ConstraintLayout) rootView, btnConfirm,
+          recyclerView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // This reports the first missing view by its resource name, not by its numeric id.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,68 @@
+package com.calsator.android.databinding;
+
+import W1.a_2;
+import W1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.calsator.android.R;
+
+/**
+ * View binding for the player information item layout; holds the root and the two child views that
+ * must exist in it.
+ */
+public final class ItemPlayerInformationBinding implements a_2 {
+    public final ImageView ivAction;
+    private final ConstraintLayout rootView;
+    public final TextInputLayout textInputLayout;
+
+    private ItemPlayerInformationBinding(ConstraintLayout rootView, ImageView ivAction, TextInputLayout textInputLayout) {
+        this.rootView = rootView;
+        this.ivAction = ivAction;
+        this.textInputLayout = textInputLayout;
+    }
+
+    @Override // W1.a_2
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemPlayerInformationBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemPlayerInformationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The view is always inflated without attaching, so layout params come from the parent but
+        // adding happens once, below, only when asked.
+        View root = inflater.inflate(2131558713, parent, false);
+        if (attachToParent) {
+            // With attachToParent true a null parent throws here; the single-argument overload
+            // passes false so it never reaches this.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemPlayerInformationBinding bind(View rootView) {
+        // id tracks the view being looked up, so the exception names the first one missing.
+        int id = 2131362495;
+        ImageView ivAction = (ImageView) b_2.a(rootView, R.id.iv_action);
+        if (ivAction != null) {
+            id = 2131363231;
+            TextInputLayout textInputLayout = (TextInputLayout) b_2.a(rootView, R.id.textInputLayout);
+            if (textInputLayout != null) {
+                // Casting assumes the layout root is a ConstraintLayout; any other root type
+                // throws ClassCastException.
+                return new ItemPlayerInformationBinding((ConstraintLayout) rootView, ivAction, textInputLayout);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,78 @@
+package com.calsator.android.databinding;
+
+import W1.a_2;
+import W1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.calsator.android.R;
+import com.calsator.ui.core.views.widgets.CircledImageView;
+
+/**
+ * View binding for the player rating item: avatar, seek bar and two text views under a
+ * RelativeLayout root.
+ */
+public final class ItemPlayerRatingBinding implements a_2 {
+    public final CircledImageView ivAvatar;
+    public final SeekBar sbRating;
+    private final RelativeLayout rootView;
+    public final TextView tvRating;
+    public final TextView tvTitle;
+
+    private ItemPlayerRatingBinding(RelativeLayout rootView, CircledImageView ivAvatar, SeekBar sbRating, TextView tvRating, TextView tvTitle) {
+        this.rootView = rootView;
+        this.ivAvatar = ivAvatar;
+        this.sbRating = sbRating;
+        this.tvRating = tvRating;
+        this.tvTitle = tvTitle;
+    }
+
+    @Override // W1.a_2
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemPlayerRatingBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemPlayerRatingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so bind runs on the bare root; attaching is a separate step.
+        View root = inflater.inflate(2131558714, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemPlayerRatingBinding bind(View rootView) {
+        // Each lookup updates id before it runs, so the error reports exactly the view that was
+        // not found; lookups stop at the first miss.
+        int id = 2131362500;
+        CircledImageView ivAvatar = (CircledImageView) b_2.a(rootView, R.id.iv_avatar);
+        if (ivAvatar != null) {
+            id = 2131362993;
+            SeekBar sbRating = (SeekBar) b_2.a(rootView, R.id.sb_rating);
+            if (sbRating != null) {
+                id = 2131363476;
+                TextView tvRating = (TextView) b_2.a(rootView, R.id.tv_rating);
+                if (tvRating != null) {
+                    id = 2131363537;
+                    TextView tvTitle = (TextView) b_2.a(rootView, R.id.tv_title);
+                    if (tvTitle != null) {
+                        // Only reached when all four views were found; the root must be a
+                        // RelativeLayout.
+                        return new ItemPlayerRatingBinding((RelativeLayout) rootView, ivAvatar, sbRating, tvRating, tvTitle);
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

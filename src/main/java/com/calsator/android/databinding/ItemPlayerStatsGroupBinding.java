@@ -1,0 +1,56 @@
+package com.calsator.android.databinding;
+
+import W1.a_2;
+import W1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.calsator.android.R;
+
+/**
+ * View binding for the stats group header: a FrameLayout root holding one required text view.
+ */
+public final class ItemPlayerStatsGroupBinding implements a_2 {
+    private final FrameLayout rootView;
+    public final TextView tvText;
+
+    private ItemPlayerStatsGroupBinding(FrameLayout rootView, TextView tvText) {
+        this.rootView = rootView;
+        this.tvText = tvText;
+    }
+
+    @Override // W1.a_2
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemPlayerStatsGroupBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemPlayerStatsGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflated detached and only added when attachToParent is true; a null parent with true
+        // throws.
+        View root = inflater.inflate(2131558717, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemPlayerStatsGroupBinding bind(View rootView) {
+        TextView tvText = (TextView) b_2.a(rootView, R.id.tv_text);
+        // The one required view is missing, so fail with its resource name instead of returning a
+        // half-built binding.
+        if (tvText == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.tv_text);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        // Casting assumes the layout root is a FrameLayout.
+        return new ItemPlayerStatsGroupBinding((FrameLayout) rootView, tvText);
+    }
+}

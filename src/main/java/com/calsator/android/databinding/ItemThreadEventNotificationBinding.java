@@ -1,0 +1,73 @@
+package com.calsator.android.databinding;
+
+import W1.a_2;
+import W1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calsator.android.R;
+
+/**
+ * View binding for the event notification item, holding a single text child under a
+ * ConstraintLayout root.
+ */
+public final class ItemThreadEventNotificationBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView tvText;
+
+  private ItemThreadEventNotificationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvText) {
+    this.rootView = rootView;
+    this.tvText = tvText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemThreadEventNotificationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemThreadEventNotificationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_thread_event_notification, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemThreadEventNotificationBinding bind(@NonNull View rootView) {
+    int id;
+    // With one required child, the only id the exception can report is tvText.
+    missingId: {
+      id = R.id.tvText;
+      TextView tvText = (TextView) b_2.a(rootView, id);
+      if (tvText == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after tvText is found, so a missing child is reported before a
+      // wrong root type.
+      return new ItemThreadEventNotificationBinding((ConstraintLayout) rootView, tvText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,86 @@
+package com.calsator.android.dialog
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import com.calsator.android.R
+import com.calsator.android.broadcast.UpdateEventBroadcast
+import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.data.ws.WsErrorHandler
+import com.calsator.android.data.ws.response.CountResponse
+import com.calsator.android.tracking.Page
+import com.calsator.android.tracking.TrackingManager
+import com.calsator.android.utils.notifier.Toaster
+import xd.b_2
+import xd.d_2
+import xd.s_2
+
+class ReminderDialog : MessageDialog() {
+
+    private val titleRes = R.string.title_reminder
+    private val hintRes = R.string.hint_reminder
+
+    override fun getTitleRes() = titleRes
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        TrackingManager.trackPageView(view, Page.EVENT_SEND_REMINDER)
+    }
+
+    override fun sendMessage(message: String?) {
+        // A blank message sends the default reminder without text
+        if (message?.trim { it <= ' ' }.isNullOrEmpty()) {
+            NetworkManager.eventAPI
+                .sendReminder()
+                .v(object : d_2<CountResponse> {
+                    override fun onResponse(call: b_2<CountResponse>, response: s_2<CountResponse>) {
+                        if (response.e()) {
+                            Toaster.toast(R.string.msg_instructions_sent, Toast.LENGTH_LONG)
+                            context?.let {
+                                UpdateEventBroadcast.sendRefreshRequest(it)
+                            }
+                            dismissAllowingStateLoss()
+                        } else {
+                            context?.let {
+                                WsErrorHandler.handleError("sendReminder()", response, it.getString(R.string.err_reminder_sent), it)
+                            }
+                        }
+                    }
+
+                    override fun onFailure(call: b_2<CountResponse>, t: Throwable) {
+                        // This calls getString on the fragment without checking it is still
+                        // attached.
+                        WsErrorHandler.handleRequestFailure("sendReminder()", t, getString(R.string.err_reminder_sent))
+                    }
+                })
+        } else {
+            // A non-blank message is sent untrimmed; on success the activity is finished as well,
+            // unlike the blank-message path, which refreshes the event instead.
+            val eventAPI = NetworkManager.eventAPI
+            val c = eventAPI
+                .sendReminder(message = message!!)
+
+            c.v(object : d_2<CountResponse> {
+                override fun onResponse(call: b_2<CountResponse>, response: s_2<CountResponse>) {
+                    if (response.e()) {
+                        Toaster.toast(R.string.msg_reminder_sent, Toast.LENGTH_LONG)
+                        dismissAllowingStateLoss()
+                        activity?.finish()
+                    } else {
+                        context?.let {
+                            WsErrorHandler.handleError("sendInstructions()", response, it.getString(R.string.err_reminder_sent), it)
+                        }
+                    }
+                }
+
+                override fun onFailure(call: b_2<CountResponse>, t: Throwable) {
+                    context?.let {
+                        WsErrorHandler.handleRequestFailure("sendInstructions()", t, it.getString(R.string.err_reminder_sent))
+                    }
+                }
+            })
+        }
+    }
+
+    override fun getHintRes() = hintRes
+}

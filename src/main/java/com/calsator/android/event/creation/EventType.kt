@@ -1,0 +1,10 @@
+package com.calsator.android.event.creation
+
+/**
+ * Keep the order stable: ordinals depend on declaration position.
+ */
+enum class EventType {
+    MATCH,
+    TRAINING,
+    OTHER
+}

@@ -1,0 +1,53 @@
+package com.calsator.android.forum.inbox
+
+import android.app.Application
+import android.view.View
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+import com.calsator.android.data.ws.response.InboxResponse
+
+class InboxViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * Starts in the loading state: only the loader is visible until data or an error arrives.
+     */
+    val contentVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
+    val emptyContentVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
+    val loaderVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
+    val errorVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
+
+    /**
+     * contentVisibility is left as is, so cached items stay visible while loading.
+     */
+    fun onStartLoading() {
+        loaderVisibility.value = View.VISIBLE
+        errorVisibility.value = View.GONE
+        emptyContentVisibility.value = View.GONE
+    }
+
+    fun didLoadInbox(inbox: InboxResponse) {
+        loaderVisibility.value = View.GONE
+        errorVisibility.value = View.GONE
+
+        // An empty items list shows the empty state instead of the list.
+        if (inbox.items.isEmpty()) {
+            contentVisibility.value = View.GONE
+            emptyContentVisibility.value = View.VISIBLE
+        } else {
+            contentVisibility.value = View.VISIBLE
+            emptyContentVisibility.value = View.GONE
+        }
+    }
+
+
+    /**
+     * Leaves the loader untouched; the error view is shown alongside whatever the loader state is.
+     */
+    fun onFirstPageRequestError() {
+        contentVisibility.value = View.GONE
+        emptyContentVisibility.value = View.GONE
+        errorVisibility.value = View.VISIBLE
+    }
+}

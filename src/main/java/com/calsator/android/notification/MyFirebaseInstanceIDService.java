@@ -1,0 +1,41 @@
+package com.calsator.android.notification;
+
+import com.cyrillrx.b.c_2;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.google.firebase.messaging.a_2;
+
+/**
+ * Keeps the server and topic subscriptions in step with the FCM token whenever it changes.
+ */
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+
+    private static final String TAG = MyFirebaseInstanceIDService.class.getSimpleName();
+
+    /**
+     * List of application topics that must be subscribed to.
+     */
+    private static final String[] TOPICS = {"global"};
+
+    /**
+     * Invoked when the registration token is updated.
+     * This method refreshes the token on servers side and subscribe to topics.
+     */
+    @Override
+    public void onTokenRefresh() {
+        c_2.b(TAG, "Fcm token refreshed");
+
+        // Any exception is logged and swallowed; if registration throws, the topic subscriptions
+        // after it are skipped.
+        try {
+            // Sends FCM registration to the server.
+            FcmUtils.sendRegistrationToServer(getApplicationContext());
+
+            // Subscribe to topics.
+            for (String topic : TOPICS) {
+                a_2.a().a(topic);
+            }
+        } catch (Exception e) {
+            c_2.c(TAG, "Failed to complete token refresh", e);
+        }
+    }
+}

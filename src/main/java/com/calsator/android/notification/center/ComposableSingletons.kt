@@ -1,0 +1,26 @@
+package com.calsator.android.notification.center
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.calsator.android.R
+import com.calsator.android.ui.common.widgets.RegularLabel
+import y1.l_2
+
+internal object ComposableSingletons {
+    /**
+     * Item content for the lazy list slot that shows ExtraLoader.
+     */
+    val lambda_1: @Composable LazyItemScope.() -> Unit = {
+        ExtraLoader()
+    }
+    /**
+     * Row content for the delete action label.
+     */
+    val lambda_2: @Composable RowScope.() -> Unit = {
+        RegularLabel(
+            textRes = R.string.action_delete,
+            fontWeight = l_2.p.d(),
+        )
+    }
+}

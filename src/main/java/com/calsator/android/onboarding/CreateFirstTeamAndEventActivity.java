@@ -1,0 +1,323 @@
+package com.calsator.android.onboarding;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.IntRange;
+import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
+import android.support.v4.app.t;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import c.b_2;
+import c.d;
+import c.l;
+
+import com.cyrillrx.a.a.c_2;
+import com.calsator.android.R;
+import com.calsator.android.CalsaTorApp;
+import com.calsator.android.onboarding.event.CreateEventFragment;
+import com.calsator.android.onboarding.event.CreateGameOrTrainingFragment;
+import com.calsator.android.onboarding.invite.InviteMembersFragment;
+import com.calsator.android.onboarding.team.CreateTeamFragment;
+import com.calsator.android.onboarding.tracking.OnboardingTrackingHelper;
+import com.calsator.android.tracking.PresencePing;
+import com.calsator.android.utils.NavigationUtils;
+import com.calsator.android.widget.wizard.WizardStepIndicator;
+import com.calsator.android.ws.response.TeamDataResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Three-step onboarding wizard: create team, create first event, invite members; each fragment
+ * reports back through fragmentFinished.
+ */
+public class CreateFirstTeamAndEventActivity extends AppCompatActivity implements c_2, OnFragmentResult {
+
+    /**
+     * Positions must match the order of the labels given to the step indicator in onCreate.
+     */
+    private static final Step stepTeam = new Step(0, R.string.step_team);
+    private static final Step stepEvent = new Step(1, R.string.step_event);
+    private static final Step stepMembers = new Step(2, R.string.step_players);
+
+    private WizardStepIndicator wizardStepIndicator;
+
+    private CreateTeamFragment createTeamFragment;
+    private CreateGameOrTrainingFragment createGameOrTrainingFragment;
+    private CreateEventFragment createEventFragment;
+    private InviteMembersFragment inviteMembersFragment;
+
+    private View loader;
+    private int teamId;
+    private String invitationLink;
+    private String teamName;
+    private ActionBar actionBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_create_first_team_and_event);
+
+        // Setup the tool bar.
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        actionBar = NavigationUtils.setupToolbar(this, toolbar, false);
+        actionBar.setTitle(R.string.title_create_your_team);
+
+
+        wizardStepIndicator = (WizardStepIndicator) findViewById(R.id.wizard_step_indicator);
+        final ArrayList<String> stepLabels = new ArrayList<>();
+        stepLabels.add(getString(stepTeam.labelResId));
+        stepLabels.add(getString(stepEvent.labelResId));
+        stepLabels.add(getString(stepMembers.labelResId));
+        wizardStepIndicator.setStepLabels(stepLabels);
+
+        // Setup default fragment.
+        createTeamFragment = new CreateTeamFragment();
+        //noinspection ConstantConditions
+        createTeamFragment.setFragmentResponseCallBack(this);
+        //noinspection ConstantConditions
+        getSupportFragmentManager().a().b(R.id.fragment_container, createTeamFragment).c();
+
+
+        // The indicator starts on the team step; back navigation uses step 0 to decide whether to
+        // leave the activity.
+        wizardStepIndicator.setCurrentStep(stepTeam.position);
+
+        loader = findViewById(android.R.id.progress);
+
+        launchTeamDataRequest();
+        PresencePing.ping(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        CalsaTorApp.wasInBackground = false;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+
+        handleUpNavigation();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackNavigation();
+    }
+
+    private void handleUpNavigation() {
+        if (wizardStepIndicator.getCurrentStep() == 0) {
+            OnboardingTrackingHelper.trackBack("create_team");
+            super.onBackPressed();
+        } else {
+            // Assumes createEventFragment exists whenever the step is past 0; if the event step
+            // was skipped it is still null here.
+            OnboardingTrackingHelper.trackBack(createEventFragment.isGame() ? "create_match" : "create_training");
+            showCreateGameOrTrainingFragment(true);
+        }
+    }
+
+    private void handleBackNavigation() {
+        if (wizardStepIndicator.getCurrentStep() == 0) {
+            OnboardingTrackingHelper.trackBack("create_team");
+            super.onBackPressed();
+        } else {
+
+            // Past the first step, back returns from the event form to the type chooser; from the
+            // chooser or invitations it goes to the home screen instead of returning to team
+            // creation.
+            if (createEventFragment != null && createEventFragment.isAdded()) {
+                OnboardingTrackingHelper.trackBack(createEventFragment.isGame() ? "create_match" : "create_training");
+                showCreateGameOrTrainingFragment(true);
+            } else {
+                String trackingName = "";
+                if (inviteMembersFragment != null && inviteMembersFragment.isAdded()) {
+                    trackingName = "invite_members";
+                    //Invite members
+                } else if (createGameOrTrainingFragment != null && createGameOrTrainingFragment.isAdded()) {
+                    trackingName = "choose_event_type";
+                    //Choose Event type
+                }
+                OnboardingTrackingHelper.trackBack(trackingName);
+
+                // Sends the user to the launcher while leaving this activity in place.
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_HOME);
+                startActivity(intent);
+            }
+
+
+        }
+    }
+
+    /**
+     * API request, to get the composition and data of a team.
+     */
+    private void launchTeamDataRequest() {
+
+        onStartLoading();
+
+        CalsaTorApp.getApi().getTeamsData().a(new d<TeamDataResponse>() {
+
+            @Override
+            public void onResponse(@NonNull b_2<TeamDataResponse> call, @NonNull l<TeamDataResponse> response) {
+                // The loader is hidden only on success here; onRequestFailure hides it on the
+                // other paths.
+                if (response.b()) {
+                    onStopLoading();
+                    createTeamFragment.setTeamDataResponse(response.c());
+                } else {
+                    onRequestFailure();
+                }
+
+                // The status code is tracked for every HTTP response; -1 marks a request that got
+                // no response.
+                OnboardingTrackingHelper.trackApiRequest("get_teams_data", response.a());
+
+            }
+
+            @Override
+            public void onFailure(@NonNull b_2<TeamDataResponse> call, @NonNull Throwable t) {
+                onRequestFailure();
+                OnboardingTrackingHelper.trackApiRequest("get_teams_data", -1);
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public void onStartLoading() {
+        loader.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onStopLoading() {
+        loader.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onRequestFailure() {
+        loader.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void fragmentFinished(String keyFragment, Bundle bundle) {
+        // Forward animation is set up front and used only by branches that commit this
+        // transaction; the first branch commits its own.
+        t transaction = getSupportFragmentManager().a();
+        transaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
+
+        if (keyFragment.equals(CreateTeamFragment.TAG)) {
+
+            // Open the next step.
+            showCreateGameOrTrainingFragment(false);
+            wizardStepIndicator.setCurrentStep(stepEvent.position);
+            actionBar.setTitle(R.string.title_create_first_event);
+
+            // Each value is copied only if present, so a missing key keeps the earlier value
+            // (teamId starts at 0).
+            if (bundle.containsKey("team_id")) {
+                teamId = bundle.getInt("team_id");
+            }
+            if (bundle.containsKey("invitation_link")) {
+                invitationLink = bundle.getString("invitation_link");
+            }
+            if (bundle.containsKey("team_name")) {
+                teamName = bundle.getString("team_name");
+            }
+
+
+        } else if (keyFragment.equals(CreateGameOrTrainingFragment.TAG)) {
+
+            actionBar.setDisplayHomeAsUpEnabled(true);
+
+            // Skipping the event goes straight to invitations, reusing the forward transaction.
+            if (bundle.getBoolean("skip", false)) {
+                showInviteMembers(transaction);
+            } else {
+                boolean isGame = bundle.getBoolean("event");
+
+                // Open the next step.
+                if (createEventFragment == null) {
+                    createEventFragment = new CreateEventFragment();
+                    createEventFragment.setTeamId(teamId);
+                    createEventFragment.setOnFragmentResult(this);
+                }
+                createEventFragment.setIsGame(isGame);
+
+                transaction.b(R.id.fragment_container, createEventFragment);
+                transaction.c();
+                actionBar.setTitle(isGame ? R.string.create_a_game : R.string.create_a_training);
+            }
+
+        } else if (keyFragment.equals(CreateEventFragment.TAG)) {
+            showInviteMembers(transaction);
+        }
+
+    }
+
+    /**
+     * Back navigation slides the other way so the chooser appears to come from the left.
+     */
+    private void showCreateGameOrTrainingFragment(boolean isBackNavigation) {
+        actionBar.setDisplayHomeAsUpEnabled(false);
+
+        t transaction = getSupportFragmentManager().a();
+        if (isBackNavigation) {
+            transaction.a(R.anim.slide_in_left, R.anim.slide_out_right);
+        } else {
+            transaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
+        }
+
+        // Created once and reused across forward and back visits.
+        if (createGameOrTrainingFragment == null) {
+            createGameOrTrainingFragment = new CreateGameOrTrainingFragment();
+            createGameOrTrainingFragment.setOnFragmentResult(this);
+        }
+
+        transaction.b(R.id.fragment_container, createGameOrTrainingFragment);
+        transaction.c();
+    }
+
+
+    /**
+     * A new invite fragment is made on every visit, with the team data gathered from the team
+     * step.
+     */
+    private void showInviteMembers(t transaction) {
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        inviteMembersFragment = new InviteMembersFragment();
+        inviteMembersFragment.setTeamId(teamId);
+        inviteMembersFragment.setInvitationLinkAndTeamName(invitationLink, teamName);
+        transaction.b(R.id.fragment_container, inviteMembersFragment);
+        transaction.c();
+        wizardStepIndicator.setCurrentStep(stepMembers.position);
+        actionBar.setTitle(R.string.title_invite_members);
+    }
+
+    public static class Step {
+        public final int position;
+        @StringRes
+        public final int labelResId;
+
+        /**
+         * Position is zero-based and indexes the indicator's step labels.
+         */
+        public Step(@IntRange(from = 0) int position, @StringRes int labelResId) {
+            this.position = position;
+            this.labelResId = labelResId;
+        }
+    }
+}

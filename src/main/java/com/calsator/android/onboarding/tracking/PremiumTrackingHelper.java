@@ -1,0 +1,23 @@
+package com.calsator.android.onboarding.tracking;
+
+import com.google.android.gms.analytics.e;
+import com.calsator.android.CalsaTorApp;
+
+/**
+ * Helper class used to track premium interactions.
+ */
+
+public class PremiumTrackingHelper {
+
+    /**
+     * action is expected to be a PremiumTrackingKey value; the category is always GO_PREMIUM and
+     * no label or value is sent.
+     */
+    public static void trackPremiumAction(String action) {
+        CalsaTorApp.getGaTracker().a(new e.a_2()
+                        .a(PremiumTrackingKey.GO_PREMIUM)
+                        .b(action)
+                        .a()
+        );
+    }
+}

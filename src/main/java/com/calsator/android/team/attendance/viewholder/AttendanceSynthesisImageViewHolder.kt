@@ -1,0 +1,27 @@
+package com.calsator.android.team.attendance.viewholder
+
+import android.view.View
+import android.widget.ImageView
+import com.calsator.android.R
+import com.calsator.android.utils.glide.GlideApp
+
+class AttendanceSynthesisImageViewHolder(itemView: View) : AttendanceSynthesisViewHolder(itemView) {
+
+	private val ivMain: ImageView = itemView.findViewById(R.id.iv_main)
+
+	/**
+	 * Glide ties the request to itemView, so loading a new URL into a recycled holder replaces the
+	 * earlier request.
+	 */
+	fun bind(imageUrl: String) {
+		GlideApp
+			.with(itemView)
+			.load(imageUrl)
+			.into(ivMain)
+	}
+
+	fun bind(imageRes: Int) {
+		ivMain.setImageResource(imageRes)
+	}
+
+}

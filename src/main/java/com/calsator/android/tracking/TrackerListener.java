@@ -1,0 +1,71 @@
+package com.calsator.android.tracking;
+
+import android.content.Context;
+
+import com.cyrillrx.d.a_2;
+import com.cyrillrx.d.b.d;
+import com.cyrillrx.d.b_2;
+import com.calsator.android.utils.AppRater;
+
+import java.util.Collection;
+
+/**
+ * Listener for tracked view events.
+ */
+
+public class TrackerListener extends b_2 {
+
+    /** Page names used by the rating popup feature. */
+    private static final String PAGE_NAME_EVENT = Page.EVENT.getTrackingName();
+    /**
+     * PAGE_NAME_AGENDA is not read by RatingPopupTracker's checks.
+     */
+    private static final String PAGE_NAME_AGENDA = Page.AGENDA.getTrackingName();
+
+    /**
+     * Default constructor.
+     *
+     * @param context The application's context.
+     */
+    public TrackerListener(Context context) {
+        // Forwards only events whose category is "View" to the rating popup tracker.
+        super(
+                new RatingPopupTracker(context),
+                new a_2() {
+                    @Override
+                    public boolean shouldTrack(d event) {
+                        return TrackingHelper.CATEGORY_VIEW.equals(event.c());
+                    }
+                }
+        );
+    }
+
+    /**
+     * A class to track the rating popup.
+     * It tracks the number of views that match criteria for the rating popup to occur.
+     */
+    private static class RatingPopupTracker implements com.cyrillrx.d.d {
+
+        private final Context context;
+
+        RatingPopupTracker(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void track(d event) {
+            final String pageName = event.d();
+            if (PAGE_NAME_EVENT.equals(pageName)) {
+                // Counts only views of past events; the flag is read from the custom variable
+                // written by trackPageView with a FlatEvent, and a missing value parses as false.
+                if (Boolean.valueOf((String) event.g().get(TrackingHelper.EVENT_IS_PAST))) AppRater.incrementPastEventViews(context);
+            }
+        }
+
+        public void track(Collection<d> events) {
+            for ( final d event : events ) {
+                track(event);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.calsator.android.ui.common.widgets
+
+import androidx.compose.runtime.Composable
+import com.calsator.android.R
+import com.calsator.android.ui.compose.lightGrey
+
+// Placeholder text shown in the empty search field.
+internal val SearchBarHintLambda: @Composable () -> Unit = {
+    BigLabel(textRes = R.string.hint_search, color = lightGrey)
+}

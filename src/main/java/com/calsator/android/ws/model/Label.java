@@ -1,0 +1,35 @@
+package com.calsator.android.ws.model;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Base for server enumerations: a stable slug for logic and localized names for display.
+ */
+public class Label {
+
+    /**
+     * Package-private so subclasses such as OpponentStat can fill these in.
+     */
+    @c_2(a = "slug_name")
+    String slugName;
+    @c_2(a = "localized_name")
+    String localizedName;
+    @c_2(a = "localized_name_short")
+    String localizedNameShort;
+
+    public String getSlug() {
+        return slugName;
+    }
+
+    public void setSlugName(String slugName) {
+        this.slugName = slugName;
+    }
+
+    public String getName() {
+        return localizedName;
+    }
+
+    public String getShortName() {
+        return localizedNameShort;
+    }
+}

@@ -1,0 +1,32 @@
+package com.calsator.android.ws.response;
+
+import com.google.gson.a.c_2;
+import com.calsator.android.ws.model.Pager;
+
+/**
+ * Represents a standard web service response
+ *
+ */
+public class ArrayResponse<Data> extends CountResponse {
+
+    /**
+     * The element type is erased at runtime, so subclasses fix it to a concrete type for Gson to
+     * fill this array.
+     */
+    @c_2(a = "results")
+    private Data[] items;
+
+    /**
+     * Paging links, read from the "_links" key.
+     */
+    @c_2(a = "_links")
+    private Pager pager;
+
+    public Data[] getItems() {
+        return items;
+    }
+
+    public Pager getPager() {
+        return pager;
+    }
+}

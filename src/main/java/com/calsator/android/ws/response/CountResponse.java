@@ -1,0 +1,13 @@
+package com.calsator.android.ws.response;
+
+/**
+ * Stays 0 when the body carries no "count".
+ */
+public class CountResponse extends BaseResponse {
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

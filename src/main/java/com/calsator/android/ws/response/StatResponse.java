@@ -1,0 +1,7 @@
+package com.calsator.android.ws.response;
+
+/**
+ * StatResponse
+ */
+public class StatResponse {
+}

@@ -1,0 +1,51 @@
+package com.calsator.ui.core.views.adapters.binding
+
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import androidx.databinding.BindingAdapter
+import androidx.lifecycle.F_2
+import com.calsator.domain.models.Profile
+import com.calsator.domain.models.Team
+import com.calsator.ui.core.extensions.screens.getParentActivity
+import com.calsator.ui.core.utils.displayAvatarImage
+import com.calsator.ui.core.utils.displayCircleTeamLogo
+import com.calsator.ui.core.utils.displayImageInCircle
+import f2.a_2
+import r2.i_2
+
+@BindingAdapter("avatarImageLimit")
+fun loadAvatar(view: ImageView, profile: Profile?) = view.displayAvatarImage(
+    profile = profile,
+    limit = if (view.width > 0) view.width else null
+)
+
+@BindingAdapter("imageInCircle")
+fun loadCircleImage(view: ImageView, url: String?) =
+    view.displayImageInCircle(url)
+
+@BindingAdapter("localImage")
+fun loadImage(view: ImageView, @DrawableRes icon: Int) {
+    // A request for the drawable is built and run right away, targeting this view.
+    a_2.a(view.context).c(i_2.a_2(view.context).d(icon).u(view).a())
+}
+
+@BindingAdapter("teamLogo")
+fun loadTeamLogo(view: ImageView, team: Team) =
+    view.displayCircleTeamLogo(team)
+
+@BindingAdapter("imageMutable")
+fun loadImage(view: ImageView, url: F_2<String?>?) {
+    view.getParentActivity()?.let { activity ->
+        if (url != null) {
+            // Each new URL, null included, starts a new load into the same view.
+            url.i(activity) {
+                a_2.a(view.context).c(i_2.a_2(view.context).d(it).u(view).a())
+            }
+        }
+    }
+}
+
+@BindingAdapter("imageUrl")
+fun loadImage(view: ImageView, url: String?) {
+    a_2.a(view.context).c(i_2.a_2(view.context).d(url).u(view).a())
+}

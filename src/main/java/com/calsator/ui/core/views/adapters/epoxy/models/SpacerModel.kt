@@ -1,0 +1,39 @@
+package com.calsator.ui.core.views.adapters.epoxy.models
+
+import android.annotation.SuppressLint
+import android.view.View
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.s_2
+import com.calsator.R
+import com.calsator.ui.core.extensions.screens.setBackgroundColorRes
+import com.calsator.ui.core.views.adapters.epoxy.KotlinHolder
+
+@SuppressLint("NonConstantResourceId")
+@EpoxyModelClass(layout = R.layout.line_spacer)
+abstract class SpacerModel : s_2<SpacerModel.Holder>() {
+
+    // Dimension resource used as the spacer height
+    @field:EpoxyAttribute
+    open var height: Int = 2131166147
+
+    // Color resource used as the spacer background
+    @field:EpoxyAttribute
+    open var backgroundColorRes: Int = 2131099699
+
+    override fun bind(holder: Holder) {
+        super.bind(holder)
+
+        with(holder.content) {
+            // The height attribute is a dimension resource id, not pixels; it is resolved and
+            // truncated to whole pixels on every bind.
+            layoutParams.height = resources.getDimension(this@SpacerModel.height).toInt()
+            setBackgroundColorRes(backgroundColorRes)
+        }
+    }
+
+    inner class Holder : KotlinHolder() {
+
+        val content: View by bind(R.id.line_spacer)
+    }
+}

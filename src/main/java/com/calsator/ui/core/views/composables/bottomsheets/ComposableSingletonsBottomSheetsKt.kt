@@ -1,0 +1,78 @@
+package com.calsator.ui.core.views.composables.bottomsheets
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import com.calsator.ui.core.themes.spacingLarge
+import com.calsator.ui.core.themes.success
+import com.calsator.ui.core.views.composables.Loader
+import z.d_2
+
+/**
+ * Holds each composable lambda as a single shared value, so every use reuses one instance instead
+ * of building a new lambda.
+ */
+internal object `ComposableSingletons$BottomSheetsKt` {
+    // Success icon shown while a cell is animated in
+    internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
+        Image(
+            L.d_2.a(K.a_2.a),
+            "",
+            Modifier.padding(end = spacingLarge),
+            colorFilter = ColorFilter.tint(success),
+        )
+    }
+
+    // Loading indicator shown while a cell is animated in
+    internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit = {
+        Loader(
+            Modifier
+                .padding(end = spacingLarge)
+                .size(spacingLarge),
+        )
+    }
+
+    /**
+     * Unselected enabled Plain cell; the empty block ignores clicks.
+     */
+    internal val lambda_3: @Composable d_2.() -> Unit = {
+        Cell(true, false, CellCheckStyle.Plain, "Jaune") {
+        }
+    }
+
+    /**
+     * Plain cell with both flags false, the baseline next to the other variants.
+     */
+    internal val lambda_4: @Composable d_2.() -> Unit = {
+        Cell(false, false, CellCheckStyle.Plain, "Jaune") {
+        }
+    }
+
+    /**
+     * Plain cell with only the second flag set, to show that state alone.
+     */
+    internal val lambda_5: @Composable d_2.() -> Unit = {
+        Cell(false, true, CellCheckStyle.Plain, "Jaune") {
+        }
+    }
+
+    /**
+     * Checkbox variant of the first-flag-only cell, so both check styles can be compared.
+     */
+    internal val lambda_6: @Composable d_2.() -> Unit = {
+        Cell(true, false, CellCheckStyle.Checkbox, "Jaune") {
+        }
+    }
+
+    /**
+     * Checkbox cell with both flags off.
+     */
+    internal val lambda_7: @Composable d_2.() -> Unit = {
+        Cell(false, false, CellCheckStyle.Checkbox, "Jaune") {
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.calsator.ui.core.views.composables.fields.singleselect
+
+import androidx.compose.runtime.Composable
+import z.d_2
+
+@Suppress("ktlint:standard:property-naming")
+internal object ComposableSingletonsSingleSelectBottomSheet {
+    /**
+     * Sample sheet with a title whose selected option is the third entry of the list; the last
+     * option is much longer than the others.
+     */
+    @JvmField
+    val `lambda-1`: @Composable d_2.() -> Unit = {
+        SingleSelectBottomSheet(
+            sheetTitle = "The title",
+            options = listOf("Yes", "No", "Maybe", "I don't know", "Can you repeat the question ?"),
+            selectedOption = "Maybe",
+            onClick = {},
+            onDismissRequest = { },
+        )
+    }
+
+    /**
+     * Sample sheet with a null title, selecting the first option.
+     */
+    @JvmField
+    val `lambda-2`: @Composable d_2.() -> Unit = {
+        SingleSelectBottomSheet(
+            sheetTitle = null,
+            options = listOf("Jaune", "Rouge", "Orange", "Vert"),
+            selectedOption = "Jaune",
+            onClick = {},
+            onDismissRequest = { },
+        )
+    }
+}

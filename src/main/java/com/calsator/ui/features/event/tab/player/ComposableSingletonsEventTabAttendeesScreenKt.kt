@@ -1,0 +1,84 @@
+package com.calsator.ui.features.event.tab.player
+
+import A.LazyItemScope
+import P.Composer
+import P.isTraceInProgress
+import P.traceEventEnd
+import P.traceEventStart
+import X.composableLambdaInstance
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.t_2
+import androidx.compose.ui.Modifier
+import com.calsator.ui.core.themes.spacingMedium
+import h0.v0_2
+
+// Item contents of the attendees list; each one skips when its inputs are unchanged and the composer allows it.
+internal object `ComposableSingletons$EventTabAttendeesScreenKt` {
+    /**
+     * The key passed here is repeated in traceEventStart below, so change both together or trace
+     * events stop matching this lambda.
+     */
+    val lambda_1: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-540660657, false) { _: LazyItemScope, composer: Composer, changed: Int ->
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            // Skipping keeps the group's earlier output intact, so nothing in this group is
+            // re-emitted.
+            composer.skipToGroupEnd()
+        } else {
+            // Tracing is checked separately before start and after end; both checks must stay
+            // paired so the trace section is always closed.
+            if (isTraceInProgress()) {
+                traceEventStart(-540660657, changed, -1, "com.calsator.ui.features.event.tab.player.ComposableSingletons\$EventTabAttendeesScreenKt.lambda-1.<anonymous> (EventTabAttendeesScreen.kt:131)")
+            }
+            // The trailing 0 passes no change flags, so this item decides on its own whether it
+            // can skip.
+            AttendeesHiddenItem(composer, 0)
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+    val lambda_2: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-890109960, false) { _: LazyItemScope, composer: Composer, changed: Int ->
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(-890109960, changed, -1, "com.calsator.ui.features.event.tab.player.ComposableSingletons\$EventTabAttendeesScreenKt.lambda-2.<anonymous> (EventTabAttendeesScreen.kt:137)")
+            }
+            EditMultipleAttendanceItem(composer, 0)
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+    val lambda_3: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-1225133037, false) { _: LazyItemScope, composer: Composer, changed: Int ->
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(-1225133037, changed, -1, "com.calsator.ui.features.event.tab.player.ComposableSingletons\$EventTabAttendeesScreenKt.lambda-3.<anonymous> (EventTabAttendeesScreen.kt:162)")
+            }
+            // The value 6 tells Box its modifier is static; keep it in step with the modifier
+            // chain if that chain starts reading state.
+            Box(t_2.i(t_2.h(Modifier, 0.0f, 1, null), spacingMedium).background(v0_2.b.h()), composer, 6)
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+    val lambda_4: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-452091086, false) { _: LazyItemScope, composer: Composer, changed: Int ->
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(-452091086, changed, -1, "com.calsator.ui.features.event.tab.player.ComposableSingletons\$EventTabAttendeesScreenKt.lambda-4.<anonymous> (EventTabAttendeesScreen.kt:196)")
+            }
+            // This repeats the separator in lambda_3 under its own key, so each list position
+            // keeps its own group.
+            Box(t_2.i(t_2.h(Modifier, 0.0f, 1, null), spacingMedium).background(v0_2.b.h()), composer, 6)
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+}

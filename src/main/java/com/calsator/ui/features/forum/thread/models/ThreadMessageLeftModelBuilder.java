@@ -1,0 +1,81 @@
+package com.calsator.ui.features.forum.thread.models;
+
+import com.airbnb.epoxy.F_2;
+import com.airbnb.epoxy.H_2;
+import com.airbnb.epoxy.I_2;
+import com.airbnb.epoxy.J_2;
+import com.airbnb.epoxy.r_2;
+import com.calsator.ui.features.forum.thread.ThreadController;
+import com.calsator.ui.features.forum.thread.ThreadModelData;
+
+/**
+ * Builder for a message row shown on the left; every setter returns the builder so calls can be
+ * chained.
+ */
+public interface ThreadMessageLeftModelBuilder {
+  /**
+   * The id overloads give the row a stable id; rows keep their identity across rebuilds only if
+   * the same id is passed each time.
+   */
+  ThreadMessageLeftModelBuilder id(long id);
+
+  ThreadMessageLeftModelBuilder id(long id1, long id2);
+
+  ThreadMessageLeftModelBuilder id(CharSequence key);
+
+  ThreadMessageLeftModelBuilder id(CharSequence key1, CharSequence... key2);
+
+  ThreadMessageLeftModelBuilder id(CharSequence key, long id);
+
+  ThreadMessageLeftModelBuilder id(Number... ids);
+
+  ThreadMessageLeftModelBuilder layout(int layoutRes);
+
+  /**
+   * The listener setters take the concrete model type, so a callback receives the model and holder
+   * it was bound with.
+   */
+  ThreadMessageLeftModelBuilder onBind(
+      F_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
+
+  ThreadMessageLeftModelBuilder onUnbind(
+      H_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
+
+  ThreadMessageLeftModelBuilder onVisibilityStateChanged(
+      J_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
+
+  ThreadMessageLeftModelBuilder onVisibilityChanged(
+      I_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
+
+  /**
+   * The message attributes below all feed the model's equals, so changing any of them makes the
+   * row count as changed and be rebound.
+   */
+  ThreadMessageLeftModelBuilder messageId(long messageId);
+
+  ThreadMessageLeftModelBuilder position(ThreadController.Position position);
+
+  ThreadMessageLeftModelBuilder isReadOnly(boolean isReadOnly);
+
+  ThreadMessageLeftModelBuilder avatarUrl(String avatarUrl);
+
+  ThreadMessageLeftModelBuilder authorName(String authorName);
+
+  ThreadMessageLeftModelBuilder timeString(String timeString);
+
+  ThreadMessageLeftModelBuilder data(ThreadModelData data);
+
+  ThreadMessageLeftModelBuilder nameNumberOfLines(int nameNumberOfLines);
+
+  ThreadMessageLeftModelBuilder errorString(String errorString);
+
+  ThreadMessageLeftModelBuilder isLoading(boolean isLoading);
+
+  ThreadMessageLeftModelBuilder canUpdate(boolean canUpdate);
+
+  ThreadMessageLeftModelBuilder canDelete(boolean canDelete);
+
+  ThreadMessageLeftModelBuilder callback(ThreadController.ThreadMessageCallback callback);
+
+  ThreadMessageLeftModelBuilder spanSizeOverride(r_2.c_2 spanSizeCallback);
+}

@@ -1,0 +1,87 @@
+package com.calsator.ui.features.notification.explanation
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import com.calsator.ui.core.themes.mediumGrey
+import com.calsator.ui.core.themes.spacingBig
+import com.calsator.ui.core.themes.spacingLarge
+import com.calsator.ui.core.views.composables.BigLabel
+import com.calsator.ui.core.views.composables.LargeHSpacer
+import com.calsator.ui.core.views.composables.MediumVSpacer
+import com.calsator.ui.core.views.composables.RegularLabel
+
+// Item contents of the notification explanation list: an image beside a title and a description.
+internal object `ComposableSingletons$NotificationExplanationScreenKt` {
+
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = spacingLarge)) {
+            // The content description is null because the title and description beside the image
+            // carry the meaning for accessibility services.
+            Image(painter = painterResource(id = 2131231248), contentDescription = null)
+            LargeHSpacer()
+            Column {
+                BigLabel(textRes = 2132018279, fontWeight = FontWeight.Bold)
+                MediumVSpacer()
+                RegularLabel(textRes = 2132018276, color = mediumGrey)
+            }
+        }
+    }
+
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+        ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+            // Both references are needed so the text column can link its start to the image's end.
+            val (image, texts) = createRefs()
+            Image(
+                painter = painterResource(id = 2131231249),
+                contentDescription = null,
+                modifier = Modifier.constrainAs(image) {
+                    // This start margin matches the Row items' horizontal padding, so the images
+                    // line up down the list.
+                    start.linkTo(parent.start, spacingLarge)
+                    // The image is centred against the text block's height; in the Row items it
+                    // stays at the top, the Row default.
+                    centerVerticallyTo(parent)
+                }
+            )
+            Column(
+                modifier = Modifier.constrainAs(texts) {
+                    end.linkTo(parent.end, spacingLarge)
+                    // The gap after the image is spacingBig here, while the Row items use
+                    // LargeHSpacer.
+                    start.linkTo(image.end, spacingBig)
+                    // Without fillToConstraints the column would measure at its own wrapped width
+                    // and could run past the end margin; with it, long text wraps inside the space
+                    // between the image and the end margin.
+                    width = Dimension.fillToConstraints
+                    centerVerticallyTo(parent)
+                }
+            ) {
+                BigLabel(textRes = 2132018809, fontWeight = FontWeight.Bold)
+                MediumVSpacer()
+                RegularLabel(textRes = 2132018277, color = mediumGrey)
+            }
+        }
+    }
+
+    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = spacingLarge)) {
+            Image(painter = painterResource(id = 2131231250), contentDescription = null)
+            LargeHSpacer()
+            Column {
+                BigLabel(textRes = 2132018280, fontWeight = FontWeight.Bold)
+                MediumVSpacer()
+                RegularLabel(textRes = 2132018278, color = mediumGrey)
+            }
+        }
+    }
+}

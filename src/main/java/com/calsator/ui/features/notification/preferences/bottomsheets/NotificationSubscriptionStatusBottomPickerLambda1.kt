@@ -1,0 +1,29 @@
+package com.calsator.ui.features.notification.preferences.bottomsheets
+
+import K.a_2
+import L.d_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import com.calsator.ui.core.themes.spacingLarge
+import com.calsator.ui.core.themes.success
+
+/**
+ * Content shown inside an AnimatedVisibility scope: a tinted icon with an empty content
+ * description, so accessibility services skip it as decorative. End padding of spacingLarge
+ * separates it from neighbouring content.
+ */
+@Suppress("ktlint")
+val NotificationSubscriptionStatusBottomPickerLambda1: @Composable AnimatedVisibilityScope.() -> Unit =
+    {
+        Image(
+            imageVector = d_2.a(a_2.a),
+            contentDescription = "",
+            modifier =
+                Modifier
+                    .padding(end = spacingLarge),
+            colorFilter = ColorFilter.tint(success))
+    }

@@ -1,0 +1,118 @@
+package com.calsator.ui.features.onboarding.team.join
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.calsator.ui.core.themes.AlmostGrey
+import com.calsator.ui.core.themes.MediumGrey
+import com.calsator.ui.core.themes.SpacingCommon
+import com.calsator.ui.core.themes.SpacingLarge
+import com.calsator.ui.core.themes.VeryLightGrey
+import com.calsator.ui.core.views.composables.CommonHSpacer
+import com.calsator.ui.core.views.composables.MediumVSpacer
+import com.calsator.ui.core.views.composables.RegularLabel
+import com.calsator.ui.core.views.composables.SmallLabel
+
+/**
+ * Each composable lambda is created once and held here, so callers reuse the same instance across
+ * recompositions instead of allocating a new one.
+ */
+internal object `ComposableSingletons$JoinTeamScreenKt` {
+
+    /**
+     * An empty content description still gives accessibility services a node, unlike null, which
+     * marks the icon as decorative.
+     */
+    internal val `lambda-1`: @Composable () -> Unit = {
+        Icon(
+            imageVector = L.b_2.a(Icons.Default),
+            contentDescription = "",
+            tint = h0.v0_2.b.h()
+        )
+    }
+
+    /**
+     * A null content description marks the icon as decorative, so screen readers skip it.
+     */
+    internal val `lambda-2`: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(2131231222),
+            contentDescription = null,
+            tint = AlmostGrey
+        )
+    }
+
+    /**
+     * Title over a grey subtitle, both padded by SpacingCommon, with a medium vertical gap between
+     * them.
+     */
+    internal val `lambda-3`: @Composable () -> Unit = {
+        Column(modifier = Modifier.padding(SpacingCommon)) {
+            RegularLabel(textId = 2132018359)
+            MediumVSpacer()
+            SmallLabel(textId = 2132018360, color = MediumGrey)
+        }
+    }
+
+    /**
+     * Same title and subtitle layout as lambda-3, with different string resources.
+     */
+    internal val `lambda-4`: @Composable () -> Unit = {
+        Column(modifier = Modifier.padding(SpacingCommon)) {
+            RegularLabel(textId = 2132018353)
+            MediumVSpacer()
+            SmallLabel(textId = 2132018157, color = MediumGrey)
+        }
+    }
+
+    /**
+     * Full-width row with the icon and label centred vertically against each other.
+     */
+    internal val `lambda-5`: @Composable () -> Unit = {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(SpacingCommon),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Round grey badge holding the icon
+            Box(modifier = Modifier.size(48.dp).background(VeryLightGrey, CircleShape)) {
+                // The image is sized to SpacingLarge and centred inside the 48dp badge, so the
+                // grey circle shows around it.
+                Image(
+                    imageVector = L.a_2.a(Icons.Default),
+                    contentDescription = null,
+                    modifier = Modifier.size(SpacingLarge).align(Alignment.Center),
+                    colorFilter = ColorFilter.tint(MaterialTheme.colors.c())
+                )
+            }
+            // Horizontal gap between the badge and the label text.
+            CommonHSpacer()
+            RegularLabel(textId = 2132017834)
+        }
+    }
+
+    /**
+     * Same shape as lambda-1 with a different vector.
+     */
+    internal val `lambda-6`: @Composable () -> Unit = {
+        Icon(
+            imageVector = L.f_2.a(Icons.Default),
+            contentDescription = "",
+            tint = h0.v0_2.b.h()
+        )
+    }
+}

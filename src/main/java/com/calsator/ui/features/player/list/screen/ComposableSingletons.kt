@@ -1,0 +1,94 @@
+package com.calsator.ui.features.player.list.screen
+
+import J.f0_2
+import androidx.compose.runtime.Composable
+import com.calsator.domain.models.players.NamedList
+import z.d_2
+
+object ComposableSingletons {
+    internal val lambda_1: @Composable () -> Unit = {
+        f0_2.b(L.a_2.a(K.a_2.a), null)
+    }
+
+    /**
+     * A coach with no other members, with the information sheet kept hidden.
+     */
+    internal val lambda_2: @Composable d_2.() -> Unit = {
+        Content(
+            state = PlayerListUIState(
+                uiMode = PlayerListUIMode.Loaded.CoachIsAlone(
+                    coachProfile = profileDetailsMock("Alfonso", "Louis"),
+                    isInformationSheetVisible = false
+                )
+            )
+        )
+    }
+
+    /**
+     * An empty state with no coach or members, so the Loaded.EmptyMode branch renders instead of a
+     * member list.
+     */
+    internal val lambda_3: @Composable d_2.() -> Unit = {
+        Content(
+            state = PlayerListUIState(uiMode = PlayerListUIMode.Loaded.EmptyMode)
+        )
+    }
+
+    /**
+     * Mixes four sections, each titled with its own label and count, and canInvitePlayers = true
+     * so the invite action is shown.
+     */
+    internal val lambda_4: @Composable d_2.() -> Unit = {
+        val coach = profileDetailsMock("Alfonso", "Louis")
+        val coachList = NamedList(
+            title = "Coach (1)",
+            profiles = mutableListOf(coach)
+        )
+        val players = mutableListOf(
+            profileDetailsMock("José", "Louis"),
+            profileDetailsMock("Rodrigo", "Louis"),
+            profileDetailsMock("Joao", "Louis")
+        )
+        val playerList = NamedList(
+            title = "Joueurs (3)",
+            profiles = players
+        )
+        val occasionalPlayers = mutableListOf(
+            profileDetailsMock("Roberto", "Louis")
+        )
+        val occasionalPlayersList = NamedList(
+            title = "Joueur occasionnel",
+            profiles = occasionalPlayers
+        )
+        val friends = mutableListOf(
+            profileDetailsMock("Martha", "Louis"),
+            profileDetailsMock("Benito", "Louis")
+        )
+        val friendsList = NamedList(
+            title = "Amis",
+            profiles = friends
+        )
+
+        val uiState = PlayerListUIMode.Loaded.MemberList(
+            namedList = listOf(coachList, playerList, occasionalPlayersList, friendsList),
+            canInvitePlayers = true
+        )
+        Content(
+            state = PlayerListUIState(uiMode = uiState)
+        )
+    }
+
+    /**
+     * Calls Content with its default arguments, showing whatever state it starts from when none is
+     * passed.
+     */
+    internal val lambda_5: @Composable d_2.() -> Unit = {
+        Content()
+    }
+
+    internal val lambda_6: @Composable d_2.() -> Unit = {
+        Content(
+            state = PlayerListUIState(uiMode = PlayerListUIMode.Error)
+        )
+    }
+}

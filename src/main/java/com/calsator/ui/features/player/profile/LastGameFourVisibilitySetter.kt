@@ -1,0 +1,14 @@
+package com.calsator.ui.features.player.profile
+
+import com.calsator.ui.core.extensions.screens.setInvisible
+import com.calsator.ui.core.extensions.screens.setVisible
+import com.calsator.ui.features.player.profile.view.ProfileLastGamesView
+
+/**
+ * Hides the fourth game row with setInvisible, not setGone as the whole card uses.
+ */
+class LastGameFourVisibilitySetter(private val card: ProfileLastGamesView) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        if (value) card.tvGame4.setVisible() else card.tvGame4.setInvisible()
+    }
+}

@@ -1,0 +1,15 @@
+package com.calsator.ui.features.player.profile
+
+import android.view.View
+import android.widget.TextView
+import com.calsator.R
+
+/**
+ * Looks up tvProfilePlayerText9 under root on every call, not once.
+ */
+class ProfileHeaderText9Setter(private val root: View) : (String?) -> Unit {
+    override fun invoke(value: String?) {
+        // The view must exist under root, or findViewById returns null and this throws.
+        root.findViewById<TextView>(R.id.tvProfilePlayerText9).text = value
+    }
+}

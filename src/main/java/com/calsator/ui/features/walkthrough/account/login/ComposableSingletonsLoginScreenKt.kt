@@ -1,0 +1,42 @@
+package com.calsator.ui.features.walkthrough.account.login
+
+import K.a_2
+import L.b_2
+import androidx.compose.material.Icon
+import androidx.compose.material.SnackbarData
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.Composable
+import com.calsator.ui.core.views.composables.ErrorSnackBar
+import h0.v0_2
+
+/**
+ * Shows each snackbar message through ErrorSnackBar, so every snackbar on this screen uses the
+ * error style.
+ */
+internal val lambda1: @Composable (SnackbarData) -> Unit =
+    { it: SnackbarData ->
+        ErrorSnackBar(
+            text = it.message,
+        )
+    }
+
+internal val lambda2: @Composable (SnackbarHostState) -> Unit =
+    { it: SnackbarHostState ->
+        SnackbarHost(
+            hostState = it,
+            snackbar = lambda1,
+        )
+    }
+
+/**
+ * Empty content description: the icon carries no text for accessibility services.
+ */
+internal val lambda3: @Composable () -> Unit =
+    {
+        Icon(
+            imageVector = b_2.a(a_2.a),
+            contentDescription = "",
+            tint = v0_2.b.h(),
+        )
+    }
