@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import androidx.multidex.MultiDexApplication
 import com.facebook.stetho.Stetho
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.Tracker
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -22,8 +24,9 @@ import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.LocaleUtils
 import com.calsator.android.utils.isDebug
 import com.calsator.android.utils.notifier.Toaster
+import io.branch.referral.Branch
 
-class CalsaTorApp : MultiDexApplication() {
+open class CalsaTorApp : MultiDexApplication() {
 
     // used to check if the app was in background
     companion object {
@@ -32,6 +35,11 @@ class CalsaTorApp : MultiDexApplication() {
          * also responsible for clearing it.
          */
         var wasInBackground = false
+
+        private lateinit var gaTracker: Tracker
+
+        @JvmStatic
+        fun getGaTracker(): Tracker = gaTracker
 
         /**
          * An Activity gives its application directly; any other Context falls back to
@@ -60,7 +68,7 @@ class CalsaTorApp : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         // Runs right after the platform setup and before every manager init below.
-        k9.b_2.P(this)
+        Branch.getAutoInstance(this)
 
         // Database and network are initialised first; the managers set up after them may rely on
         // both.
@@ -71,6 +79,7 @@ class CalsaTorApp : MultiDexApplication() {
         UserDataManager.init(this)
         AppRaterManager.init(this)
         TrackingManager.init(this)
+        gaTracker = GoogleAnalytics.getInstance(this).newTracker("YOUR_GA_TRACKING_ID")
         // Stetho is only set up in debug builds.
         if (isDebug()) {
             Stetho.initializeWithDefaults(this)

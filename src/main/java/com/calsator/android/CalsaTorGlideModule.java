@@ -1,10 +1,10 @@
 package com.calsator.android;
 
-import com.bumptech.glide.d.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Left empty on purpose; the subclass only exists so the library uses its default module
  * configuration.
  */
-public class CalsaTorGlideModule extends a_2 {
+public class CalsaTorGlideModule extends AppGlideModule {
 }

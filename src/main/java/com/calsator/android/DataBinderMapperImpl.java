@@ -50,6 +50,18 @@ import com.calsator.android.databinding.ItemTeamBindingImpl;
 import com.calsator.android.databinding.ItemThreadMenuActionBindingImpl;
 import com.calsator.android.databinding.ItemThreadMenuTitleBindingImpl;
 import com.calsator.android.databinding.ItemThreadParticipantPlayerBindingImpl;
+import com.calsator.android.databinding.ActivityCreateParentBindingImpl;
+import com.calsator.android.databinding.ActivityLoginBindingImpl;
+import com.calsator.android.databinding.ActivityNotificationsPreferencesBindingImpl;
+import com.calsator.android.databinding.ActivityPlayerInformationBindingImpl;
+import com.calsator.android.databinding.ActivityPremiumPaymentBindingImpl;
+import com.calsator.android.databinding.ActivitySignInBindingImpl;
+import com.calsator.android.databinding.ActivityUnavailabilitiesListBindingImpl;
+import com.calsator.android.databinding.FragmentTabEventStatsBindingImpl;
+import com.calsator.android.databinding.ItemDeleteAccountTeamBindingImpl;
+import com.calsator.android.databinding.ItemFeatureDetailFooterBindingImpl;
+import com.calsator.android.databinding.ItemFeatureDetailHeaderBindingImpl;
+import com.calsator.android.databinding.ItemUnavailabilityBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +69,7 @@ import java.util.List;
 
 /**
  * Maps this module's layout resource ids to binding classes. Each layout is keyed three ways: its
- * R.layout id, a private code from 1 to 42, and its root tag string "layout/<name>_0". All three
+ * R.layout id, a private code from 1 to 54, and its root tag string "layout/<name>_0". All three
  * must be kept in step when a layout is added or removed.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -150,11 +162,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMTHREADPARTICIPANTPLAYER = 42;
 
+  private static final int LAYOUT_ACTIVITYCREATEPARENT = 43;
+
+  private static final int LAYOUT_ACTIVITYLOGIN = 44;
+
+  private static final int LAYOUT_ACTIVITYNOTIFICATIONSPREFERENCES = 45;
+
+  private static final int LAYOUT_ACTIVITYPLAYERINFORMATION = 46;
+
+  private static final int LAYOUT_ACTIVITYPREMIUMPAYMENT = 47;
+
+  private static final int LAYOUT_ACTIVITYSIGNIN = 48;
+
+  private static final int LAYOUT_ACTIVITYUNAVAILABILITIESLIST = 49;
+
+  private static final int LAYOUT_FRAGMENTTABEVENTSTATS = 50;
+
+  private static final int LAYOUT_ITEMDELETEACCOUNTTEAM = 51;
+
+  private static final int LAYOUT_ITEMFEATUREDETAILFOOTER = 52;
+
+  private static final int LAYOUT_ITEMFEATUREDETAILHEADER = 53;
+
+  private static final int LAYOUT_ITEMUNAVAILABILITY = 54;
+
   /**
-   * The capacity of 42 equals the number of layout entries and is only a sizing hint. Extra
+   * The capacity of 54 equals the number of layout entries and is only a sizing hint. Extra
    * entries still fit.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(54);
 
   static {
     // Each entry maps an R.layout id to its private code. A layout left out here is never bound by
@@ -201,6 +237,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.item_thread_menu_action, LAYOUT_ITEMTHREADMENUACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.item_thread_menu_title, LAYOUT_ITEMTHREADMENUTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.item_thread_participant_player, LAYOUT_ITEMTHREADPARTICIPANTPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.activity_create_parent, LAYOUT_ACTIVITYCREATEPARENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.activity_notifications_preferences, LAYOUT_ACTIVITYNOTIFICATIONSPREFERENCES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.activity_player_information, LAYOUT_ACTIVITYPLAYERINFORMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.activity_premium_payment, LAYOUT_ACTIVITYPREMIUMPAYMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.activity_sign_in, LAYOUT_ACTIVITYSIGNIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.activity_unavailabilities_list, LAYOUT_ACTIVITYUNAVAILABILITIESLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.fragment_tab_event_stats, LAYOUT_FRAGMENTTABEVENTSTATS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.item_delete_account_team, LAYOUT_ITEMDELETEACCOUNTTEAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.item_feature_detail_footer, LAYOUT_ITEMFEATUREDETAILFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.item_feature_detail_header, LAYOUT_ITEMFEATUREDETAILHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.calsator.android.R.layout.item_unavailability, LAYOUT_ITEMUNAVAILABILITY);
   }
 
   /**
@@ -215,7 +263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Turns a binding property id into its name. Ids outside 0 to 70 give null, because
+   * Turns a binding property id into its name. Ids outside 0 to 78 give null, because
    * SparseArray.get returns null for a missing key.
    */
   @Override
@@ -499,6 +547,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_thread_participant_player is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYCREATEPARENT: {
+          if ("layout/activity_create_parent_0".equals(tag)) {
+            return new ActivityCreateParentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_create_parent is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGIN: {
+          if ("layout/activity_login_0".equals(tag)) {
+            return new ActivityLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYNOTIFICATIONSPREFERENCES: {
+          if ("layout/activity_notifications_preferences_0".equals(tag)) {
+            return new ActivityNotificationsPreferencesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_notifications_preferences is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPLAYERINFORMATION: {
+          if ("layout/activity_player_information_0".equals(tag)) {
+            return new ActivityPlayerInformationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_player_information is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPREMIUMPAYMENT: {
+          if ("layout/activity_premium_payment_0".equals(tag)) {
+            return new ActivityPremiumPaymentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_premium_payment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSIGNIN: {
+          if ("layout/activity_sign_in_0".equals(tag)) {
+            return new ActivitySignInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sign_in is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYUNAVAILABILITIESLIST: {
+          if ("layout/activity_unavailabilities_list_0".equals(tag)) {
+            return new ActivityUnavailabilitiesListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_unavailabilities_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTABEVENTSTATS: {
+          if ("layout/fragment_tab_event_stats_0".equals(tag)) {
+            return new FragmentTabEventStatsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tab_event_stats is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDELETEACCOUNTTEAM: {
+          if ("layout/item_delete_account_team_0".equals(tag)) {
+            return new ItemDeleteAccountTeamBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_delete_account_team is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFEATUREDETAILFOOTER: {
+          if ("layout/item_feature_detail_footer_0".equals(tag)) {
+            return new ItemFeatureDetailFooterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_feature_detail_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFEATUREDETAILHEADER: {
+          if ("layout/item_feature_detail_header_0".equals(tag)) {
+            return new ItemFeatureDetailHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_feature_detail_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMUNAVAILABILITY: {
+          if ("layout/item_unavailability_0".equals(tag)) {
+            return new ItemUnavailabilityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unavailability is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for ids absent from INTERNAL_LAYOUT_ID_LOOKUP. Every registered case either
@@ -554,9 +674,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * The capacity of 71 equals the number of entries, ids 0 through 70.
+     * The capacity of 79 equals the number of entries, ids 0 through 78.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(71);
+    static final SparseArray<String> sKeys = new SparseArray<String>(79);
 
     static {
       // Id 0 is the name "_all", an entry kept apart from the named properties that follow.
@@ -633,6 +753,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(68, "viewHolder");
       sKeys.put(69, "viewModel");
       sKeys.put(70, "webClickListener");
+      sKeys.put(71, "creationClickListener");
+      sKeys.put(72, "emptyModeButtonClickListener");
+      sKeys.put(73, "facebookClickListener");
+      sKeys.put(74, "feature");
+      sKeys.put(75, "forgottenPasswordClickListener");
+      sKeys.put(76, "logInClickListener");
+      sKeys.put(77, "moreClickListener");
+      sKeys.put(78, "signInClickListener");
     }
   }
 
@@ -643,10 +771,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 42 is the number of entries. HashMap treats it as an initial size hint and
+     * The capacity of 54 is the number of entries. HashMap treats it as an initial size hint and
      * grows as needed.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(54);
 
     static {
       // Every key ends in "_0" and begins with "layout/". A tag that differs in either part is not
@@ -693,6 +821,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_thread_menu_action_0", com.calsator.android.R.layout.item_thread_menu_action);
       sKeys.put("layout/item_thread_menu_title_0", com.calsator.android.R.layout.item_thread_menu_title);
       sKeys.put("layout/item_thread_participant_player_0", com.calsator.android.R.layout.item_thread_participant_player);
+      sKeys.put("layout/activity_create_parent_0", com.calsator.android.R.layout.activity_create_parent);
+      sKeys.put("layout/activity_login_0", com.calsator.android.R.layout.activity_login);
+      sKeys.put("layout/activity_notifications_preferences_0", com.calsator.android.R.layout.activity_notifications_preferences);
+      sKeys.put("layout/activity_player_information_0", com.calsator.android.R.layout.activity_player_information);
+      sKeys.put("layout/activity_premium_payment_0", com.calsator.android.R.layout.activity_premium_payment);
+      sKeys.put("layout/activity_sign_in_0", com.calsator.android.R.layout.activity_sign_in);
+      sKeys.put("layout/activity_unavailabilities_list_0", com.calsator.android.R.layout.activity_unavailabilities_list);
+      sKeys.put("layout/fragment_tab_event_stats_0", com.calsator.android.R.layout.fragment_tab_event_stats);
+      sKeys.put("layout/item_delete_account_team_0", com.calsator.android.R.layout.item_delete_account_team);
+      sKeys.put("layout/item_feature_detail_footer_0", com.calsator.android.R.layout.item_feature_detail_footer);
+      sKeys.put("layout/item_feature_detail_header_0", com.calsator.android.R.layout.item_feature_detail_header);
+      sKeys.put("layout/item_unavailability_0", com.calsator.android.R.layout.item_unavailability);
     }
   }
 }

@@ -17,7 +17,7 @@ import c.l;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.SignUpEvent;
-import com.cyrillrx.a.a.c_2;
+import com.cyrillrx.templates.RequestListener;
 import com.calsator.android.data.UserCache;
 import com.calsator.android.login.FacebookLoginManager;
 import com.calsator.android.notification.FcmUtils;
@@ -39,7 +39,7 @@ import com.calsator.android.ws.response.LoginResponse;
  * to FacebookLoginManager, which drives the loader through onStartLoading, onStopLoading and
  * onRequestFailure.
  */
-public class SignInActivity extends AppCompatActivity implements c_2 {
+public class SignInActivity extends AppCompatActivity implements RequestListener {
 
     public static final String TAG = SignInActivity.class.getSimpleName();
 
@@ -246,7 +246,7 @@ public class SignInActivity extends AppCompatActivity implements c_2 {
             createUser();
             OnboardingTrackingHelper.trackWalkthroughButton("signin_email", 1);
         } else {
-            com.cyrillrx.c.a_2.a(R.string.error_invalid_form);
+            com.cyrillrx.notifier.Toaster.toast(R.string.error_invalid_form);
             OnboardingTrackingHelper.trackWalkthroughButton("signin_email", 0);
         }
     }
@@ -348,14 +348,14 @@ public class SignInActivity extends AppCompatActivity implements c_2 {
 
         FcmUtils.sendRegistrationToServer(context);
 
-        com.cyrillrx.d.a.a_2.c_2 userInfo = new com.cyrillrx.d.a.a_2.c_2();
+        com.cyrillrx.tracker.context.TrackerContext.UserInfo userInfo = new com.cyrillrx.tracker.context.TrackerContext.UserInfo();
         User user = UserCache.getUser();
-        userInfo.c(user.getEmail());
+        userInfo.setEmail(user.getEmail());
         // Concatenating with "" turns the id into a string.
-        userInfo.a("" + user.getId());
-        userInfo.b(user.getFullName());
+        userInfo.setId("" + user.getId());
+        userInfo.setName(user.getFullName());
 
-        CalsaTorApp.getTrackerContext().a(userInfo);
+        CalsaTorApp.getTrackerContext().setUser(userInfo);
 
         NavigationUtils.startClearTaskActivity(context, CreateOrJoinTeamActivity.class);
     }

@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
                     // Hand the received deep link params to the deep link manager
                     DeepLinkManager.INSTANCE.didReceiveDeeplink(getApplicationContext(), referringParams);
                 } else {
-                    com.cyrillrx.b.c_2.c(TAG, error.a());
+                    com.cyrillrx.logger.Logger.info(TAG, error.a());
                 }
 
             }
@@ -100,11 +100,11 @@ public class SplashActivity extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
                 String token = FcmUtils.getToken();
                 if (TextUtils.isEmpty(token)) {
-                    com.cyrillrx.b.c_2.e(TAG, "An error occurred while either fetching the InstanceID token, "
+                    com.cyrillrx.logger.Logger.error(TAG, "An error occurred while either fetching the InstanceID token, "
                             + "sending the fetched token to the server or subscribing "
                             + "to the PubSub topic. Please try running the sample again.");
                 } else {
-                    com.cyrillrx.b.c_2.c(TAG, "Token retrieved and sent to server!"
+                    com.cyrillrx.logger.Logger.info(TAG, "Token retrieved and sent to server!"
                             + "You can now use gcmsender to send downstream messages to this app.");
                 }
             }

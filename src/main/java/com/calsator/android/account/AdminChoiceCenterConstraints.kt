@@ -1,6 +1,6 @@
 package com.calsator.android.account
 
-import i2.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Centres vertically and pins to the parent's end, so this element sits on the trailing side.

@@ -1,9 +1,9 @@
 package com.calsator.android.account
 
-import g2.dp
-import i2.ConstrainScope
-import i2.ConstrainedLayoutReference
-import i2.Dimension
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Places the row text between the logo and the chevron; both references must belong to the same

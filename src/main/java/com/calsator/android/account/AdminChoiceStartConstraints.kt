@@ -1,6 +1,6 @@
 package com.calsator.android.account
 
-import i2.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Pins only the bottom edge to the parent, so the horizontal position is left to the layout

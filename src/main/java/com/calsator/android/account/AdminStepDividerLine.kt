@@ -1,9 +1,9 @@
 package com.calsator.android.account
 
-import a1.PathEffect
-import c1.DrawScope
-import com.calsator.android.ui.compose.lightGrey
-import z0.Offset
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.calsator.android.ui.compose.LightGrey
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Draws a vertical dashed line down the left edge, 10 px dash and 10 px gap, spanning the full
@@ -11,7 +11,7 @@ import z0.Offset
  */
 internal val AdminStepDividerLine: DrawScope.() -> Unit = {
     drawLine(
-        color = lightGrey,
+        color = LightGrey,
         start = Offset(0f, 0f),
         end = Offset(0f, size.height),
         pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f))

@@ -23,7 +23,7 @@ class DeleteAccountActivity : TeamEndActivity() {
         }
         // The view model asks for the dialog through this callback, so it holds no reference to
         // the Activity.
-        viewModel.setShowMotiveChoiceDialog {
+        viewModel.showMotiveChoiceDialog = {
             showMotiveChoices()
         }
         TrackingManager.trackPageView(this, Page.DELETE_ACCOUNT);

@@ -36,7 +36,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -115,9 +115,9 @@ internal fun Content(
           .offset(y = (-100).dp)
           .clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(color = Color.White)
+            indication = ripple(color = Color.White)
           ) { model.launchConfigurationRequest() },
-        text = R.string.error_data_not_loaded, align = TextAlign.Center,
+        textRes = R.string.error_data_not_loaded, textAlign = TextAlign.Center,
       )
     }
 
@@ -181,7 +181,7 @@ private fun RegularContent(model: DeleteAccountViewModel) {
         modifier = Modifier
           .fillMaxWidth()
           .padding(16.dp),
-        text = R.string.label_delete_account_text_top
+        textRes = R.string.label_delete_account_text_top
       )
       //warning
       Row(
@@ -196,7 +196,7 @@ private fun RegularContent(model: DeleteAccountViewModel) {
         )
         MediumHSpacer()
         RegularLabel(
-          text = R.string.label_delete_account_text_warning,
+          textRes = R.string.label_delete_account_text_warning,
           color = Red
         )
       }
@@ -204,13 +204,13 @@ private fun RegularContent(model: DeleteAccountViewModel) {
         modifier = Modifier
           .fillMaxWidth()
           .padding(16.dp),
-        text = R.string.label_delete_account_reason_title,
+        textRes = R.string.label_delete_account_reason_title,
         fontWeight = FontWeight.Medium
       )
       ChoiceTextField(
-        value = motiveString,
+        text = motiveString,
         label = stringResource(R.string.label_delete_account_motive),
-        color = motiveColor,
+        textColor = motiveColor,
         onClick = { model.showMotivesChoice() }
       )
       // The free-text field only appears for the motive that asks for details; its text lives in
@@ -223,11 +223,11 @@ private fun RegularContent(model: DeleteAccountViewModel) {
           onNext = { focusManager.moveFocus(FocusDirection.Down) }
         )
         RegularTextField(
-          value = otherMotive,
-          onUpdate = { model.otherMotive.value = it },
+          text = otherMotive,
+          onValueChange = { model.otherMotive.value = it },
           label = stringResource(R.string.label_other_details),
           placeholder = stringResource(R.string.label_enter_message),
-          color = DarkGrey,
+          textColor = DarkGrey,
           keyboardOptions = keyboardOptions,
           keyboardActions = actions,
         )
@@ -237,7 +237,7 @@ private fun RegularContent(model: DeleteAccountViewModel) {
         modifier = Modifier
           .fillMaxWidth()
           .padding(16.dp),
-        text = R.string.label_delete_account_are_you_sure,
+        textRes = R.string.label_delete_account_are_you_sure,
         fontWeight = FontWeight.Medium
       )
       // Facebook accounts have no password here, so a warning replaces the password field, and the
@@ -257,14 +257,14 @@ private fun RegularContent(model: DeleteAccountViewModel) {
           )
           Spacer(modifier = Modifier.width(12.dp))
           RegularLabel(
-            text = R.string.label_delete_account_facebook_1,
+            textRes = R.string.label_delete_account_facebook_1,
             color = Orange,
           )
         }
         RegularLabel(
           modifier = Modifier
             .padding(horizontal = 16.dp),
-          text = R.string.label_delete_account_facebook_2,
+          textRes = R.string.label_delete_account_facebook_2,
           color = Orange,
         )
       } else {
@@ -278,8 +278,8 @@ private fun RegularContent(model: DeleteAccountViewModel) {
         val visualTransformation = if (showPassword) VisualTransformation.None else PasswordVisualTransformation()
         val trailingIcon = if (showPassword) Icons.Filled.VisibilityOff else Icons.Filled.Visibility
         RegularTextField(
-          value = passwordString,
-          onUpdate = { model.passwordString.value = it },
+          text = passwordString,
+          onValueChange = { model.passwordString.value = it },
           label = stringResource(R.string.label_delete_account_confirm_password),
           placeholder = stringResource(R.string.hint_password),
           visualTransformation = visualTransformation,
@@ -308,7 +308,7 @@ private fun RegularContent(model: DeleteAccountViewModel) {
       colors = ButtonDefaults.buttonColors(backgroundColor = Red),
     ) {
       RegularLabel(
-        text = R.string.label_confirm_deletion,
+        textRes = R.string.label_confirm_deletion,
         color = Color.White
       )
     }
@@ -335,17 +335,17 @@ private fun FacebookDialog(model: DeleteAccountViewModel) {
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       SmallTitleLabel(
-        text = R.string.label_confirm_deletion,
-        align = TextAlign.Center,
+        textRes = R.string.label_confirm_deletion,
+        textAlign = TextAlign.Center,
         fontWeight = FontWeight.Bold
       )
       LargeVSpacer()
       RegularLabel(
-        text = R.string.label_delete_account_facebook_email,
-        align = TextAlign.Center
+        textRes = R.string.label_delete_account_facebook_email,
+        textAlign = TextAlign.Center
       )
       LargeVSpacer()
-      PrimaryFullWidthButton(text = R.string.action_close,
+      PrimaryFullWidthButton(textRes = R.string.action_close,
         onClick = { model.showFacebookPopUp.value = false }
       )
     }
@@ -397,7 +397,7 @@ private fun AdminChoiceContent(
         // always agree on whether one or several teams are shown.
         val singleton = teams.isSingleton()
         RegularLabel(
-          text = if (singleton) {
+          textRes = if (singleton) {
             R.string.label_delete_account_admin_1_single
           } else {
             R.string.label_delete_account_admin_1_multiple
@@ -413,17 +413,17 @@ private fun AdminChoiceContent(
           Row(
             verticalAlignment = Alignment.CenterVertically
           ) {
-            u8.b(
+            com.skydoves.landscapist.coil.CoilImage(
               team.logo.size168x168,
               Modifier
                 .size(40.dp),
             )
             MediumHSpacer()
-            RegularLabel(body = team.name, fontWeight = FontWeight.Medium)
+            RegularLabel(text = team.name, fontWeight = FontWeight.Medium)
           }
         } else {
           MediumVSpacer()
-          RegularLabel(text = R.string.label_select_team, color = MediumGrey)
+          RegularLabel(textRes = R.string.label_select_team, color = MediumGrey)
           CommonVSpacer()
 
           ConstraintLayout(
@@ -432,7 +432,7 @@ private fun AdminChoiceContent(
               .height(40.dp)
               .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = MaterialTheme.colors.primary)
+                indication = ripple(color = MaterialTheme.colors.primary)
               ) {
                 model.showTeamChoicePopUp.value = true
               }) {
@@ -461,7 +461,7 @@ private fun AdminChoiceContent(
             // With no selected team the field stays empty but still opens the team list when
             // tapped.
             selectedTeam?.let { team ->
-              u8.b(
+              com.skydoves.landscapist.coil.CoilImage(
                 team.logo.size168x168,
                 Modifier
                   .size(40.dp)
@@ -480,7 +480,7 @@ private fun AdminChoiceContent(
                     end.linkTo(arrow.start)
                     centerVerticallyTo(parent)
                   },
-                body = team.name,
+                text = team.name,
                 fontWeight = FontWeight.Medium
               )
 
@@ -499,7 +499,7 @@ private fun AdminChoiceContent(
         RegularLabel(
           modifier = Modifier
             .padding(top = 16.dp),
-          text = R.string.label_delete_account_admin_2,
+          textRes = R.string.label_delete_account_admin_2,
           fontWeight = FontWeight.Medium
         )
         BigVSpacer()
@@ -516,8 +516,8 @@ private fun AdminChoiceContent(
     PrimaryMediumButton(
       modifier = Modifier
         .align(Alignment.BottomCenter),
-      text = R.string.action_name_admin,
-      enabled = nameAdminButtonEnabled
+      textRes = R.string.action_name_admin,
+      isEnabled = nameAdminButtonEnabled
     ) {
       model.nameAdmin()
     }
@@ -543,14 +543,14 @@ private fun AdminStepRow(
       RegularLabel(
         modifier = Modifier
           .align(Alignment.Center),
-        body = number,
+        text = number,
         color = Color.White,
         fontWeight = FontWeight.Bold,
       )
     }
 
     HSpacer12()
-    RegularLabel(text = textRes)
+    RegularLabel(textRes = textRes)
   }
 
 }
@@ -593,8 +593,8 @@ private fun TeamChoiceDialog(model: DeleteAccountViewModel) {
       BigLabel(
         modifier = Modifier
           .fillMaxWidth(),
-        text = R.string.label_team_list,
-        align = TextAlign.Center,
+        textRes = R.string.label_team_list,
+        textAlign = TextAlign.Center,
         fontWeight = FontWeight.Medium
       )
 
@@ -625,11 +625,11 @@ private fun TeamChoiceDialog(model: DeleteAccountViewModel) {
           .fillMaxWidth()
           .clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(color = Color.White)
+            indication = ripple(color = Color.White)
           ) { model.showTeamChoicePopUp.value = false },
-        text = android.R.string.cancel,
+        textRes = android.R.string.cancel,
         color = MaterialTheme.colors.primary,
-        align = TextAlign.Center
+        textAlign = TextAlign.Center
       )
       LargeVSpacer()
     }
@@ -657,7 +657,7 @@ internal fun TeamView(
   ) {
     val (logo, name, check, topDivider, bottomDivider) = createRefs()
 
-    u8.b(
+    com.skydoves.landscapist.coil.CoilImage(
       team.logo.size168x168,
       Modifier
         .size(40.dp)
@@ -680,7 +680,7 @@ internal fun TeamView(
           }
           centerVerticallyTo(parent)
         },
-      body = team.name,
+      text = team.name,
     )
 
     if (isSelected) {

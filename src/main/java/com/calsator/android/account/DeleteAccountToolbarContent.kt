@@ -2,20 +2,17 @@ package com.calsator.android.account
 
 import com.calsator.android.R
 import com.calsator.android.ui.common.widgets.Toolbar
-import k0.Composer
-import r1.stringResource
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 
 /**
  * Toolbar slot for the delete-account screen; the back action is invoked on each tap.
  */
 internal class DeleteAccountToolbarContent(
     private val onBack: () -> Unit,
-) : (Composer, Int) -> Unit {
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
-        // The composer and changed arguments are not used here.
+) {
+    @Composable
+    operator fun invoke() {
         Toolbar(stringResource(R.string.action_delete_my_account)) { onBack() }
     }
 }

@@ -1,6 +1,6 @@
 package com.calsator.android.account
 
-import k0.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Flips the shared password-visibility state on each call.

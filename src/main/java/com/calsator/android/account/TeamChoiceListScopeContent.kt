@@ -1,15 +1,15 @@
 package com.calsator.android.account
 
 import com.calsator.android.data.ws.response.DeleteAccountTeam
-import g0.MaterialTheme
-import j0.rememberRipple
-import k0.State
-import k0.remember
-import v.clickable
-import v0.Modifier
-import x.MutableInteractionSource
-import y.fillMaxWidth
-import z.LazyListScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ripple
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Builds one lazy-list row per team, reading the list once per invoke.
@@ -33,7 +33,7 @@ internal class TeamChoiceListScopeContent (
                         .fillMaxWidth()
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = rememberRipple(color = MaterialTheme.colors.l()),
+                            indication = ripple(color = MaterialTheme.colors.surface),
                             onClick = {
                                 viewModel.selectedTeam.value = team
                                 viewModel.nameAdminButtonEnabled.value = true

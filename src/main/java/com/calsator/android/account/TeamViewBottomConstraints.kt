@@ -1,6 +1,6 @@
 package com.calsator.android.account
 
-import i2.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Pins to the parent's end and centres vertically.

@@ -1,9 +1,9 @@
 package com.calsator.android.account
 
-import g2.dp
-import i2.ConstrainScope
-import i2.ConstrainedLayoutReference
-import i2.Dimension
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Places the team text after the image; its end depends on selection.

@@ -1,16 +1,14 @@
 package com.calsator.android.account
 
-import e1.ImageVector
-import g0.Icon
-import k0.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
 
 internal class TrailingIconContent (
     private val trailingIcon: ImageVector
-) : (Composer, Int) -> Unit {
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         // Passes an empty content description, so accessibility services get no label for the
         // icon.
         Icon(trailingIcon, "")

@@ -114,7 +114,7 @@ object AdManager {
 			override fun didLoadInterstitialAd(interstitialAd: SEInterstitialAd?) {
 				interstitialAd?.let {
 					// An ad loaded for a team the user has since left is dropped.
-					if (it.teamId == UserDataManager.getCurrentTeamId()) {
+					if (it.teamId == UserDataManager.currentTeamId) {
 						this@AdManager.interstitialAd = it
 					}
 				}
@@ -159,7 +159,7 @@ object AdManager {
 	}
 
 	fun setTargetingInformation() {
-		val team = UserDataManager.getTeam()
+		val team = UserDataManager.team
 
 		services.forEach {
 			// Every service gets the same keys; null values are passed through as they are.
@@ -176,8 +176,8 @@ object AdManager {
 			it.setTargetingInformation(AdTargetingKey.SPORT_SLUG, team?.sport?.slugName)
 			it.setTargetingInformation(AdTargetingKey.AGE_RANGE_SLUG, team?.ageRange ?: "undefined")
 			it.setTargetingInformation(AdTargetingKey.TEAM_GROUP_TYPE_SLUG, team?.groupType ?: "undefined")
-			it.setTargetingInformation(AdTargetingKey.IS_IMPERSONATED, UserDataManager.getImpersonatedId() != 0)
-			it.setTargetingInformation(AdTargetingKey.MEMBER_ROLE, UserDataManager.getTeam()?.me?.realRole?.slugName)
+			it.setTargetingInformation(AdTargetingKey.IS_IMPERSONATED, UserDataManager.impersonatedId != 0)
+			it.setTargetingInformation(AdTargetingKey.MEMBER_ROLE, UserDataManager.team?.me?.realRole?.slugName)
 			it.setTargetingInformation(AdTargetingKey.SPONSOR, team?.sponsor?.slugName)
 			it.setTargetingInformation(AdTargetingKey.TEAM_PLAN, team?.currentSubscription?.plan?.name)
 			// Keywords are the last key set, so returning early when there is no sport slug skips

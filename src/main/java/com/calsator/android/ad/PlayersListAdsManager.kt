@@ -34,7 +34,7 @@ object PlayersListAdsManager {
 
     fun didClosePremiumCTA(context: Context) {
         PrefUtils.edit(context)
-            .putLong(getPremiumAdCloseDateKey(UserDataManager.getTeam()), SystemClock.elapsedRealtime())
+            .putLong(getPremiumAdCloseDateKey(UserDataManager.team), SystemClock.elapsedRealtime())
             .apply()
     }
 
@@ -43,7 +43,7 @@ object PlayersListAdsManager {
      * limit or count gives null.
      */
     fun shouldDisplayPremiumAd(context: Context): Pair<Int, Int>? {
-        val team = UserDataManager.getTeam() ?: return null
+        val team = UserDataManager.team ?: return null
         val plan = team.currentSubscription?.plan ?: return null
         val maxNumberOfMembers = plan.maxNumberOfMembers ?: return null
         val membersCount = team.currentSubscription?.membersCount ?: return null

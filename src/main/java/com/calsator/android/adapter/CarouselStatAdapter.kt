@@ -14,7 +14,7 @@ import com.calsator.android.widget.CircledImageView
 
 class CarouselStatAdapter : RecyclerView.Adapter<CarouselStatAdapter.ViewHolder>() {
 
-  private val items = ArrayList<Player>()
+  private val items = ArrayList<Player?>()
 
   override fun getItemCount() = items.size
 
@@ -22,7 +22,7 @@ class CarouselStatAdapter : RecyclerView.Adapter<CarouselStatAdapter.ViewHolder>
    * Replaces the whole list rather than appending, then forces a full rebind because no per-item
    * change is computed.
    */
-  fun populate(players: List<Player>) {
+  fun populate(players: List<Player?>) {
     items.clear()
     items.addAll(players)
     notifyDataSetChanged()

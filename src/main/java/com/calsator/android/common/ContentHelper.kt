@@ -32,7 +32,7 @@ object ContentHelper {
                     }
                 }
                 stringBuilder.toString()
-            }.toUpperCase(Locale.ROOT)
+            }.uppercase(Locale.ROOT)
     }
 
     fun displayLineupTab(event: FlatEvent): Boolean {

@@ -1,6 +1,6 @@
 package com.calsator.android.common
 
-import com.cyrillrx.a.c.c_2
+import com.cyrillrx.adapter.section.DataClickListener
 import com.calsator.android.ws.model.BackendAttribute.BackAttributeDefinition
 import com.calsator.android.ws.model.Player
 
@@ -13,4 +13,4 @@ data class PlayerExtendedDisplayObject(val header: BackAttributeDefinition,
                                        val isLastCell: Boolean,
                                        var isLoading: Boolean,
                                        val canEdit: Boolean,
-                                       val callBack: c_2<Player>? = null)
+                                       val callBack: DataClickListener<Player>? = null)

@@ -15,7 +15,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.Button
-import com.cyrillrx.e.Serializer
+import com.cyrillrx.serialization.Serializer
 import com.calsator.android.R
 import com.calsator.android.CalsaTorApp
 import com.calsator.android.ad.CalendarAdsListener
@@ -504,7 +504,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>(), CalendarAdsListener {
 
     /* ----- Ads ----- */
 
-    override fun onAdLoaded(nativeAd: com.google.android.gms.ads.b.i) {
+    override fun onAdLoaded(nativeAd: com.google.android.gms.ads.formats.NativeCustomTemplateAd) {
         adapter.displayAd(nativeAd, false)
     }
 

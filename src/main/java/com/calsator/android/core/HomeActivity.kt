@@ -255,7 +255,7 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        com.cyrillrx.b.c_2.b(TAG, "onActivityResult: requestCode=$requestCode, resultCode=$resultCode")
+        com.cyrillrx.logger.Logger.debug(TAG, "onActivityResult: requestCode=$requestCode, resultCode=$resultCode")
 
         when (requestCode) {
             // On success the sent invitation ids are counted for a plural message; a cancel or
@@ -276,7 +276,7 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
                         // The team id defaults to 0 when the extra is absent; the event is parsed
                         // from its JSON string extra.
                         val teamId = intent.getIntExtra("team_id", 0)
-                        val event = com.cyrillrx.e.a_2.a(intent.getStringExtra("event"), FlatEvent::class.java)
+                        val event = com.cyrillrx.serialization.Serializer.deserialize(intent.getStringExtra("event"), FlatEvent::class.java)
                         NavigationUtils.startEventActivity(this, event, teamId)
                     }
 
@@ -323,8 +323,8 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
             4 -> bottomNavigationView.currentItem = HomeActivity.PLAYERS_POSITION
             else -> {
                 // An unknown id is logged and also reported through the second logger.
-                com.cyrillrx.b.c_2.d(TAG, "Menu item not recognized:$itemId")
-                com.cyrillrx.c.a_2.a("Menu item not recognized:$itemId")
+                com.cyrillrx.logger.Logger.warning(TAG, "Menu item not recognized:$itemId")
+                com.cyrillrx.notifier.Toaster.toast("Menu item not recognized:$itemId")
             }
         }
     }

@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.ListanableHorizontalScrollview;
-import com.calsator.ui.features.team.attendance.AttendanceSynthesisViewModel;
+import com.calsator.android.widget.ListanableHorizontalScrollview;
+import com.calsator.android.team.attendance.AttendanceSynthesisViewModel;
 
 /**
  * Data-binding base for the attendance synthesis screen; the concrete class is generated from the

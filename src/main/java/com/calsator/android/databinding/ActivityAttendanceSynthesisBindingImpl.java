@@ -11,17 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.F_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calsator.ui.core.views.widgets.ListanableHorizontalScrollview;
-import com.calsator.ui.features.team.attendance.AttendanceSynthesisViewModel;
-import com.calsator.ui.features.team.attendance.adapters.AttendanceSynthesisNameAdapter;
+import com.calsator.android.widget.ListanableHorizontalScrollview;
+import com.calsator.android.team.attendance.AttendanceSynthesisViewModel;
+import com.calsator.android.team.attendance.adapters.AttendanceSynthesisNameAdapter;
 
-import l1.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding implementation for the attendance synthesis screen. Each of the 15 observed
@@ -31,7 +31,7 @@ import l1.b_2;
 public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSynthesisBinding  {
 
     @Nullable
-    private static final p_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -57,12 +57,12 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
     // dirty flags
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ActivityAttendanceSynthesisBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivityAttendanceSynthesisBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 20 here must match the number of slots that the indices in sViewsWithIds and the
         // super call refer to (0 to 19).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private ActivityAttendanceSynthesisBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityAttendanceSynthesisBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 15 passed here is the count of local observable field ids (0 to 14) that
         // onFieldChange and updateLiveDataRegistration use.
         super(bindingComponent, root, 15
@@ -140,7 +140,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         // 69 is the generated id of the viewModel variable. Any other id is reported as not set,
         // and the variable is ignored.
         if (69 == variableId) {
-            setViewModel((com.calsator.ui.features.team.attendance.AttendanceSynthesisViewModel) variable);
+            setViewModel((com.calsator.android.team.attendance.AttendanceSynthesisViewModel) variable);
         }
         else {
             variableSet = false;
@@ -148,7 +148,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.calsator.ui.features.team.attendance.AttendanceSynthesisViewModel ViewModel) {
+    public void setViewModel(@Nullable com.calsator.android.team.attendance.AttendanceSynthesisViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 15 (0x8000L) is also part of every mask in executeBindings. Replacing the view
@@ -167,39 +167,39 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         // rebind follows.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEmptyImage((F_2) object, fieldId);
+                return onChangeViewModelEmptyImage((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelHeader2ndLineVisibility((F_2) object, fieldId);
+                return onChangeViewModelHeader2ndLineVisibility((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelHeaderText((F_2) object, fieldId);
+                return onChangeViewModelHeaderText((LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelEmptySubtitle((F_2) object, fieldId);
+                return onChangeViewModelEmptySubtitle((LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelHeaderAdapter2((F_2) object, fieldId);
+                return onChangeViewModelHeaderAdapter2((LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelErrorVisibility((F_2) object, fieldId);
+                return onChangeViewModelErrorVisibility((LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelTabsVisibility((F_2) object, fieldId);
+                return onChangeViewModelTabsVisibility((LiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelHeaderVisibility((F_2) object, fieldId);
+                return onChangeViewModelHeaderVisibility((LiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelValuesLayoutManager((F_2) object, fieldId);
+                return onChangeViewModelValuesLayoutManager((LiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelLoaderVisibility((F_2) object, fieldId);
+                return onChangeViewModelLoaderVisibility((LiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelValuesAdapter((F_2) object, fieldId);
+                return onChangeViewModelValuesAdapter((LiveData) object, fieldId);
             case 11 :
-                return onChangeViewModelEmptyModeVisibility((F_2) object, fieldId);
+                return onChangeViewModelEmptyModeVisibility((LiveData) object, fieldId);
             case 12 :
-                return onChangeViewModelEmptyTitle((F_2) object, fieldId);
+                return onChangeViewModelEmptyTitle((LiveData) object, fieldId);
             case 13 :
-                return onChangeViewModelHeaderAdapter1((F_2) object, fieldId);
+                return onChangeViewModelHeaderAdapter1((LiveData) object, fieldId);
             case 14 :
-                return onChangeViewModelContentVisibility((F_2) object, fieldId);
+                return onChangeViewModelContentVisibility((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyImage(F_2 ViewModelEmptyImage, int fieldId) {
+    private boolean onChangeViewModelEmptyImage(LiveData ViewModelEmptyImage, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other fieldId is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -209,7 +209,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelHeader2ndLineVisibility(F_2 ViewModelHeader2ndLineVisibility, int fieldId) {
+    private boolean onChangeViewModelHeader2ndLineVisibility(LiveData ViewModelHeader2ndLineVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -218,7 +218,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelHeaderText(F_2 ViewModelHeaderText, int fieldId) {
+    private boolean onChangeViewModelHeaderText(LiveData ViewModelHeaderText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -227,7 +227,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelEmptySubtitle(F_2 ViewModelEmptySubtitle, int fieldId) {
+    private boolean onChangeViewModelEmptySubtitle(LiveData ViewModelEmptySubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -236,7 +236,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelHeaderAdapter2(F_2 ViewModelHeaderAdapter2, int fieldId) {
+    private boolean onChangeViewModelHeaderAdapter2(LiveData ViewModelHeaderAdapter2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -245,7 +245,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelErrorVisibility(F_2 ViewModelErrorVisibility, int fieldId) {
+    private boolean onChangeViewModelErrorVisibility(LiveData ViewModelErrorVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -254,7 +254,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelTabsVisibility(F_2 ViewModelTabsVisibility, int fieldId) {
+    private boolean onChangeViewModelTabsVisibility(LiveData ViewModelTabsVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -263,7 +263,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelHeaderVisibility(F_2 ViewModelHeaderVisibility, int fieldId) {
+    private boolean onChangeViewModelHeaderVisibility(LiveData ViewModelHeaderVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -272,7 +272,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelValuesLayoutManager(F_2 ViewModelValuesLayoutManager, int fieldId) {
+    private boolean onChangeViewModelValuesLayoutManager(LiveData ViewModelValuesLayoutManager, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -281,7 +281,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelLoaderVisibility(F_2 ViewModelLoaderVisibility, int fieldId) {
+    private boolean onChangeViewModelLoaderVisibility(LiveData ViewModelLoaderVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -290,7 +290,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelValuesAdapter(F_2 ViewModelValuesAdapter, int fieldId) {
+    private boolean onChangeViewModelValuesAdapter(LiveData ViewModelValuesAdapter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -299,7 +299,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyModeVisibility(F_2 ViewModelEmptyModeVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyModeVisibility(LiveData ViewModelEmptyModeVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -308,7 +308,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyTitle(F_2 ViewModelEmptyTitle, int fieldId) {
+    private boolean onChangeViewModelEmptyTitle(LiveData ViewModelEmptyTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -317,7 +317,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelHeaderAdapter1(F_2 ViewModelHeaderAdapter1, int fieldId) {
+    private boolean onChangeViewModelHeaderAdapter1(LiveData ViewModelHeaderAdapter1, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -326,7 +326,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         }
         return false;
     }
-    private boolean onChangeViewModelContentVisibility(F_2 ViewModelContentVisibility, int fieldId) {
+    private boolean onChangeViewModelContentVisibility(LiveData ViewModelContentVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -343,50 +343,50 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.calsator.ui.features.team.attendance.AttendanceSynthesisViewModel viewModel = mViewModel;
+        com.calsator.android.team.attendance.AttendanceSynthesisViewModel viewModel = mViewModel;
         int contentVisibilityViewModelGetValueInt = 0;
         int header2ndLineVisibilityViewModelGetValueInt = 0;
-        androidx.recyclerview.widget.RecyclerView.h_2 nameAdapter = null;
+        androidx.recyclerview.widget.RecyclerView.Adapter nameAdapter = null;
         int headerVisibilityViewModelGetValueInt = 0;
         java.lang.Integer contentVisibility = null;
         java.lang.String headerTextViewModelGetValue = null;
         int errorVisibilityViewModelGetValueInt = 0;
-        androidx.lifecycle.C_2 headerVisibility_ = null;
+        androidx.lifecycle.MutableLiveData headerVisibility_ = null;
         int emptySubtitleViewModelGetValueInt = 0;
         java.lang.Integer emptySubtitle = null;
         int loaderVisibilityViewModelGetValueInt = 0;
         java.lang.Integer loaderVisibility = null;
         int emptyTitleViewModelGetValueInt = 0;
         java.lang.Integer errorVisibility = null;
-        androidx.recyclerview.widget.RecyclerView.h_2 valuesAdapter = null;
+        androidx.recyclerview.widget.RecyclerView.Adapter valuesAdapter = null;
         java.lang.Integer emptyModeVisibility = null;
-        androidx.recyclerview.widget.RecyclerView.p_2 valuesLayoutManager = null;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager valuesLayoutManager = null;
         java.lang.Integer header2ndLineVisibility = null;
-        androidx.recyclerview.widget.RecyclerView.h_2 headerAdapter2 = null;
+        androidx.recyclerview.widget.RecyclerView.Adapter headerAdapter2 = null;
         java.lang.Integer headerVisibility = null;
         int emptyModeVisibilityViewModelGetValueInt = 0;
         int tabsVisibilityViewModelGetValueInt = 0;
         java.lang.Integer emptyTitle = null;
         android.view.View.OnClickListener errorOnClick = null;
         java.lang.Integer tabsVisibility = null;
-        androidx.lifecycle.C_2 errorVisibility_ = null;
-        androidx.recyclerview.widget.RecyclerView.h_2 headerAdapter1 = null;
+        androidx.lifecycle.MutableLiveData errorVisibility_ = null;
+        androidx.recyclerview.widget.RecyclerView.Adapter headerAdapter1 = null;
         android.graphics.drawable.Drawable emptyImage = null;
-        androidx.lifecycle.C_2 loaderVisibility_ = null;
-        androidx.lifecycle.C_2 headerAdapter2_ = null;
-        androidx.lifecycle.C_2 valuesLayoutManager_ = null;
-        androidx.lifecycle.C_2 emptySubtitle_ = null;
-        androidx.lifecycle.C_2 header2ndLineVisibility_ = null;
-        com.calsator.ui.features.team.attendance.adapters.AttendanceSynthesisNameAdapter nameAdapter_ = null;
+        androidx.lifecycle.MutableLiveData loaderVisibility_ = null;
+        androidx.lifecycle.MutableLiveData headerAdapter2_ = null;
+        androidx.lifecycle.MutableLiveData valuesLayoutManager_ = null;
+        androidx.lifecycle.MutableLiveData emptySubtitle_ = null;
+        androidx.lifecycle.MutableLiveData header2ndLineVisibility_ = null;
+        com.calsator.android.team.attendance.adapters.AttendanceSynthesisNameAdapter nameAdapter_ = null;
         android.view.View.OnClickListener errorOnClick_ = null;
-        androidx.lifecycle.C_2 emptyImage_ = null;
-        androidx.lifecycle.C_2 emptyModeVisibility_ = null;
-        androidx.lifecycle.C_2 valuesAdapter_ = null;
-        androidx.lifecycle.C_2 tabsVisibility_ = null;
-        androidx.lifecycle.C_2 headerAdapter1_ = null;
-        androidx.lifecycle.C_2 headerText_ = null;
-        androidx.lifecycle.C_2 emptyTitle_ = null;
-        androidx.lifecycle.C_2 contentVisibility_ = null;
+        androidx.lifecycle.MutableLiveData emptyImage_ = null;
+        androidx.lifecycle.MutableLiveData emptyModeVisibility_ = null;
+        androidx.lifecycle.MutableLiveData valuesAdapter_ = null;
+        androidx.lifecycle.MutableLiveData tabsVisibility_ = null;
+        androidx.lifecycle.MutableLiveData headerAdapter1_ = null;
+        androidx.lifecycle.MutableLiveData headerText_ = null;
+        androidx.lifecycle.MutableLiveData emptyTitle_ = null;
+        androidx.lifecycle.MutableLiveData contentVisibility_ = null;
 
         // 0x1ffffL covers bits 0 to 16. If none of them is set, no value is read at all.
         if ((dirtyFlags & 0x1ffffL) != 0) {
@@ -406,7 +406,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (emptyImage_ != null) {
                         // read viewModel.emptyImage.getValue()
-                        emptyImage = (android.graphics.drawable.Drawable) emptyImage_.e();
+                        emptyImage = (android.graphics.drawable.Drawable) emptyImage_.getValue();
                     }
             }
             if ((dirtyFlags & 0x18002L) != 0) {
@@ -419,12 +419,12 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (header2ndLineVisibility_ != null) {
                         // read viewModel.header2ndLineVisibility.getValue()
-                        header2ndLineVisibility = (java.lang.Integer) header2ndLineVisibility_.e();
+                        header2ndLineVisibility = (java.lang.Integer) header2ndLineVisibility_.getValue();
                     }
 
 
                     // read safeUnbox(viewModel.header2ndLineVisibility.getValue())
-                    header2ndLineVisibilityViewModelGetValueInt = androidx.databinding.p_2.safeUnbox(header2ndLineVisibility);
+                    header2ndLineVisibilityViewModelGetValueInt = androidx.databinding.ViewDataBinding.safeUnbox(header2ndLineVisibility);
             }
             // The error click listener and the name adapter are read straight from the view model,
             // not through LiveData. They only refresh when the view model changes or everything is
@@ -441,7 +441,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
                     // read viewModel.getErrorOnClick()
                     errorOnClick_ = errorOnClick;
                     // read viewModel.getNameAdapter()
-                    nameAdapter_ = (com.calsator.ui.features.team.attendance.adapters.AttendanceSynthesisNameAdapter) nameAdapter;
+                    nameAdapter_ = (com.calsator.android.team.attendance.adapters.AttendanceSynthesisNameAdapter) nameAdapter;
             }
             if ((dirtyFlags & 0x18004L) != 0) {
                         headerText_ = null;
@@ -453,7 +453,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (headerText_ != null) {
                         // read viewModel.headerText.getValue()
-                        headerTextViewModelGetValue = (java.lang.String) headerText_.e();
+                        headerTextViewModelGetValue = (java.lang.String) headerText_.getValue();
                     }
             }
             if ((dirtyFlags & 0x18008L) != 0) {
@@ -466,12 +466,12 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (emptySubtitle_ != null) {
                         // read viewModel.emptySubtitle.getValue()
-                        emptySubtitle = (java.lang.Integer) emptySubtitle_.e();
+                        emptySubtitle = (java.lang.Integer) emptySubtitle_.getValue();
                     }
 
 
                     // read safeUnbox(viewModel.emptySubtitle.getValue())
-                    emptySubtitleViewModelGetValueInt = androidx.databinding.p_2.safeUnbox(emptySubtitle);
+                    emptySubtitleViewModelGetValueInt = androidx.databinding.ViewDataBinding.safeUnbox(emptySubtitle);
             }
             if ((dirtyFlags & 0x18010L) != 0) {
                         headerAdapter2_ = null;
@@ -483,7 +483,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (headerAdapter2_ != null) {
                         // read viewModel.headerAdapter2.getValue()
-                        headerAdapter2 = (androidx.recyclerview.widget.RecyclerView.h_2) headerAdapter2_.e();
+                        headerAdapter2 = (androidx.recyclerview.widget.RecyclerView.Adapter) headerAdapter2_.getValue();
                     }
             }
             if ((dirtyFlags & 0x18020L) != 0) {
@@ -496,12 +496,12 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (errorVisibility_ != null) {
                         // read viewModel.errorVisibility.getValue()
-                        errorVisibility = (java.lang.Integer) errorVisibility_.e();
+                        errorVisibility = (java.lang.Integer) errorVisibility_.getValue();
                     }
 
 
                     // read safeUnbox(viewModel.errorVisibility.getValue())
-                    errorVisibilityViewModelGetValueInt = androidx.databinding.p_2.safeUnbox(errorVisibility);
+                    errorVisibilityViewModelGetValueInt = androidx.databinding.ViewDataBinding.safeUnbox(errorVisibility);
             }
             if ((dirtyFlags & 0x18040L) != 0) {
                         tabsVisibility_ = null;
@@ -513,12 +513,12 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (tabsVisibility_ != null) {
                         // read viewModel.tabsVisibility.getValue()
-                        tabsVisibility = (java.lang.Integer) tabsVisibility_.e();
+                        tabsVisibility = (java.lang.Integer) tabsVisibility_.getValue();
                     }
 
 
                     // read safeUnbox(viewModel.tabsVisibility.getValue())
-                    tabsVisibilityViewModelGetValueInt = androidx.databinding.p_2.safeUnbox(tabsVisibility);
+                    tabsVisibilityViewModelGetValueInt = androidx.databinding.ViewDataBinding.safeUnbox(tabsVisibility);
             }
             if ((dirtyFlags & 0x18080L) != 0) {
                         headerVisibility_ = null;
@@ -530,12 +530,12 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (headerVisibility_ != null) {
                         // read viewModel.headerVisibility.getValue()
-                        headerVisibility = (java.lang.Integer) headerVisibility_.e();
+                        headerVisibility = (java.lang.Integer) headerVisibility_.getValue();
                     }
 
 
                     // read safeUnbox(viewModel.headerVisibility.getValue())
-                    headerVisibilityViewModelGetValueInt = androidx.databinding.p_2.safeUnbox(headerVisibility);
+                    headerVisibilityViewModelGetValueInt = androidx.databinding.ViewDataBinding.safeUnbox(headerVisibility);
             }
             if ((dirtyFlags & 0x18100L) != 0) {
                         valuesLayoutManager_ = null;
@@ -547,7 +547,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (valuesLayoutManager_ != null) {
                         // read viewModel.valuesLayoutManager.getValue()
-                        valuesLayoutManager = (androidx.recyclerview.widget.RecyclerView.p_2) valuesLayoutManager_.e();
+                        valuesLayoutManager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) valuesLayoutManager_.getValue();
                     }
             }
             if ((dirtyFlags & 0x18200L) != 0) {
@@ -560,12 +560,12 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (loaderVisibility_ != null) {
                         // read viewModel.loaderVisibility.getValue()
-                        loaderVisibility = (java.lang.Integer) loaderVisibility_.e();
+                        loaderVisibility = (java.lang.Integer) loaderVisibility_.getValue();
                     }
 
 
                     // read safeUnbox(viewModel.loaderVisibility.getValue())
-                    loaderVisibilityViewModelGetValueInt = androidx.databinding.p_2.safeUnbox(loaderVisibility);
+                    loaderVisibilityViewModelGetValueInt = androidx.databinding.ViewDataBinding.safeUnbox(loaderVisibility);
             }
             if ((dirtyFlags & 0x18400L) != 0) {
                         valuesAdapter_ = null;
@@ -577,7 +577,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (valuesAdapter_ != null) {
                         // read viewModel.valuesAdapter.getValue()
-                        valuesAdapter = (androidx.recyclerview.widget.RecyclerView.h_2) valuesAdapter_.e();
+                        valuesAdapter = (androidx.recyclerview.widget.RecyclerView.Adapter) valuesAdapter_.getValue();
                     }
             }
             if ((dirtyFlags & 0x18800L) != 0) {
@@ -590,12 +590,12 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (emptyModeVisibility_ != null) {
                         // read viewModel.emptyModeVisibility.getValue()
-                        emptyModeVisibility = (java.lang.Integer) emptyModeVisibility_.e();
+                        emptyModeVisibility = (java.lang.Integer) emptyModeVisibility_.getValue();
                     }
 
 
                     // read safeUnbox(viewModel.emptyModeVisibility.getValue())
-                    emptyModeVisibilityViewModelGetValueInt = androidx.databinding.p_2.safeUnbox(emptyModeVisibility);
+                    emptyModeVisibilityViewModelGetValueInt = androidx.databinding.ViewDataBinding.safeUnbox(emptyModeVisibility);
             }
             // 0x19000L = 0x10000 + 0x8000 + 0x1000, which is bit 12 (emptyTitle).
             if ((dirtyFlags & 0x19000L) != 0) {
@@ -608,12 +608,12 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (emptyTitle_ != null) {
                         // read viewModel.emptyTitle.getValue()
-                        emptyTitle = (java.lang.Integer) emptyTitle_.e();
+                        emptyTitle = (java.lang.Integer) emptyTitle_.getValue();
                     }
 
 
                     // read safeUnbox(viewModel.emptyTitle.getValue())
-                    emptyTitleViewModelGetValueInt = androidx.databinding.p_2.safeUnbox(emptyTitle);
+                    emptyTitleViewModelGetValueInt = androidx.databinding.ViewDataBinding.safeUnbox(emptyTitle);
             }
             // 0x1a000L = 0x10000 + 0x8000 + 0x2000, which is bit 13 (headerAdapter1).
             if ((dirtyFlags & 0x1a000L) != 0) {
@@ -626,7 +626,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (headerAdapter1_ != null) {
                         // read viewModel.headerAdapter1.getValue()
-                        headerAdapter1 = (androidx.recyclerview.widget.RecyclerView.h_2) headerAdapter1_.e();
+                        headerAdapter1 = (androidx.recyclerview.widget.RecyclerView.Adapter) headerAdapter1_.getValue();
                     }
             }
             // 0x1c000L = 0x10000 + 0x8000 + 0x4000, which is bit 14 (contentVisibility).
@@ -640,12 +640,12 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
 
                     if (contentVisibility_ != null) {
                         // read viewModel.contentVisibility.getValue()
-                        contentVisibility = (java.lang.Integer) contentVisibility_.e();
+                        contentVisibility = (java.lang.Integer) contentVisibility_.getValue();
                     }
 
 
                     // read safeUnbox(viewModel.contentVisibility.getValue())
-                    contentVisibilityViewModelGetValueInt = androidx.databinding.p_2.safeUnbox(contentVisibility);
+                    contentVisibilityViewModelGetValueInt = androidx.databinding.ViewDataBinding.safeUnbox(contentVisibility);
             }
         }
         // All four content views share the one contentVisibility value, so they always show or
@@ -671,7 +671,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
             this.headerSeparator.setVisibility(header2ndLineVisibilityViewModelGetValueInt);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
-            l1.a_2.a(this.ivEmpty, emptyImage);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivEmpty, emptyImage);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
             this.loader.setVisibility(loaderVisibilityViewModelGetValueInt);
@@ -692,7 +692,7 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
             this.mboundView17.setVisibility(errorVisibilityViewModelGetValueInt);
         }
         if ((dirtyFlags & 0x18004L) != 0) {
-            b_2.b(this.mboundView3, headerTextViewModelGetValue);
+            TextViewBindingAdapter.setText(this.mboundView3, headerTextViewModelGetValue);
         }
         if ((dirtyFlags & 0x18400L) != 0) {
             this.recyclerViewValues.setAdapter(valuesAdapter);

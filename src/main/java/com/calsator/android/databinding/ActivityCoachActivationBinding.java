@@ -14,7 +14,7 @@ import com.calsator.android.R;
 import com.calsator.android.activation.coach.CoachActivationBackgroundView;
 import com.calsator.android.activation.coach.CoachActivationProgressionVisualisation;
 
-import bindings.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_coach_activation; after bind returns, every field is
@@ -108,80 +108,80 @@ public final class ActivityCoachActivationBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing view, so only that one is reported.
     missingId: {
-      id = R.ViewIds.activation_container;
-      CoachActivationBackgroundView activationContainer = ViewBindingUtil.findView(rootView, id);
+      id = R.id.activation_container;
+      CoachActivationBackgroundView activationContainer = ViewBindings.findChildViewById(rootView, id);
       if (activationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activation_progress;
-      CoachActivationProgressionVisualisation activationProgress = ViewBindingUtil.findView(rootView, id);
+      id = R.id.activation_progress;
+      CoachActivationProgressionVisualisation activationProgress = ViewBindings.findChildViewById(rootView, id);
       if (activationProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
-      Button btnClose = ViewBindingUtil.findView(rootView, id);
+      id = R.id.btn_close;
+      Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_final_close;
-      Button btnFinalClose = ViewBindingUtil.findView(rootView, id);
+      id = R.id.btn_final_close;
+      Button btnFinalClose = ViewBindings.findChildViewById(rootView, id);
       if (btnFinalClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.final_step_container;
-      LinearLayout finalStepContainer = ViewBindingUtil.findView(rootView, id);
+      id = R.id.final_step_container;
+      LinearLayout finalStepContainer = ViewBindings.findChildViewById(rootView, id);
       if (finalStepContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progression_container;
-      RelativeLayout progressionContainer = ViewBindingUtil.findView(rootView, id);
+      id = R.id.progression_container;
+      RelativeLayout progressionContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
-      TextView tvProgress = ViewBindingUtil.findView(rootView, id);
+      id = R.id.tv_progress;
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_create_event;
-      TextView tvStepCreateEvent = ViewBindingUtil.findView(rootView, id);
+      id = R.id.tv_step_create_event;
+      TextView tvStepCreateEvent = ViewBindings.findChildViewById(rootView, id);
       if (tvStepCreateEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_create_team;
-      TextView tvStepCreateTeam = ViewBindingUtil.findView(rootView, id);
+      id = R.id.tv_step_create_team;
+      TextView tvStepCreateTeam = ViewBindings.findChildViewById(rootView, id);
       if (tvStepCreateTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_invite_members;
-      TextView tvStepInviteMembers = ViewBindingUtil.findView(rootView, id);
+      id = R.id.tv_step_invite_members;
+      TextView tvStepInviteMembers = ViewBindings.findChildViewById(rootView, id);
       if (tvStepInviteMembers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_profile_picture;
-      TextView tvStepProfilePicture = ViewBindingUtil.findView(rootView, id);
+      id = R.id.tv_step_profile_picture;
+      TextView tvStepProfilePicture = ViewBindings.findChildViewById(rootView, id);
       if (tvStepProfilePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindingUtil.findView(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_container;
-      RelativeLayout videoContainer = ViewBindingUtil.findView(rootView, id);
+      id = R.id.video_container;
+      RelativeLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }

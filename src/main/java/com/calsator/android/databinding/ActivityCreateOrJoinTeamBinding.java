@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsator.android.R;
 
-import bindings.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the six views of activity_create_or_join_team; every field is non-null once
@@ -71,38 +71,38 @@ public final class ActivityCreateOrJoinTeamBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing id; views after it are not checked.
     missingId: {
-      id = R.ViewIds.btn_create_team;
-      Button btnCreateTeam = ViewBindingUtil.findView(rootView, id);
+      id = R.id.btn_create_team;
+      Button btnCreateTeam = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_join_team;
-      Button btnJoinTeam = ViewBindingUtil.findView(rootView, id);
+      id = R.id.btn_join_team;
+      Button btnJoinTeam = ViewBindings.findChildViewById(rootView, id);
       if (btnJoinTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_logout;
-      Button btnLogout = ViewBindingUtil.findView(rootView, id);
+      id = R.id.btn_logout;
+      Button btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shield;
-      ImageView ivShield = ViewBindingUtil.findView(rootView, id);
+      id = R.id.iv_shield;
+      ImageView ivShield = ViewBindings.findChildViewById(rootView, id);
       if (ivShield == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
-      TextView tvSubtitle = ViewBindingUtil.findView(rootView, id);
+      id = R.id.tv_subtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindingUtil.findView(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

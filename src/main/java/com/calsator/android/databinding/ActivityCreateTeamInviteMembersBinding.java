@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsator.android.R;
 
-import bindings.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the eight views of activity_create_team_invite_members; every field is
@@ -83,50 +83,50 @@ public final class ActivityCreateTeamInviteMembersBinding implements ViewBinding
     int id;
     // Lookups stop at the first missing id; views after it are not checked.
     missingId: {
-      id = R.ViewIds.fragment_container;
-      FrameLayout fragmentContainer = ViewBindingUtil.findView(rootView, id);
+      id = R.id.fragment_container;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader;
-      ProgressBar loader = ViewBindingUtil.findView(rootView, id);
+      id = R.id.loader;
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewBindingUtil.findView(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_container;
-      ConstraintLayout topContainer = ViewBindingUtil.findView(rootView, id);
+      id = R.id.top_container;
+      ConstraintLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
-      TextView tvNumber = ViewBindingUtil.findView(rootView, id);
+      id = R.id.tv_number;
+      TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step;
-      TextView tvStep = ViewBindingUtil.findView(rootView, id);
+      id = R.id.tv_step;
+      TextView tvStep = ViewBindings.findChildViewById(rootView, id);
       if (tvStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_left;
-      View viewLeft = ViewBindingUtil.findView(rootView, id);
+      id = R.id.view_left;
+      View viewLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_right;
-      View viewRight = ViewBindingUtil.findView(rootView, id);
+      id = R.id.view_right;
+      View viewRight = ViewBindings.findChildViewById(rootView, id);
       if (viewRight == null) {
         break missingId;
       }

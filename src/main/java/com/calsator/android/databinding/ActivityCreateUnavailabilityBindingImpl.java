@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.F_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
-import com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt;
-import com.calsator.ui.core.views.adapters.binding.TextBindingKt;
+import com.calsator.android.utils.binding.GenericViewBindingKt;
+import com.calsator.android.utils.binding.TextBindingKt;
 
-import l1.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Generated data-binding implementation for the create-unavailability screen. Each observed
@@ -23,7 +23,7 @@ import l1.b_2;
 public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnavailabilityBinding  {
 
     @Nullable
-    private static final p_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -47,17 +47,17 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
     @NonNull
     private final android.widget.Button mboundView12;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView3;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView3;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView5;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView5;
 
-    public ActivityCreateUnavailabilityBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivityCreateUnavailabilityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Twenty slots: 0 to 13 are views with binding expressions, 14 to 19 come from
         // sViewsWithIds. Changing the layout means the array size, these indices and the casts
         // below must all change together.
-        this(bindingComponent, root, p_2.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private ActivityCreateUnavailabilityBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityCreateUnavailabilityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Ten is the number of observed local fields (ids 0 to 9 in onFieldChange). It must match
         // the registration ids used in executeBindings.
         super(bindingComponent, root, 10
@@ -86,9 +86,9 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         this.mboundView11.setTag(null);
         this.mboundView12 = (android.widget.Button) bindings[12];
         this.mboundView12.setTag(null);
-        this.mboundView3 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[3];
+        this.mboundView3 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView5 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[5];
+        this.mboundView5 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[5];
         this.mboundView5.setTag(null);
         this.tilFrom.setTag(null);
         this.tilTo.setTag(null);
@@ -141,7 +141,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
             setSaveClickListener((android.view.View.OnClickListener) variable);
         }
         else if (69 == variableId) {
-            setViewModel((com.calsator.ui.features.player.unavailability.CreateUnavailabilityActivity.CreateUnavailabilityViewModel) variable);
+            setViewModel((com.calsator.android.player.unavailability.CreateUnavailabilityActivity.CreateUnavailabilityViewModel) variable);
         }
         else {
             variableSet = false;
@@ -165,7 +165,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
      * Bit 0x800 is part of every per-field mask (0x18xx). Replacing the view model therefore
      * re-reads all ten observables and moves each registration to the new instances.
      */
-    public void setViewModel(@Nullable com.calsator.ui.features.player.unavailability.CreateUnavailabilityActivity.CreateUnavailabilityViewModel ViewModel) {
+    public void setViewModel(@Nullable com.calsator.android.player.unavailability.CreateUnavailabilityActivity.CreateUnavailabilityViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -182,25 +182,25 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDetails((F_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelDetails((LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelEndDate((F_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelEndDate((LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelLoaderVisibility((F_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoaderVisibility((LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelEndMutableError((F_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelEndMutableError((LiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelSickDrawable((F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelSickDrawable((LiveData<java.lang.Integer>) object, fieldId);
             case 5 :
-                return onChangeViewModelStartDate((F_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelStartDate((LiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelStartMutableError((F_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelStartMutableError((LiveData<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeViewModelInjuredDrawable((F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelInjuredDrawable((LiveData<java.lang.Integer>) object, fieldId);
             case 8 :
-                return onChangeViewModelOtherDrawable((F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelOtherDrawable((LiveData<java.lang.Integer>) object, fieldId);
             case 9 :
-                return onChangeViewModelHolidayDrawable((F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelHolidayDrawable((LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -208,7 +208,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
      * Only fieldId 0, a whole-value change, is treated as dirty; any other field id is ignored and
      * returns false. The handlers below follow the same rule with their own bits.
      */
-    private boolean onChangeViewModelDetails(F_2<java.lang.String> ViewModelDetails, int fieldId) {
+    private boolean onChangeViewModelDetails(LiveData<java.lang.String> ViewModelDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -217,7 +217,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         }
         return false;
     }
-    private boolean onChangeViewModelEndDate(F_2<java.lang.String> ViewModelEndDate, int fieldId) {
+    private boolean onChangeViewModelEndDate(LiveData<java.lang.String> ViewModelEndDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -226,7 +226,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         }
         return false;
     }
-    private boolean onChangeViewModelLoaderVisibility(F_2<java.lang.Boolean> ViewModelLoaderVisibility, int fieldId) {
+    private boolean onChangeViewModelLoaderVisibility(LiveData<java.lang.Boolean> ViewModelLoaderVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -235,7 +235,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         }
         return false;
     }
-    private boolean onChangeViewModelEndMutableError(F_2<java.lang.String> ViewModelEndMutableError, int fieldId) {
+    private boolean onChangeViewModelEndMutableError(LiveData<java.lang.String> ViewModelEndMutableError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -244,7 +244,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         }
         return false;
     }
-    private boolean onChangeViewModelSickDrawable(F_2<java.lang.Integer> ViewModelSickDrawable, int fieldId) {
+    private boolean onChangeViewModelSickDrawable(LiveData<java.lang.Integer> ViewModelSickDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -253,7 +253,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         }
         return false;
     }
-    private boolean onChangeViewModelStartDate(F_2<java.lang.String> ViewModelStartDate, int fieldId) {
+    private boolean onChangeViewModelStartDate(LiveData<java.lang.String> ViewModelStartDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -262,7 +262,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         }
         return false;
     }
-    private boolean onChangeViewModelStartMutableError(F_2<java.lang.String> ViewModelStartMutableError, int fieldId) {
+    private boolean onChangeViewModelStartMutableError(LiveData<java.lang.String> ViewModelStartMutableError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -271,7 +271,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         }
         return false;
     }
-    private boolean onChangeViewModelInjuredDrawable(F_2<java.lang.Integer> ViewModelInjuredDrawable, int fieldId) {
+    private boolean onChangeViewModelInjuredDrawable(LiveData<java.lang.Integer> ViewModelInjuredDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -280,7 +280,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         }
         return false;
     }
-    private boolean onChangeViewModelOtherDrawable(F_2<java.lang.Integer> ViewModelOtherDrawable, int fieldId) {
+    private boolean onChangeViewModelOtherDrawable(LiveData<java.lang.Integer> ViewModelOtherDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -289,7 +289,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         }
         return false;
     }
-    private boolean onChangeViewModelHolidayDrawable(F_2<java.lang.Integer> ViewModelHolidayDrawable, int fieldId) {
+    private boolean onChangeViewModelHolidayDrawable(LiveData<java.lang.Integer> ViewModelHolidayDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -319,23 +319,23 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         int ViewModelOtherDrawableGetZero = 0;
         int viewModelHolidayDrawableGetZero = 0;
         java.lang.String viewModelStartMutableErrorGet = null;
-        com.calsator.ui.features.player.unavailability.CreateUnavailabilityActivity.CreateUnavailabilityViewModel viewModel = mViewModel;
+        com.calsator.android.player.unavailability.CreateUnavailabilityActivity.CreateUnavailabilityViewModel viewModel = mViewModel;
         int viewModelInjuredDrawableGet = 0;
         java.lang.Integer viewModelOtherDrawableGetZero = null;
-        F_2<java.lang.String> viewModelDetails = null;
+        LiveData<java.lang.String> viewModelDetails = null;
         java.lang.String viewModelEndMutableErrorGet = null;
         java.lang.Integer viewModelHolidayDrawableGet = null;
-        C_2<java.lang.Integer> viewModelInjuredDrawable = null;
-        C_2<java.lang.Integer> viewModelOtherDrawable = null;
-        C_2<java.lang.Integer> viewModelHolidayDrawable = null;
+        MutableLiveData<java.lang.Integer> viewModelInjuredDrawable = null;
+        MutableLiveData<java.lang.Integer> viewModelOtherDrawable = null;
+        MutableLiveData<java.lang.Integer> viewModelHolidayDrawable = null;
         java.lang.Integer viewModelSickDrawableGet = null;
-        C_2<java.lang.String> viewModelEndDate1 = null;
-        F_2<java.lang.Boolean> viewModelLoaderVisibility = null;
-        F_2<java.lang.String> viewModelEndMutableError = null;
-        C_2<java.lang.Integer> viewModelSickDrawable = null;
-        C_2<java.lang.String> viewModelStartDate1 = null;
+        MutableLiveData<java.lang.String> viewModelEndDate1 = null;
+        LiveData<java.lang.Boolean> viewModelLoaderVisibility = null;
+        LiveData<java.lang.String> viewModelEndMutableError = null;
+        MutableLiveData<java.lang.Integer> viewModelSickDrawable = null;
+        MutableLiveData<java.lang.String> viewModelStartDate1 = null;
         java.lang.Integer viewModelInjuredDrawableGet1 = null;
-        F_2<java.lang.String> viewModelStartMutableError1 = null;
+        LiveData<java.lang.String> viewModelStartMutableError1 = null;
 
         // 0x1bff is every field bit plus 0x800 and 0x1000, leaving out only 0x400. A listener-only
         // change therefore skips all view-model reads.
@@ -354,7 +354,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
 
                     if (viewModelDetails != null) {
                         // read viewModel.details.value
-                        viewModelDetailsGet = viewModelDetails.e();
+                        viewModelDetailsGet = viewModelDetails.getValue();
                     }
             }
             if ((dirtyFlags & 0x1802L) != 0) {
@@ -368,7 +368,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
 
                     if (viewModelEndDate1 != null) {
                         // read viewModel.endDate.value
-                        viewModelEndDate = viewModelEndDate1.e();
+                        viewModelEndDate = viewModelEndDate1.getValue();
                     }
             }
             if ((dirtyFlags & 0x1804L) != 0) {
@@ -382,7 +382,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
 
                     if (viewModelLoaderVisibility != null) {
                         // read viewModel.loaderVisibility.value
-                        viewModelLoaderVisibilityGet = viewModelLoaderVisibility.e();
+                        viewModelLoaderVisibilityGet = viewModelLoaderVisibility.getValue();
                     }
             }
             if ((dirtyFlags & 0x1808L) != 0) {
@@ -396,7 +396,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
 
                     if (viewModelEndMutableError != null) {
                         // read viewModel.endMutableError.value
-                        viewModelEndMutableErrorGet = viewModelEndMutableError.e();
+                        viewModelEndMutableErrorGet = viewModelEndMutableError.getValue();
                     }
             }
             if ((dirtyFlags & 0x1810L) != 0) {
@@ -410,12 +410,12 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
 
                     if (viewModelSickDrawable != null) {
                         // read viewModel.sickDrawable.value
-                        viewModelSickDrawableGet = viewModelSickDrawable.e();
+                        viewModelSickDrawableGet = viewModelSickDrawable.getValue();
                     }
 
 
-                    // read p_2.safeUnbox(viewModel.sickDrawable.value)
-                    viewModelSickDrawableGetZero = p_2.safeUnbox(viewModelSickDrawableGet);
+                    // read ViewDataBinding.safeUnbox(viewModel.sickDrawable.value)
+                    viewModelSickDrawableGetZero = ViewDataBinding.safeUnbox(viewModelSickDrawableGet);
             }
             if ((dirtyFlags & 0x1820L) != 0) {
 
@@ -428,7 +428,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
 
                     if (viewModelStartDate1 != null) {
                         // read viewModel.startDate.value
-                        viewModelStartDate = viewModelStartDate1.e();
+                        viewModelStartDate = viewModelStartDate1.getValue();
                     }
             }
             if ((dirtyFlags & 0x1840L) != 0) {
@@ -442,7 +442,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
 
                     if (viewModelStartMutableError1 != null) {
                         // read viewModel.startMutableError.value
-                        viewModelStartMutableErrorGet = viewModelStartMutableError1.e();
+                        viewModelStartMutableErrorGet = viewModelStartMutableError1.getValue();
                     }
             }
             if ((dirtyFlags & 0x1880L) != 0) {
@@ -456,12 +456,12 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
 
                     if (viewModelInjuredDrawable != null) {
                         // read viewModel.injuredDrawable.value
-                        viewModelInjuredDrawableGet1 = viewModelInjuredDrawable.e();
+                        viewModelInjuredDrawableGet1 = viewModelInjuredDrawable.getValue();
                     }
 
 
-                    // read p_2.safeUnbox(viewModel.injuredDrawable.value)
-                    viewModelInjuredDrawableGet = p_2.safeUnbox(viewModelInjuredDrawableGet1);
+                    // read ViewDataBinding.safeUnbox(viewModel.injuredDrawable.value)
+                    viewModelInjuredDrawableGet = ViewDataBinding.safeUnbox(viewModelInjuredDrawableGet1);
             }
             if ((dirtyFlags & 0x1900L) != 0) {
 
@@ -474,12 +474,12 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
 
                     if (viewModelOtherDrawable != null) {
                         // read viewModel.otherDrawable.value
-                        viewModelOtherDrawableGetZero = viewModelOtherDrawable.e();
+                        viewModelOtherDrawableGetZero = viewModelOtherDrawable.getValue();
                     }
 
 
-                    // read p_2.safeUnbox(viewModel.otherDrawable.value)
-                    ViewModelOtherDrawableGetZero = p_2.safeUnbox(viewModelOtherDrawableGetZero);
+                    // read ViewDataBinding.safeUnbox(viewModel.otherDrawable.value)
+                    ViewModelOtherDrawableGetZero = ViewDataBinding.safeUnbox(viewModelOtherDrawableGetZero);
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
 
@@ -492,12 +492,12 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
 
                     if (viewModelHolidayDrawable != null) {
                         // read viewModel.holidayDrawable.value
-                        viewModelHolidayDrawableGet = viewModelHolidayDrawable.e();
+                        viewModelHolidayDrawableGet = viewModelHolidayDrawable.getValue();
                     }
 
 
-                    // read p_2.safeUnbox(viewModel.holidayDrawable.value)
-                    viewModelHolidayDrawableGetZero = p_2.safeUnbox(viewModelHolidayDrawableGet);
+                    // read ViewDataBinding.safeUnbox(viewModel.holidayDrawable.value)
+                    viewModelHolidayDrawableGetZero = ViewDataBinding.safeUnbox(viewModelHolidayDrawableGet);
             }
         }
         if ((dirtyFlags & 0x1804L) != 0) {
@@ -516,11 +516,11 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         }
         if ((dirtyFlags & 0x1820L) != 0) {
 
-            b_2.b(this.mboundView3, viewModelStartDate);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelStartDate);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
 
-            b_2.b(this.mboundView5, viewModelEndDate);
+            TextViewBindingAdapter.setText(this.mboundView5, viewModelEndDate);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
 
@@ -537,7 +537,7 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         if ((dirtyFlags & 0x1000L) != 0) {
 
             GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019020));
-            b_2.b(this.tvChoice, this.tvChoice.getResources().getString(2132018223)+"*");
+            TextViewBindingAdapter.setText(this.tvChoice, this.tvChoice.getResources().getString(2132018223)+"*");
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
 

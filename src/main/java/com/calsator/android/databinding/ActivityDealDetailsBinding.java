@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import com.calsator.domain.models.GoodDeal;
+import com.calsator.android.data.ws.model.GoodDeal;
 
 /**
  * Generated base binding for the deal details layout. It exposes the views and the three
  * variables; the setters are left to the generated implementation.
  */
-public abstract class ActivityDealDetailsBinding extends p_2 {
+public abstract class ActivityDealDetailsBinding extends ViewDataBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout containerLogo;
@@ -114,17 +114,17 @@ public abstract class ActivityDealDetailsBinding extends p_2 {
     }
 
     /**
-     * Non-deprecated entry points call f_2.d() before delegating. The deprecated overloads that
+     * Non-deprecated entry points call DataBindingUtil.getDefaultComponent() before delegating. The deprecated overloads that
      * take a component skip that call.
      */
     @NonNull
     public static ActivityDealDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     public static ActivityDealDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @NonNull
@@ -132,23 +132,23 @@ public abstract class ActivityDealDetailsBinding extends p_2 {
     public static ActivityDealDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the root's layout params come from the
         // layout alone.
-        return (ActivityDealDetailsBinding)p_2.inflateInternal(inflater, 2131558440, null, false, component);
+        return (ActivityDealDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131558440, null, false, component);
     }
     @NonNull
     @Deprecated
     public static ActivityDealDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityDealDetailsBinding)p_2.inflateInternal(inflater, 2131558440, root, attachToRoot, component);
+        return (ActivityDealDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131558440, root, attachToRoot, component);
     }
     /**
-     * Binds to a view that is already inflated. p_2.bind checks it against the same layout id that
+     * Binds to a view that is already inflated. ViewDataBinding.bind checks it against the same layout id that
      * inflate uses.
      */
     public static ActivityDealDetailsBinding bind(@NonNull View view) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @Deprecated
     public static ActivityDealDetailsBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityDealDetailsBinding)p_2.bind(component, view, 2131558440);
+        return (ActivityDealDetailsBinding)ViewDataBinding.bind(component, view, 2131558440);
     }
 }

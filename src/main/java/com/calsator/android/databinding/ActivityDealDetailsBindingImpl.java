@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import com.calsator.domain.models.GoodDeal;
+import com.calsator.android.data.ws.model.GoodDeal;
 
 /**
  * Binds a GoodDeal and two click listeners to the deal details screen. Dirty bits: 0x1 back
@@ -18,7 +18,7 @@ import com.calsator.domain.models.GoodDeal;
 public class ActivityDealDetailsBindingImpl extends ActivityDealDetailsBinding  {
 
     @Nullable
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,12 +36,12 @@ public class ActivityDealDetailsBindingImpl extends ActivityDealDetailsBinding  
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ActivityDealDetailsBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivityDealDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The bindings array has 17 slots (0 to 16), which covers every index used by the
         // constructor below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private ActivityDealDetailsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityDealDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
             , (android.view.View) bindings[15]
@@ -108,7 +108,7 @@ public class ActivityDealDetailsBindingImpl extends ActivityDealDetailsBinding  
             setBackClickListener((android.view.View.OnClickListener) variable);
         }
         else if (17 == variableId) {
-            setDeal((com.calsator.domain.models.GoodDeal) variable);
+            setDeal((com.calsator.android.data.ws.model.GoodDeal) variable);
         }
         else if (51 == variableId) {
             setSeeCodeListener((android.view.View.OnClickListener) variable);
@@ -163,21 +163,21 @@ public class ActivityDealDetailsBindingImpl extends ActivityDealDetailsBinding  
             mDirtyFlags = 0;
         }
         android.view.View.OnClickListener backClickListener = mBackClickListener;
-        com.calsator.domain.models.GoodDeal deal = mDeal;
+        com.calsator.android.data.ws.model.GoodDeal deal = mDeal;
         android.view.View.OnClickListener seeCodeListener = mSeeCodeListener;
         java.lang.String dealDealDetail = null;
         java.lang.String dealAnnouncerName = null;
-        com.calsator.domain.models.GoodDealVisual dealVisualBody = null;
+        com.calsator.android.data.ws.model.GoodDealVisual dealVisualBody = null;
         java.lang.String dealDealDescription = null;
         boolean dealWithoutToken = false;
         java.lang.String dealVisualBodyUrl = null;
-        com.calsator.domain.models.GoodDealVisual dealVisual = null;
+        com.calsator.android.data.ws.model.GoodDealVisual dealVisual = null;
         boolean tvSeeCodeEnabled = false;
         java.lang.String dealConditions = null;
-        com.calsator.domain.models.GoodDealAnnouncer dealAnnouncer = null;
+        com.calsator.android.data.ws.model.GoodDealAnnouncer dealAnnouncer = null;
         java.lang.String dealVisualUrl = null;
         java.lang.String dealAnnouncerLogoUrl = null;
-        com.calsator.domain.models.GoodDealAnnouncerLogo dealAnnouncerLogo = null;
+        com.calsator.android.data.ws.model.GoodDealVisual dealAnnouncerLogo = null;
         boolean dealAvailableTokensInt0 = false;
 
         // Deal-dependent views rebind when bit 0x2 (deal set) or 0x8 (invalidateAll) is set. For
@@ -255,13 +255,13 @@ public class ActivityDealDetailsBindingImpl extends ActivityDealDetailsBinding  
             this.ivBack.setOnClickListener(backClickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            com.calsator.ui.core.views.adapters.binding.ImagesBindingKt.loadImage(this.ivDealBody, dealVisualBodyUrl);
-            com.calsator.ui.core.views.adapters.binding.ImagesBindingKt.loadCircleImage(this.ivLogo, dealAnnouncerLogoUrl);
-            com.calsator.ui.core.views.adapters.binding.ImagesBindingKt.loadImage(this.ivMain, dealVisualUrl);
-            l1.b_2.b(this.tvAnnouncerName, dealAnnouncerName);
-            l1.b_2.b(this.tvConditions, dealConditions);
-            l1.b_2.b(this.tvDealDescription, dealDealDescription);
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setHtmlText(this.tvDealDetail, dealDealDetail);
+            com.calsator.android.utils.binding.ImagesBindingKt.loadImage(this.ivDealBody, dealVisualBodyUrl);
+            com.calsator.android.utils.binding.ImagesBindingKt.loadCircleImage(this.ivLogo, dealAnnouncerLogoUrl);
+            com.calsator.android.utils.binding.ImagesBindingKt.loadImage(this.ivMain, dealVisualUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAnnouncerName, dealAnnouncerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvConditions, dealConditions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDealDescription, dealDealDescription);
+            com.calsator.android.utils.binding.TextBindingKt.setHtmlText(this.tvDealDetail, dealDealDetail);
             this.tvSeeCode.setEnabled(tvSeeCodeEnabled);
         }
         // 0xc is seeCodeListener (0x4) or a full invalidate (0x8).

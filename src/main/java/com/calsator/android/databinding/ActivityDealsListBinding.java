@@ -1,12 +1,12 @@
 package com.calsator.android.databinding;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the deals list screen. It exposes the views and an optional refresh listener,
  * which the subclass applies to the empty-state button.
  */
-public abstract class ActivityDealsListBinding extends p_2 {
+public abstract class ActivityDealsListBinding extends ViewDataBinding {
 
     @androidx.annotation.Nullable
     protected android.view.View.OnClickListener mRefreshClickListener;
@@ -59,17 +59,17 @@ public abstract class ActivityDealsListBinding extends p_2 {
     public static ActivityDealsListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // This call runs before inflating without an explicit component, so that the default
         // component is in place.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @androidx.annotation.NonNull
     public static ActivityDealsListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @androidx.annotation.NonNull
     public static ActivityDealsListBinding bind(@androidx.annotation.NonNull android.view.View view) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     /**
@@ -78,17 +78,17 @@ public abstract class ActivityDealsListBinding extends p_2 {
     @androidx.annotation.NonNull
     @Deprecated
     public static ActivityDealsListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable java.lang.Object component) {
-        return p_2.inflateInternal(inflater, com.calsator.android.R.layout.activity_deals_list, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, com.calsator.android.R.layout.activity_deals_list, root, attachToRoot, component);
     }
     @androidx.annotation.NonNull
     @Deprecated
     public static ActivityDealsListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable java.lang.Object component) {
-        return p_2.inflateInternal(inflater, com.calsator.android.R.layout.activity_deals_list, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, com.calsator.android.R.layout.activity_deals_list, null, false, component);
     }
     @androidx.annotation.NonNull
     @Deprecated
     public static ActivityDealsListBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable java.lang.Object component) {
         // Fails with a cast error if the view does not belong to activity_deals_list.
-        return (ActivityDealsListBinding)p_2.bind(component, view, com.calsator.android.R.layout.activity_deals_list);
+        return (ActivityDealsListBinding)ViewDataBinding.bind(component, view, com.calsator.android.R.layout.activity_deals_list);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds only the refresh listener (bit 0x1). Bit 0x2 means a full invalidate, which also sets the
@@ -15,7 +15,7 @@ import androidx.databinding.p_2;
 public class ActivityDealsListBindingImpl extends ActivityDealsListBinding  {
 
     @Nullable
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -28,11 +28,11 @@ public class ActivityDealsListBindingImpl extends ActivityDealsListBinding  {
         sViewsWithIds.put(2131363383, 8);
     }
 
-    public ActivityDealsListBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivityDealsListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: 0 to 2 are bound views and 3 to 8 are ID-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActivityDealsListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityDealsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -112,7 +112,7 @@ public class ActivityDealsListBindingImpl extends ActivityDealsListBinding  {
         // The toolbar text comes from a fixed string resource, so it is set only on a full
         // invalidate, never on a listener change.
         if ((dirtyFlags & 0x2L) != 0) {
-                com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019007));
+                com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019007));
         }
     }
     // dirty flag

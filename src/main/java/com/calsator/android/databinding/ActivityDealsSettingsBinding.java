@@ -1,11 +1,11 @@
 package com.calsator.android.databinding;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the deals settings screen. It has no variables, only view references.
  */
-public abstract class ActivityDealsSettingsBinding extends p_2 {
+public abstract class ActivityDealsSettingsBinding extends ViewDataBinding {
 
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.SwitchCompat dealSwitch;
@@ -36,34 +36,34 @@ public abstract class ActivityDealsSettingsBinding extends p_2 {
     public static ActivityDealsSettingsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // This call runs before inflating without an explicit component, so that the default
         // component is in place.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @androidx.annotation.NonNull
     public static ActivityDealsSettingsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @androidx.annotation.NonNull
     public static ActivityDealsSettingsBinding bind(@androidx.annotation.NonNull android.view.View view) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @androidx.annotation.NonNull
     @Deprecated
     public static ActivityDealsSettingsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable java.lang.Object component) {
         // component may be null. The layout is inflated and cast to this binding type.
-        return p_2.inflateInternal(inflater, com.calsator.android.R.layout.activity_deals_settings, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, com.calsator.android.R.layout.activity_deals_settings, root, attachToRoot, component);
     }
     @androidx.annotation.NonNull
     @Deprecated
     public static ActivityDealsSettingsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable java.lang.Object component) {
-        return p_2.inflateInternal(inflater, com.calsator.android.R.layout.activity_deals_settings, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, com.calsator.android.R.layout.activity_deals_settings, null, false, component);
     }
     @androidx.annotation.NonNull
     @Deprecated
     public static ActivityDealsSettingsBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable java.lang.Object component) {
         // Fails with a cast error if the view does not belong to activity_deals_settings.
-        return (ActivityDealsSettingsBinding)p_2.bind(component, view, com.calsator.android.R.layout.activity_deals_settings);
+        return (ActivityDealsSettingsBinding)ViewDataBinding.bind(component, view, com.calsator.android.R.layout.activity_deals_settings);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
 
@@ -18,7 +18,7 @@ import com.calsator.android.R;
 public class ActivityDealsSettingsBindingImpl extends ActivityDealsSettingsBinding  {
 
     @Nullable
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,11 +32,11 @@ public class ActivityDealsSettingsBindingImpl extends ActivityDealsSettingsBindi
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ActivityDealsSettingsBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivityDealsSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: 0 is the root, 1 is the toolbar, and 2 to 6 are ID-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivityDealsSettingsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityDealsSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.SwitchCompat) bindings[5]
             , (android.widget.ImageView) bindings[2]
@@ -93,7 +93,7 @@ public class ActivityDealsSettingsBindingImpl extends ActivityDealsSettingsBindi
 
         // Runs only after invalidateAll, because no setter exists that could set another bit.
         if ((dirtyFlags & 0x1L) != 0) {
-                com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019007));
+                com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019007));
         }
     }
     // dirty flag

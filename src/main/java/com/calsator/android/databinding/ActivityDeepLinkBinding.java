@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * View binding for the deep link screen, without data binding. The loader is a nested binding of
  * an included layout.
  */
-public final class ActivityDeepLinkBinding implements a_2 {
+public final class ActivityDeepLinkBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -75,25 +75,25 @@ public final class ActivityDeepLinkBinding implements a_2 {
         // the view that was not found.
         missingId: {
             id = R.id.btnGoToWelcome;
-            Button btnGoToWelcome = b_2.a(rootView, id);
+            Button btnGoToWelcome = ViewBindings.findChildViewById(rootView, id);
             if (btnGoToWelcome == null) {
                 break missingId;
             }
 
             id = R.id.btnRetry;
-            Button btnRetry = b_2.a(rootView, id);
+            Button btnRetry = ViewBindings.findChildViewById(rootView, id);
             if (btnRetry == null) {
                 break missingId;
             }
 
             id = R.id.llError;
-            LinearLayout llError = b_2.a(rootView, id);
+            LinearLayout llError = ViewBindings.findChildViewById(rootView, id);
             if (llError == null) {
                 break missingId;
             }
 
             id = R.id.loader;
-            View loader = b_2.a(rootView, id);
+            View loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }

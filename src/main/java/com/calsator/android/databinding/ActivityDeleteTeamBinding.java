@@ -1,12 +1,12 @@
 package com.calsator.android.databinding;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the delete team screen. It holds nullable visibility, enabled and listener
  * variables that the subclass applies to the views.
  */
-public abstract class ActivityDeleteTeamBinding extends p_2 {
+public abstract class ActivityDeleteTeamBinding extends ViewDataBinding {
 
     /**
      * Boxed types let each value stay null until it is set.
@@ -87,34 +87,34 @@ public abstract class ActivityDeleteTeamBinding extends p_2 {
     public static ActivityDeleteTeamBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // This call runs before inflating without an explicit component, so that the default
         // component is in place.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @androidx.annotation.NonNull
     public static ActivityDeleteTeamBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @androidx.annotation.NonNull
     public static ActivityDeleteTeamBinding bind(@androidx.annotation.NonNull android.view.View view) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
     @androidx.annotation.NonNull
     @Deprecated
     public static ActivityDeleteTeamBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable java.lang.Object component) {
         // component may be null. The layout is inflated and cast to this binding type.
-        return p_2.inflateInternal(inflater, com.calsator.android.R.layout.activity_delete_team, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, com.calsator.android.R.layout.activity_delete_team, root, attachToRoot, component);
     }
     @androidx.annotation.NonNull
     @Deprecated
     public static ActivityDeleteTeamBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable java.lang.Object component) {
-        return p_2.inflateInternal(inflater, com.calsator.android.R.layout.activity_delete_team, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, com.calsator.android.R.layout.activity_delete_team, null, false, component);
     }
     @androidx.annotation.NonNull
     @Deprecated
     public static ActivityDeleteTeamBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable java.lang.Object component) {
         // Fails with a cast error if the view does not belong to activity_delete_team.
-        return (ActivityDeleteTeamBinding)p_2.bind(component, view, com.calsator.android.R.layout.activity_delete_team);
+        return (ActivityDeleteTeamBinding)ViewDataBinding.bind(component, view, com.calsator.android.R.layout.activity_delete_team);
     }
 }

@@ -245,7 +245,7 @@ public class ActivityDeleteTeamBindingImpl extends ActivityDeleteTeamBinding {
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Runs only on a full rebind (0x40), since the title is a fixed resource string.
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132017212));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132017212));
         }
     }
 }

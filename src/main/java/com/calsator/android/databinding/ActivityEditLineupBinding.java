@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.calsator.android.R;
-import com.calsator.ui.features.event.lineup.LineupView;
+import com.calsator.android.event.lineup.LineupView;
 
 /**
  * Non-data-binding view binding for the lineup editor; every view listed is required.

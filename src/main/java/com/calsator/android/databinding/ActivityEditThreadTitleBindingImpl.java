@@ -98,7 +98,7 @@ public class ActivityEditThreadTitleBindingImpl extends ActivityEditThreadTitleB
         // Set on construction and by invalidateAll, so the title is rewritten only on a full
         // rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132018999));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132018999));
         }
     }
 }

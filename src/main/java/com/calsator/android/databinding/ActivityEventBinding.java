@@ -18,9 +18,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
-import com.calsator.domain.models.Event;
-import com.calsator.ui.core.views.widgets.CustomCoordinator;
-import com.calsator.ui.core.views.widgets.LockedViewPager;
+import com.calsator.android.event.FlatEvent;
+import com.calsator.android.widget.CustomCoordinator;
+import com.calsator.android.widget.LockedViewPager;
 
 /**
  * Binding base for the event screen; each final field holds the view whose layout id matches its
@@ -84,7 +84,7 @@ public abstract class ActivityEventBinding extends ViewDataBinding {
      * decides what a change redraws.
      */
     @Bindable
-    protected Event mEvent;
+    protected FlatEvent mEvent;
 
     /**
      * Argument order must match the order the Impl passes views in; swapping two views of the same
@@ -121,10 +121,10 @@ public abstract class ActivityEventBinding extends ViewDataBinding {
      * Implementations mark the event dirty and schedule a rebind, so views update on the next
      * frame rather than at once.
      */
-    public abstract void setEvent(@Nullable Event event);
+    public abstract void setEvent(@Nullable FlatEvent event);
 
     @Nullable
-    public Event getEvent() {
+    public FlatEvent getEvent() {
         return mEvent;
     }
 
@@ -166,6 +166,6 @@ public abstract class ActivityEventBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityEventBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds to a view that is already inflated, so the view must come from this same layout.
-        return ViewDataBinding.<ActivityEventBinding>bind(bindingComponent, view, 2131558448);
+        return (ActivityEventBinding) ViewDataBinding.bind(bindingComponent, view, 2131558448);
     }
 }

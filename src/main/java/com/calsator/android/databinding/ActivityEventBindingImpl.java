@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.calsator.domain.models.Event;
-import com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt;
+import com.calsator.android.event.FlatEvent;
+import com.calsator.android.utils.binding.GenericViewBindingKt;
 
 /**
  * Maps ids to slots, applies the event to the toolbar title and tracks pending work in a bit mask.
@@ -78,9 +78,9 @@ public class ActivityEventBindingImpl extends ActivityEventBinding {
                 , (android.widget.Button) bindings[18]
                 , (android.widget.FrameLayout) bindings[11]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-                , (com.calsator.ui.core.views.widgets.CustomCoordinator) bindings[3]
+                , (com.calsator.android.widget.CustomCoordinator) bindings[3]
                 , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[23]
-                , (com.calsator.ui.core.views.widgets.LockedViewPager) bindings[22]
+                , (com.calsator.android.widget.LockedViewPager) bindings[22]
                 , (bindings[2] != null) ? ViewLoaderLineBinding.bind((android.view.View) bindings[2]) : null
                 , (com.google.android.material.tabs.TabLayout) bindings[21]
                 , (androidx.appcompat.widget.Toolbar) bindings[1]
@@ -128,7 +128,7 @@ public class ActivityEventBindingImpl extends ActivityEventBinding {
         // 28 is the id of the event variable; any other id is reported as not set so the caller
         // can try elsewhere.
         if (28 == variableId) {
-            setEvent((com.calsator.domain.models.Event) value);
+            setEvent((FlatEvent) value);
         } else {
             variableSet = false;
         }
@@ -136,7 +136,7 @@ public class ActivityEventBindingImpl extends ActivityEventBinding {
     }
 
     @Override
-    public void setEvent(@Nullable Event Event) {
+    public void setEvent(@Nullable FlatEvent Event) {
         this.mEvent = Event;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -160,7 +160,7 @@ public class ActivityEventBindingImpl extends ActivityEventBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Event event = mEvent;
+        FlatEvent event = mEvent;
         String compositeString = null;
 
         // A null event leaves the string null, so the toolbar text is still set, to null, whenever

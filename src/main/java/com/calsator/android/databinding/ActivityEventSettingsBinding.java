@@ -73,6 +73,6 @@ public abstract class ActivityEventSettingsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityEventSettingsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEventSettingsBinding>bind(bindingComponent, view, 2131558449);
+        return (ActivityEventSettingsBinding) ViewDataBinding.bind(bindingComponent, view, 2131558449);
     }
 }

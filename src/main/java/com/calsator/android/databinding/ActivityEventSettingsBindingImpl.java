@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt;
+import com.calsator.android.utils.binding.GenericViewBindingKt;
 
 /**
  * No variables exist here; the only binding is a fixed toolbar title from resources.

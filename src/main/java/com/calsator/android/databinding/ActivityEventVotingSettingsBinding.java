@@ -96,6 +96,6 @@ public abstract class ActivityEventVotingSettingsBinding extends ViewDataBinding
     @Deprecated
     public static ActivityEventVotingSettingsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The given view must have been inflated from this same layout.
-        return ViewDataBinding.<ActivityEventVotingSettingsBinding>bind(bindingComponent, view, 2131558450);
+        return (ActivityEventVotingSettingsBinding) ViewDataBinding.bind(bindingComponent, view, 2131558450);
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsator.android.R;
 
-import bindings.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to btnClose and recyclerView in activity_feature_presentation; both are
@@ -55,14 +55,14 @@ public final class ActivityFeaturePresentationBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_close;
-      ImageView btnClose = ViewBindingUtil.findView(rootView, id);
+      id = R.id.btn_close;
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = ViewBindingUtil.findView(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-import com.calsator.ui.core.views.widgets.CircledImageView;
-import com.calsator.ui.features.home.HomeViewModel;
+import com.calsator.android.widget.CircledImageView;
+import com.calsator.android.home.HomeViewModel;
 
 /**
  * Binding base for the home screen; the view model is held for layout expressions, and every view
@@ -153,6 +153,6 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityHomeBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds to a view already inflated, which must come from this same layout.
-        return ViewDataBinding.<ActivityHomeBinding>bind(bindingComponent, view, 2131558451);
+        return (ActivityHomeBinding) ViewDataBinding.bind(bindingComponent, view, 2131558451);
     }
 }

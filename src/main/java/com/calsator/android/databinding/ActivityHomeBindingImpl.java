@@ -57,7 +57,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
             , (android.view.View) bindings[20]
             , (android.widget.ImageView) bindings[15]
             , (android.widget.ImageView) bindings[1]
-            , (com.calsator.ui.core.views.widgets.CircledImageView) bindings[13]
+            , (com.calsator.android.widget.CircledImageView) bindings[13]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (android.widget.TextView) bindings[19]
@@ -117,7 +117,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((com.calsator.ui.features.home.HomeViewModel) variable);
+            setViewModel((com.calsator.android.home.HomeViewModel) variable);
         }
         else {
             variableSet = false;
@@ -130,7 +130,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
      * LiveData is fetched again from the new instance and registered again.
      */
     @Override
-    public void setViewModel(@Nullable com.calsator.ui.features.home.HomeViewModel ViewModel) {
+    public void setViewModel(@Nullable com.calsator.android.home.HomeViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
@@ -148,33 +148,33 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelToolbarTitleVisibility((androidx.lifecycle.F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelToolbarTitleVisibility((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelCoachActivationButtonVisibility((androidx.lifecycle.F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCoachActivationButtonVisibility((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((androidx.lifecycle.F_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelSecondaryActionVisibility((androidx.lifecycle.F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelSecondaryActionVisibility((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelPrimaryActionVisibility((androidx.lifecycle.F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPrimaryActionVisibility((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 5 :
-                return onChangeViewModelBottomContainerVisibility((androidx.lifecycle.F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelBottomContainerVisibility((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 6 :
-                return onChangeViewModelNotificationWarningVisibility((androidx.lifecycle.F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelNotificationWarningVisibility((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 7 :
-                return onChangeViewModelNavBarActionIcon((androidx.lifecycle.F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelNavBarActionIcon((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 8 :
-                return onChangeViewModelSecondaryActionTextColor((androidx.lifecycle.F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelSecondaryActionTextColor((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 9 :
-                return onChangeViewModelPrimaryActionTitle((androidx.lifecycle.F_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelPrimaryActionTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 10 :
-                return onChangeViewModelSecondaryActionDrawable((androidx.lifecycle.F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelSecondaryActionDrawable((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 11 :
-                return onChangeViewModelExtraWarningVisibility((androidx.lifecycle.F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelExtraWarningVisibility((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 12 :
-                return onChangeViewModelSecondaryActionTitle((androidx.lifecycle.F_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSecondaryActionTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 13 :
-                return onChangeViewModelNavBarActionVisibility((androidx.lifecycle.F_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelNavBarActionVisibility((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         // An id that is not mapped leaves the flags unchanged, and no rebind is requested.
         return false;
@@ -183,7 +183,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
      * Only a whole-object change, BR._all, marks the property dirty. LiveData reports its changes
      * that way. Any other field id is ignored and returns false.
      */
-    private boolean onChangeViewModelToolbarTitleVisibility(androidx.lifecycle.F_2<java.lang.Integer> ViewModelToolbarTitleVisibility, int fieldId) {
+    private boolean onChangeViewModelToolbarTitleVisibility(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelToolbarTitleVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -192,7 +192,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCoachActivationButtonVisibility(androidx.lifecycle.F_2<java.lang.Integer> ViewModelCoachActivationButtonVisibility, int fieldId) {
+    private boolean onChangeViewModelCoachActivationButtonVisibility(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelCoachActivationButtonVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -201,7 +201,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.F_2<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -210,7 +210,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondaryActionVisibility(androidx.lifecycle.F_2<java.lang.Integer> ViewModelSecondaryActionVisibility, int fieldId) {
+    private boolean onChangeViewModelSecondaryActionVisibility(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelSecondaryActionVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -219,7 +219,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPrimaryActionVisibility(androidx.lifecycle.F_2<java.lang.Integer> ViewModelPrimaryActionVisibility, int fieldId) {
+    private boolean onChangeViewModelPrimaryActionVisibility(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelPrimaryActionVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -228,7 +228,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelBottomContainerVisibility(androidx.lifecycle.F_2<java.lang.Integer> ViewModelBottomContainerVisibility, int fieldId) {
+    private boolean onChangeViewModelBottomContainerVisibility(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelBottomContainerVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -237,7 +237,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelNotificationWarningVisibility(androidx.lifecycle.F_2<java.lang.Integer> ViewModelNotificationWarningVisibility, int fieldId) {
+    private boolean onChangeViewModelNotificationWarningVisibility(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelNotificationWarningVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -246,7 +246,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelNavBarActionIcon(androidx.lifecycle.F_2<java.lang.Integer> ViewModelNavBarActionIcon, int fieldId) {
+    private boolean onChangeViewModelNavBarActionIcon(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelNavBarActionIcon, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -255,7 +255,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondaryActionTextColor(androidx.lifecycle.F_2<java.lang.Integer> ViewModelSecondaryActionTextColor, int fieldId) {
+    private boolean onChangeViewModelSecondaryActionTextColor(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelSecondaryActionTextColor, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -264,7 +264,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPrimaryActionTitle(androidx.lifecycle.F_2<java.lang.String> ViewModelPrimaryActionTitle, int fieldId) {
+    private boolean onChangeViewModelPrimaryActionTitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelPrimaryActionTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -273,7 +273,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondaryActionDrawable(androidx.lifecycle.F_2<java.lang.Integer> ViewModelSecondaryActionDrawable, int fieldId) {
+    private boolean onChangeViewModelSecondaryActionDrawable(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelSecondaryActionDrawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -282,7 +282,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelExtraWarningVisibility(androidx.lifecycle.F_2<java.lang.Integer> ViewModelExtraWarningVisibility, int fieldId) {
+    private boolean onChangeViewModelExtraWarningVisibility(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelExtraWarningVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -291,7 +291,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondaryActionTitle(androidx.lifecycle.F_2<java.lang.String> ViewModelSecondaryActionTitle, int fieldId) {
+    private boolean onChangeViewModelSecondaryActionTitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelSecondaryActionTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -300,7 +300,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelNavBarActionVisibility(androidx.lifecycle.F_2<java.lang.Integer> ViewModelNavBarActionVisibility, int fieldId) {
+    private boolean onChangeViewModelNavBarActionVisibility(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelNavBarActionVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -319,7 +319,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.calsator.ui.features.home.HomeViewModel viewModel = mViewModel;
+        com.calsator.android.home.HomeViewModel viewModel = mViewModel;
         int viewModelCoachActivationButtonVisibilityGetValue = 0;
         java.lang.String viewModelTitleGetValue = null;
         int viewModelNavBarActionVisibilityGetValue = 0;
@@ -511,8 +511,6 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
                         updateLiveDataRegistration(10, viewModelSecondaryActionDrawable);
 
 
-                        // This value stays a boxed Integer and is not unboxed, so setEndDrawable
-                        // can receive null.
                         if (viewModelSecondaryActionDrawable != null) {
                             // read viewModel.secondaryActionDrawable.getValue()
                             viewModelSecondaryActionDrawableGetValue = viewModelSecondaryActionDrawable.getValue();
@@ -601,7 +599,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         if ((dirtyFlags & 0xc080L) != 0) {
 
             // The icon value is unboxed, so a null icon reaches loadImage as 0.
-            com.calsator.ui.core.views.adapters.binding.ImagesBindingKt.loadImage(this.ivAction2, viewModelNavBarActionIconGetValue);
+            com.calsator.android.utils.binding.ImagesBindingKt.loadImage(this.ivAction2, viewModelNavBarActionIconGetValue);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
 
@@ -615,7 +613,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
 
             // The drawable is applied before the visibility below. Both are set in the same pass
             // whenever both are dirty.
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setEndDrawable(this.tvSecondaryAction, viewModelSecondaryActionDrawableGetValue);
+            com.calsator.android.utils.binding.TextBindingKt.setEndDrawable(this.tvSecondaryAction, viewModelSecondaryActionDrawable);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
 

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.NoCopyPasteEditText;
+import com.calsator.android.widget.NoCopyPasteEditText;
 
 /**
  * Binds the views of R.layout.activity_invite_contacts, whose root is a RelativeLayout; every

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the join-team layout; bind() returns an instance only if every required child
@@ -80,31 +80,31 @@ public final class ActivityJoinTeamBinding {
     // only that one even if several are absent.
     missingId: {
       id = R.id.code_input_container;
-      FrameLayout codeInputContainer = (FrameLayout) ViewBindingUtil.findChildViewById(rootView, id);
+      FrameLayout codeInputContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (codeInputContainer == null) {
         break missingId;
       }
 
       id = R.id.full_container;
-      FrameLayout fullContainer = (FrameLayout) ViewBindingUtil.findChildViewById(rootView, id);
+      FrameLayout fullContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullContainer == null) {
         break missingId;
       }
 
       id = R.id.information_container;
-      FrameLayout informationContainer = (FrameLayout) ViewBindingUtil.findChildViewById(rootView, id);
+      FrameLayout informationContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (informationContainer == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      ProgressBar loader = (ProgressBar) ViewBindingUtil.findChildViewById(rootView, id);
+      ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindingUtil.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -90,15 +90,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 46, 31 and 33 are the generated BR constants of the three listeners; an unknown id
+        // Ids 76, 73 and 75 are the generated BR constants of the three listeners; an unknown id
         // returns false rather than throwing.
-        if (46 == variableId) {
+        if (76 == variableId) {
             setLogInClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (31 == variableId) {
+        else if (73 == variableId) {
             setFacebookClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (33 == variableId) {
+        else if (75 == variableId) {
             setForgottenPasswordClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             // the same lock.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(76);
         super.requestRebind();
     }
     @Override
@@ -124,7 +124,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(73);
         super.requestRebind();
     }
     @Override
@@ -133,7 +133,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(75);
         super.requestRebind();
     }
 

@@ -98,8 +98,8 @@ public class ActivityNotificationsPreferencesBindingImpl extends ActivityNotific
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 45 is the BR id of loaderVisibility; any other id returns false.
-        if (45 == variableId) {
+        // 41 is the BR id of loaderVisibility; any other id returns false.
+        if (41 == variableId) {
             setLoaderVisibility((java.lang.Boolean) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class ActivityNotificationsPreferencesBindingImpl extends ActivityNotific
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.CircledImageView;
+import com.calsator.android.widget.CircledImageView;
 
 /**
  * Binding for activity_player_information. It exposes 25 non-null views, including the header, the

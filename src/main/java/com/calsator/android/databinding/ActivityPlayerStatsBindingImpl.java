@@ -303,7 +303,7 @@ public class ActivityPlayerStatsBindingImpl extends ActivityPlayerStatsBinding {
 
             // The toolbar text is set through the app's own binding adapter rather than through
             // TextView.setText.
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setToolbarText(this.toolbar, androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamToolbarString);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamToolbarString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEmptySubtitle, androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamTvEmptySubtitleString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEmptyTitle, androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamTvEmptyTitleString);
         }

@@ -127,7 +127,7 @@ public class ActivityPremiumPaymentBindingImpl extends ActivityPremiumPaymentBin
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (76 == variableId) {
+        if (69 == variableId) {
             setViewModel((com.calsator.android.payment.PremiumPaymentViewModel) variable);
         }
         else {
@@ -146,7 +146,7 @@ public class ActivityPremiumPaymentBindingImpl extends ActivityPremiumPaymentBin
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(69);
         super.requestRebind();
     }
 

@@ -19,8 +19,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calsator.ui.core.views.widgets.WrapContentHeightViewPager;
-import com.calsator.ui.features.event.tab.overview.views.livestats.DottedLineView;
+import com.calsator.android.widget.WrapContentHeightViewPager;
+import com.calsator.android.widget.DottedLineView;
 
 /**
  * Base binding for the referral screen; its variables are only click listeners, and views not

@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt;
-import com.calsator.ui.core.views.widgets.WrapContentHeightViewPager;
-import com.calsator.ui.features.event.tab.overview.views.livestats.DottedLineView;
+import com.calsator.android.utils.binding.GenericViewBindingKt;
+import com.calsator.android.widget.WrapContentHeightViewPager;
+import com.calsator.android.widget.DottedLineView;
 
 /**
  * Data-binding implementation for the referral screen. Each click listener has its own dirty bit
@@ -29,7 +29,7 @@ import com.calsator.ui.features.event.tab.overview.views.livestats.DottedLineVie
 public class ActivityReferralBindingImpl extends ActivityReferralBinding {
 
     @Nullable
-    private static final p_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -86,13 +86,13 @@ public class ActivityReferralBindingImpl extends ActivityReferralBinding {
     }
 
 
-    public ActivityReferralBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ActivityReferralBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 39 must be one more than the highest slot used (38). Adding a view means raising it,
         // or the bindings lookup for the new slot fails.
-        this(bindingComponent, root, p_2.mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
 
-    private ActivityReferralBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityReferralBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast slot must match the slot given to that view in sViewsWithIds (7 and up) or to
         // a tagged view (1 to 6). A mismatch gives the superclass the wrong view or throws
         // ClassCastException.

@@ -8,8 +8,8 @@ import android.widget.Toolbar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.calsator.android.R;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Data-binding base for the settings screen. It holds the loader, list and toolbar views, and the
  * static inflate and bind methods create the generated implementation.
  */
-public abstract class ActivitySettingsBinding extends p_2 {
+public abstract class ActivitySettingsBinding extends ViewDataBinding {
 
     @NonNull
     public final ProgressBar loader;
@@ -38,15 +38,15 @@ public abstract class ActivitySettingsBinding extends p_2 {
 
     @NonNull
     public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // f_2.d() is called before the non-deprecated overloads hand off to the deprecated ones
+        // DataBindingUtil.getDefaultComponent() is called before the non-deprecated overloads hand off to the deprecated ones
         // that take a component.
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -55,7 +55,7 @@ public abstract class ActivitySettingsBinding extends p_2 {
     public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The component argument may be null. The cast assumes the layout produces this binding
         // type.
-        return (ActivitySettingsBinding) p_2.inflateInternal(inflater, R.layout.activity_settings, root, attachToRoot, component);
+        return (ActivitySettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_settings, root, attachToRoot, component);
     }
 
     @NonNull
@@ -63,11 +63,11 @@ public abstract class ActivitySettingsBinding extends p_2 {
     public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Always creates the binding detached, with no parent, so layout params from a container
         // are not applied.
-        return (ActivitySettingsBinding) p_2.inflateInternal(inflater, R.layout.activity_settings, null, false, component);
+        return (ActivitySettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_settings, null, false, component);
     }
 
     public static ActivitySettingsBinding bind(@NonNull View view) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -75,6 +75,6 @@ public abstract class ActivitySettingsBinding extends p_2 {
     public static ActivitySettingsBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds a view that is already inflated. The view must come from the activity_settings
         // layout for the cast to hold.
-        return (ActivitySettingsBinding) p_2.bind(component, view, R.layout.activity_settings);
+        return (ActivitySettingsBinding) ViewDataBinding.bind(component, view, R.layout.activity_settings);
     }
 }

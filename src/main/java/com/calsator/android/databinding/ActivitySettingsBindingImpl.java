@@ -8,8 +8,8 @@ import android.widget.Toolbar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.calsator.android.R;
@@ -21,7 +21,7 @@ import com.calsator.android.R;
 public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
 
     @Nullable
-    private static final p_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -40,11 +40,11 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
     }
 
 
-    public ActivitySettingsBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, p_2.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ActivitySettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivitySettingsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivitySettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ProgressBar) bindings[3], (EpoxyRecyclerView) bindings[2],
                 (Toolbar) bindings[1]);
         this.mboundView0 = (ConstraintLayout) bindings[0];

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.calsator.android.R;
-import com.calsator.ui.features.event.lineup.LineupView;
+import com.calsator.android.event.lineup.LineupView;
 
 /**
  * View binding for the share-lineup layout. Each field is a required child, so bind() fails fast
  * if any is absent.
  */
-public final class ActivityShareLineupBinding implements a_2 {
+public final class ActivityShareLineupBinding implements ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
@@ -84,37 +84,37 @@ public final class ActivityShareLineupBinding implements a_2 {
         // the exception names exactly that view.
         missingId: {
             id = R.id.ivBackground;
-            ImageView ivBackground = (ImageView)b_2.a(rootView, id);
+            ImageView ivBackground = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = R.id.ivLogo;
-            ImageView ivLogo = (ImageView)b_2.a(rootView, id);
+            ImageView ivLogo = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.lineup;
-            LineupView lineup = (LineupView)b_2.a(rootView, id);
+            LineupView lineup = (LineupView)ViewBindings.findChildViewById(rootView, id);
             if (lineup == null) {
                 break missingId;
             }
 
             id = R.id.rlLineup;
-            RelativeLayout rlLineup = (RelativeLayout)b_2.a(rootView, id);
+            RelativeLayout rlLineup = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
             if (rlLineup == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar)b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView)b_2.a(rootView, id);
+            TextView tvName = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

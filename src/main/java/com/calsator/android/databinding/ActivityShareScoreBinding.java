@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +18,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.ShareScoreImagesGridView;
+import com.calsator.android.widget.ShareScoreImagesGridView;
 
 /**
  * View binding for the share-score layout. It holds eighteen required views, and every one must be
  * present or bind() throws.
  */
-public final class ActivityShareScoreBinding implements a_2 {
+public final class ActivityShareScoreBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -142,103 +142,103 @@ public final class ActivityShareScoreBinding implements a_2 {
             // id is updated before each lookup so the error after the block names the failing
             // view.
             id = R.id.fabDelete;
-            FloatingActionButton fabDelete = (FloatingActionButton)b_2.a(rootView, id);
+            FloatingActionButton fabDelete = (FloatingActionButton)ViewBindings.findChildViewById(rootView, id);
             if (fabDelete == null) {
                 break missingId;
             }
 
             id = R.id.fabValidate;
-            FloatingActionButton fabValidate = (FloatingActionButton)b_2.a(rootView, id);
+            FloatingActionButton fabValidate = (FloatingActionButton)ViewBindings.findChildViewById(rootView, id);
             if (fabValidate == null) {
                 break missingId;
             }
 
             id = R.id.gridImages;
-            ShareScoreImagesGridView gridImages = (ShareScoreImagesGridView)b_2.a(rootView, id);
+            ShareScoreImagesGridView gridImages = (ShareScoreImagesGridView)ViewBindings.findChildViewById(rootView, id);
             if (gridImages == null) {
                 break missingId;
             }
 
             id = R.id.informationContainer;
-            RelativeLayout informationContainer = (RelativeLayout)b_2.a(rootView, id);
+            RelativeLayout informationContainer = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
             if (informationContainer == null) {
                 break missingId;
             }
 
             id = R.id.ivImage;
-            ImageView ivImage = (ImageView)b_2.a(rootView, id);
+            ImageView ivImage = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.ivOpponentLeft;
-            ImageView ivOpponentLeft = (ImageView)b_2.a(rootView, id);
+            ImageView ivOpponentLeft = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivOpponentLeft == null) {
                 break missingId;
             }
 
             id = R.id.ivOpponentRight;
-            ImageView ivOpponentRight = (ImageView)b_2.a(rootView, id);
+            ImageView ivOpponentRight = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivOpponentRight == null) {
                 break missingId;
             }
 
             id = R.id.scoreContainer;
-            RelativeLayout scoreContainer = (RelativeLayout)b_2.a(rootView, id);
+            RelativeLayout scoreContainer = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
             if (scoreContainer == null) {
                 break missingId;
             }
 
             id = R.id.scoreSeparator;
-            TextView scoreSeparator = (TextView)b_2.a(rootView, id);
+            TextView scoreSeparator = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (scoreSeparator == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView)b_2.a(rootView, id);
+            ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar)b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tvDate;
-            TextView tvDate = (TextView)b_2.a(rootView, id);
+            TextView tvDate = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
             id = R.id.tvFirstScore;
-            TextView tvFirstScore = (TextView)b_2.a(rootView, id);
+            TextView tvFirstScore = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvFirstScore == null) {
                 break missingId;
             }
 
             id = R.id.tvOpponentLeft;
-            TextView tvOpponentLeft = (TextView)b_2.a(rootView, id);
+            TextView tvOpponentLeft = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvOpponentLeft == null) {
                 break missingId;
             }
 
             id = R.id.tvOpponentRight;
-            TextView tvOpponentRight = (TextView)b_2.a(rootView, id);
+            TextView tvOpponentRight = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvOpponentRight == null) {
                 break missingId;
             }
 
             id = R.id.tvSecondScore;
-            TextView tvSecondScore = (TextView)b_2.a(rootView, id);
+            TextView tvSecondScore = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (tvSecondScore == null) {
                 break missingId;
             }
 
             id = R.id.viewContainer;
-            LinearLayout viewContainer = (LinearLayout)b_2.a(rootView, id);
+            LinearLayout viewContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
             if (viewContainer == null) {
                 break missingId;
             }

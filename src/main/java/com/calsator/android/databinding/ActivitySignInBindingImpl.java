@@ -113,15 +113,15 @@ public class ActivitySignInBindingImpl extends ActivitySignInBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 46, 31 and 61 are the logIn, facebook and signIn listener variables. Any other id
+        // Ids 76, 73 and 78 are the logIn, facebook and signIn listener variables. Any other id
         // returns false. A value that is not an OnClickListener fails the cast.
-        if (46 == variableId) {
+        if (76 == variableId) {
             setLogInClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (31 == variableId) {
+        else if (73 == variableId) {
             setFacebookClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (61 == variableId) {
+        else if (78 == variableId) {
             setSignInClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class ActivitySignInBindingImpl extends ActivitySignInBinding {
             // listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(76);
         super.requestRebind();
     }
     public void setFacebookClickListener(@Nullable android.view.View.OnClickListener FacebookClickListener) {
@@ -145,7 +145,7 @@ public class ActivitySignInBindingImpl extends ActivitySignInBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(73);
         super.requestRebind();
     }
     public void setSignInClickListener(@Nullable android.view.View.OnClickListener SignInClickListener) {
@@ -153,7 +153,7 @@ public class ActivitySignInBindingImpl extends ActivitySignInBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(78);
         super.requestRebind();
     }
 

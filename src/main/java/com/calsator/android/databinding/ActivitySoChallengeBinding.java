@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
 /**
  * View binding for a layout whose only required child is the navigation host container.
  */
-public final class ActivitySoChallengeBinding implements a_2 {
+public final class ActivitySoChallengeBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -61,7 +61,7 @@ public final class ActivitySoChallengeBinding implements a_2 {
         // There is a single required view, so no labeled block is needed. The id is checked and
         // reported directly.
         int id = R.id.navHostFragment;
-        FragmentContainerView navHostFragment = (FragmentContainerView)b_2.a(rootView, id);
+        FragmentContainerView navHostFragment = (FragmentContainerView)ViewBindings.findChildViewById(rootView, id);
         if (navHostFragment == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.calsator.android.R;
-import com.calsator.ui.features.team.information.TeamInformationViewModel;
+import com.calsator.android.team.information.TeamInformationViewModel;
 
 /**
  * Binding for the team information screen. It exposes each view with an id as a non-null final

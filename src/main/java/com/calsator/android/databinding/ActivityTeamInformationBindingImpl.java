@@ -35,19 +35,19 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
     @NonNull
     private final android.widget.EditText mboundView14;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView16;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView16;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView18;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView18;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView20;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView20;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView22;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView22;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView24;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView24;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView26;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView26;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView28;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView28;
     @NonNull
     private final android.widget.TextView mboundView3;
     @NonNull
@@ -55,11 +55,11 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
     @NonNull
     private final android.widget.EditText mboundView33;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView35;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView35;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView37;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView37;
     @NonNull
-    private final com.calsator.ui.core.views.widgets.NoCopyPasteEditText mboundView39;
+    private final com.calsator.android.widget.NoCopyPasteEditText mboundView39;
     @NonNull
     private final android.widget.TextView mboundView4;
     @NonNull
@@ -121,19 +121,19 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
         this.mboundView12.setTag(null);
         this.mboundView14 = (android.widget.EditText) bindings[14];
         this.mboundView14.setTag(null);
-        this.mboundView16 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[16];
+        this.mboundView16 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[16];
         this.mboundView16.setTag(null);
-        this.mboundView18 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[18];
+        this.mboundView18 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[18];
         this.mboundView18.setTag(null);
-        this.mboundView20 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[20];
+        this.mboundView20 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[20];
         this.mboundView20.setTag(null);
-        this.mboundView22 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[22];
+        this.mboundView22 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[22];
         this.mboundView22.setTag(null);
-        this.mboundView24 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[24];
+        this.mboundView24 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[24];
         this.mboundView24.setTag(null);
-        this.mboundView26 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[26];
+        this.mboundView26 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[26];
         this.mboundView26.setTag(null);
-        this.mboundView28 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[28];
+        this.mboundView28 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[28];
         this.mboundView28.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
@@ -141,11 +141,11 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
         this.mboundView31.setTag(null);
         this.mboundView33 = (android.widget.EditText) bindings[33];
         this.mboundView33.setTag(null);
-        this.mboundView35 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[35];
+        this.mboundView35 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[35];
         this.mboundView35.setTag(null);
-        this.mboundView37 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[37];
+        this.mboundView37 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[37];
         this.mboundView37.setTag(null);
-        this.mboundView39 = (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[39];
+        this.mboundView39 = (com.calsator.android.widget.NoCopyPasteEditText) bindings[39];
         this.mboundView39.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
@@ -234,7 +234,7 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
             setCloseClickListener((android.view.View.OnClickListener) variable);
         }
         else if (69 == variableId) {
-            setViewModel((com.calsator.ui.features.team.information.TeamInformationViewModel) variable);
+            setViewModel((com.calsator.android.team.information.TeamInformationViewModel) variable);
         }
         else {
             variableSet = false;
@@ -323,7 +323,7 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.calsator.ui.features.team.information.TeamInformationViewModel ViewModel) {
+    public void setViewModel(@Nullable com.calsator.android.team.information.TeamInformationViewModel ViewModel) {
         // Stored before the flag for the same reason as the listener setters. executeBindings
         // copies mViewModel into a local once, so one pass binds one viewModel only.
         this.mViewModel = ViewModel;
@@ -747,7 +747,7 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
         android.view.View.OnClickListener logoClickListener = mLogoClickListener;
         android.view.View.OnClickListener editClickListener = mEditClickListener;
         android.view.View.OnClickListener closeClickListener = mCloseClickListener;
-        com.calsator.ui.features.team.information.TeamInformationViewModel viewModel = mViewModel;
+        com.calsator.android.team.information.TeamInformationViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelContentEndDrawable = null;
         java.lang.Integer viewModelContentEndDrawableGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelShortName = null;
@@ -1325,9 +1325,9 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
         if ((dirtyFlags & 0x60000040000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibilityIn(this.btnClose, viewModelCloseButtonVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setEmptyMutableVisibility(this.mboundView3, viewModelCloseButtonVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setEmptyMutableVisibility(this.mboundView4, viewModelCloseButtonVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibilityIn(this.btnClose, viewModelCloseButtonVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setEmptyMutableVisibility(this.mboundView3, viewModelCloseButtonVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setEmptyMutableVisibility(this.mboundView4, viewModelCloseButtonVisibility);
         }
         if ((dirtyFlags & 0x48000000000L) != 0) {
             // api target 1
@@ -1337,7 +1337,7 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
         if ((dirtyFlags & 0x60000400000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibilityIn(this.btnEdit, viewModelEditButtonVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibilityIn(this.btnEdit, viewModelEditButtonVisibility);
         }
         // Both the logo image and mboundView7 open the same listener. A tap on either behaves the
         // same.
@@ -1352,93 +1352,93 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
         if ((dirtyFlags & 0x60000800000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.ivLogo, viewModelLogoUpdateEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView7, viewModelLogoUpdateEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.ivLogo, viewModelLogoUpdateEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView7, viewModelLogoUpdateEnabled);
         }
         // The name LiveData feeds both the editable field mboundView12 and the title tvMainTitle,
         // so both follow the same value.
         if ((dirtyFlags & 0x60000200000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView12, viewModelName);
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.tvMainTitle, viewModelName);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView12, viewModelName);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.tvMainTitle, viewModelName);
         }
         // contentEnabled toggles all fourteen input fields at once. A field added to the form
         // needs its own call here to follow the same edit state.
         if ((dirtyFlags & 0x60002000000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView12, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView14, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView16, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView18, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView20, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView22, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView24, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView26, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView28, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView31, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView33, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView35, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView37, viewModelContentEnabled);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView39, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView12, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView14, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView16, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView18, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView20, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView22, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView24, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView26, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView28, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView31, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView33, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView35, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView37, viewModelContentEnabled);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableEnabled(this.mboundView39, viewModelContentEnabled);
         }
         // The remaining text blocks bind one LiveData each to one field. They are re-run only when
         // their own bit, the viewModel or invalidateAll is dirty.
         if ((dirtyFlags & 0x60000000002L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView14, viewModelShortName);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView14, viewModelShortName);
         }
         if ((dirtyFlags & 0x60000000008L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView16, viewModelGender);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView16, viewModelGender);
         }
         // The end drawable goes to the nine fields 16 to 28, 37 and 39 only. Fields 12, 14, 31, 33
         // and 35 are left without it.
         if ((dirtyFlags & 0x60000000001L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setEndDrawable(this.mboundView16, viewModelContentEndDrawable);
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setEndDrawable(this.mboundView18, viewModelContentEndDrawable);
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setEndDrawable(this.mboundView20, viewModelContentEndDrawable);
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setEndDrawable(this.mboundView22, viewModelContentEndDrawable);
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setEndDrawable(this.mboundView24, viewModelContentEndDrawable);
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setEndDrawable(this.mboundView26, viewModelContentEndDrawable);
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setEndDrawable(this.mboundView28, viewModelContentEndDrawable);
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setEndDrawable(this.mboundView37, viewModelContentEndDrawable);
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setEndDrawable(this.mboundView39, viewModelContentEndDrawable);
+            com.calsator.android.utils.binding.TextBindingKt.setEndDrawable(this.mboundView16, viewModelContentEndDrawable);
+            com.calsator.android.utils.binding.TextBindingKt.setEndDrawable(this.mboundView18, viewModelContentEndDrawable);
+            com.calsator.android.utils.binding.TextBindingKt.setEndDrawable(this.mboundView20, viewModelContentEndDrawable);
+            com.calsator.android.utils.binding.TextBindingKt.setEndDrawable(this.mboundView22, viewModelContentEndDrawable);
+            com.calsator.android.utils.binding.TextBindingKt.setEndDrawable(this.mboundView24, viewModelContentEndDrawable);
+            com.calsator.android.utils.binding.TextBindingKt.setEndDrawable(this.mboundView26, viewModelContentEndDrawable);
+            com.calsator.android.utils.binding.TextBindingKt.setEndDrawable(this.mboundView28, viewModelContentEndDrawable);
+            com.calsator.android.utils.binding.TextBindingKt.setEndDrawable(this.mboundView37, viewModelContentEndDrawable);
+            com.calsator.android.utils.binding.TextBindingKt.setEndDrawable(this.mboundView39, viewModelContentEndDrawable);
         }
         if ((dirtyFlags & 0x60000000004L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView18, viewModelAgeRange);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView18, viewModelAgeRange);
         }
         if ((dirtyFlags & 0x60000100000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView20, viewModelPracticeLevel);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView20, viewModelPracticeLevel);
         }
         if ((dirtyFlags & 0x60200000000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView22, viewModelType);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView22, viewModelType);
         }
         if ((dirtyFlags & 0x60000000010L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView24, viewModelDefaultFormat);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView24, viewModelDefaultFormat);
         }
         if ((dirtyFlags & 0x60000000400L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView26, viewModelYearCreated);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView26, viewModelYearCreated);
         }
         if ((dirtyFlags & 0x60000008000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView28, viewModelStadiumName);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView28, viewModelStadiumName);
         }
         if ((dirtyFlags & 0x42000000000L) != 0) {
             // api target 1
@@ -1448,27 +1448,27 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
         if ((dirtyFlags & 0x60001000000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView31, viewModelPhoneNumber);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView31, viewModelPhoneNumber);
         }
         if ((dirtyFlags & 0x60000000080L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView33, viewModelEmail);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView33, viewModelEmail);
         }
         if ((dirtyFlags & 0x60000000100L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView35, viewModelAddress);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView35, viewModelAddress);
         }
         if ((dirtyFlags & 0x60040000000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView37, viewModelCountry);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView37, viewModelCountry);
         }
         if ((dirtyFlags & 0x60000000020L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView39, viewModelTimezone);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView39, viewModelTimezone);
         }
         if ((dirtyFlags & 0x40400000000L) != 0) {
             // api target 1
@@ -1485,58 +1485,58 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
         if ((dirtyFlags & 0x60004000000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView40, viewModelDeleteButtonVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView40, viewModelDeleteButtonVisibility);
         }
         // mboundView41 is the screen progress bar, driven by loaderVisibility. The logo's own
         // loader below uses the separate logoLoaderVisibility bit 19.
         if ((dirtyFlags & 0x60000002000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView41, viewModelLoaderVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView41, viewModelLoaderVisibility);
         }
         if ((dirtyFlags & 0x60000080000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.profilePictureLoader, viewModelLogoLoaderVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.profilePictureLoader, viewModelLogoLoaderVisibility);
         }
         // nonClubContentVisibility shows or hides ten views together: the contact and extra team
         // inputs and the contact header.
         if ((dirtyFlags & 0x60000020000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilAddress, viewModelNonClubContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilCountry, viewModelNonClubContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilEmail, viewModelNonClubContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilPhone, viewModelNonClubContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilShortName, viewModelNonClubContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilStadium, viewModelNonClubContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilTeamType, viewModelNonClubContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilTimezone, viewModelNonClubContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilYearOfCreation, viewModelNonClubContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tvHeaderContact, viewModelNonClubContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilAddress, viewModelNonClubContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilCountry, viewModelNonClubContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilEmail, viewModelNonClubContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilPhone, viewModelNonClubContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilShortName, viewModelNonClubContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilStadium, viewModelNonClubContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilTeamType, viewModelNonClubContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilTimezone, viewModelNonClubContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilYearOfCreation, viewModelNonClubContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tvHeaderContact, viewModelNonClubContentVisibility);
         }
         // defaultContentVisibility shows or hides the base info inputs and their header as one
         // group.
         if ((dirtyFlags & 0x60010000000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilAgeRange, viewModelDefaultContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilGender, viewModelDefaultContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilName, viewModelDefaultContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilPracticeLevel, viewModelDefaultContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tvHeaderInfo, viewModelDefaultContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilAgeRange, viewModelDefaultContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilGender, viewModelDefaultContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilName, viewModelDefaultContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilPracticeLevel, viewModelDefaultContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tvHeaderInfo, viewModelDefaultContentVisibility);
         }
         // Each error LiveData drives only the error state of its own TextInputLayout. A null
         // LiveData, when there is no viewModel, is passed on to setTilError.
         if ((dirtyFlags & 0x60000010000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setTilError(this.tilAgeRange, viewModelAgeRangeError);
+            com.calsator.android.utils.binding.TextBindingKt.setTilError(this.tilAgeRange, viewModelAgeRangeError);
         }
         if ((dirtyFlags & 0x60000000200L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setTilError(this.tilCountry, viewModelCountryError);
+            com.calsator.android.utils.binding.TextBindingKt.setTilError(this.tilCountry, viewModelCountryError);
         }
         // The format input is shown by formatVisibility (bit 27) and its error comes from
         // defaultFormatError (bit 31). These are separate bits, so each can change without the
@@ -1544,32 +1544,32 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
         if ((dirtyFlags & 0x60008000000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tilFormat, viewModelFormatVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tilFormat, viewModelFormatVisibility);
         }
         if ((dirtyFlags & 0x60080000000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setTilError(this.tilFormat, viewModelDefaultFormatError);
+            com.calsator.android.utils.binding.TextBindingKt.setTilError(this.tilFormat, viewModelDefaultFormatError);
         }
         if ((dirtyFlags & 0x60000000040L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setTilError(this.tilName, viewModelNameError);
+            com.calsator.android.utils.binding.TextBindingKt.setTilError(this.tilName, viewModelNameError);
         }
         if ((dirtyFlags & 0x60100000000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setTilError(this.tilPracticeLevel, viewModelPracticeLevelError);
+            com.calsator.android.utils.binding.TextBindingKt.setTilError(this.tilPracticeLevel, viewModelPracticeLevelError);
         }
         if ((dirtyFlags & 0x60000004000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setTilError(this.tilTeamType, viewModelTypeError);
+            com.calsator.android.utils.binding.TextBindingKt.setTilError(this.tilTeamType, viewModelTypeError);
         }
         if ((dirtyFlags & 0x60000000800L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setTilError(this.tilTimezone, viewModelTimezoneError);
+            com.calsator.android.utils.binding.TextBindingKt.setTilError(this.tilTimezone, viewModelTimezoneError);
         }
         // Listener blocks test only their own bit plus bit 42. They are skipped on a viewModel
         // swap and re-run on invalidateAll.
@@ -1581,13 +1581,13 @@ public class ActivityTeamInformationBindingImpl extends ActivityTeamInformationB
         if ((dirtyFlags & 0x60020000000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.tvError, viewModelErrorVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.tvError, viewModelErrorVisibility);
         }
         // The sport text is bound only on tvMainSport, with bit 12.
         if ((dirtyFlags & 0x60000001000L) != 0) {
             // api target 1
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.tvMainSport, viewModelSport);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.tvMainSport, viewModelSport);
         }
     }
     // dirty flag

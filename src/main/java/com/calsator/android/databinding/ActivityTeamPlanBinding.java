@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
-import com.calsator.ui.features.payment.plan.TeamPlanViewModel;
+import com.calsator.android.payment.TeamPlanViewModel;
 
 /**
  * Binding for the team plan screen. The toolbar and the hint text views are public, and the texts

@@ -153,7 +153,7 @@ public class ActivityTeamPlanBindingImpl extends ActivityTeamPlanBinding {
         // Only the viewModel variable belongs to this layout. Other ids return false so callers
         // can tell that the variable was not accepted.
         if (BR.viewModel == variableId) {
-            setViewModel((com.calsator.ui.features.payment.plan.TeamPlanViewModel) variable);
+            setViewModel((com.calsator.android.payment.TeamPlanViewModel) variable);
         }
         else {
             variableSet = false;
@@ -162,7 +162,7 @@ public class ActivityTeamPlanBindingImpl extends ActivityTeamPlanBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.calsator.ui.features.payment.plan.TeamPlanViewModel ViewModel) {
+    public void setViewModel(@Nullable com.calsator.android.payment.TeamPlanViewModel ViewModel) {
         // The field is assigned before the dirty bit is set, so a rebind that sees bit 7 always
         // reads the new model.
         this.mViewModel = ViewModel;
@@ -279,7 +279,7 @@ public class ActivityTeamPlanBindingImpl extends ActivityTeamPlanBinding {
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelOfferTextColorLiveData = null;
         java.lang.Integer viewModelOfferTextColor = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelOfferTextLiveData = null;
-        com.calsator.ui.features.payment.plan.TeamPlanViewModel viewModel = mViewModel;
+        com.calsator.android.payment.TeamPlanViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelOptionalContentVisibility = null;
         java.lang.String viewModelPaymentText = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPaymentTextLiveData = null;
@@ -406,56 +406,56 @@ public class ActivityTeamPlanBindingImpl extends ActivityTeamPlanBinding {
         // hide together.
         if ((dirtyFlags & 0x190L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView10, viewModelOptionalContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView11, viewModelOptionalContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView4, viewModelOptionalContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView5, viewModelOptionalContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView7, viewModelOptionalContentVisibility);
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView8, viewModelOptionalContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView10, viewModelOptionalContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView11, viewModelOptionalContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView4, viewModelOptionalContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView5, viewModelOptionalContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView7, viewModelOptionalContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView8, viewModelOptionalContentVisibility);
         }
         // The paddings and the toolbar title come only from resources, so they are applied only on
         // a full rebind (bit 8).
         if ((dirtyFlags & 0x100L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView11, this.mboundView11.getResources().getDimension(2131166147));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView11, this.mboundView11.getResources().getDimension(2131166145));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView13, this.mboundView13.getResources().getDimension(2131166147));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView13, this.mboundView13.getResources().getDimension(2131166145));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView2, this.mboundView2.getResources().getDimension(2131166147));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView2, this.mboundView2.getResources().getDimension(2131166145));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView5, this.mboundView5.getResources().getDimension(2131166147));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView5, this.mboundView5.getResources().getDimension(2131166145));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView8, this.mboundView8.getResources().getDimension(2131166147));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView8, this.mboundView8.getResources().getDimension(2131166145));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019034));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView11, this.mboundView11.getResources().getDimension(2131166147));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView11, this.mboundView11.getResources().getDimension(2131166145));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView13, this.mboundView13.getResources().getDimension(2131166147));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView13, this.mboundView13.getResources().getDimension(2131166145));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView2, this.mboundView2.getResources().getDimension(2131166147));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView2, this.mboundView2.getResources().getDimension(2131166145));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView5, this.mboundView5.getResources().getDimension(2131166147));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView5, this.mboundView5.getResources().getDimension(2131166145));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView8, this.mboundView8.getResources().getDimension(2131166147));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView8, this.mboundView8.getResources().getDimension(2131166145));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019034));
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
             // The text adapters receive the LiveData itself rather than the value read above. A
             // null LiveData reaches them when no model is set.
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView12, viewModelPaymentTextLiveData);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView12, viewModelPaymentTextLiveData);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView14, viewModelTeamTextLiveData);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView14, viewModelTeamTextLiveData);
         }
         // mboundView3 gets its color from offerTextColor and its text from offerText. Each is
         // updated only when its own bit or the shared bits are dirty.
         if ((dirtyFlags & 0x188L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setTextColor(this.mboundView3, viewModelOfferTextColorLiveData);
+            com.calsator.android.utils.binding.TextBindingKt.setTextColor(this.mboundView3, viewModelOfferTextColorLiveData);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView3, viewModelOfferTextLiveData);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView3, viewModelOfferTextLiveData);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView6, viewModelExpirationTextLiveData);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView6, viewModelExpirationTextLiveData);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setText(this.mboundView9, viewModelRenewalTextLiveData);
+            com.calsator.android.utils.binding.TextBindingKt.setText(this.mboundView9, viewModelRenewalTextLiveData);
         }
     }
     /* flag mapping

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.calsator.android.R;
-import com.calsator.ui.features.forum.thread.ThreadViewModel;
+import com.calsator.android.forum.thread.ThreadViewModel;
 
 /**
  * Base binding for activity_thread. It exposes the views, three click listeners, three visibility

@@ -114,7 +114,7 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding  {
             setTypingUsersVisibility((Integer) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((com.calsator.ui.features.forum.thread.ThreadViewModel) variable);
+            setViewModel((com.calsator.android.forum.thread.ThreadViewModel) variable);
         }
         else {
             variableSet = false;
@@ -180,7 +180,7 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.calsator.ui.features.forum.thread.ThreadViewModel ViewModel) {
+    public void setViewModel(@Nullable com.calsator.android.forum.thread.ThreadViewModel ViewModel) {
         // Only stores the value. It sets no dirty bit, sends no property notification and requests
         // no rebind, so setting it never changes a view.
         this.mViewModel = ViewModel;

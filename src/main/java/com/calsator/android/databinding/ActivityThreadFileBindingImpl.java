@@ -160,7 +160,7 @@ public class ActivityThreadFileBindingImpl extends ActivityThreadFileBinding {
         if ((dirtyFlags & 0x8L) != 0) {
             // The title depends on no variable, so only invalidateAll makes it run.
             java.lang.String toolbarText = (this.toolbar.getResources().getString(2132019002));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setToolbarText(this.toolbar, toolbarText);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, toolbarText);
         }
         if (dirtyFlagsAny != 0) {
             this.tvCancel.setOnClickListener(CancelClickListener);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsator.android.R;
-import com.calsator.ui.features.forum.menu.ThreadMenuViewModel;
+import com.calsator.android.forum.menu.ThreadMenuViewModel;
 
 /**
  * Holds the activity_thread_menu views that have ids, plus the bindable view model. The concrete

@@ -65,7 +65,7 @@ public class ActivityThreadMenuBindingImpl extends ActivityThreadMenuBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (com.calsator.android.BR.viewModel == variableId) {
-            setViewModel((com.calsator.ui.features.forum.menu.ThreadMenuViewModel) variable);
+            setViewModel((com.calsator.android.forum.menu.ThreadMenuViewModel) variable);
         }
         else {
             variableSet = false;
@@ -74,7 +74,7 @@ public class ActivityThreadMenuBindingImpl extends ActivityThreadMenuBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.calsator.ui.features.forum.menu.ThreadMenuViewModel ViewModel) {
+    public void setViewModel(@Nullable com.calsator.android.forum.menu.ThreadMenuViewModel ViewModel) {
         // Only stores the reference. No dirty bit is set and no rebind is requested, because no
         // binding reads the view model.
         this.mViewModel = ViewModel;
@@ -96,7 +96,7 @@ public class ActivityThreadMenuBindingImpl extends ActivityThreadMenuBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             // The title is fixed, so it is applied only on a pass that follows invalidateAll.
             java.lang.String toolbarText = (this.toolbar.getResources().getString(2132018135));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setToolbarText(this.toolbar, toolbarText);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, toolbarText);
         }
     }
     // dirty flag

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.NoCopyPasteEditText;
-import com.calsator.ui.features.forum.creation.ThreadParticipantViewModel;
+import com.calsator.android.widget.NoCopyPasteEditText;
+import com.calsator.android.forum.creation.ThreadParticipantViewModel;
 
 /**
  * Holds the activity_thread_participant views, plus four bindable values: two visibilities, the

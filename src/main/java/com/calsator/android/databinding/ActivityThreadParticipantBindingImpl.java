@@ -37,7 +37,7 @@ public class ActivityThreadParticipantBindingImpl extends ActivityThreadParticip
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.ProgressBar) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (com.calsator.ui.core.views.widgets.NoCopyPasteEditText) bindings[5]
+            , (com.calsator.android.widget.NoCopyPasteEditText) bindings[5]
             , (android.widget.FrameLayout) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
@@ -85,7 +85,7 @@ public class ActivityThreadParticipantBindingImpl extends ActivityThreadParticip
             setContentVisibility((java.lang.Integer) variable);
         }
         else if (com.calsator.android.BR.viewModel == variableId) {
-            setViewModel((com.calsator.ui.features.forum.creation.ThreadParticipantViewModel) variable);
+            setViewModel((com.calsator.android.forum.creation.ThreadParticipantViewModel) variable);
         }
         else {
             variableSet = false;
@@ -122,7 +122,7 @@ public class ActivityThreadParticipantBindingImpl extends ActivityThreadParticip
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.calsator.ui.features.forum.creation.ThreadParticipantViewModel ViewModel) {
+    public void setViewModel(@Nullable com.calsator.android.forum.creation.ThreadParticipantViewModel ViewModel) {
         // Only stores the reference. No dirty bit is set, because no binding reads the view model.
         this.mViewModel = ViewModel;
     }
@@ -185,7 +185,7 @@ public class ActivityThreadParticipantBindingImpl extends ActivityThreadParticip
         if ((dirtyFlags & 0x11L) != 0) {
             // This uses the same mask as the block that computes toolbarText, so the null default
             // is never applied.
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setToolbarText(this.toolbar, toolbarText);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, toolbarText);
         }
     }
     // dirty flag

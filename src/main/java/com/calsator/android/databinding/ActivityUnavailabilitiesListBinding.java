@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.calsator.android.R;
-import com.calsator.ui.features.player.unavailability.UnavailabilitiesListViewModel;
+import com.calsator.android.player.unavailability.UnavailabilitiesListViewModel;
 
 /**
  * Binding for the unavailabilities list screen; the concrete subclass owns the dirty-flag logic,

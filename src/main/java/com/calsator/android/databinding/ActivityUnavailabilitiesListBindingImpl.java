@@ -94,13 +94,13 @@ public class ActivityUnavailabilitiesListBindingImpl extends ActivityUnavailabil
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 and 71 are the generated variable ids; any other id is reported as not handled by
+        // 71 and 69 are the generated variable ids; any other id is reported as not handled by
         // returning false.
-        if (16 == variableId) {
+        if (71 == variableId) {
             setCreationClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (71 == variableId) {
-            setViewModel((com.calsator.ui.features.player.unavailability.UnavailabilitiesListViewModel) variable);
+        else if (69 == variableId) {
+            setViewModel((com.calsator.android.player.unavailability.UnavailabilitiesListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -115,18 +115,18 @@ public class ActivityUnavailabilitiesListBindingImpl extends ActivityUnavailabil
             // Flag 7 (0x80) only reapplies the click listeners, via the 0x280 mask.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(71);
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.calsator.ui.features.player.unavailability.UnavailabilitiesListViewModel ViewModel) {
+    public void setViewModel(@Nullable com.calsator.android.player.unavailability.UnavailabilitiesListViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 8 (0x100) is in every LiveData mask (0x301 to 0x340), so a new view model
             // re-reads and re-registers all seven LiveData fields.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(69);
         super.requestRebind();
     }
 
@@ -235,7 +235,7 @@ public class ActivityUnavailabilitiesListBindingImpl extends ActivityUnavailabil
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelFabVisibility = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEmptyContainerVisibility = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelContentVisibility = null;
-        com.calsator.ui.features.player.unavailability.UnavailabilitiesListViewModel viewModel = mViewModel;
+        com.calsator.android.player.unavailability.UnavailabilitiesListViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelEmptyTextDetail = null;
         java.lang.String viewModelEmptyTextDetailGet = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelErrorVisibility = null;
@@ -361,33 +361,33 @@ public class ActivityUnavailabilitiesListBindingImpl extends ActivityUnavailabil
 
             // The LiveData itself, not its current value, is handed to the adapter, so the values
             // read above serve only the text binding.
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.fab, viewModelFabVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.fab, viewModelFabVisibility);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.loader, viewModelLoaderVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.loader, viewModelLoaderVisibility);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView3, viewModelEmptyContainerVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView3, viewModelEmptyContainerVisibility);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView5, viewModelEmptyButtonVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView5, viewModelEmptyButtonVisibility);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView6, viewModelErrorVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.mboundView6, viewModelErrorVisibility);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setMutableVisibility(this.recyclerView, viewModelContentVisibility);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setMutableVisibility(this.recyclerView, viewModelContentVisibility);
         }
         if ((dirtyFlags & 0x200L) != 0) {
 
             // Flag 9 alone drives this, so the title is set on the initial bind and after
             // invalidateAll, never on a variable change.
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(R.string.label_unavailabilities));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(R.string.label_unavailabilities));
         }
         if ((dirtyFlags & 0x320L) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the video viewer layout, including a nested loader layout exposed as its own binding.
@@ -66,7 +66,7 @@ public final class ActivityVideoViewerBinding {
       // The loader is looked up by the platform progress ID, so the included layout must carry
       // that ID rather than an app one.
       id = android.R.id.progress;
-      View progress = ViewBindingUtil.findChildViewById(rootView, id);
+      View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class ActivityVideoViewerBinding {
       ViewLoaderBinding binding_progress = ViewLoaderBinding.bind(progress);
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      VideoView videoView = (VideoView) ViewBindingUtil.findChildViewById(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

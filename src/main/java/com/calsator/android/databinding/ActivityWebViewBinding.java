@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the web view layout, whose only required child is the WebView.
@@ -57,7 +57,7 @@ public final class ActivityWebViewBinding {
       id = R.id.webview;
       // The single lookup decides the outcome: a missing WebView means no binding is ever
       // returned.
-      WebView webview = (WebView) ViewBindingUtil.findChildViewById(rootView, id);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

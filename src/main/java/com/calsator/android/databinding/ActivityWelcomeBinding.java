@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the welcome layout; all twenty-one views must be present or bind throws, so removing one
@@ -156,104 +156,104 @@ public final class ActivityWelcomeBinding {
     // reports only that one even if several are absent.
     missingId: {
       id = R.id.btn_login;
-      Button btnLogin = (Button) ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.btn_sign_in;
-      Button btnSignIn = (Button) ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnSignIn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
       id = R.id.container_1;
-      ConstraintLayout container1 = (ConstraintLayout) ViewBindingUtil.findChildViewById(rootView, id);
+      ConstraintLayout container1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container1 == null) {
         break missingId;
       }
 
       id = R.id.container_2;
-      ConstraintLayout container2 = (ConstraintLayout) ViewBindingUtil.findChildViewById(rootView, id);
+      ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container2 == null) {
         break missingId;
       }
 
       id = R.id.container_3;
-      ConstraintLayout container3 = (ConstraintLayout) ViewBindingUtil.findChildViewById(rootView, id);
+      ConstraintLayout container3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container3 == null) {
         break missingId;
       }
 
       id = R.id.container_4;
-      ConstraintLayout container4 = (ConstraintLayout) ViewBindingUtil.findChildViewById(rootView, id);
+      ConstraintLayout container4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container4 == null) {
         break missingId;
       }
 
       id = R.id.dot_1;
       // No cast is applied to the dots, so any view type with these IDs is accepted.
-      View dot1 = ViewBindingUtil.findChildViewById(rootView, id);
+      View dot1 = ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
       id = R.id.dot_2;
-      View dot2 = ViewBindingUtil.findChildViewById(rootView, id);
+      View dot2 = ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
       id = R.id.dot_3;
-      View dot3 = ViewBindingUtil.findChildViewById(rootView, id);
+      View dot3 = ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
 
       id = R.id.dot_4;
-      View dot4 = ViewBindingUtil.findChildViewById(rootView, id);
+      View dot4 = ViewBindings.findChildViewById(rootView, id);
       if (dot4 == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_2;
-      ImageView ivIcon2 = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon2 == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_3;
-      ImageView ivIcon3 = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon3 == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_4;
-      ImageView ivIcon4 = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivIcon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon4 == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_pattern_arrows;
-      ImageView ivPatternArrows = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivPatternArrows = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPatternArrows == null) {
         break missingId;
       }
 
       id = R.id.iv_pattern_field;
-      ImageView ivPatternField = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivPatternField = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPatternField == null) {
         break missingId;
       }
 
       id = R.id.iv_pattern_lines_circles;
-      ImageView ivPatternLinesCircles = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivPatternLinesCircles = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPatternLinesCircles == null) {
         break missingId;
       }
@@ -261,25 +261,25 @@ public final class ActivityWelcomeBinding {
       id = R.id.pager;
       // A view with this ID that is not a ViewPager fails with ClassCastException rather than the
       // missing-view error.
-      ViewPager pager = (ViewPager) ViewBindingUtil.findChildViewById(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tv_title_2;
-      TextView tvTitle2 = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title_3;
-      TextView tvTitle3 = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvTitle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle3 == null) {
         break missingId;
       }
 
       id = R.id.tv_title_4;
-      TextView tvTitle4 = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvTitle4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle4 == null) {
         break missingId;
       }

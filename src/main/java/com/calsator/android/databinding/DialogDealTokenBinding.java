@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
-import com.calsator.domain.models.GoodDeal;
-import com.calsator.domain.models.GoodDealToken;
+import com.calsator.android.data.ws.model.GoodDeal;
+import com.calsator.android.data.ws.model.GoodDealToken;
 
 /**
  * Data binding base for dialog_deal_token; the bindable fields are filled by the generated Impl

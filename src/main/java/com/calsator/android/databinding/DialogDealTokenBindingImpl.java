@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.calsator.ui.core.views.adapters.binding.ImagesBindingKt;
+import com.calsator.android.utils.binding.ImagesBindingKt;
 
 /**
  * Generated binding that maps five variables onto views using a dirty-bit mask; see the flag
@@ -96,13 +96,13 @@ public class DialogDealTokenBindingImpl extends DialogDealTokenBinding  {
             setCodeClickListener((android.view.View.OnClickListener) variable);
         }
         else if (64 == variableId) {
-            setToken((com.calsator.domain.models.GoodDealToken) variable);
+            setToken((com.calsator.android.data.ws.model.GoodDealToken) variable);
         }
         else if (25 == variableId) {
             setEndDate((java.lang.String) variable);
         }
         else if (17 == variableId) {
-            setDeal((com.calsator.domain.models.GoodDeal) variable);
+            setDeal((com.calsator.android.data.ws.model.GoodDeal) variable);
         }
         else {
             variableSet = false;
@@ -131,7 +131,7 @@ public class DialogDealTokenBindingImpl extends DialogDealTokenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setToken(@Nullable com.calsator.domain.models.GoodDealToken Token) {
+    public void setToken(@Nullable com.calsator.android.data.ws.model.GoodDealToken Token) {
         this.mToken = Token;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -149,7 +149,7 @@ public class DialogDealTokenBindingImpl extends DialogDealTokenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setDeal(@Nullable com.calsator.domain.models.GoodDeal Deal) {
+    public void setDeal(@Nullable com.calsator.android.data.ws.model.GoodDeal Deal) {
         this.mDeal = Deal;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -175,17 +175,17 @@ public class DialogDealTokenBindingImpl extends DialogDealTokenBinding  {
         }
         android.view.View.OnClickListener webClickListener = mWebClickListener;
         android.view.View.OnClickListener codeClickListener = mCodeClickListener;
-        com.calsator.domain.models.GoodDealToken token = mToken;
+        com.calsator.android.data.ws.model.GoodDealToken token = mToken;
         java.lang.String tokenToken = null;
         java.lang.String endDate = mEndDate;
-        com.calsator.domain.models.GoodDeal deal = mDeal;
+        com.calsator.android.data.ws.model.GoodDeal deal = mDeal;
         java.lang.String dealLinkName = null;
         java.lang.String mboundView5AndroidStringEndDate = null;
         java.lang.String dealDescription = null;
         int endDateNotNullViewVISIBLEViewGONE = 0;
-        com.calsator.domain.models.GoodDealAnnouncer dealAnnouncer = null;
+        com.calsator.android.data.ws.model.GoodDealAnnouncer dealAnnouncer = null;
         boolean endDateNotNull = false;
-        com.calsator.domain.models.GoodDealAnnouncerLogo dealAnnouncerLogo = null;
+        com.calsator.android.data.ws.model.GoodDealVisual dealAnnouncerLogo = null;
         int dealWithoutTokenViewGONEViewVISIBLE = 0;
         boolean dealWithoutToken = false;
         java.lang.String dealAnnouncerLogoUrl = null;

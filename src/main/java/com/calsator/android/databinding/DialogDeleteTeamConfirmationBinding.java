@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
-import com.calsator.domain.models.Team;
+import com.calsator.android.data.ws.model.Team;
 
 /**
  * Data binding base for dialog_delete_team_confirmation; team and delete listener are bound by the

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the health check explanation dialog; all nine child views are required.
@@ -97,55 +97,55 @@ public final class DialogHealthCheckExplanationBinding {
     // id is reassigned before every lookup so that after a break it names the missing view.
     missingId: {
       id = R.id.btn_close;
-      Button btnClose = (Button) ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_main;
-      ImageView ivMain = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = R.id.tv_invalid;
-      TextView tvInvalid = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvInvalid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvalid == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_unknown;
-      TextView tvUnknown = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvUnknown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnknown == null) {
         break missingId;
       }
 
       id = R.id.tv_valid;
-      TextView tvValid = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvValid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValid == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * Binds the views of the dialog_invite_multiple_players layout. The root is a ConstraintLayout,
  * and the loader here is a plain ProgressBar, not an included layout.
  */
-public final class DialogInviteMultiplePlayersBinding implements a_2 {
+public final class DialogInviteMultiplePlayersBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnSend;
@@ -71,37 +71,37 @@ public final class DialogInviteMultiplePlayersBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnSend;
-      Button btnSend = b_2.a(rootView, id);
+      Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      ProgressBar loader = b_2.a(rootView, id);
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.tilMessage;
-      TextInputLayout tilMessage = b_2.a(rootView, id);
+      TextInputLayout tilMessage = ViewBindings.findChildViewById(rootView, id);
       if (tilMessage == null) {
         break missingId;
       }
 
       id = R.id.tvMembers;
-      TextView tvMembers = b_2.a(rootView, id);
+      TextView tvMembers = ViewBindings.findChildViewById(rootView, id);
       if (tvMembers == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      TextView tvText = b_2.a(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

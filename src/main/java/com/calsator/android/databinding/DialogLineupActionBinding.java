@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.calsator.android.R;
  * Binds the views of the dialog_lineup_action layout. btnDelete is typed as a TextView while
  * btnEdit is a Button, so callers get only TextView methods on the delete view.
  */
-public final class DialogLineupActionBinding implements a_2 {
+public final class DialogLineupActionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView btnDelete;
@@ -58,19 +58,19 @@ public final class DialogLineupActionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnDelete;
-      TextView btnDelete = b_2.a(rootView, id);
+      TextView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btnEdit;
-      Button btnEdit = b_2.a(rootView, id);
+      Button btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

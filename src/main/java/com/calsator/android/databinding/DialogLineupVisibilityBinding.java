@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the lineup visibility dialog; note the cancel control is typed as TextView while OK is a
@@ -79,25 +79,25 @@ public final class DialogLineupVisibilityBinding {
     // Lookups stop at the first missing view, leaving id set to it for the error below.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_coach;
-      RadioButton btnCoach = (RadioButton) ViewBindingUtil.findChildViewById(rootView, id);
+      RadioButton btnCoach = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCoach == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = (Button) ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) ViewBindingUtil.findChildViewById(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }

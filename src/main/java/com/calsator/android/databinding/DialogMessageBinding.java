@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * Binds the views of the dialog_message layout. editText and layoutInputText are looked up
  * separately, and both must be present.
  */
-public final class DialogMessageBinding implements a_2 {
+public final class DialogMessageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnCancel;
@@ -67,31 +67,31 @@ public final class DialogMessageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      Button btnCancel = b_2.a(rootView, id);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnOk;
-      Button btnOk = b_2.a(rootView, id);
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      EditText editText = b_2.a(rootView, id);
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.layoutInputText;
-      TextInputLayout layoutInputText = b_2.a(rootView, id);
+      TextInputLayout layoutInputText = ViewBindings.findChildViewById(rootView, id);
       if (layoutInputText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Binds the views of the dialog_multiple_reminder layout: a confirm button, a ProgressBar loader
  * and a member text view under a ConstraintLayout root.
  */
-public final class DialogMultipleReminderBinding implements a_2 {
+public final class DialogMultipleReminderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnConfirm;
@@ -60,19 +60,19 @@ public final class DialogMultipleReminderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnConfirm;
-      Button btnConfirm = b_2.a(rootView, id);
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      ProgressBar loader = b_2.a(rootView, id);
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.tvMembers;
-      TextView tvMembers = b_2.a(rootView, id);
+      TextView tvMembers = ViewBindings.findChildViewById(rootView, id);
       if (tvMembers == null) {
         break missingId;
       }

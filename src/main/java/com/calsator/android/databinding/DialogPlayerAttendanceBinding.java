@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calsator.android.R;
  * table, the avatar and the loader are required, and a layout variant lacking any one of them
  * fails in bind.
  */
-public final class DialogPlayerAttendanceBinding implements a_2 {
+public final class DialogPlayerAttendanceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnAvailable;
@@ -91,67 +91,67 @@ public final class DialogPlayerAttendanceBinding implements a_2 {
       // Lookups run in field order and stop at the first absent view. That order decides which id
       // the error reports.
       id = R.id.btnAvailable;
-      Button btnAvailable = b_2.a(rootView, id);
+      Button btnAvailable = ViewBindings.findChildViewById(rootView, id);
       if (btnAvailable == null) {
         break missingId;
       }
 
       id = R.id.btnNotSelected;
-      Button btnNotSelected = b_2.a(rootView, id);
+      Button btnNotSelected = ViewBindings.findChildViewById(rootView, id);
       if (btnNotSelected == null) {
         break missingId;
       }
 
       id = R.id.btnParticipant;
-      Button btnParticipant = b_2.a(rootView, id);
+      Button btnParticipant = ViewBindings.findChildViewById(rootView, id);
       if (btnParticipant == null) {
         break missingId;
       }
 
       id = R.id.btnRsvp;
-      Button btnRsvp = b_2.a(rootView, id);
+      Button btnRsvp = ViewBindings.findChildViewById(rootView, id);
       if (btnRsvp == null) {
         break missingId;
       }
 
       id = R.id.btnUnavailable;
-      Button btnUnavailable = b_2.a(rootView, id);
+      Button btnUnavailable = ViewBindings.findChildViewById(rootView, id);
       if (btnUnavailable == null) {
         break missingId;
       }
 
       id = R.id.btnWaitingList;
-      Button btnWaitingList = b_2.a(rootView, id);
+      Button btnWaitingList = ViewBindings.findChildViewById(rootView, id);
       if (btnWaitingList == null) {
         break missingId;
       }
 
       id = R.id.containerButtons;
-      TableLayout containerButtons = b_2.a(rootView, id);
+      TableLayout containerButtons = ViewBindings.findChildViewById(rootView, id);
       if (containerButtons == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      ImageView ivAvatar = b_2.a(rootView, id);
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      ProgressBar loader = b_2.a(rootView, id);
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = b_2.a(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

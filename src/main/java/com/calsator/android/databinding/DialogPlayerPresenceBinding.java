@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calsator.android.R;
  * Binds the views of the dialog_player_presence layout. It mirrors the attendance dialog with a
  * different set of six status buttons, all required.
  */
-public final class DialogPlayerPresenceBinding implements a_2 {
+public final class DialogPlayerPresenceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnExcused;
@@ -90,67 +90,67 @@ public final class DialogPlayerPresenceBinding implements a_2 {
       // Lookups stop at the first absent view in this order, and that view is the one the error
       // reports.
       id = R.id.btnExcused;
-      Button btnExcused = b_2.a(rootView, id);
+      Button btnExcused = ViewBindings.findChildViewById(rootView, id);
       if (btnExcused == null) {
         break missingId;
       }
 
       id = R.id.btnInjured;
-      Button btnInjured = b_2.a(rootView, id);
+      Button btnInjured = ViewBindings.findChildViewById(rootView, id);
       if (btnInjured == null) {
         break missingId;
       }
 
       id = R.id.btnLate;
-      Button btnLate = b_2.a(rootView, id);
+      Button btnLate = ViewBindings.findChildViewById(rootView, id);
       if (btnLate == null) {
         break missingId;
       }
 
       id = R.id.btnNotExcused;
-      Button btnNotExcused = b_2.a(rootView, id);
+      Button btnNotExcused = ViewBindings.findChildViewById(rootView, id);
       if (btnNotExcused == null) {
         break missingId;
       }
 
       id = R.id.btnNotSelected;
-      Button btnNotSelected = b_2.a(rootView, id);
+      Button btnNotSelected = ViewBindings.findChildViewById(rootView, id);
       if (btnNotSelected == null) {
         break missingId;
       }
 
       id = R.id.btnOnTime;
-      Button btnOnTime = b_2.a(rootView, id);
+      Button btnOnTime = ViewBindings.findChildViewById(rootView, id);
       if (btnOnTime == null) {
         break missingId;
       }
 
       id = R.id.containerButtons;
-      TableLayout containerButtons = b_2.a(rootView, id);
+      TableLayout containerButtons = ViewBindings.findChildViewById(rootView, id);
       if (containerButtons == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      ImageView ivAvatar = b_2.a(rootView, id);
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      ProgressBar loader = b_2.a(rootView, id);
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = b_2.a(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the premium payment confirmation dialog, whose only required child is the OK button.
@@ -56,7 +56,7 @@ public final class DialogPremiumPaymentConfirmationBinding {
     int id;
     missingId: {
       id = R.id.btn_ok;
-      Button btnOk = (Button) ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }

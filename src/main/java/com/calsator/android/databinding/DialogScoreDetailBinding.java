@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.MaxHeightRecyclerView;
+import com.calsator.android.widget.MaxHeightRecyclerView;
 
 /**
  * Binds the views of R.layout.dialog_score_detail, including the app's MaxHeightRecyclerView.

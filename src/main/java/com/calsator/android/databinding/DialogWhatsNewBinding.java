@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.calsator.android.R;
  * Binding for R.layout.dialog_whats_new; holds the root and every view bind requires, all non-null
  * once constructed.
  */
-public final class DialogWhatsNewBinding implements a_2 {
+public final class DialogWhatsNewBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button btnOk;
@@ -90,61 +90,61 @@ public final class DialogWhatsNewBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btnOk;
-            Button btnOk = b_2.a(rootView, id);
+            Button btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
             id = R.id.tvText1;
-            TextView tvText1 = b_2.a(rootView, id);
+            TextView tvText1 = ViewBindings.findChildViewById(rootView, id);
             if (tvText1 == null) {
                 break missingId;
             }
 
             id = R.id.tvText2;
-            TextView tvText2 = b_2.a(rootView, id);
+            TextView tvText2 = ViewBindings.findChildViewById(rootView, id);
             if (tvText2 == null) {
                 break missingId;
             }
 
             id = R.id.tvText3;
-            TextView tvText3 = b_2.a(rootView, id);
+            TextView tvText3 = ViewBindings.findChildViewById(rootView, id);
             if (tvText3 == null) {
                 break missingId;
             }
 
             id = R.id.tvText4;
-            TextView tvText4 = b_2.a(rootView, id);
+            TextView tvText4 = ViewBindings.findChildViewById(rootView, id);
             if (tvText4 == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = b_2.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle1;
-            TextView tvTitle1 = b_2.a(rootView, id);
+            TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle1 == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle2;
-            TextView tvTitle2 = b_2.a(rootView, id);
+            TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle2 == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle3;
-            TextView tvTitle3 = b_2.a(rootView, id);
+            TextView tvTitle3 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle3 == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle4;
-            TextView tvTitle4 = b_2.a(rootView, id);
+            TextView tvTitle4 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle4 == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * Binding for R.layout.dialog_year_picker; btnCancel and btnValidate are TextViews, not Buttons,
  * so only TextView API is available on them.
  */
-public final class DialogYearPickerBinding implements a_2 {
+public final class DialogYearPickerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView btnCancel;
@@ -66,25 +66,25 @@ public final class DialogYearPickerBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btnCancel;
-            TextView btnCancel = b_2.a(rootView, id);
+            TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btnValidate;
-            TextView btnValidate = b_2.a(rootView, id);
+            TextView btnValidate = ViewBindings.findChildViewById(rootView, id);
             if (btnValidate == null) {
                 break missingId;
             }
 
             id = R.id.numberPicker;
-            NumberPicker numberPicker = b_2.a(rootView, id);
+            NumberPicker numberPicker = ViewBindings.findChildViewById(rootView, id);
             if (numberPicker == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = b_2.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

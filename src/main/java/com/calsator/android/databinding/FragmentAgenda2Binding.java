@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calsator.android.R;
  * Binding for R.layout.fragment_agenda_2; progress, progressLine and retry are nested bindings for
  * included layouts rather than plain views.
  */
-public final class FragmentAgenda2Binding implements a_2 {
+public final class FragmentAgenda2Binding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final Button btScrollToday;
@@ -88,13 +88,13 @@ public final class FragmentAgenda2Binding implements a_2 {
         int id;
         missingId: {
             id = R.id.bt_scroll_today;
-            Button btScrollToday = b_2.a(rootView, id);
+            Button btScrollToday = ViewBindings.findChildViewById(rootView, id);
             if (btScrollToday == null) {
                 break missingId;
             }
 
             id = R.id.btnCreateEvent;
-            Button btnCreateEvent = b_2.a(rootView, id);
+            Button btnCreateEvent = ViewBindings.findChildViewById(rootView, id);
             if (btnCreateEvent == null) {
                 break missingId;
             }
@@ -102,19 +102,19 @@ public final class FragmentAgenda2Binding implements a_2 {
             // empty and progress use framework ids from android.R, so renaming them to app ids in
             // the layout would break these lookups.
             id = android.R.id.empty;
-            TextView empty = b_2.a(rootView, id);
+            TextView empty = ViewBindings.findChildViewById(rootView, id);
             if (empty == null) {
                 break missingId;
             }
 
             id = R.id.empty_container;
-            LinearLayout emptyContainer = b_2.a(rootView, id);
+            LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
             id = R.id.fab_agenda;
-            FloatingActionButton fabAgenda = b_2.a(rootView, id);
+            FloatingActionButton fabAgenda = ViewBindings.findChildViewById(rootView, id);
             if (fabAgenda == null) {
                 break missingId;
             }
@@ -122,27 +122,27 @@ public final class FragmentAgenda2Binding implements a_2 {
             id = android.R.id.progress;
             // Looked up as a plain View because only the include's root is needed; its children
             // are checked by ViewLoaderBinding.bind, which can fail on its own.
-            View progress = b_2.a(rootView, id);
+            View progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
             ViewLoaderBinding progressBinding = ViewLoaderBinding.bind(progress);
 
             id = R.id.progress_line;
-            View progressLine = b_2.a(rootView, id);
+            View progressLine = ViewBindings.findChildViewById(rootView, id);
             if (progressLine == null) {
                 break missingId;
             }
             ViewLoaderLineBinding progressLineBinding = ViewLoaderLineBinding.bind(progressLine);
 
             id = R.id.recycler_view_agenda;
-            RecyclerView recyclerViewAgenda = b_2.a(rootView, id);
+            RecyclerView recyclerViewAgenda = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewAgenda == null) {
                 break missingId;
             }
 
             id = R.id.retry;
-            View retry = b_2.a(rootView, id);
+            View retry = ViewBindings.findChildViewById(rootView, id);
             if (retry == null) {
                 break missingId;
             }

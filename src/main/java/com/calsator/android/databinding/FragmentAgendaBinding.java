@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calsator.android.R;
  * Binding for R.layout.fragment_agenda; like FragmentAgenda2Binding but with a ConstraintLayout
  * root, a CardView empty container and an extra ComposeView.
  */
-public final class FragmentAgendaBinding implements a_2 {
+public final class FragmentAgendaBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button btScrollToday;
@@ -97,13 +97,13 @@ public final class FragmentAgendaBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.bt_scroll_today;
-            Button btScrollToday = b_2.a(rootView, id);
+            Button btScrollToday = ViewBindings.findChildViewById(rootView, id);
             if (btScrollToday == null) {
                 break missingId;
             }
 
             id = R.id.btnCreateEvent;
-            Button btnCreateEvent = b_2.a(rootView, id);
+            Button btnCreateEvent = ViewBindings.findChildViewById(rootView, id);
             if (btnCreateEvent == null) {
                 break missingId;
             }
@@ -111,25 +111,25 @@ public final class FragmentAgendaBinding implements a_2 {
             // empty and progress resolve against android.R ids, not the app's R, so the layout
             // must keep the framework ids.
             id = android.R.id.empty;
-            TextView empty = b_2.a(rootView, id);
+            TextView empty = ViewBindings.findChildViewById(rootView, id);
             if (empty == null) {
                 break missingId;
             }
 
             id = R.id.empty_container;
-            CardView emptyContainer = b_2.a(rootView, id);
+            CardView emptyContainer = ViewBindings.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
             id = R.id.fab_agenda;
-            FloatingActionButton fabAgenda = b_2.a(rootView, id);
+            FloatingActionButton fabAgenda = ViewBindings.findChildViewById(rootView, id);
             if (fabAgenda == null) {
                 break missingId;
             }
 
             id = android.R.id.progress;
-            View progress = b_2.a(rootView, id);
+            View progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
@@ -138,20 +138,20 @@ public final class FragmentAgendaBinding implements a_2 {
             ViewLoaderBinding progressBinding = ViewLoaderBinding.bind(progress);
 
             id = R.id.progress_line;
-            View progressLine = b_2.a(rootView, id);
+            View progressLine = ViewBindings.findChildViewById(rootView, id);
             if (progressLine == null) {
                 break missingId;
             }
             ViewLoaderLineBinding progressLineBinding = ViewLoaderLineBinding.bind(progressLine);
 
             id = R.id.recycler_view_agenda;
-            RecyclerView recyclerViewAgenda = b_2.a(rootView, id);
+            RecyclerView recyclerViewAgenda = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewAgenda == null) {
                 break missingId;
             }
 
             id = R.id.retry;
-            View retry = b_2.a(rootView, id);
+            View retry = ViewBindings.findChildViewById(rootView, id);
             if (retry == null) {
                 break missingId;
             }
@@ -162,7 +162,7 @@ public final class FragmentAgendaBinding implements a_2 {
             // Checked last, so a layout missing both retry internals and this view reports the
             // retry problem first.
             id = R.id.tutorial_cards;
-            ComposeView tutorialCards = b_2.a(rootView, id);
+            ComposeView tutorialCards = ViewBindings.findChildViewById(rootView, id);
             if (tutorialCards == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * Binding for R.layout.fragment_championship_calendar; every field is a direct view, with no
  * nested bindings.
  */
-public final class FragmentChampionshipCalendarBinding implements a_2 {
+public final class FragmentChampionshipCalendarBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout containerDay;
@@ -113,13 +113,13 @@ public final class FragmentChampionshipCalendarBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.container_day;
-            ConstraintLayout containerDay = b_2.a(rootView, id);
+            ConstraintLayout containerDay = ViewBindings.findChildViewById(rootView, id);
             if (containerDay == null) {
                 break missingId;
             }
 
             id = R.id.container_header;
-            ConstraintLayout containerHeader = b_2.a(rootView, id);
+            ConstraintLayout containerHeader = ViewBindings.findChildViewById(rootView, id);
             if (containerHeader == null) {
                 break missingId;
             }
@@ -127,67 +127,67 @@ public final class FragmentChampionshipCalendarBinding implements a_2 {
             // content, content_empty and the views after them are all required, so the loaded and
             // empty states must both exist in the layout even if only one is shown.
             id = R.id.content;
-            ConstraintLayout content = b_2.a(rootView, id);
+            ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.content_empty;
-            ConstraintLayout contentEmpty = b_2.a(rootView, id);
+            ConstraintLayout contentEmpty = ViewBindings.findChildViewById(rootView, id);
             if (contentEmpty == null) {
                 break missingId;
             }
 
             id = R.id.iv_championship_day;
-            ImageView ivChampionshipDay = b_2.a(rootView, id);
+            ImageView ivChampionshipDay = ViewBindings.findChildViewById(rootView, id);
             if (ivChampionshipDay == null) {
                 break missingId;
             }
 
             id = R.id.iv_empty_main;
-            ImageView ivEmptyMain = b_2.a(rootView, id);
+            ImageView ivEmptyMain = ViewBindings.findChildViewById(rootView, id);
             if (ivEmptyMain == null) {
                 break missingId;
             }
 
             id = R.id.iv_left_arrow;
-            ImageView ivLeftArrow = b_2.a(rootView, id);
+            ImageView ivLeftArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivLeftArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_right_arrow;
-            ImageView ivRightArrow = b_2.a(rootView, id);
+            ImageView ivRightArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivRightArrow == null) {
                 break missingId;
             }
 
             id = R.id.loader;
-            ProgressBar loader = b_2.a(rootView, id);
+            ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            EpoxyRecyclerView recyclerView = b_2.a(rootView, id);
+            EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tv_championship_day;
-            TextView tvChampionshipDay = b_2.a(rootView, id);
+            TextView tvChampionshipDay = ViewBindings.findChildViewById(rootView, id);
             if (tvChampionshipDay == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty_subtitle;
-            TextView tvEmptySubtitle = b_2.a(rootView, id);
+            TextView tvEmptySubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvEmptySubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty_title;
-            TextView tvEmptyTitle = b_2.a(rootView, id);
+            TextView tvEmptyTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvEmptyTitle == null) {
                 break missingId;
             }
@@ -195,7 +195,7 @@ public final class FragmentChampionshipCalendarBinding implements a_2 {
             // tvTitle uses the same id name as in the dialog layouts; lookups are scoped to
             // rootView, so the shared id does not clash.
             id = R.id.tvTitle;
-            TextView tvTitle = b_2.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

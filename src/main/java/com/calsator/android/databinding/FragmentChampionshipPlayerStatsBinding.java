@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calsator.android.R;
  * Binding for R.layout.fragment_championship_player_stats, with three separate RecyclerViews:
  * group, header and main list.
  */
-public final class FragmentChampionshipPlayerStatsBinding implements a_2 {
+public final class FragmentChampionshipPlayerStatsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout contentContainer;
@@ -100,19 +100,19 @@ public final class FragmentChampionshipPlayerStatsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.content_container;
-            ConstraintLayout contentContainer = b_2.a(rootView, id);
+            ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.content_empty;
-            ConstraintLayout contentEmpty = b_2.a(rootView, id);
+            ConstraintLayout contentEmpty = ViewBindings.findChildViewById(rootView, id);
             if (contentEmpty == null) {
                 break missingId;
             }
 
             id = R.id.groupRecyclerView;
-            RecyclerView groupRecyclerView = b_2.a(rootView, id);
+            RecyclerView groupRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (groupRecyclerView == null) {
                 break missingId;
             }
@@ -120,43 +120,43 @@ public final class FragmentChampionshipPlayerStatsBinding implements a_2 {
             // headerRecyclerContainer is a FrameLayout; any other type at this id causes a
             // ClassCastException, not the missing-view message.
             id = R.id.headerRecyclerContainer;
-            FrameLayout headerRecyclerContainer = b_2.a(rootView, id);
+            FrameLayout headerRecyclerContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerRecyclerContainer == null) {
                 break missingId;
             }
 
             id = R.id.headerRecyclerView;
-            RecyclerView headerRecyclerView = b_2.a(rootView, id);
+            RecyclerView headerRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (headerRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.iv_empty_main;
-            ImageView ivEmptyMain = b_2.a(rootView, id);
+            ImageView ivEmptyMain = ViewBindings.findChildViewById(rootView, id);
             if (ivEmptyMain == null) {
                 break missingId;
             }
 
             id = R.id.loader;
-            ProgressBar loader = b_2.a(rootView, id);
+            ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = b_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty_subtitle;
-            TextView tvEmptySubtitle = b_2.a(rootView, id);
+            TextView tvEmptySubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvEmptySubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_empty_title;
-            TextView tvEmptyTitle = b_2.a(rootView, id);
+            TextView tvEmptyTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvEmptyTitle == null) {
                 break missingId;
             }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.EventTypeButton;
+import com.calsator.android.widget.EventTypeButton;
 
 /**
  * Holds one reference to each id-bearing view of fragment_create_event_info, looked up once in

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.calsator.android.R;
-import com.calsator.ui.features.forum.inbox.InboxViewModel;
+import com.calsator.android.forum.inbox.InboxViewModel;
 
 /**
  * Abstract data-binding base for fragment_inbox; the concrete subclass is chosen by

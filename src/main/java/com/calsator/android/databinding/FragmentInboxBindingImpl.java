@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.F_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.calsator.android.R;
-import com.calsator.ui.features.forum.inbox.InboxViewModel;
+import com.calsator.android.forum.inbox.InboxViewModel;
 
 /**
  * Binds the inbox fragment layout to an InboxViewModel and three click listeners; each bound input
@@ -19,7 +19,7 @@ import com.calsator.ui.features.forum.inbox.InboxViewModel;
 public class FragmentInboxBindingImpl extends FragmentInboxBinding {
 
     @Nullable
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -38,12 +38,12 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
     @NonNull
     private final android.widget.ProgressBar mboundView8;
 
-    public FragmentInboxBindingImpl(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public FragmentInboxBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 10 must equal the number of slots, 0 through 9, that the private constructor reads
         // from the array.
-        this(bindingComponent, root, p_2.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private FragmentInboxBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentInboxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 7 is the number of observed LiveData slots, matching localFieldId 0 to 6 in
         // onFieldChange.
         super(bindingComponent, root, 7
@@ -162,23 +162,23 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
         // must be mirrored here.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelErrorVisibility((F_2) object, fieldId);
+                return onChangeViewModelErrorVisibility((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelEmptyContentVisibility((F_2) object, fieldId);
+                return onChangeViewModelEmptyContentVisibility((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelLoaderVisibility((F_2) object, fieldId);
+                return onChangeViewModelLoaderVisibility((LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelTutorialVisibility((F_2) object, fieldId);
+                return onChangeViewModelTutorialVisibility((LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelEmptyModeSubtitle((F_2) object, fieldId);
+                return onChangeViewModelEmptyModeSubtitle((LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelContentVisibility((F_2) object, fieldId);
+                return onChangeViewModelContentVisibility((LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelEmptyModeButtonVisibility((F_2) object, fieldId);
+                return onChangeViewModelEmptyModeButtonVisibility((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelErrorVisibility(F_2 ViewModelErrorVisibility, int fieldId) {
+    private boolean onChangeViewModelErrorVisibility(LiveData ViewModelErrorVisibility, int fieldId) {
         // Only field id 0, the whole value, counts as a change; other ids are ignored and return
         // false so no rebind is requested.
         if (fieldId == 0) {
@@ -189,7 +189,7 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyContentVisibility(F_2 ViewModelEmptyContentVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyContentVisibility(LiveData ViewModelEmptyContentVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -198,7 +198,7 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoaderVisibility(F_2 ViewModelLoaderVisibility, int fieldId) {
+    private boolean onChangeViewModelLoaderVisibility(LiveData ViewModelLoaderVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -207,7 +207,7 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTutorialVisibility(F_2 ViewModelTutorialVisibility, int fieldId) {
+    private boolean onChangeViewModelTutorialVisibility(LiveData ViewModelTutorialVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -216,7 +216,7 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyModeSubtitle(F_2 ViewModelEmptyModeSubtitle, int fieldId) {
+    private boolean onChangeViewModelEmptyModeSubtitle(LiveData ViewModelEmptyModeSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -225,7 +225,7 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelContentVisibility(F_2 ViewModelContentVisibility, int fieldId) {
+    private boolean onChangeViewModelContentVisibility(LiveData ViewModelContentVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -234,7 +234,7 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyModeButtonVisibility(F_2 ViewModelEmptyModeButtonVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyModeButtonVisibility(LiveData ViewModelEmptyModeButtonVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -257,20 +257,20 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
         java.lang.String viewModelEmptyModeSubtitleGetValue = null;
         android.view.View.OnClickListener errorClickListener = mErrorClickListener;
         android.view.View.OnClickListener emptyClickListener = mEmptyClickListener;
-        C_2 viewModelErrorVisibility = null;
+        MutableLiveData viewModelErrorVisibility = null;
         int viewModelEmptyModeButtonVisibilityGetValue = 0;
         int viewModelContentVisibilityGetValue = 0;
         int viewModelEmptyContentVisibilityGetValue = 0;
         int viewModelTutorialVisibilityGetValue = 0;
-        C_2 viewModelLoaderVisibility = null;
+        MutableLiveData viewModelLoaderVisibility = null;
         int viewModelLoaderVisibilityGetValue = 0;
-        C_2 viewModelContentVisibility = null;
+        MutableLiveData viewModelContentVisibility = null;
         InboxViewModel viewModel = mViewModel;
         int viewModelErrorVisibilityGetValue = 0;
-        C_2 viewModelEmptyModeButtonVisibility = null;
-        C_2 viewModelTutorialVisibility = null;
-        C_2 viewModelEmptyModeSubtitle = null;
-        C_2 viewModelEmptyContentVisibility = null;
+        MutableLiveData viewModelEmptyModeButtonVisibility = null;
+        MutableLiveData viewModelTutorialVisibility = null;
+        MutableLiveData viewModelEmptyModeSubtitle = null;
+        MutableLiveData viewModelEmptyContentVisibility = null;
 
         // 0xa7f covers flags 0 to 6 plus the view model and catch-all bits; the LiveData reads run
         // only when one of them is set.
@@ -288,8 +288,8 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
                     updateLiveDataRegistration(0, viewModelErrorVisibility);
 
 
-                    // read p_2.safeUnbox(viewModel.errorVisibility.getValue())
-                    viewModelErrorVisibilityGetValue = p_2.safeUnbox(viewModelErrorVisibility != null ? (java.lang.Integer) viewModelErrorVisibility.e() : null);
+                    // read ViewDataBinding.safeUnbox(viewModel.errorVisibility.getValue())
+                    viewModelErrorVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelErrorVisibility != null ? (java.lang.Integer) viewModelErrorVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xa02L) != 0) {
 
@@ -300,8 +300,8 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
                     updateLiveDataRegistration(1, viewModelEmptyContentVisibility);
 
 
-                    // read p_2.safeUnbox(viewModel.emptyContentVisibility.getValue())
-                    viewModelEmptyContentVisibilityGetValue = p_2.safeUnbox(viewModelEmptyContentVisibility != null ? (java.lang.Integer) viewModelEmptyContentVisibility.e() : null);
+                    // read ViewDataBinding.safeUnbox(viewModel.emptyContentVisibility.getValue())
+                    viewModelEmptyContentVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelEmptyContentVisibility != null ? (java.lang.Integer) viewModelEmptyContentVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xa04L) != 0) {
 
@@ -312,8 +312,8 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
                     updateLiveDataRegistration(2, viewModelLoaderVisibility);
 
 
-                    // read p_2.safeUnbox(viewModel.loaderVisibility.getValue())
-                    viewModelLoaderVisibilityGetValue = p_2.safeUnbox(viewModelLoaderVisibility != null ? (java.lang.Integer) viewModelLoaderVisibility.e() : null);
+                    // read ViewDataBinding.safeUnbox(viewModel.loaderVisibility.getValue())
+                    viewModelLoaderVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelLoaderVisibility != null ? (java.lang.Integer) viewModelLoaderVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xa08L) != 0) {
 
@@ -324,8 +324,8 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
                     updateLiveDataRegistration(3, viewModelTutorialVisibility);
 
 
-                    // read p_2.safeUnbox(viewModel.tutorialVisibility.getValue())
-                    viewModelTutorialVisibilityGetValue = p_2.safeUnbox(viewModelTutorialVisibility != null ? (java.lang.Integer) viewModelTutorialVisibility.e() : null);
+                    // read ViewDataBinding.safeUnbox(viewModel.tutorialVisibility.getValue())
+                    viewModelTutorialVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelTutorialVisibility != null ? (java.lang.Integer) viewModelTutorialVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xa10L) != 0) {
 
@@ -339,7 +339,7 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
                     // A null LiveData leaves the subtitle null rather than an empty string.
                     if (viewModelEmptyModeSubtitle != null) {
                         // read viewModel.emptyModeSubtitle.getValue()
-                        viewModelEmptyModeSubtitleGetValue = (java.lang.String) viewModelEmptyModeSubtitle.e();
+                        viewModelEmptyModeSubtitleGetValue = (java.lang.String) viewModelEmptyModeSubtitle.getValue();
                     }
             }
             if ((dirtyFlags & 0xa20L) != 0) {
@@ -351,8 +351,8 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
                     updateLiveDataRegistration(5, viewModelContentVisibility);
 
 
-                    // read p_2.safeUnbox(viewModel.contentVisibility.getValue())
-                    viewModelContentVisibilityGetValue = p_2.safeUnbox(viewModelContentVisibility != null ? (java.lang.Integer) viewModelContentVisibility.e() : null);
+                    // read ViewDataBinding.safeUnbox(viewModel.contentVisibility.getValue())
+                    viewModelContentVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelContentVisibility != null ? (java.lang.Integer) viewModelContentVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0xa40L) != 0) {
 
@@ -363,8 +363,8 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
                     updateLiveDataRegistration(6, viewModelEmptyModeButtonVisibility);
 
 
-                    // read p_2.safeUnbox(viewModel.emptyModeButtonVisibility.getValue())
-                    viewModelEmptyModeButtonVisibilityGetValue = p_2.safeUnbox(viewModelEmptyModeButtonVisibility != null ? (java.lang.Integer) viewModelEmptyModeButtonVisibility.e() : null);
+                    // read ViewDataBinding.safeUnbox(viewModel.emptyModeButtonVisibility.getValue())
+                    viewModelEmptyModeButtonVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelEmptyModeButtonVisibility != null ? (java.lang.Integer) viewModelEmptyModeButtonVisibility.getValue() : null);
             }
         }
         // batch finished
@@ -404,7 +404,7 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
 
             // The subtitle is written through a helper rather than setText; a null value is passed
             // through as is.
-            l1.b_2.b(this.mboundView6, viewModelEmptyModeSubtitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelEmptyModeSubtitleGetValue);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
 

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.calsator.android.R;
  * View binding for fragment_invitation_delay; holds the root RelativeLayout and the four views
  * that layout must contain.
  */
-public final class FragmentInvitationDelayBinding implements a_2 {
+public final class FragmentInvitationDelayBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,25 +75,25 @@ public final class FragmentInvitationDelayBinding implements a_2 {
     // Each lookup stores its id before checking, so after a break id names the first missing view.
     missingId: {
       id = R.id.btn_ok;
-      Button btnOk = b_2.a(rootView, id);
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = b_2.a(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.nb_days;
-      NumberPicker nbDays = b_2.a(rootView, id);
+      NumberPicker nbDays = ViewBindings.findChildViewById(rootView, id);
       if (nbDays == null) {
         break missingId;
       }
 
       id = R.id.nb_hours;
-      NumberPicker nbHours = b_2.a(rootView, id);
+      NumberPicker nbHours = ViewBindings.findChildViewById(rootView, id);
       if (nbHours == null) {
         break missingId;
       }

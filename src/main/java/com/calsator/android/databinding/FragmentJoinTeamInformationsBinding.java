@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_join_team_informations; every field is a required child found once
@@ -80,31 +80,31 @@ public final class FragmentJoinTeamInformationsBinding {
     // missing.
     missingId: {
       id = R.id.btn_join;
-      Button btnJoin = (Button) ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnJoin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnJoin == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_coaches;
-      TextView tvCoaches = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvCoaches = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoaches == null) {
         break missingId;
       }
 
       id = R.id.tv_more_coaches;
-      TextView tvMoreCoaches = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvMoreCoaches = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreCoaches == null) {
         break missingId;
       }
 
       id = R.id.tv_team_name;
-      TextView tvTeamName = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvTeamName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTeamName == null) {
         break missingId;
       }

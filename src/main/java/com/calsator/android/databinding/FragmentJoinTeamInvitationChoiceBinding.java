@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_join_team_invitation_choice, with both choice buttons, logo and team
@@ -75,25 +75,25 @@ public final class FragmentJoinTeamInvitationChoiceBinding {
     // ID.
     missingId: {
       id = R.id.btn_member;
-      Button btnMember = (Button) ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnMember = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnMember == null) {
         break missingId;
       }
 
       id = R.id.btn_parent;
-      Button btnParent = (Button) ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnParent = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnParent == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_team_name;
-      TextView tvTeamName = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvTeamName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTeamName == null) {
         break missingId;
       }

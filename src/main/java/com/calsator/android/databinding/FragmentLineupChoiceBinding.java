@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * View binding for fragment_lineup_choice; the root must be a RelativeLayout containing blur,
  * btn_create_lineup and recycler_view.
  */
-public final class FragmentLineupChoiceBinding implements a_2 {
+public final class FragmentLineupChoiceBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class FragmentLineupChoiceBinding implements a_2 {
     // id is updated before each lookup so the error message names the first view not found.
     missingId: {
       id = R.id.blur;
-      View blur = b_2.a(rootView, id);
+      View blur = ViewBindings.findChildViewById(rootView, id);
       if (blur == null) {
         break missingId;
       }
 
       id = R.id.btn_create_lineup;
-      TextView btnCreateLineup = b_2.a(rootView, id);
+      TextView btnCreateLineup = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateLineup == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * View binding for fragment_live_stats_choose_action; the root must be a LinearLayout containing
  * blur, recycler_view and tv_title.
  */
-public final class FragmentLiveStatsChooseActionBinding implements a_2 {
+public final class FragmentLiveStatsChooseActionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,19 +70,19 @@ public final class FragmentLiveStatsChooseActionBinding implements a_2 {
     // After a break, id holds the first id whose view was not found, which the message reports.
     missingId: {
       id = R.id.blur;
-      View blur = b_2.a(rootView, id);
+      View blur = ViewBindings.findChildViewById(rootView, id);
       if (blur == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * View binding for fragment_live_stats_choose_player; the root must be a LinearLayout holding all
  * six views below, each required.
  */
-public final class FragmentLiveStatsChoosePlayerBinding implements a_2 {
+public final class FragmentLiveStatsChoosePlayerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,37 +84,37 @@ public final class FragmentLiveStatsChoosePlayerBinding implements a_2 {
     // for the message.
     missingId: {
       id = R.id.blur;
-      View blur = b_2.a(rootView, id);
+      View blur = ViewBindings.findChildViewById(rootView, id);
       if (blur == null) {
         break missingId;
       }
 
       id = R.id.choice_container;
-      LinearLayout choiceContainer = b_2.a(rootView, id);
+      LinearLayout choiceContainer = ViewBindings.findChildViewById(rootView, id);
       if (choiceContainer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_choice_left;
-      TextView tvChoiceLeft = b_2.a(rootView, id);
+      TextView tvChoiceLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvChoiceLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_choice_right;
-      TextView tvChoiceRight = b_2.a(rootView, id);
+      TextView tvChoiceRight = ViewBindings.findChildViewById(rootView, id);
       if (tvChoiceRight == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * no repeated lookups. Every field is required: an instance exists only if all nine views were
  * found.
  */
-public final class FragmentLiveStatsChooseTeamBinding implements a_2 {
+public final class FragmentLiveStatsChooseTeamBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final View blur;
@@ -57,31 +57,31 @@ public final class FragmentLiveStatsChooseTeamBinding implements a_2 {
         // reports exactly that view. Keep each assignment just before its lookup when adding
         // views.
         int i = R.id.blur;
-        View blur = b_2.a(view, R.id.blur);
+        View blur = ViewBindings.findChildViewById(view, R.id.blur);
         if (blur != null) {
             i = R.id.content;
-            LinearLayout content = (LinearLayout)b_2.a(view, R.id.content);
+            LinearLayout content = (LinearLayout)ViewBindings.findChildViewById(view, R.id.content);
             if (content != null) {
                 i = R.id.first_team_container;
-                LinearLayout firstTeamContainer = (LinearLayout)b_2.a(view, R.id.first_team_container);
+                LinearLayout firstTeamContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.first_team_container);
                 if (firstTeamContainer != null) {
                     i = R.id.iv_first_team;
-                    ImageView ivFirstTeam = (ImageView)b_2.a(view, R.id.iv_first_team);
+                    ImageView ivFirstTeam = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_first_team);
                     if (ivFirstTeam != null) {
                         i = R.id.iv_second_team;
-                        ImageView ivSecondTeam = (ImageView)b_2.a(view, R.id.iv_second_team);
+                        ImageView ivSecondTeam = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_second_team);
                         if (ivSecondTeam != null) {
                             i = R.id.second_team_container;
-                            LinearLayout secondTeamContainer = (LinearLayout)b_2.a(view, R.id.second_team_container);
+                            LinearLayout secondTeamContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.second_team_container);
                             if (secondTeamContainer != null) {
                                 i = R.id.tv_first_team;
-                                TextView tvFirstTeam = (TextView)b_2.a(view, R.id.tv_first_team);
+                                TextView tvFirstTeam = (TextView)ViewBindings.findChildViewById(view, R.id.tv_first_team);
                                 if (tvFirstTeam != null) {
                                     i = R.id.tv_second_team;
-                                    TextView tvSecondTeam = (TextView)b_2.a(view, R.id.tv_second_team);
+                                    TextView tvSecondTeam = (TextView)ViewBindings.findChildViewById(view, R.id.tv_second_team);
                                     if (tvSecondTeam != null) {
                                         i = R.id.tv_title;
-                                        TextView tvTitle = (TextView)b_2.a(view, R.id.tv_title);
+                                        TextView tvTitle = (TextView)ViewBindings.findChildViewById(view, R.id.tv_title);
                                         // The root is cast to RelativeLayout; binding a view whose
                                         // root is another type throws ClassCastException here
                                         // rather than the NullPointerException below.

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * Binding for the edit-action layout; every referenced view is required, and a missing one makes
  * bind throw instead of returning a partial object.
  */
-public final class FragmentLiveStatsEditActionBinding implements a_2 {
+public final class FragmentLiveStatsEditActionBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final View blur;
@@ -52,28 +52,28 @@ public final class FragmentLiveStatsEditActionBinding implements a_2 {
         // i tracks the ID of the lookup in progress so the exception below can name the first
         // missing view; update it before any new lookup.
         int i = R.id.blur;
-        View blur = b_2.a(view, R.id.blur);
+        View blur = ViewBindings.findChildViewById(view, R.id.blur);
         if (blur != null) {
             i = R.id.content;
-            LinearLayout content = (LinearLayout)b_2.a(view, R.id.content);
+            LinearLayout content = (LinearLayout)ViewBindings.findChildViewById(view, R.id.content);
             if (content != null) {
                 i = R.id.iv_avatar;
-                ImageView ivAvatar = (ImageView)b_2.a(view, R.id.iv_avatar);
+                ImageView ivAvatar = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_avatar);
                 if (ivAvatar != null) {
                     i = R.id.tv_action_name;
-                    TextView tvActionName = (TextView)b_2.a(view, R.id.tv_action_name);
+                    TextView tvActionName = (TextView)ViewBindings.findChildViewById(view, R.id.tv_action_name);
                     if (tvActionName != null) {
                         i = R.id.tv_cancel;
-                        TextView tvCancel = (TextView)b_2.a(view, R.id.tv_cancel);
+                        TextView tvCancel = (TextView)ViewBindings.findChildViewById(view, R.id.tv_cancel);
                         if (tvCancel != null) {
                             i = R.id.tv_delete;
-                            TextView tvDelete = (TextView)b_2.a(view, R.id.tv_delete);
+                            TextView tvDelete = (TextView)ViewBindings.findChildViewById(view, R.id.tv_delete);
                             if (tvDelete != null) {
                                 i = R.id.tv_player_name;
-                                TextView tvPlayerName = (TextView)b_2.a(view, R.id.tv_player_name);
+                                TextView tvPlayerName = (TextView)ViewBindings.findChildViewById(view, R.id.tv_player_name);
                                 if (tvPlayerName != null) {
                                     i = R.id.tv_time;
-                                    TextView tvTime = (TextView)b_2.a(view, R.id.tv_time);
+                                    TextView tvTime = (TextView)ViewBindings.findChildViewById(view, R.id.tv_time);
                                     if (tvTime != null)
                                         return new FragmentLiveStatsEditActionBinding((RelativeLayout)view, blur, content, ivAvatar, tvActionName, tvCancel, tvDelete, tvPlayerName, tvTime);
                                 }

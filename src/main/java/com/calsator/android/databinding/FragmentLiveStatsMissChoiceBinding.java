@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.calsator.android.R;
  * Binding for the two-choice layout; bind either resolves all six child views or throws, so the
  * fields are never null.
  */
-public final class FragmentLiveStatsMissChoiceBinding implements a_2 {
+public final class FragmentLiveStatsMissChoiceBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final View blur;
@@ -45,22 +45,22 @@ public final class FragmentLiveStatsMissChoiceBinding implements a_2 {
         // i records the ID being looked up so a failure reports the view that was missing, not the
         // last one found.
         int i = R.id.blur;
-        View blur = b_2.a(view, R.id.blur);
+        View blur = ViewBindings.findChildViewById(view, R.id.blur);
         if (blur != null) {
             i = R.id.choice_container;
-            LinearLayout choiceContainer = (LinearLayout)b_2.a(view, R.id.choice_container);
+            LinearLayout choiceContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.choice_container);
             if (choiceContainer != null) {
                 i = R.id.content;
-                LinearLayout content = (LinearLayout)b_2.a(view, R.id.content);
+                LinearLayout content = (LinearLayout)ViewBindings.findChildViewById(view, R.id.content);
                 if (content != null) {
                     i = R.id.tv_choice_left;
-                    TextView tvChoiceLeft = (TextView)b_2.a(view, R.id.tv_choice_left);
+                    TextView tvChoiceLeft = (TextView)ViewBindings.findChildViewById(view, R.id.tv_choice_left);
                     if (tvChoiceLeft != null) {
                         i = R.id.tv_choice_right;
-                        TextView tvChoiceRight = (TextView)b_2.a(view, R.id.tv_choice_right);
+                        TextView tvChoiceRight = (TextView)ViewBindings.findChildViewById(view, R.id.tv_choice_right);
                         if (tvChoiceRight != null) {
                             i = R.id.tv_title;
-                            TextView tvTitle = (TextView)b_2.a(view, R.id.tv_title);
+                            TextView tvTitle = (TextView)ViewBindings.findChildViewById(view, R.id.tv_title);
                             if (tvTitle != null)
                                 return new FragmentLiveStatsMissChoiceBinding((RelativeLayout)view, blur, choiceContainer, content, tvChoiceLeft, tvChoiceRight, tvTitle);
                         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_premium_blocking: the payment button and its text.
@@ -63,13 +63,13 @@ public final class FragmentPremiumBlockingBinding {
     // If btn_payment is missing, tv_text is never looked up, so only the first gap is reported.
     missingId: {
       id = R.id.btn_payment;
-      Button btnPayment = (Button) ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnPayment = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPayment == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,20 +16,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.calsator.android.R;
-import com.calsator.ui.features.player.profile.view.ProfileChallengesView;
-import com.calsator.ui.features.player.profile.view.ProfileDealsCarouselView;
-import com.calsator.ui.features.player.profile.view.ProfileGradeView;
-import com.calsator.ui.features.player.profile.view.ProfileLastGamesView;
-import com.calsator.ui.features.player.profile.view.ProfileMVPView;
-import com.calsator.ui.features.player.profile.view.ProfileResultsView;
-import com.calsator.ui.features.player.profile.view.ProfileStatsView;
+import com.calsator.android.player.profile.view.ProfileChallengesView;
+import com.calsator.android.player.profile.view.ProfileDealsCarouselView;
+import com.calsator.android.player.profile.view.ProfileGradeView;
+import com.calsator.android.player.profile.view.ProfileLastGamesView;
+import com.calsator.android.player.profile.view.ProfileMVPView;
+import com.calsator.android.player.profile.view.ProfileResultsView;
+import com.calsator.android.player.profile.view.ProfileStatsView;
 
 /**
  * Binding for the profile screen with twenty-seven required views, including custom card views.
  * Changing the type of any view in the layout requires the matching cast in bind to change too, or
  * a ClassCastException follows.
  */
-public final class FragmentProfileBinding implements a_2 {
+public final class FragmentProfileBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ProfileChallengesView cardChallenges;
@@ -127,88 +127,88 @@ public final class FragmentProfileBinding implements a_2 {
         // exception below names the first view that failed. For example, if only scroll_view is
         // absent, i holds R.id.scroll_view when the throw is reached.
         int i = R.id.card_challenges;
-        ProfileChallengesView cardChallenges = (ProfileChallengesView)b_2.a(view, R.id.card_challenges);
+        ProfileChallengesView cardChallenges = (ProfileChallengesView)ViewBindings.findChildViewById(view, R.id.card_challenges);
         if (cardChallenges != null) {
             i = R.id.card_deals;
-            ProfileDealsCarouselView cardDeals = (ProfileDealsCarouselView)b_2.a(view, R.id.card_deals);
+            ProfileDealsCarouselView cardDeals = (ProfileDealsCarouselView)ViewBindings.findChildViewById(view, R.id.card_deals);
             if (cardDeals != null) {
                 i = R.id.card_grade;
-                ProfileGradeView cardGrade = (ProfileGradeView)b_2.a(view, R.id.card_grade);
+                ProfileGradeView cardGrade = (ProfileGradeView)ViewBindings.findChildViewById(view, R.id.card_grade);
                 if (cardGrade != null) {
                     i = R.id.card_header;
-                    CardView cardHeader = (CardView)b_2.a(view, R.id.card_header);
+                    CardView cardHeader = (CardView)ViewBindings.findChildViewById(view, R.id.card_header);
                     if (cardHeader != null) {
                         i = R.id.card_last_games;
-                        ProfileLastGamesView cardLastGames = (ProfileLastGamesView)b_2.a(view, R.id.card_last_games);
+                        ProfileLastGamesView cardLastGames = (ProfileLastGamesView)ViewBindings.findChildViewById(view, R.id.card_last_games);
                         if (cardLastGames != null) {
                             i = R.id.card_mvp;
-                            ProfileMVPView cardMvp = (ProfileMVPView)b_2.a(view, R.id.card_mvp);
+                            ProfileMVPView cardMvp = (ProfileMVPView)ViewBindings.findChildViewById(view, R.id.card_mvp);
                             if (cardMvp != null) {
                                 i = R.id.card_results;
-                                ProfileResultsView cardResults = (ProfileResultsView)b_2.a(view, R.id.card_results);
+                                ProfileResultsView cardResults = (ProfileResultsView)ViewBindings.findChildViewById(view, R.id.card_results);
                                 if (cardResults != null) {
                                     i = R.id.card_stats;
-                                    ProfileStatsView cardStats = (ProfileStatsView)b_2.a(view, R.id.card_stats);
+                                    ProfileStatsView cardStats = (ProfileStatsView)ViewBindings.findChildViewById(view, R.id.card_stats);
                                     if (cardStats != null) {
                                         i = R.id.container_center;
-                                        LinearLayout containerCenter = (LinearLayout)b_2.a(view, R.id.container_center);
+                                        LinearLayout containerCenter = (LinearLayout)ViewBindings.findChildViewById(view, R.id.container_center);
                                         if (containerCenter != null) {
                                             i = R.id.container_godfather;
-                                            LinearLayout containerGodfather = (LinearLayout)b_2.a(view, R.id.container_godfather);
+                                            LinearLayout containerGodfather = (LinearLayout)ViewBindings.findChildViewById(view, R.id.container_godfather);
                                             if (containerGodfather != null) {
                                                 i = R.id.container_godson;
-                                                LinearLayout containerGodson = (LinearLayout)b_2.a(view, R.id.container_godson);
+                                                LinearLayout containerGodson = (LinearLayout)ViewBindings.findChildViewById(view, R.id.container_godson);
                                                 if (containerGodson != null) {
                                                     i = R.id.container_information;
-                                                    ConstraintLayout containerInformation = (ConstraintLayout)b_2.a(view, R.id.container_information);
+                                                    ConstraintLayout containerInformation = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.container_information);
                                                     if (containerInformation != null) {
                                                         i = R.id.header;
-                                                        ConstraintLayout header = (ConstraintLayout)b_2.a(view, R.id.header);
+                                                        ConstraintLayout header = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.header);
                                                         if (header != null) {
                                                             i = R.id.iv_edit;
-                                                            ImageView ivEdit = (ImageView)b_2.a(view, R.id.iv_edit);
+                                                            ImageView ivEdit = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_edit);
                                                             if (ivEdit != null) {
                                                                 i = R.id.iv_profile;
-                                                                ImageView ivProfile = (ImageView)b_2.a(view, R.id.iv_profile);
+                                                                ImageView ivProfile = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_profile);
                                                                 if (ivProfile != null) {
                                                                     i = R.id.loader;
-                                                                    ProgressBar loader = (ProgressBar)b_2.a(view, R.id.loader);
+                                                                    ProgressBar loader = (ProgressBar)ViewBindings.findChildViewById(view, R.id.loader);
                                                                     if (loader != null) {
                                                                         i = R.id.profile_picture_loader;
-                                                                        ProgressBar profilePictureLoader = (ProgressBar)b_2.a(view, R.id.profile_picture_loader);
+                                                                        ProgressBar profilePictureLoader = (ProgressBar)ViewBindings.findChildViewById(view, R.id.profile_picture_loader);
                                                                         if (profilePictureLoader != null) {
                                                                             i = R.id.scroll_view;
-                                                                            NestedScrollView scrollView = (NestedScrollView)b_2.a(view, R.id.scroll_view);
+                                                                            NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(view, R.id.scroll_view);
                                                                             if (scrollView != null) {
                                                                                 i = R.id.separator_godfather;
                                                                                 // separator_godfather and separator_right are kept
                                                                                 // as plain View, so no cast is applied and any view
                                                                                 // type with that ID is accepted.
-                                                                                View separatorGodfather = b_2.a(view, R.id.separator_godfather);
+                                                                                View separatorGodfather = ViewBindings.findChildViewById(view, R.id.separator_godfather);
                                                                                 if (separatorGodfather != null) {
                                                                                     i = R.id.separator_right;
-                                                                                    View separatorRight = b_2.a(view, R.id.separator_right);
+                                                                                    View separatorRight = ViewBindings.findChildViewById(view, R.id.separator_right);
                                                                                     if (separatorRight != null) {
                                                                                         i = R.id.tv_header_player_height;
-                                                                                        TextView tvHeaderPlayerHeight = (TextView)b_2.a(view, R.id.tv_header_player_height);
+                                                                                        TextView tvHeaderPlayerHeight = (TextView)ViewBindings.findChildViewById(view, R.id.tv_header_player_height);
                                                                                         if (tvHeaderPlayerHeight != null) {
                                                                                             i = R.id.tv_header_player_jersey_number;
-                                                                                            TextView tvHeaderPlayerJerseyNumber = (TextView)b_2.a(view, R.id.tv_header_player_jersey_number);
+                                                                                            TextView tvHeaderPlayerJerseyNumber = (TextView)ViewBindings.findChildViewById(view, R.id.tv_header_player_jersey_number);
                                                                                             if (tvHeaderPlayerJerseyNumber != null) {
                                                                                                 i = R.id.tv_header_player_licence_number;
-                                                                                                TextView tvHeaderPlayerLicenceNumber = (TextView)b_2.a(view, R.id.tv_header_player_licence_number);
+                                                                                                TextView tvHeaderPlayerLicenceNumber = (TextView)ViewBindings.findChildViewById(view, R.id.tv_header_player_licence_number);
                                                                                                 if (tvHeaderPlayerLicenceNumber != null) {
                                                                                                     i = R.id.tv_header_player_name;
-                                                                                                    TextView tvHeaderPlayerName = (TextView)b_2.a(view, R.id.tv_header_player_name);
+                                                                                                    TextView tvHeaderPlayerName = (TextView)ViewBindings.findChildViewById(view, R.id.tv_header_player_name);
                                                                                                     if (tvHeaderPlayerName != null) {
                                                                                                         i = R.id.tv_header_player_role;
-                                                                                                        TextView tvHeaderPlayerRole = (TextView)b_2.a(view, R.id.tv_header_player_role);
+                                                                                                        TextView tvHeaderPlayerRole = (TextView)ViewBindings.findChildViewById(view, R.id.tv_header_player_role);
                                                                                                         if (tvHeaderPlayerRole != null) {
                                                                                                             i = R.id.tv_header_player_season;
-                                                                                                            TextView tvHeaderPlayerSeason = (TextView)b_2.a(view, R.id.tv_header_player_season);
+                                                                                                            TextView tvHeaderPlayerSeason = (TextView)ViewBindings.findChildViewById(view, R.id.tv_header_player_season);
                                                                                                             if (tvHeaderPlayerSeason != null) {
                                                                                                                 i = R.id.tv_player_availability;
-                                                                                                                TextView tvPlayerAvailability = (TextView)b_2.a(view, R.id.tv_player_availability);
+                                                                                                                TextView tvPlayerAvailability = (TextView)ViewBindings.findChildViewById(view, R.id.tv_player_availability);
                                                                                                                 // The root cast to ConstraintLayout happens only
                                                                                                                 // after all children are found, so a wrong root type
                                                                                                                 // surfaces only once every child exists.

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Binding for the challenge-choice layout; all four child views are required and resolved once in
  * bind.
  */
-public final class FragmentSoChallengeChoiceBinding implements a_2 {
+public final class FragmentSoChallengeChoiceBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView btnSkip;
@@ -41,16 +41,16 @@ public final class FragmentSoChallengeChoiceBinding implements a_2 {
         // i holds the ID currently looked up so the thrown message identifies the first missing
         // view.
         int i = R.id.btn_skip;
-        TextView btnSkip = (TextView)b_2.a(view, R.id.btn_skip);
+        TextView btnSkip = (TextView)ViewBindings.findChildViewById(view, R.id.btn_skip);
         if (btnSkip != null) {
             i = R.id.iv_back;
-            ImageView ivBack = (ImageView)b_2.a(view, R.id.iv_back);
+            ImageView ivBack = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_back);
             if (ivBack != null) {
                 i = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView)b_2.a(view, R.id.recycler_view);
+                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.recycler_view);
                 if (recyclerView != null) {
                     i = R.id.tv_title;
-                    TextView tvTitle = (TextView)b_2.a(view, R.id.tv_title);
+                    TextView tvTitle = (TextView)ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (tvTitle != null)
                         return new FragmentSoChallengeChoiceBinding((ConstraintLayout)view, btnSkip, ivBack, recyclerView, tvTitle);
                 }

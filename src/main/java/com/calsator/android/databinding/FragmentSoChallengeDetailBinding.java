@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,31 +87,31 @@ public final class FragmentSoChallengeDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_accept_challenge;
-      Button btnAcceptChallenge = ViewBindings.a(rootView, id);
+      Button btnAcceptChallenge = ViewBindings.findChildViewById(rootView, id);
       if (btnAcceptChallenge == null) {
         break missingId;
       }
 
       id = R.id.btn_skip;
-      TextView btnSkip = ViewBindings.a(rootView, id);
+      TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewBindings.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = ViewBindings.a(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      View loader = ViewBindings.a(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class FragmentSoChallengeDetailBinding implements ViewBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.tv_text;
-      TextView tvText = ViewBindings.a(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_so_challenge_presentation; loader is a nested binding for an
@@ -102,13 +102,13 @@ public final class FragmentSoChallengePresentationBinding {
     // id is updated before each lookup so the thrown message names the missing child.
     missingId: {
       id = R.id.btn_go_to_challenge;
-      Button btnGoToChallenge = (Button) ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnGoToChallenge = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGoToChallenge == null) {
         break missingId;
       }
 
       id = R.id.btn_see_challenge_later;
-      TextView btnSeeChallengeLater = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView btnSeeChallengeLater = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSeeChallengeLater == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class FragmentSoChallengePresentationBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) ViewBindingUtil.findChildViewById(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class FragmentSoChallengePresentationBinding {
       id = R.id.loader;
       // Fetched as a plain View because it is the root of an included layout, then wrapped by its
       // own binding.
-      View loader = ViewBindingUtil.findChildViewById(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -141,19 +141,19 @@ public final class FragmentSoChallengePresentationBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsator.android.R;
 
-import viewbinding.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_tab_event_attendees; progress and retry are nested bindings for
@@ -97,27 +97,27 @@ public final class FragmentTabEventAttendeesBinding {
     // Checks stop at the first missing child; id then holds that child's ID for the message.
     missingId: {
       id = R.id.btn_invite;
-      Button btnInvite = (Button) ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnInvite = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnInvite == null) {
         break missingId;
       }
 
       // Framework ID; renaming it in the layout to an app ID would make this lookup fail.
       id = android.R.id.empty;
-      TextView empty = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.empty_container;
-      LinearLayout emptyContainer = (LinearLayout) ViewBindingUtil.findChildViewById(rootView, id);
+      LinearLayout emptyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       // Also a framework ID, used for the included loader layout.
       id = android.R.id.progress;
-      View progress = ViewBindingUtil.findChildViewById(rootView, id);
+      View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class FragmentTabEventAttendeesBinding {
       ViewLoaderBinding binding_progress = ViewLoaderBinding.bind(progress);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindingUtil.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.retry;
-      View retry = ViewBindingUtil.findChildViewById(rootView, id);
+      View retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
@@ -140,19 +140,19 @@ public final class FragmentTabEventAttendeesBinding {
       LayoutRetryBinding binding_retry = LayoutRetryBinding.bind(retry);
 
       id = R.id.tv_empty_text_1;
-      TextView tvEmptyText1 = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvEmptyText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyText1 == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_text_2;
-      TextView tvEmptyText2 = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvEmptyText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyText2 == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_text_3;
-      TextView tvEmptyText3 = (TextView) ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvEmptyText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyText3 == null) {
         break missingId;
       }

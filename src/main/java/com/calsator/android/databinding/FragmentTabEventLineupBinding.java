@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.calsator.android.R;
-import com.calsator.ui.features.event.lineup.LineupView;
+import com.calsator.android.event.lineup.LineupView;
 
 /**
  * Holds the views of the event lineup tab; all twenty-two child views are required, and bind()
@@ -150,79 +150,79 @@ public final class FragmentTabEventLineupBinding implements ViewBinding {
     // first one checked.
     missingId: {
       id = R.id.btn_create_lineup;
-      Button btnCreateLineup = ViewBindings.a(rootView, id);
+      Button btnCreateLineup = ViewBindings.findChildViewById(rootView, id);
       if (btnCreateLineup == null) {
         break missingId;
       }
 
       id = R.id.challenge_picker_animation;
-      View challengePickerAnimation = ViewBindings.a(rootView, id);
+      View challengePickerAnimation = ViewBindings.findChildViewById(rootView, id);
       if (challengePickerAnimation == null) {
         break missingId;
       }
 
       id = R.id.empty_container;
-      LinearLayout emptyContainer = ViewBindings.a(rootView, id);
+      LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_ad_lineup_background;
-      ImageView ivAdLineupBackground = ViewBindings.a(rootView, id);
+      ImageView ivAdLineupBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivAdLineupBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_ad_lineup_foreground;
-      ImageView ivAdLineupForeground = ViewBindings.a(rootView, id);
+      ImageView ivAdLineupForeground = ViewBindings.findChildViewById(rootView, id);
       if (ivAdLineupForeground == null) {
         break missingId;
       }
 
       id = R.id.iv_ad_main_image;
-      ImageView ivAdMainImage = ViewBindings.a(rootView, id);
+      ImageView ivAdMainImage = ViewBindings.findChildViewById(rootView, id);
       if (ivAdMainImage == null) {
         break missingId;
       }
 
       id = R.id.iv_background;
-      ImageView ivBackground = ViewBindings.a(rootView, id);
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_edit;
-      ImageView ivEdit = ViewBindings.a(rootView, id);
+      ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = ViewBindings.a(rootView, id);
+      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.lineup;
-      LineupView lineup = ViewBindings.a(rootView, id);
+      LineupView lineup = ViewBindings.findChildViewById(rootView, id);
       if (lineup == null) {
         break missingId;
       }
 
       id = R.id.ll_challenge_picker;
-      RelativeLayout llChallengePicker = ViewBindings.a(rootView, id);
+      RelativeLayout llChallengePicker = ViewBindings.findChildViewById(rootView, id);
       if (llChallengePicker == null) {
         break missingId;
       }
 
       id = R.id.ll_tactic;
-      LinearLayout llTactic = ViewBindings.a(rootView, id);
+      LinearLayout llTactic = ViewBindings.findChildViewById(rootView, id);
       if (llTactic == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      View loader = ViewBindings.a(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -230,55 +230,55 @@ public final class FragmentTabEventLineupBinding implements ViewBinding {
       ViewLoaderBinding binding_loader = ViewLoaderBinding.bind(loader);
 
       id = R.id.rl_lineup;
-      RelativeLayout rlLineup = ViewBindings.a(rootView, id);
+      RelativeLayout rlLineup = ViewBindings.findChildViewById(rootView, id);
       if (rlLineup == null) {
         break missingId;
       }
 
       id = R.id.rl_lineup_actions;
-      RelativeLayout rlLineupActions = ViewBindings.a(rootView, id);
+      RelativeLayout rlLineupActions = ViewBindings.findChildViewById(rootView, id);
       if (rlLineupActions == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_lineup_choice;
-      TextView tvLineupChoice = ViewBindings.a(rootView, id);
+      TextView tvLineupChoice = ViewBindings.findChildViewById(rootView, id);
       if (tvLineupChoice == null) {
         break missingId;
       }
 
       id = R.id.tv_lineup_left;
-      TextView tvLineupLeft = ViewBindings.a(rootView, id);
+      TextView tvLineupLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLineupLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_lineup_right;
-      TextView tvLineupRight = ViewBindings.a(rootView, id);
+      TextView tvLineupRight = ViewBindings.findChildViewById(rootView, id);
       if (tvLineupRight == null) {
         break missingId;
       }
 
       id = R.id.tv_tactic;
-      TextView tvTactic = ViewBindings.a(rootView, id);
+      TextView tvTactic = ViewBindings.findChildViewById(rootView, id);
       if (tvTactic == null) {
         break missingId;
       }
 
       id = R.id.tv_visibility_warning;
-      TextView tvVisibilityWarning = ViewBindings.a(rootView, id);
+      TextView tvVisibilityWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvVisibilityWarning == null) {
         break missingId;
       }
 
       id = R.id.tv_warning_number_players;
-      TextView tvWarningNumberPlayers = ViewBindings.a(rootView, id);
+      TextView tvWarningNumberPlayers = ViewBindings.findChildViewById(rootView, id);
       if (tvWarningNumberPlayers == null) {
         break missingId;
       }

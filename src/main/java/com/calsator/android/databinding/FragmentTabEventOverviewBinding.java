@@ -30,14 +30,14 @@ public abstract class FragmentTabEventOverviewBinding extends ViewDataBinding {
   public static FragmentTabEventOverviewBinding inflate(@NonNull LayoutInflater inflater) {
     // Called before inflating so the default binding component is in place for the overload that
     // passes null.
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   @NonNull
   public static FragmentTabEventOverviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
@@ -60,7 +60,7 @@ public abstract class FragmentTabEventOverviewBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentTabEventOverviewBinding bind(@NonNull View view) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -8,14 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
 
 import com.calsator.android.BR;
 import com.calsator.android.R;
 import com.calsator.android.event.tab.stats.EventTabStatsViewModel;
 import com.calsator.android.utils.binding.GenericViewBindingKt;
 
-import l3.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the event stats tab layout to an EventTabStatsViewModel and an empty-mode click listener.
@@ -119,9 +118,9 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other variable id is left unset and reported with false.
-        if (24 == variableId) {
+        if (72 == variableId) {
             setEmptyModeButtonClickListener((android.view.View.OnClickListener) variable);
-        } else if (76 == variableId) {
+        } else if (69 == variableId) {
             setViewModel((EventTabStatsViewModel) variable);
         } else {
             variableSet = false;
@@ -137,7 +136,7 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
             // without re-reading any LiveData.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(72);
         super.requestRebind();
     }
 
@@ -149,7 +148,7 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
             // mask, for example 0x200 & 0x601 is not 0.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(69);
         super.requestRebind();
     }
 
@@ -159,26 +158,26 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
         // no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoaderVisibility((x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoaderVisibility((LiveData<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelEmptyModeVisibility((x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEmptyModeVisibility((LiveData<java.lang.Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelEmptyModeText((x_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelEmptyModeText((LiveData<java.lang.String>) object, fieldId);
             case 3:
-                return onChangeViewModelUpdatePlayerStatsVisibility((x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelUpdatePlayerStatsVisibility((LiveData<java.lang.Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelUpdateOpponentVisibility((x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelUpdateOpponentVisibility((LiveData<java.lang.Boolean>) object, fieldId);
             case 5:
-                return onChangeViewModelUpdatePlayersRatingVisibility((x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelUpdatePlayersRatingVisibility((LiveData<java.lang.Boolean>) object, fieldId);
             case 6:
-                return onChangeViewModelStatsVisibility((x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelStatsVisibility((LiveData<java.lang.Boolean>) object, fieldId);
             case 7:
-                return onChangeViewModelEmptyModeButtonVisibility((x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEmptyModeButtonVisibility((LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLoaderVisibility(x_2<Boolean> viewModelLoaderVisibility, int fieldId) {
+    private boolean onChangeViewModelLoaderVisibility(LiveData<Boolean> viewModelLoaderVisibility, int fieldId) {
         // Only a whole-object change marks this slot dirty. Any other field id is ignored and
         // returns false.
         if (fieldId != BR._all) {
@@ -190,7 +189,7 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
         return true;
     }
 
-    private boolean onChangeViewModelEmptyModeVisibility(x_2<Boolean> viewModelEmptyModeVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyModeVisibility(LiveData<Boolean> viewModelEmptyModeVisibility, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -200,7 +199,7 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
         return true;
     }
 
-    private boolean onChangeViewModelEmptyModeText(x_2<String> viewModelEmptyModeText, int fieldId) {
+    private boolean onChangeViewModelEmptyModeText(LiveData<String> viewModelEmptyModeText, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -210,7 +209,7 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
         return true;
     }
 
-    private boolean onChangeViewModelUpdatePlayerStatsVisibility(x_2<Boolean> viewModelUpdatePlayerStatsVisibility, int fieldId) {
+    private boolean onChangeViewModelUpdatePlayerStatsVisibility(LiveData<Boolean> viewModelUpdatePlayerStatsVisibility, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -220,7 +219,7 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
         return true;
     }
 
-    private boolean onChangeViewModelUpdateOpponentVisibility(x_2<Boolean> viewModelUpdateOpponentVisibility, int fieldId) {
+    private boolean onChangeViewModelUpdateOpponentVisibility(LiveData<Boolean> viewModelUpdateOpponentVisibility, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -230,7 +229,7 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
         return true;
     }
 
-    private boolean onChangeViewModelUpdatePlayersRatingVisibility(x_2<Boolean> viewModelUpdatePlayersRatingVisibility, int fieldId) {
+    private boolean onChangeViewModelUpdatePlayersRatingVisibility(LiveData<Boolean> viewModelUpdatePlayersRatingVisibility, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -240,7 +239,7 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
         return true;
     }
 
-    private boolean onChangeViewModelStatsVisibility(x_2<Boolean> viewModelStatsVisibility, int fieldId) {
+    private boolean onChangeViewModelStatsVisibility(LiveData<Boolean> viewModelStatsVisibility, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -250,7 +249,7 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
         return true;
     }
 
-    private boolean onChangeViewModelEmptyModeButtonVisibility(x_2<Boolean> viewModelEmptyModeButtonVisibility, int fieldId) {
+    private boolean onChangeViewModelEmptyModeButtonVisibility(LiveData<Boolean> viewModelEmptyModeButtonVisibility, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -405,7 +404,7 @@ public class FragmentTabEventStatsBindingImpl extends FragmentTabEventStatsBindi
         }
         if ((dirtyFlags & 0x604L) != 0) {
             // The text is null when there is no view model or the LiveData has no value yet.
-            c_2.b(this.tvEmpty, viewModelEmptyModeTextGetValue);
+            TextViewBindingAdapter.setText(this.tvEmpty, viewModelEmptyModeTextGetValue);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class FragmentTeamHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view_team;
-      EpoxyRecyclerView recyclerViewTeam = ViewBindings.a(rootView, id);
+      EpoxyRecyclerView recyclerViewTeam = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTeam == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.calsator.android.R;
 import com.calsator.android.widget.NoCopyPasteEditText;
 
-import l4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the team welcome code screen. The root must be a ScrollView, and all six child
@@ -86,37 +86,37 @@ public final class FragmentTeamWelcomeCodeBinding implements ViewBinding {
         // view's id.
         missingId: {
             id = R.id.btn_validate;
-            Button btnValidate = (Button) a_2.a(rootView, id);
+            Button btnValidate = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnValidate == null) {
                 break missingId;
             }
 
             id = R.id.et_origin;
-            NoCopyPasteEditText etOrigin = (NoCopyPasteEditText) a_2.a(rootView, id);
+            NoCopyPasteEditText etOrigin = (NoCopyPasteEditText) ViewBindings.findChildViewById(rootView, id);
             if (etOrigin == null) {
                 break missingId;
             }
 
             id = R.id.et_welcome_code;
-            EditText etWelcomeCode = (EditText) a_2.a(rootView, id);
+            EditText etWelcomeCode = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etWelcomeCode == null) {
                 break missingId;
             }
 
             id = R.id.loader;
-            ProgressBar loader = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
             id = R.id.tv_code;
-            TextView tvCode = (TextView) a_2.a(rootView, id);
+            TextView tvCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCode == null) {
                 break missingId;
             }
 
             id = R.id.tv_origin;
-            TextView tvOrigin = (TextView) a_2.a(rootView, id);
+            TextView tvOrigin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOrigin == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

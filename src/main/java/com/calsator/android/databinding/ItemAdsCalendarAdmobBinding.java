@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,25 +87,25 @@ public final class ItemAdsCalendarAdmobBinding implements ViewBinding {
     // missing view.
     missingId: {
       id = R.id.container_advertiser;
-      ConstraintLayout containerAdvertiser = ViewBindings.a(rootView, id);
+      ConstraintLayout containerAdvertiser = ViewBindings.findChildViewById(rootView, id);
       if (containerAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.cta_button;
-      Button ctaButton = ViewBindings.a(rootView, id);
+      Button ctaButton = ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = ViewBindings.a(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.media_view;
-      MediaView mediaView = ViewBindings.a(rootView, id);
+      MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class ItemAdsCalendarAdmobBinding implements ViewBinding {
       NativeAdView nativeAdView = (NativeAdView) rootView;
 
       id = R.id.tv_ad;
-      TextView tvAd = ViewBindings.a(rootView, id);
+      TextView tvAd = ViewBindings.findChildViewById(rootView, id);
       if (tvAd == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = ViewBindings.a(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public final class ItemAdsCalendarBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_container;
-      CardView cardContainer = ViewBindings.a(rootView, id);
+      CardView cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsator.android.R;
 
-import l4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a child list row. The root must be a ConstraintLayout holding a checkbox, an
@@ -70,19 +70,19 @@ public final class ItemChildrenBinding implements ViewBinding {
         // The first view that is not found ends the block, and its id is named in the exception.
         missingId: {
             id = R.id.checkbox;
-            CheckBox checkbox = (CheckBox) a_2.a(rootView, id);
+            CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar;
-            ImageView ivAvatar = (ImageView) a_2.a(rootView, id);
+            ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) a_2.a(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

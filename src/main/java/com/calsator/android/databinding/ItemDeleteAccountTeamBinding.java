@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
-import com.calsator.domain.models.Team;
+import com.calsator.android.data.ws.model.Team;
 
 /**
  * Binding for item_delete_account_team. It has one nullable Team variable, which feeds the logo,

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.calsator.domain.models.Team;
-import com.calsator.domain.models.players.Player;
-import com.calsator.ui.core.views.adapters.binding.ImagesBindingKt;
+import com.calsator.android.data.ws.model.Team;
+import com.calsator.android.data.ws.model.Player;
+import com.calsator.android.utils.binding.ImagesBindingKt;
 
 /**
  * Binding that shows a Team. Bit 0x1 marks a changed team, and bit 0x2 forces the first full pass.
@@ -75,9 +75,9 @@ public class ItemDeleteAccountTeamBindingImpl extends ItemDeleteAccountTeamBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 62 is the variable id routed to setTeam. setTeam announces the same id, so the two must
+        // 60 is the variable id routed to setTeam. setTeam announces the same id, so the two must
         // stay equal.
-        if (62 == variableId) {
+        if (60 == variableId) {
             setTeam((Team) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ItemDeleteAccountTeamBindingImpl extends ItemDeleteAccountTeamBindi
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners of the team variable before the rebind is scheduled.
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(60);
         super.requestRebind();
     }
 

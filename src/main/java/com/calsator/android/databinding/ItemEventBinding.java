@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import com.calsator.android.R;
  */
 @SuppressWarnings("unchecked")
 @SuppressLint("ResourceType")
-public final class ItemEventBinding implements a_2 {
+public final class ItemEventBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
     @NonNull
@@ -190,193 +190,193 @@ public final class ItemEventBinding implements a_2 {
         // out without throwing.
         missingId: {
             id = R.id.btnAbsent;
-            Button btnAbsent = b_2.a(rootView, id);
+            Button btnAbsent = ViewBindings.findChildViewById(rootView, id);
             if (btnAbsent == null) {
                 break missingId;
             }
 
             id = R.id.btnAbsentSelected;
-            Button btnAbsentSelected = b_2.a(rootView, id);
+            Button btnAbsentSelected = ViewBindings.findChildViewById(rootView, id);
             if (btnAbsentSelected == null) {
                 break missingId;
             }
 
             id = R.id.btnInvitePlayers;
-            Button btnInvitePlayers = b_2.a(rootView, id);
+            Button btnInvitePlayers = ViewBindings.findChildViewById(rootView, id);
             if (btnInvitePlayers == null) {
                 break missingId;
             }
 
             id = R.id.btnPresent;
-            Button btnPresent = b_2.a(rootView, id);
+            Button btnPresent = ViewBindings.findChildViewById(rootView, id);
             if (btnPresent == null) {
                 break missingId;
             }
 
             id = R.id.btnPresentSelected;
-            Button btnPresentSelected = b_2.a(rootView, id);
+            Button btnPresentSelected = ViewBindings.findChildViewById(rootView, id);
             if (btnPresentSelected == null) {
                 break missingId;
             }
 
             id = R.id.btnWaitingList;
-            Button btnWaitingList = b_2.a(rootView, id);
+            Button btnWaitingList = ViewBindings.findChildViewById(rootView, id);
             if (btnWaitingList == null) {
                 break missingId;
             }
 
             id = R.id.containerCanceled;
-            FrameLayout containerCanceled = b_2.a(rootView, id);
+            FrameLayout containerCanceled = ViewBindings.findChildViewById(rootView, id);
             if (containerCanceled == null) {
                 break missingId;
             }
 
             id = R.id.containerItinerary;
-            RelativeLayout containerItinerary = b_2.a(rootView, id);
+            RelativeLayout containerItinerary = ViewBindings.findChildViewById(rootView, id);
             if (containerItinerary == null) {
                 break missingId;
             }
 
             id = R.id.containerLeft;
-            ConstraintLayout containerLeft = b_2.a(rootView, id);
+            ConstraintLayout containerLeft = ViewBindings.findChildViewById(rootView, id);
             if (containerLeft == null) {
                 break missingId;
             }
 
             id = R.id.ivCategory;
-            ImageView ivCategory = b_2.a(rootView, id);
+            ImageView ivCategory = ViewBindings.findChildViewById(rootView, id);
             if (ivCategory == null) {
                 break missingId;
             }
 
             id = R.id.ivHiddenAttendances;
-            ImageView ivHiddenAttendances = b_2.a(rootView, id);
+            ImageView ivHiddenAttendances = ViewBindings.findChildViewById(rootView, id);
             if (ivHiddenAttendances == null) {
                 break missingId;
             }
 
             id = R.id.ivPresenceCount;
-            ImageView ivPresenceCount = b_2.a(rootView, id);
+            ImageView ivPresenceCount = ViewBindings.findChildViewById(rootView, id);
             if (ivPresenceCount == null) {
                 break missingId;
             }
 
             id = R.id.ivStadium;
-            ImageView ivStadium = b_2.a(rootView, id);
+            ImageView ivStadium = ViewBindings.findChildViewById(rootView, id);
             if (ivStadium == null) {
                 break missingId;
             }
 
             id = R.id.llButtons;
-            LinearLayout llButtons = b_2.a(rootView, id);
+            LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
             if (llButtons == null) {
                 break missingId;
             }
 
             id = R.id.llCategory;
-            LinearLayout llCategory = b_2.a(rootView, id);
+            LinearLayout llCategory = ViewBindings.findChildViewById(rootView, id);
             if (llCategory == null) {
                 break missingId;
             }
 
             id = R.id.opponentLeftContainer;
-            RelativeLayout opponentLeftContainer = b_2.a(rootView, id);
+            RelativeLayout opponentLeftContainer = ViewBindings.findChildViewById(rootView, id);
             if (opponentLeftContainer == null) {
                 break missingId;
             }
 
             id = R.id.opponentRightContainer;
-            RelativeLayout opponentRightContainer = b_2.a(rootView, id);
+            RelativeLayout opponentRightContainer = ViewBindings.findChildViewById(rootView, id);
             if (opponentRightContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvCanceled;
-            TextView tvCanceled = b_2.a(rootView, id);
+            TextView tvCanceled = ViewBindings.findChildViewById(rootView, id);
             if (tvCanceled == null) {
                 break missingId;
             }
 
             id = R.id.tvCategory;
-            TextView tvCategory = b_2.a(rootView, id);
+            TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
             if (tvCategory == null) {
                 break missingId;
             }
 
             id = R.id.tvDayOfMonth;
-            TextView tvDayOfMonth = b_2.a(rootView, id);
+            TextView tvDayOfMonth = ViewBindings.findChildViewById(rootView, id);
             if (tvDayOfMonth == null) {
                 break missingId;
             }
 
             id = R.id.tvDayOfWeek;
-            TextView tvDayOfWeek = b_2.a(rootView, id);
+            TextView tvDayOfWeek = ViewBindings.findChildViewById(rootView, id);
             if (tvDayOfWeek == null) {
                 break missingId;
             }
 
             id = R.id.tvItinerary;
-            TextView tvItinerary = b_2.a(rootView, id);
+            TextView tvItinerary = ViewBindings.findChildViewById(rootView, id);
             if (tvItinerary == null) {
                 break missingId;
             }
 
             id = R.id.tvMonth;
-            TextView tvMonth = b_2.a(rootView, id);
+            TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
             if (tvMonth == null) {
                 break missingId;
             }
 
             id = R.id.tvNotSelected;
-            TextView tvNotSelected = b_2.a(rootView, id);
+            TextView tvNotSelected = ViewBindings.findChildViewById(rootView, id);
             if (tvNotSelected == null) {
                 break missingId;
             }
 
             id = R.id.tvOpponentLeft;
-            TextView tvOpponentLeft = b_2.a(rootView, id);
+            TextView tvOpponentLeft = ViewBindings.findChildViewById(rootView, id);
             if (tvOpponentLeft == null) {
                 break missingId;
             }
 
             id = R.id.tvOpponentLeftScore;
-            TextView tvOpponentLeftScore = b_2.a(rootView, id);
+            TextView tvOpponentLeftScore = ViewBindings.findChildViewById(rootView, id);
             if (tvOpponentLeftScore == null) {
                 break missingId;
             }
 
             id = R.id.tvOpponentRight;
-            TextView tvOpponentRight = b_2.a(rootView, id);
+            TextView tvOpponentRight = ViewBindings.findChildViewById(rootView, id);
             if (tvOpponentRight == null) {
                 break missingId;
             }
 
             id = R.id.tvOpponentRightScore;
-            TextView tvOpponentRightScore = b_2.a(rootView, id);
+            TextView tvOpponentRightScore = ViewBindings.findChildViewById(rootView, id);
             if (tvOpponentRightScore == null) {
                 break missingId;
             }
 
             id = R.id.tvPostponed;
-            TextView tvPostponed = b_2.a(rootView, id);
+            TextView tvPostponed = ViewBindings.findChildViewById(rootView, id);
             if (tvPostponed == null) {
                 break missingId;
             }
 
             id = R.id.tvPresenceCount;
-            TextView tvPresenceCount = b_2.a(rootView, id);
+            TextView tvPresenceCount = ViewBindings.findChildViewById(rootView, id);
             if (tvPresenceCount == null) {
                 break missingId;
             }
 
             id = R.id.tvTime;
-            TextView tvTime = b_2.a(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.verticalSeparator;
-            View verticalSeparator = b_2.a(rootView, id);
+            View verticalSeparator = ViewBindings.findChildViewById(rootView, id);
             if (verticalSeparator == null) {
                 break missingId;
             }

@@ -7,17 +7,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
-import com.calsator.domain.models.AssignedChore;
+import com.calsator.android.data.ws.model.AssignedChore;
 
 /**
  * Data-binding base for R.layout.item_event_chore. The single bound variable is the AssignedChore;
  * ivAvatar and ivIcon are the views exposed to callers.
  */
-public abstract class ItemEventChoreBinding extends p_2 {
+public abstract class ItemEventChoreBinding extends ViewDataBinding {
     public final ImageView ivAvatar;
     public final ImageView ivIcon;
 
@@ -47,16 +47,16 @@ public abstract class ItemEventChoreBinding extends p_2 {
     }
 
     /**
-     * The non-deprecated overloads call f_2.d() first, then delegate with a null bindingComponent.
+     * The non-deprecated overloads call DataBindingUtil.getDefaultComponent() first, then delegate with a null bindingComponent.
      */
     public static ItemEventChoreBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate( inflater, root, attachToRoot, null);
     }
 
     public static ItemEventChoreBinding inflate(@NonNull LayoutInflater inflater) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate( inflater, null);
     }
 
@@ -68,7 +68,7 @@ public abstract class ItemEventChoreBinding extends p_2 {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The layout id here must match the one the Impl was created for, or the returned binding
         // is of another type.
-        return p_2.inflateInternal(inflater, R.layout.item_event_chore, root, attachToRoot,  bindingComponent );
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_event_chore, root, attachToRoot,  bindingComponent );
     }
 
     /**
@@ -77,15 +77,15 @@ public abstract class ItemEventChoreBinding extends p_2 {
     @Deprecated
     public static ItemEventChoreBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
-        return p_2.inflateInternal(inflater, R.layout.item_event_chore, null, false,  bindingComponent );
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_event_chore, null, false,  bindingComponent );
     }
 
     /**
-     * Goes through the deprecated overload with a null bindingComponent, after the same f_2.d()
+     * Goes through the deprecated overload with a null bindingComponent, after the same DataBindingUtil.getDefaultComponent()
      * call.
      */
     public static ItemEventChoreBinding bind(@NonNull View view) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return bind( view, null);
     }
 
@@ -97,6 +97,6 @@ public abstract class ItemEventChoreBinding extends p_2 {
         @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from R.layout.item_event_chore. A view from
         // another layout fails the cast.
-        return (ItemEventChoreBinding)p_2.bind(bindingComponent, view, R.layout.item_event_chore);
+        return (ItemEventChoreBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.item_event_chore);
     }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
-import com.calsator.domain.models.AssignedChore;
-import com.calsator.domain.models.Profile;
-import com.calsator.ui.core.views.adapters.binding.ImagesBindingKt;
-import com.calsator.ui.core.views.adapters.binding.TextBindingKt;
+import com.calsator.android.data.ws.model.AssignedChore;
+import com.calsator.android.data.ws.model.Profile;
+import com.calsator.android.utils.binding.ImagesBindingKt;
+import com.calsator.android.utils.binding.TextBindingKt;
 
 /**
  * Dirty bits: 0x1 means the chore changed; 0x2 means invalidateAll was called. executeBindings
@@ -24,7 +24,7 @@ import com.calsator.ui.core.views.adapters.binding.TextBindingKt;
 public class ItemEventChoreBindingImpl extends ItemEventChoreBinding {
 
     @Nullable
-    private static final p_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @NonNull
     private static final SparseIntArray sViewsWithIds;
 
@@ -49,11 +49,11 @@ public class ItemEventChoreBindingImpl extends ItemEventChoreBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemEventChoreBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemEventChoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this( bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemEventChoreBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemEventChoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order is fixed by mapBindings: index 1 is ivAvatar and index 3 is ivIcon.
         // Reordering these breaks the casts.
         super(bindingComponent, root, 0, (ImageView) bindings[1]

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import com.calsator.android.R;
  */
 @SuppressWarnings("unchecked")
 @SuppressLint("ResourceType")
-public final class ItemEventSettingsHiddenAttendanceBinding implements a_2 {
+public final class ItemEventSettingsHiddenAttendanceBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -95,19 +95,19 @@ public final class ItemEventSettingsHiddenAttendanceBinding implements a_2 {
         // exception.
         missingId: {
             id = R.id.bottomSeparator;
-            View bottomSeparator = b_2.a(rootView, id);
+            View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
             if (bottomSeparator == null) {
                 break missingId;
             }
 
             id = R.id.content;
-            LinearLayout content = b_2.a(rootView, id);
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.ivIcon;
-            ImageView ivIcon = b_2.a(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
@@ -118,13 +118,13 @@ public final class ItemEventSettingsHiddenAttendanceBinding implements a_2 {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.switchHidden;
-            SwitchCompat switchHidden = b_2.a(rootView, id);
+            SwitchCompat switchHidden = ViewBindings.findChildViewById(rootView, id);
             if (switchHidden == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = b_2.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.calsator.android.R;
  */
 @SuppressWarnings("unchecked")
 @SuppressLint("ResourceType")
-public final class ItemEventStatsHeaderBinding implements a_2 {
+public final class ItemEventStatsHeaderBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ItemEventStatsHeaderBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.tvText;
-            TextView tvText = b_2.a(rootView, id);
+            TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

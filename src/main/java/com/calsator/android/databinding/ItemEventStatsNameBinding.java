@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.calsator.android.R;
  */
 @SuppressWarnings("unchecked")
 @SuppressLint("ResourceType")
-public final class ItemEventStatsNameBinding implements a_2 {
+public final class ItemEventStatsNameBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ItemEventStatsNameBinding implements a_2 {
         // ivAvatar is checked first, so if both views are missing, only ivAvatar is named.
         missingId: {
             id = R.id.ivAvatar;
-            ImageView ivAvatar = b_2.a(rootView, id);
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.tvText;
-            TextView tvText = b_2.a(rootView, id);
+            TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

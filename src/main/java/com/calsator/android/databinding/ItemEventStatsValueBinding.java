@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ItemEventStatsValueBinding implements a_2 {
+public final class ItemEventStatsValueBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView tvText;
@@ -28,7 +28,7 @@ public final class ItemEventStatsValueBinding implements a_2 {
         String resourceName;
         // tvText is required; if the lookup returns null, binding stops with a
         // NullPointerException that names the missing resource.
-        TextView textView = (TextView)b_2.a(view, 0x7F0A06C3);
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, 0x7F0A06C3);
         if(textView == null) {
             resourceName = view.getResources().getResourceName(0x7F0A06C3);
             throw new NullPointerException("Missing required view with ID: " + resourceName);

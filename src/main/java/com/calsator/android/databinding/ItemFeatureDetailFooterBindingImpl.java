@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import l3.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CalsaTorFeatureDetail's button title to the footer button. No LiveData is observed.
@@ -68,7 +68,7 @@ public class ItemFeatureDetailFooterBindingImpl extends ItemFeatureDetailFooterB
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other variable id is left unset and reported with false.
-        if (32 == variableId) {
+        if (74 == variableId) {
             setFeature((com.calsator.android.data.ws.model.CalsaTorFeatureDetail) variable);
         } else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class ItemFeatureDetailFooterBindingImpl extends ItemFeatureDetailFooterB
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(74);
         super.requestRebind();
     }
 
@@ -111,7 +111,7 @@ public class ItemFeatureDetailFooterBindingImpl extends ItemFeatureDetailFooterB
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            c_2.b(this.btn, featureButtonTitle);
+            TextViewBindingAdapter.setText(this.btn, featureButtonTitle);
         }
     }
 }

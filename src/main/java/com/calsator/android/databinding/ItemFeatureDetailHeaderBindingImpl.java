@@ -83,9 +83,9 @@ public class ItemFeatureDetailHeaderBindingImpl extends ItemFeatureDetailHeaderB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 32 is the feature variable id, the same value setFeature passes to
+        // 74 is the feature variable id, the same value setFeature passes to
         // notifyPropertyChanged. Any other id is ignored and reported as false.
-        if (32 == variableId) {
+        if (74 == variableId) {
             setFeature((com.calsator.android.data.ws.model.CalsaTorFeatureDetail) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ItemFeatureDetailHeaderBindingImpl extends ItemFeatureDetailHeaderB
             // flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(74);
         super.requestRebind();
     }
 

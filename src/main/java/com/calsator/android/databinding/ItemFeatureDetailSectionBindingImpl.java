@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt;
-import com.calsator.ui.features.stats.championship.settings.ChampionshipSettingsFeatureModel;
+import com.calsator.android.utils.binding.GenericViewBindingKt;
+import com.calsator.android.data.ws.model.CalsaTorFeatureDetailSection;
 
-import l1.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bit 1 marks a section change and bit 2 a full invalidation. executeBindings refreshes the
  * views when either bit is set.
  */
 public class ItemFeatureDetailSectionBindingImpl extends ItemFeatureDetailSectionBinding {
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final RelativeLayout mboundView0;
@@ -31,13 +31,13 @@ public class ItemFeatureDetailSectionBindingImpl extends ItemFeatureDetailSectio
         ItemFeatureDetailSectionBindingImpl.sViewsWithIds.put(0x7F0A02D2, 3);
     }
 
-    public ItemFeatureDetailSectionBindingImpl(e_2 component, View view) {
+    public ItemFeatureDetailSectionBindingImpl(DataBindingComponent component, View view) {
         // The 4 binding slots are 0 root, 1 tvWeb, 2 tvTitle and 3 ivDot, as cast in the
         // constructor.
-        this(component, view, p_2.mapBindings(component, view, 4, null, ItemFeatureDetailSectionBindingImpl.sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, ItemFeatureDetailSectionBindingImpl.sViewsWithIds));
     }
 
-    private ItemFeatureDetailSectionBindingImpl(e_2 component, View view, Object[] bindings) {
+    private ItemFeatureDetailSectionBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, ((ImageView)bindings[3]), ((TextView)bindings[2]), ((TextView)bindings[1]));
         // All bits start set, then invalidateAll below replaces them with 2.
         this.mDirtyFlags = -1L;
@@ -50,7 +50,7 @@ public class ItemFeatureDetailSectionBindingImpl extends ItemFeatureDetailSectio
         this.invalidateAll();
     }
 
-    @Override  // androidx.databinding.p_2
+    @Override  // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         String title;
         boolean web;
@@ -61,7 +61,7 @@ public class ItemFeatureDetailSectionBindingImpl extends ItemFeatureDetailSectio
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ChampionshipSettingsFeatureModel.CalsaTorFeatureDetailSection section = this.mSection;
+        CalsaTorFeatureDetailSection section = this.mSection;
         // Mask 3 covers both bits. After invalidateAll the flags are 2, and 2 & 3 = 2, so the
         // views refresh even if the section did not change.
         long sectionDirty = dirtyFlags & 3L;
@@ -73,19 +73,19 @@ public class ItemFeatureDetailSectionBindingImpl extends ItemFeatureDetailSectio
             title = null;
         }
         if(sectionDirty != 0L) {
-            b_2.b(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
             GenericViewBindingKt.setIsVisible(this.tvWeb, web);
         }
     }
 
-    @Override  // androidx.databinding.p_2
+    @Override  // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
-    @Override  // androidx.databinding.p_2
+    @Override  // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so a pending bit 1 is dropped, but mask 3 still
@@ -95,14 +95,14 @@ public class ItemFeatureDetailSectionBindingImpl extends ItemFeatureDetailSectio
         this.requestRebind();
     }
 
-    @Override  // androidx.databinding.p_2
+    @Override  // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked (local field count 0), so there is nothing to react to.
         return false;
     }
 
     @Override  // com.calsator.android.databinding.ItemFeatureDetailSectionBinding
-    public void setSection(ChampionshipSettingsFeatureModel.CalsaTorFeatureDetailSection section) {
+    public void setSection(CalsaTorFeatureDetailSection section) {
         this.mSection = section;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -112,12 +112,12 @@ public class ItemFeatureDetailSectionBindingImpl extends ItemFeatureDetailSectio
         super.requestRebind();
     }
 
-    @Override  // androidx.databinding.p_2
+    @Override  // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         // Any other id returns false. A value of the wrong type throws ClassCastException in the
         // cast.
         if(50 == variableId) {
-            this.setSection(((ChampionshipSettingsFeatureModel.CalsaTorFeatureDetailSection)variable));
+            this.setSection(((CalsaTorFeatureDetailSection)variable));
             return true;
         }
         return false;

@@ -7,16 +7,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import com.calsator.domain.models.GoodDeal;
+import com.calsator.android.data.ws.model.GoodDeal;
 
 /**
  * Declares the deal views and the deal variable. All bind and inflate overloads share layout
  * 0x7F0D0121.
  */
-public abstract class ItemGoodDealBinding extends p_2 {
+public abstract class ItemGoodDealBinding extends ViewDataBinding {
     public final ImageView ivLogo;
     public final ImageView ivMain;
     /**
@@ -46,14 +46,14 @@ public abstract class ItemGoodDealBinding extends p_2 {
     }
 
     public static ItemGoodDealBinding bind(View view) {
-        // f_2.d() runs first, then the deprecated overload is called with a null component.
-        f_2.d();
+        // DataBindingUtil.getDefaultComponent() runs first, then the deprecated overload is called with a null component.
+        DataBindingUtil.getDefaultComponent();
         return ItemGoodDealBinding.bind(view, null);
     }
 
     @Deprecated
     public static ItemGoodDealBinding bind(View view, Object component) {
-        return (ItemGoodDealBinding)p_2.bind(component, view, 0x7F0D0121);
+        return (ItemGoodDealBinding)ViewDataBinding.bind(component, view, 0x7F0D0121);
     }
 
     public GoodDeal getDeal() {
@@ -61,26 +61,26 @@ public abstract class ItemGoodDealBinding extends p_2 {
     }
 
     public static ItemGoodDealBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return ItemGoodDealBinding.inflate(inflater, parent, attachToParent, null);
     }
 
     /**
-     * The component goes to p_2 unchanged. The non-deprecated overloads always supply null.
+     * The component goes to ViewDataBinding unchanged. The non-deprecated overloads always supply null.
      */
     @Deprecated
     public static ItemGoodDealBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return (ItemGoodDealBinding)p_2.inflateInternal(inflater, 0x7F0D0121, parent, attachToParent, component);
+        return (ItemGoodDealBinding)ViewDataBinding.inflateInternal(inflater, 0x7F0D0121, parent, attachToParent, component);
     }
 
     public static ItemGoodDealBinding inflate(LayoutInflater inflater) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return ItemGoodDealBinding.inflate(inflater, null);
     }
 
     @Deprecated
     public static ItemGoodDealBinding inflate(LayoutInflater inflater, Object component) {
-        return (ItemGoodDealBinding)p_2.inflateInternal(inflater, 0x7F0D0121, null, false, component);
+        return (ItemGoodDealBinding)ViewDataBinding.inflateInternal(inflater, 0x7F0D0121, null, false, component);
     }
 
     public abstract void setDeal(GoodDeal deal);

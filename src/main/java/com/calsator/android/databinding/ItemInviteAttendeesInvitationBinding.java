@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-public final class ItemInviteAttendeesInvitationBinding implements a_2 {
+public final class ItemInviteAttendeesInvitationBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button btnOk;
@@ -27,7 +27,7 @@ public final class ItemInviteAttendeesInvitationBinding implements a_2 {
         String resourceName;
         // btnOk is required; if the lookup returns null, a NullPointerException names the
         // resource.
-        Button button = (Button)b_2.a(view, 0x7F0A00E3);
+        Button button = (Button)ViewBindings.findChildViewById(view, 0x7F0A00E3);
         if(button == null) {
             resourceName = view.getResources().getResourceName(0x7F0A00E3);
             throw new NullPointerException("Missing required view with ID: " + resourceName);

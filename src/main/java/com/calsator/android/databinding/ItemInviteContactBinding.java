@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ItemInviteContactBinding implements a_2 {
+public final class ItemInviteContactBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final CheckBox checkbox;
@@ -37,17 +37,17 @@ public final class ItemInviteContactBinding implements a_2 {
      */
     public static ItemInviteContactBinding bind(View view) {
         int id = 0x7F0A0141;
-        CheckBox checkBox = (CheckBox)b_2.a(view, 0x7F0A0141);
+        CheckBox checkBox = (CheckBox)ViewBindings.findChildViewById(view, 0x7F0A0141);
         String resourceName;
         if(checkBox != null) {
             id = 0x7F0A02F7;
-            ImageView picture = (ImageView)b_2.a(view, 0x7F0A02F7);
+            ImageView picture = (ImageView)ViewBindings.findChildViewById(view, 0x7F0A02F7);
             if(picture != null) {
                 id = 0x7F0A0634;
-                TextView email = (TextView)b_2.a(view, 0x7F0A0634);
+                TextView email = (TextView)ViewBindings.findChildViewById(view, 0x7F0A0634);
                 if(email != null) {
                     id = 0x7F0A0677;
-                    TextView name = (TextView)b_2.a(view, 0x7F0A0677);
+                    TextView name = (TextView)ViewBindings.findChildViewById(view, 0x7F0A0677);
                     if(name != null) {
                         // All four views were found. The root must also be a LinearLayout for this
                         // cast.

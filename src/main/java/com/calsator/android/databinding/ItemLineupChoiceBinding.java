@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-public final class ItemLineupChoiceBinding implements a_2 {
+public final class ItemLineupChoiceBinding implements ViewBinding {
     private final CardView rootView;
 
     public final ImageView ivAction;
@@ -33,11 +33,11 @@ public final class ItemLineupChoiceBinding implements a_2 {
      */
     public static ItemLineupChoiceBinding bind(View view) {
         int id = 0x7F0A02BF;
-        ImageView action = (ImageView)b_2.a(view, 0x7F0A02BF);
+        ImageView action = (ImageView)ViewBindings.findChildViewById(view, 0x7F0A02BF);
         String resourceName;
         if(action != null) {
             id = 0x7F0A0677;
-            TextView name = (TextView)b_2.a(view, 0x7F0A0677);
+            TextView name = (TextView)ViewBindings.findChildViewById(view, 0x7F0A0677);
             if(name != null) {
                 // The root must be a CardView, or this cast throws.
                 return new ItemLineupChoiceBinding(((CardView)view), action, name);

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +10,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.calsator.ui.features.event.lineup.LineupPlayerView;
+import com.calsator.android.event.lineup.LineupPlayerView;
 
 /**
  * The root is a LineupPlayerView, and all six children are required.
  */
-public final class ItemLineupPlayerBinding implements a_2 {
+public final class ItemLineupPlayerBinding implements ViewBinding {
     private final LineupPlayerView rootView;
 
     public final ImageView ivAvatar;
@@ -45,25 +45,25 @@ public final class ItemLineupPlayerBinding implements a_2 {
      */
     public static ItemLineupPlayerBinding bind(View view) {
         int id = 0x7F0A02C4;
-        ImageView avatar = (ImageView)b_2.a(view, 0x7F0A02C4);
+        ImageView avatar = (ImageView)ViewBindings.findChildViewById(view, 0x7F0A02C4);
         String resourceName;
         if(avatar != null) {
             id = 0x7F0A02C9;
-            ImageView avatarBackground = (ImageView)b_2.a(view, 0x7F0A02C9);
+            ImageView avatarBackground = (ImageView)ViewBindings.findChildViewById(view, 0x7F0A02C9);
             if(avatarBackground != null) {
                 id = 0x7F0A02D6;
-                ImageView empty = (ImageView)b_2.a(view, 0x7F0A02D6);
+                ImageView empty = (ImageView)ViewBindings.findChildViewById(view, 0x7F0A02D6);
                 if(empty != null) {
                     id = 0x7F0A02ED;
-                    ImageView mvp = (ImageView)b_2.a(view, 0x7F0A02ED);
+                    ImageView mvp = (ImageView)ViewBindings.findChildViewById(view, 0x7F0A02ED);
                     if(mvp != null) {
                         id = 0x7F0A064C;
                         // grade and name are cast to AppCompatTextView, so a plain TextView with
                         // these ids fails with ClassCastException.
-                        AppCompatTextView grade = (AppCompatTextView)b_2.a(view, 0x7F0A064C);
+                        AppCompatTextView grade = (AppCompatTextView)ViewBindings.findChildViewById(view, 0x7F0A064C);
                         if(grade != null) {
                             id = 0x7F0A0677;
-                            AppCompatTextView name = (AppCompatTextView)b_2.a(view, 0x7F0A0677);
+                            AppCompatTextView name = (AppCompatTextView)ViewBindings.findChildViewById(view, 0x7F0A0677);
                             if(name != null) {
                                 // The root must be a LineupPlayerView for this cast.
                                 return new ItemLineupPlayerBinding(((LineupPlayerView)view), avatar, avatarBackground, empty, mvp, grade, name);

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calsator.ui.core.views.widgets.SquareFrameLayout;
+import com.calsator.android.widget.SquareFrameLayout;
 
 /**
  * The root is a SquareFrameLayout. ivIcon and tvTitle are both required.
  */
-public final class ItemLiveStatsChooseActionBinding implements a_2 {
+public final class ItemLiveStatsChooseActionBinding implements ViewBinding {
     private final SquareFrameLayout rootView;
 
     public final ImageView ivIcon;
@@ -36,11 +36,11 @@ public final class ItemLiveStatsChooseActionBinding implements a_2 {
      */
     public static ItemLiveStatsChooseActionBinding bind(View view) {
         int id = 0x7F0A02DB;
-        ImageView icon = (ImageView)b_2.a(view, 0x7F0A02DB);
+        ImageView icon = (ImageView)ViewBindings.findChildViewById(view, 0x7F0A02DB);
         String resourceName;
         if(icon != null) {
             id = 0x7F0A06D1;
-            TextView title = (TextView)b_2.a(view, 0x7F0A06D1);
+            TextView title = (TextView)ViewBindings.findChildViewById(view, 0x7F0A06D1);
             if(title != null) {
                 // This cast fails if the root is not a SquareFrameLayout.
                 return new ItemLiveStatsChooseActionBinding(((SquareFrameLayout)view), icon, title);

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import com.calsator.domain.models.players.Player;
-import com.calsator.ui.core.views.widgets.CircledImageView;
-import com.calsator.ui.features.event.livestats.adapters.LiveStatsChoosePlayerViewHolder;
+import com.calsator.android.data.ws.model.Player;
+import com.calsator.android.widget.CircledImageView;
+import com.calsator.android.event.livestats.adapters.LiveStatsChoosePlayerViewHolder;
 
 /**
  * Declares the player views and two variables, player and viewHolder. Both stay null until their
  * abstract setters run in a subclass.
  */
-public abstract class ItemLiveStatsChoosePlayerBinding extends p_2 {
+public abstract class ItemLiveStatsChoosePlayerBinding extends ViewDataBinding {
     public final CircledImageView ivAvatar;
     public final LinearLayout playerContainer;
     protected Player mPlayer;
@@ -36,18 +36,18 @@ public abstract class ItemLiveStatsChoosePlayerBinding extends p_2 {
     }
 
     public static ItemLiveStatsChoosePlayerBinding bind(View view) {
-        // f_2.d() runs first, then the deprecated overload is called with a null component.
-        f_2.d();
+        // DataBindingUtil.getDefaultComponent() runs first, then the deprecated overload is called with a null component.
+        DataBindingUtil.getDefaultComponent();
         return ItemLiveStatsChoosePlayerBinding.bind(view, null);
     }
 
     /**
-     * Deprecated overloads pass the component to p_2 unchanged. They all use layout 0x7F0D0127,
+     * Deprecated overloads pass the component to ViewDataBinding unchanged. They all use layout 0x7F0D0127,
      * the same as the inflate overloads.
      */
     @Deprecated
     public static ItemLiveStatsChoosePlayerBinding bind(View view, Object component) {
-        return (ItemLiveStatsChoosePlayerBinding)p_2.bind(component, view, 0x7F0D0127);
+        return (ItemLiveStatsChoosePlayerBinding)ViewDataBinding.bind(component, view, 0x7F0D0127);
     }
 
     /**
@@ -65,23 +65,23 @@ public abstract class ItemLiveStatsChoosePlayerBinding extends p_2 {
     }
 
     public static ItemLiveStatsChoosePlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return ItemLiveStatsChoosePlayerBinding.inflate(inflater, parent, attachToParent, null);
     }
 
     @Deprecated
     public static ItemLiveStatsChoosePlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return (ItemLiveStatsChoosePlayerBinding)p_2.inflateInternal(inflater, 0x7F0D0127, parent, attachToParent, component);
+        return (ItemLiveStatsChoosePlayerBinding)ViewDataBinding.inflateInternal(inflater, 0x7F0D0127, parent, attachToParent, component);
     }
 
     public static ItemLiveStatsChoosePlayerBinding inflate(LayoutInflater inflater) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return ItemLiveStatsChoosePlayerBinding.inflate(inflater, null);
     }
 
     @Deprecated
     public static ItemLiveStatsChoosePlayerBinding inflate(LayoutInflater inflater, Object component) {
-        return (ItemLiveStatsChoosePlayerBinding)p_2.inflateInternal(inflater, 0x7F0D0127, null, false, component);
+        return (ItemLiveStatsChoosePlayerBinding)ViewDataBinding.inflateInternal(inflater, 0x7F0D0127, null, false, component);
     }
 
     public abstract void setPlayer(Player player);

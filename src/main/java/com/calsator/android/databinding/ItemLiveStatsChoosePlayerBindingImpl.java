@@ -11,13 +11,13 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.calsator.domain.models.Profile;
-import com.calsator.domain.models.players.Player;
-import com.calsator.ui.core.views.adapters.binding.ImagesBindingKt;
-import com.calsator.ui.core.views.widgets.CircledImageView;
-import com.calsator.ui.features.event.livestats.adapters.LiveStatsChoosePlayerViewHolder;
+import com.calsator.android.data.ws.model.Profile;
+import com.calsator.android.data.ws.model.Player;
+import com.calsator.android.utils.binding.ImagesBindingKt;
+import com.calsator.android.widget.CircledImageView;
+import com.calsator.android.event.livestats.adapters.LiveStatsChoosePlayerViewHolder;
 
-import l1.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data-binding implementation for the choose-player item. It fills the avatar, title and subtitle
@@ -161,8 +161,8 @@ public class ItemLiveStatsChoosePlayerBindingImpl extends ItemLiveStatsChoosePla
         if ((dirtyFlags & 0x6L) != 0) {
 
             ImagesBindingKt.loadAvatar(this.ivAvatar, playerProfile);
-            TextBindings.setText(this.tvSubtitle, playerTacticPosition);
-            TextBindings.setText(this.tvTitle, playerProfileX20fullName);
+            TextViewBindingAdapter.setText(this.tvSubtitle, playerTacticPosition);
+            TextViewBindingAdapter.setText(this.tvTitle, playerProfileX20fullName);
         }
     }
     // dirty flag

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calsator.android.R;
-import com.calsator.ui.features.event.tab.overview.views.livestats.LiveChronometer;
-import com.calsator.ui.features.event.tab.overview.views.livestats.LiveChronometerVisualisation;
+import com.calsator.android.event.tab.overview.views.livestats.LiveChronometer;
+import com.calsator.android.event.tab.overview.views.livestats.LiveChronometerVisualisation;
 
 /**
  * The binding class for the item_live_stats_chronometer.xml.
@@ -101,49 +101,49 @@ public final class ItemLiveStatsChronometerBinding implements ViewBinding {
     // Leaving this block without returning means one of the views was not found.
     missingId: {
       id = R.id.btn_pause;
-      ImageView btnPause = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnPause = ViewBindings.findChildViewById(rootView, id);
       if (btnPause == null) {
         break missingId;
       }
 
       id = R.id.btn_play;
-      ImageView btnPlay = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.btn_start;
-      Button btnStart = ViewFinder.findChildViewById(rootView, id);
+      Button btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
       id = R.id.chronometer;
-      LiveChronometer chronometer = ViewFinder.findChildViewById(rootView, id);
+      LiveChronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = R.id.chronometer_container;
-      FrameLayout chronometerContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout chronometerContainer = ViewBindings.findChildViewById(rootView, id);
       if (chronometerContainer == null) {
         break missingId;
       }
 
       id = R.id.chronometer_visualisation;
-      LiveChronometerVisualisation chronometerVisualisation = ViewFinder.findChildViewById(rootView, id);
+      LiveChronometerVisualisation chronometerVisualisation = ViewBindings.findChildViewById(rootView, id);
       if (chronometerVisualisation == null) {
         break missingId;
       }
 
       id = R.id.tv_period;
-      TextView tvPeriod = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriod == null) {
         break missingId;
       }
 
       id = R.id.tv_period_length;
-      TextView tvPeriodLength = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPeriodLength = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodLength == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,37 +85,37 @@ public final class ItemLiveStatsScoreBinding implements ViewBinding {
     // Reaching the end of this block means a lookup returned null.
     missingId: {
       id = R.id.score_container;
-      RelativeLayout scoreContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout scoreContainer = ViewBindings.findChildViewById(rootView, id);
       if (scoreContainer == null) {
         break missingId;
       }
 
       id = R.id.score_separator;
-      TextView scoreSeparator = ViewFinder.findChildViewById(rootView, id);
+      TextView scoreSeparator = ViewBindings.findChildViewById(rootView, id);
       if (scoreSeparator == null) {
         break missingId;
       }
 
       id = R.id.tv_first_score;
-      TextView tvFirstScore = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFirstScore = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstScore == null) {
         break missingId;
       }
 
       id = R.id.tv_first_team;
-      TextView tvFirstTeam = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFirstTeam = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstTeam == null) {
         break missingId;
       }
 
       id = R.id.tv_second_score;
-      TextView tvSecondScore = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSecondScore = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondScore == null) {
         break missingId;
       }
 
       id = R.id.tv_second_team;
-      TextView tvSecondTeam = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSecondTeam = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondTeam == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,26 +77,26 @@ public final class ItemLiveStatsTimelineHorizontalBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.container_empty;
-      RelativeLayout containerEmpty = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout containerEmpty = ViewBindings.findChildViewById(rootView, id);
       if (containerEmpty == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_add_action;
-      TextView tvAddAction = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAddAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAddAction == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
       // tv_title is the root of an included layout, so it is first found as a plain View.
-      View tvTitle = ViewFinder.findChildViewById(rootView, id);
+      View tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

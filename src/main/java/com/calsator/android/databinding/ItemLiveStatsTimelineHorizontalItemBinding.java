@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class ItemLiveStatsTimelineHorizontalItemBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

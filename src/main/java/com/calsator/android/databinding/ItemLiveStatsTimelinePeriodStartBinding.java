@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * Holds the views of item_live_stats_timeline_period_start, each looked up once in bind so callers
  * reach them through fields instead of repeated searches.
  */
-public final class ItemLiveStatsTimelinePeriodStartBinding implements a_2 {
+public final class ItemLiveStatsTimelinePeriodStartBinding implements ViewBinding {
 	private final LinearLayout rootView;
 
 	public final ImageView ivDotBottom;
@@ -48,19 +48,19 @@ public final class ItemLiveStatsTimelinePeriodStartBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.ivDotBottom;
-			ImageView ivDotBottom = (ImageView) b_2.a(rootView, R.id.ivDotBottom);
+			ImageView ivDotBottom = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDotBottom);
 			if (ivDotBottom != null) {
 				id = R.id.ivDotTop;
-				ImageView ivDotTop = (ImageView) b_2.a(rootView, R.id.ivDotTop);
+				ImageView ivDotTop = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDotTop);
 				if (ivDotTop != null) {
 					id = R.id.ivIconBottom;
-					ImageView ivIconBottom = (ImageView) b_2.a(rootView, R.id.ivIconBottom);
+					ImageView ivIconBottom = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIconBottom);
 					if (ivIconBottom != null) {
 						id = R.id.ivIconTop;
-						ImageView ivIconTop = (ImageView) b_2.a(rootView, R.id.ivIconTop);
+						ImageView ivIconTop = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIconTop);
 						if (ivIconTop != null) {
 							id = R.id.tvTitle;
-							TextView tvTitle = (TextView) b_2.a(rootView, R.id.tvTitle);
+							TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
 							if (tvTitle != null) {
 								// The cast throws ClassCastException if the root of the given view
 								// is not a LinearLayout.

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * Holds the views of item_live_stats_timeline_simple_action: a left and right container with name,
  * action name and subtitle texts on each side, plus the shared time text.
  */
-public final class ItemLiveStatsTimelineSimpleActionBinding implements a_2 {
+public final class ItemLiveStatsTimelineSimpleActionBinding implements ViewBinding {
 	private final RelativeLayout rootView;
 
 	public final LinearLayout leftContainer;
@@ -63,31 +63,31 @@ public final class ItemLiveStatsTimelineSimpleActionBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.leftContainer;
-			LinearLayout leftContainer = (LinearLayout) b_2.a(rootView, R.id.leftContainer);
+			LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.leftContainer);
 			if (leftContainer != null) {
 				id = R.id.rightContainer;
-				LinearLayout rightContainer = (LinearLayout) b_2.a(rootView, R.id.rightContainer);
+				LinearLayout rightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rightContainer);
 				if (rightContainer != null) {
 					id = R.id.tvActionNameLeft;
-					TextView tvActionNameLeft = (TextView) b_2.a(rootView, R.id.tvActionNameLeft);
+					TextView tvActionNameLeft = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvActionNameLeft);
 					if (tvActionNameLeft != null) {
 						id = R.id.tvActionNameRight;
-						TextView tvActionNameRight = (TextView) b_2.a(rootView, R.id.tvActionNameRight);
+						TextView tvActionNameRight = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvActionNameRight);
 						if (tvActionNameRight != null) {
 							id = R.id.tvNameLeft;
-							TextView tvNameLeft = (TextView) b_2.a(rootView, R.id.tvNameLeft);
+							TextView tvNameLeft = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNameLeft);
 							if (tvNameLeft != null) {
 								id = R.id.tvNameRight;
-								TextView tvNameRight = (TextView) b_2.a(rootView, R.id.tvNameRight);
+								TextView tvNameRight = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNameRight);
 								if (tvNameRight != null) {
 									id = R.id.tvSubtitleLeft;
-									TextView tvSubtitleLeft = (TextView) b_2.a(rootView, R.id.tvSubtitleLeft);
+									TextView tvSubtitleLeft = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSubtitleLeft);
 									if (tvSubtitleLeft != null) {
 										id = R.id.tvSubtitleRight;
-										TextView tvSubtitleRight = (TextView) b_2.a(rootView, R.id.tvSubtitleRight);
+										TextView tvSubtitleRight = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSubtitleRight);
 										if (tvSubtitleRight != null) {
 											id = R.id.tvTime;
-											TextView tvTime = (TextView) b_2.a(rootView, R.id.tvTime);
+											TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTime);
 											if (tvTime != null) {
 												// The root is cast to RelativeLayout, which fails
 												// with ClassCastException if the bound view has

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * Holds the views of item_member: four text fields for names and emails and an image for the
  * parent email information.
  */
-public final class ItemMemberBinding implements a_2 {
+public final class ItemMemberBinding implements ViewBinding {
 	private final LinearLayout rootView;
 
 	public final ImageView btnEmailParentInformation;
@@ -50,19 +50,19 @@ public final class ItemMemberBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.btnEmailParentInformation;
-			ImageView btnEmailParentInformation = (ImageView) b_2.a(rootView, R.id.btnEmailParentInformation);
+			ImageView btnEmailParentInformation = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnEmailParentInformation);
 			if (btnEmailParentInformation != null) {
 				id = R.id.etEmail;
-				EditText etEmail = (EditText) b_2.a(rootView, R.id.etEmail);
+				EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, R.id.etEmail);
 				if (etEmail != null) {
 					id = R.id.etEmailParent;
-					EditText etEmailParent = (EditText) b_2.a(rootView, R.id.etEmailParent);
+					EditText etEmailParent = (EditText) ViewBindings.findChildViewById(rootView, R.id.etEmailParent);
 					if (etEmailParent != null) {
 						id = R.id.etFirstName;
-						EditText etFirstName = (EditText) b_2.a(rootView, R.id.etFirstName);
+						EditText etFirstName = (EditText) ViewBindings.findChildViewById(rootView, R.id.etFirstName);
 						if (etFirstName != null) {
 							id = R.id.etLastName;
-							EditText etLastName = (EditText) b_2.a(rootView, R.id.etLastName);
+							EditText etLastName = (EditText) ViewBindings.findChildViewById(rootView, R.id.etLastName);
 							if (etLastName != null) {
 								// A root that is not a LinearLayout makes this cast throw
 								// ClassCastException.

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * Holds the views of item_mvp: main and star images with title and subtitle texts inside a
  * ConstraintLayout root.
  */
-public final class ItemMvpBinding implements a_2 {
+public final class ItemMvpBinding implements ViewBinding {
 	private final ConstraintLayout rootView;
 
 	public final ImageView ivMain;
@@ -46,16 +46,16 @@ public final class ItemMvpBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.ivMain;
-			ImageView ivMain = (ImageView) b_2.a(rootView, R.id.ivMain);
+			ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivMain);
 			if (ivMain != null) {
 				id = R.id.ivStar;
-				ImageView ivStar = (ImageView) b_2.a(rootView, R.id.ivStar);
+				ImageView ivStar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivStar);
 				if (ivStar != null) {
 					id = R.id.tvSubtitle;
-					TextView tvSubtitle = (TextView) b_2.a(rootView, R.id.tvSubtitle);
+					TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
 					if (tvSubtitle != null) {
 						id = R.id.tvTitle;
-						TextView tvTitle = (TextView) b_2.a(rootView, R.id.tvTitle);
+						TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
 						if (tvTitle != null) {
 							// The root is cast to ConstraintLayout and throws ClassCastException
 							// if it is another type.

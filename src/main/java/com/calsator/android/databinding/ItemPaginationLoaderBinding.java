@@ -1,6 +1,6 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.calsator.android.R;
 /**
  * item_pagination_loader has no child views with ids, so this binding holds only its root.
  */
-public final class ItemPaginationLoaderBinding implements a_2 {
+public final class ItemPaginationLoaderBinding implements ViewBinding {
 	private final ConstraintLayout rootView;
 
 	private ItemPaginationLoaderBinding(ConstraintLayout rootView) {

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.CircledImageView;
+import com.calsator.android.widget.CircledImageView;
 
 /**
  * Holds the views of item_player_action; content is the root layout itself rather than a child.
  */
-public final class ItemPlayerActionBinding implements a_2 {
+public final class ItemPlayerActionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final CircledImageView actionButton;
@@ -56,25 +56,25 @@ public final class ItemPlayerActionBinding implements a_2 {
         missingId:
         {
             id = R.id.actionButton;
-            CircledImageView actionButton = (CircledImageView) b_2.a(rootView, R.id.actionButton);
+            CircledImageView actionButton = (CircledImageView) ViewBindings.findChildViewById(rootView, R.id.actionButton);
             if (actionButton != null) {
                 // content is taken from the root without a lookup, so it never fails and sets no
                 // id; it is the same object as rootView.
                 ConstraintLayout content = (ConstraintLayout) rootView;
                 id = R.id.ivAvatar;
-                CircledImageView ivAvatar = (CircledImageView) b_2.a(rootView, R.id.ivAvatar);
+                CircledImageView ivAvatar = (CircledImageView) ViewBindings.findChildViewById(rootView, R.id.ivAvatar);
                 if (ivAvatar != null) {
                     id = R.id.llTitle;
-                    ConstraintLayout llTitle = (ConstraintLayout) b_2.a(rootView, R.id.llTitle);
+                    ConstraintLayout llTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.llTitle);
                     if (llTitle != null) {
                         id = R.id.tvPlayerAvailability;
-                        TextView tvPlayerAvailability = (TextView) b_2.a(rootView, R.id.tvPlayerAvailability);
+                        TextView tvPlayerAvailability = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPlayerAvailability);
                         if (tvPlayerAvailability != null) {
                             id = R.id.tvSubtitle;
-                            TextView tvSubtitle = (TextView) b_2.a(rootView, R.id.tvSubtitle);
+                            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
                             if (tvSubtitle != null) {
                                 id = R.id.tvTitle;
-                                TextView tvTitle = (TextView) b_2.a(rootView, R.id.tvTitle);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                 if (tvTitle != null) {
                                     // The root must be a ConstraintLayout or this cast throws
                                     // ClassCastException.

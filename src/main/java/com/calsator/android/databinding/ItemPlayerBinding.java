@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +16,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.CircledImageView;
+import com.calsator.android.widget.CircledImageView;
 
 /**
  * Holds the views of item_player; checkbox and checkbox1 come from the same id.
  */
-public final class ItemPlayerBinding implements a_2 {
+public final class ItemPlayerBinding implements ViewBinding {
 	private final LinearLayout rootView;
 
 	public final ImageButton btnMore;
@@ -61,29 +61,29 @@ public final class ItemPlayerBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.btnMore;
-			ImageButton btnMore = (ImageButton) b_2.a(rootView, R.id.btnMore);
+			ImageButton btnMore = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnMore);
 			if (btnMore != null) {
 				id = R.id.checkbox;
-				CheckBox checkbox = (CheckBox) b_2.a(rootView, R.id.checkbox);
+				CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkbox);
 				if (checkbox != null) {
 					// Looks up R.id.checkbox again, so checkbox1 is the same view as checkbox; id
 					// is not reset here because it still holds that value.
-					CheckBox checkbox1 = (CheckBox) b_2.a(rootView, R.id.checkbox);
+					CheckBox checkbox1 = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkbox);
 					if (checkbox1 != null) {
 						id = R.id.ivAvatar;
-						CircledImageView ivAvatar = (CircledImageView) b_2.a(rootView, R.id.ivAvatar);
+						CircledImageView ivAvatar = (CircledImageView) ViewBindings.findChildViewById(rootView, R.id.ivAvatar);
 						if (ivAvatar != null) {
 							id = R.id.ivIndicator;
-							ImageView ivIndicator = (ImageView) b_2.a(rootView, R.id.ivIndicator);
+							ImageView ivIndicator = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIndicator);
 							if (ivIndicator != null) {
 								id = R.id.tvSubtitle;
-								TextView tvSubtitle = (TextView) b_2.a(rootView, R.id.tvSubtitle);
+								TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
 								if (tvSubtitle != null) {
 									id = R.id.tvTitle;
-									TextView tvTitle = (TextView) b_2.a(rootView, R.id.tvTitle);
+									TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
 									if (tvTitle != null) {
 										id = R.id.tvUserRating;
-										TextView tvUserRating = (TextView) b_2.a(rootView, R.id.tvUserRating);
+										TextView tvUserRating = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvUserRating);
 										if (tvUserRating != null) {
 											// The root is cast to LinearLayout and throws
 											// ClassCastException otherwise.

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.CircledImageView;
+import com.calsator.android.widget.CircledImageView;
 
 /**
  * Holds the views of item_player_carousel: an avatar, a stat image and a title text in a
  * RelativeLayout root.
  */
-public final class ItemPlayerCarouselBinding implements a_2 {
+public final class ItemPlayerCarouselBinding implements ViewBinding {
 	private final RelativeLayout rootView;
 
 	public final CircledImageView ivAvatar;
@@ -45,13 +45,13 @@ public final class ItemPlayerCarouselBinding implements a_2 {
 		missingId:
 		{
 			id = R.id.ivAvatar;
-			CircledImageView ivAvatar = (CircledImageView) b_2.a(rootView, R.id.ivAvatar);
+			CircledImageView ivAvatar = (CircledImageView) ViewBindings.findChildViewById(rootView, R.id.ivAvatar);
 			if (ivAvatar != null) {
 				id = R.id.ivStat;
-				ImageView ivStat = (ImageView) b_2.a(rootView, R.id.ivStat);
+				ImageView ivStat = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivStat);
 				if (ivStat != null) {
 					id = R.id.tvTitle;
-					TextView tvTitle = (TextView) b_2.a(rootView, R.id.tvTitle);
+					TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
 					if (tvTitle != null) {
 						// A root that is not a RelativeLayout makes this cast throw
 						// ClassCastException.

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * View binding for the player information item layout; holds the root and the two child views that
  * must exist in it.
  */
-public final class ItemPlayerInformationBinding implements a_2 {
+public final class ItemPlayerInformationBinding implements ViewBinding {
     public final ImageView ivAction;
     private final ConstraintLayout rootView;
     public final TextInputLayout textInputLayout;
@@ -28,7 +28,7 @@ public final class ItemPlayerInformationBinding implements a_2 {
         this.textInputLayout = textInputLayout;
     }
 
-    @Override // W1.a_2
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -52,10 +52,10 @@ public final class ItemPlayerInformationBinding implements a_2 {
     public static ItemPlayerInformationBinding bind(View rootView) {
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = 2131362495;
-        ImageView ivAction = (ImageView) b_2.a(rootView, R.id.iv_action);
+        ImageView ivAction = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_action);
         if (ivAction != null) {
             id = 2131363231;
-            TextInputLayout textInputLayout = (TextInputLayout) b_2.a(rootView, R.id.textInputLayout);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.textInputLayout);
             if (textInputLayout != null) {
                 // Casting assumes the layout root is a ConstraintLayout; any other root type
                 // throws ClassCastException.

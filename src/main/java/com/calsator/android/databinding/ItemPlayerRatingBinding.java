@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.CircledImageView;
+import com.calsator.android.widget.CircledImageView;
 
 /**
  * View binding for the player rating item: avatar, seek bar and two text views under a
  * RelativeLayout root.
  */
-public final class ItemPlayerRatingBinding implements a_2 {
+public final class ItemPlayerRatingBinding implements ViewBinding {
     public final CircledImageView ivAvatar;
     public final SeekBar sbRating;
     private final RelativeLayout rootView;
@@ -32,7 +32,7 @@ public final class ItemPlayerRatingBinding implements a_2 {
         this.tvTitle = tvTitle;
     }
 
-    @Override // W1.a_2
+    @Override
     public RelativeLayout getRoot() {
         return this.rootView;
     }
@@ -54,16 +54,16 @@ public final class ItemPlayerRatingBinding implements a_2 {
         // Each lookup updates id before it runs, so the error reports exactly the view that was
         // not found; lookups stop at the first miss.
         int id = 2131362500;
-        CircledImageView ivAvatar = (CircledImageView) b_2.a(rootView, R.id.iv_avatar);
+        CircledImageView ivAvatar = (CircledImageView) ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
         if (ivAvatar != null) {
             id = 2131362993;
-            SeekBar sbRating = (SeekBar) b_2.a(rootView, R.id.sb_rating);
+            SeekBar sbRating = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.sb_rating);
             if (sbRating != null) {
                 id = 2131363476;
-                TextView tvRating = (TextView) b_2.a(rootView, R.id.tv_rating);
+                TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_rating);
                 if (tvRating != null) {
                     id = 2131363537;
-                    TextView tvTitle = (TextView) b_2.a(rootView, R.id.tv_title);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                     if (tvTitle != null) {
                         // Only reached when all four views were found; the root must be a
                         // RelativeLayout.

@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import com.calsator.domain.models.players.Player;
+import com.calsator.android.data.ws.model.Player;
 
 /**
  * Data-binding base for a selectable player row; the generated subclass supplies the setters and
  * refreshes the views.
  */
-public abstract class ItemPlayerSelectableBinding extends p_2 {
+public abstract class ItemPlayerSelectableBinding extends ViewDataBinding {
     public final CheckBox checkbox;
     /**
      * These fields are written only by the subclass setters, which also mark them dirty; writing
@@ -57,34 +57,34 @@ public abstract class ItemPlayerSelectableBinding extends p_2 {
     public static ItemPlayerSelectableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Non-deprecated overloads fetch the default binding component and pass it to the
         // deprecated ones that take it explicitly.
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @Deprecated
     public static ItemPlayerSelectableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The layout must be the one this binding was generated for, or the cast fails.
-        return (ItemPlayerSelectableBinding) p_2.inflateInternal(inflater, 2131558715, root, attachToRoot, component);
+        return (ItemPlayerSelectableBinding) ViewDataBinding.inflateInternal(inflater, 2131558715, root, attachToRoot, component);
     }
 
     public static ItemPlayerSelectableBinding inflate(LayoutInflater inflater) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static ItemPlayerSelectableBinding inflate(LayoutInflater inflater, Object component) {
-        return (ItemPlayerSelectableBinding) p_2.inflateInternal(inflater, 2131558715, null, false, component);
+        return (ItemPlayerSelectableBinding) ViewDataBinding.inflateInternal(inflater, 2131558715, null, false, component);
     }
 
     public static ItemPlayerSelectableBinding bind(View view) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static ItemPlayerSelectableBinding bind(View view, Object component) {
         // Binds an already inflated view; it has to come from the same layout.
-        return (ItemPlayerSelectableBinding) p_2.bind(component, view, 2131558715);
+        return (ItemPlayerSelectableBinding) ViewDataBinding.bind(component, view, 2131558715);
     }
 }

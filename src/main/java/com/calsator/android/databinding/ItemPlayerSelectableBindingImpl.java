@@ -7,22 +7,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
-import com.calsator.domain.models.Profile;
-import com.calsator.domain.models.players.Player;
-import com.calsator.ui.core.views.adapters.binding.ImagesBindingKt;
+import com.calsator.android.data.ws.model.Profile;
+import com.calsator.android.data.ws.model.Player;
+import com.calsator.android.utils.binding.ImagesBindingKt;
 
-import l1.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Generated implementation: each variable owns one dirty bit, and executeBindings only touches
  * views whose inputs changed.
  */
 public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding {
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final LinearLayout mboundView0;
@@ -38,17 +38,17 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         sparseIntArray.put(R.id.checkbox, 4);
     }
 
-    @Override // androidx.databinding.p_2
+    @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public ItemPlayerSelectableBindingImpl(e_2 bindingComponent, View root) {
+    public ItemPlayerSelectableBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: indices 0 to 3 are the tagged bound views, index 4 is the checkbox.
-        this(bindingComponent, root, p_2.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemPlayerSelectableBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemPlayerSelectableBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CheckBox) bindings[4]);
         // Starting with all bits set marks everything as pending until the first binding pass.
         this.mDirtyFlags = -1L;
@@ -65,7 +65,7 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         invalidateAll();
     }
 
-    @Override // androidx.databinding.p_2
+    @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             // 16 is the bit just above the four variable bits (1, 2, 4, 8); every mask tested in
@@ -75,14 +75,14 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         requestRebind();
     }
 
-    @Override // androidx.databinding.p_2
+    @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.p_2
+    @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         // Returns false for variable ids this layout does not declare, so callers can detect an
         // unknown variable.
@@ -143,7 +143,7 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         super.requestRebind();
     }
 
-    @Override // androidx.databinding.p_2
+    @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -160,11 +160,11 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         String mSubtitle = this.mSubtitle;
         if ((17 & dirtyFlags) != 0) {
             // Mask 17 is color bit 1 plus full-refresh bit 16; a null color unboxes to 0.
-            subtitleColorJavaLangObjectNull = p_2.safeUnbox(num);
+            subtitleColorJavaLangObjectNull = ViewDataBinding.safeUnbox(num);
         }
         if ((18 & dirtyFlags) != 0) {
             // A null visibility unboxes to 0, which makes the subtitle visible.
-            subtitleVisibilityUnboxMSubtitleVisibility = p_2.safeUnbox(num2);
+            subtitleVisibilityUnboxMSubtitleVisibility = ViewDataBinding.safeUnbox(num2);
         }
         Profile profile = null;
         String fullName = null;
@@ -180,14 +180,14 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         }
         if ((20 & dirtyFlags) != 0) {
             ImagesBindingKt.loadAvatar(this.mboundView1, profile);
-            b_2.b(this.mboundView2, fullName);
+            TextViewBindingAdapter.setText(this.mboundView2, fullName);
         }
         if ((17 & dirtyFlags) != 0) {
             this.mboundView3.setTextColor(subtitleColorJavaLangObjectNull);
         }
         // Mask 24 is subtitle text bit 8 plus 16.
         if ((24 & dirtyFlags) != 0) {
-            b_2.b(this.mboundView3, mSubtitle);
+            TextViewBindingAdapter.setText(this.mboundView3, mSubtitle);
         }
         if ((dirtyFlags & 18) != 0) {
             this.mboundView3.setVisibility(subtitleVisibilityUnboxMSubtitleVisibility);

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import com.calsator.domain.models.Profile;
+import com.calsator.android.data.ws.model.Profile;
 
 /**
  * Data-binding base for a player row with an action icon and borders that depend on the row's
  * place in the list.
  */
-public abstract class ItemPlayerSimpleActionCellV3Binding extends p_2 {
+public abstract class ItemPlayerSimpleActionCellV3Binding extends ViewDataBinding {
     public final FrameLayout endContainer;
     public final ImageView ivAction;
     public final ImageView ivAvatar;
@@ -84,34 +84,34 @@ public abstract class ItemPlayerSimpleActionCellV3Binding extends p_2 {
     public static ItemPlayerSimpleActionCellV3Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Each plain overload fetches the default component first, then delegates to the
         // deprecated variant taking it explicitly.
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @Deprecated
     public static ItemPlayerSimpleActionCellV3Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if this layout was generated with this binding class.
-        return (ItemPlayerSimpleActionCellV3Binding) p_2.inflateInternal(inflater, 2131558716, root, attachToRoot, component);
+        return (ItemPlayerSimpleActionCellV3Binding) ViewDataBinding.inflateInternal(inflater, 2131558716, root, attachToRoot, component);
     }
 
     public static ItemPlayerSimpleActionCellV3Binding inflate(LayoutInflater inflater) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @Deprecated
     public static ItemPlayerSimpleActionCellV3Binding inflate(LayoutInflater inflater, Object component) {
-        return (ItemPlayerSimpleActionCellV3Binding) p_2.inflateInternal(inflater, 2131558716, null, false, component);
+        return (ItemPlayerSimpleActionCellV3Binding) ViewDataBinding.inflateInternal(inflater, 2131558716, null, false, component);
     }
 
     public static ItemPlayerSimpleActionCellV3Binding bind(View view) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     @Deprecated
     public static ItemPlayerSimpleActionCellV3Binding bind(View view, Object component) {
         // The view passed in must come from this same layout, otherwise the cast fails.
-        return (ItemPlayerSimpleActionCellV3Binding) p_2.bind(component, view, 2131558716);
+        return (ItemPlayerSimpleActionCellV3Binding) ViewDataBinding.bind(component, view, 2131558716);
     }
 }

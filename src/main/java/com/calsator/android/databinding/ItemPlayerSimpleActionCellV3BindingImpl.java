@@ -8,22 +8,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
-import com.calsator.domain.models.Profile;
-import com.calsator.ui.core.views.adapters.binding.ImagesBindingKt;
+import com.calsator.android.data.ws.model.Profile;
+import com.calsator.android.utils.binding.ImagesBindingKt;
 
-import l1.a_2;
-import l1.b_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Generated implementation with six variable bits (1 to 32) plus the full-refresh bit 64; each
  * view update is gated by its variable's bit or 64.
  */
 public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleActionCellV3Binding {
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
@@ -37,17 +37,17 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         sparseIntArray.put(R.id.end_container, 7);
     }
 
-    @Override // androidx.databinding.p_2
+    @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public ItemPlayerSimpleActionCellV3BindingImpl(e_2 bindingComponent, View root) {
+    public ItemPlayerSimpleActionCellV3BindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots: 0 to 6 hold tagged views, 7 is the end container.
-        this(bindingComponent, root, p_2.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ItemPlayerSimpleActionCellV3BindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemPlayerSimpleActionCellV3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order is fixed by the layout: 7 end container, 5 action icon, 4 avatar, 2 short top
         // border, 1 top border.
         super(bindingComponent, root, 0, (FrameLayout) bindings[7], (ImageView) bindings[5], (ImageView) bindings[4], (View) bindings[2], (View) bindings[1]);
@@ -67,7 +67,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         invalidateAll();
     }
 
-    @Override // androidx.databinding.p_2
+    @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             // 64 sits above all six variable bits, so it forces every gated block on the next
@@ -77,14 +77,14 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         requestRebind();
     }
 
-    @Override // androidx.databinding.p_2
+    @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.p_2
+    @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         // Variable ids not handled here return false so the caller can tell the variable is absent
         // from this layout.
@@ -167,7 +167,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         super.requestRebind();
     }
 
-    @Override // androidx.databinding.p_2
+    @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags;
         int mboundView3JavaLangObjectNull;
@@ -196,7 +196,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         }
         if ((dirtyFlags & 68) != 0) {
             // Mask 68 is last-cell bit 4 plus 64; null unboxes to false, which hides the view.
-            boolean isLastCell = p_2.safeUnbox(bool);
+            boolean isLastCell = ViewDataBinding.safeUnbox(bool);
             if ((dirtyFlags & 68) != 0) {
                 if (isLastCell) {
                     // Bits 1024 and 512 are set but never tested below, so they have no effect on
@@ -218,10 +218,10 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         if ((dirtyFlags & 80) != 0) {
             // Mask 80 is visibility bit 16 plus 64; null unboxes to 0, which shows the action
             // icon.
-            actionVisibilityUnboxMActionVisibility = p_2.safeUnbox(num);
+            actionVisibilityUnboxMActionVisibility = ViewDataBinding.safeUnbox(num);
         }
         if ((dirtyFlags & 96) != 0) {
-            boolean isFirstCell = p_2.safeUnbox(bool2);
+            boolean isFirstCell = ViewDataBinding.safeUnbox(bool2);
             if ((dirtyFlags & 96) != 0) {
                 if (isFirstCell) {
                     // 4352 and 2176 are set here but never read later in this pass.
@@ -247,7 +247,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         }
         if ((dirtyFlags & 66) != 0) {
             // Mask 66 is icon bit 2 plus 64.
-            a_2.a(this.ivAction, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.ivAction, drawable);
         }
         if ((dirtyFlags & 72) != 0) {
             // Mask 72 is listener bit 8 plus 64; a null listener is passed straight through.
@@ -258,7 +258,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         }
         if ((65 & dirtyFlags) != 0) {
             ImagesBindingKt.loadAvatar(this.ivAvatar, profile);
-            b_2.b(this.mboundView6, fullName);
+            TextViewBindingAdapter.setText(this.mboundView6, fullName);
         }
         if ((dirtyFlags & 68) != 0) {
             this.mboundView3.setVisibility(mboundView3Visibility);

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.calsator.android.R;
 /**
  * View binding for the stats group header: a FrameLayout root holding one required text view.
  */
-public final class ItemPlayerStatsGroupBinding implements a_2 {
+public final class ItemPlayerStatsGroupBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView tvText;
 
@@ -23,7 +23,7 @@ public final class ItemPlayerStatsGroupBinding implements a_2 {
         this.tvText = tvText;
     }
 
-    @Override // W1.a_2
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }
@@ -43,7 +43,7 @@ public final class ItemPlayerStatsGroupBinding implements a_2 {
     }
 
     public static ItemPlayerStatsGroupBinding bind(View rootView) {
-        TextView tvText = (TextView) b_2.a(rootView, R.id.tv_text);
+        TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_text);
         // The one required view is missing, so fail with its resource name instead of returning a
         // half-built binding.
         if (tvText == null) {

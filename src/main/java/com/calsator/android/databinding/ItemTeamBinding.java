@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
-import com.calsator.domain.models.Team;
+import com.calsator.android.data.ws.model.Team;
 
 /**
  * Data binding base for a team row; the concrete subclass implements the setters and refreshes the

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.BR;
-import com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt;
+import com.calsator.android.utils.binding.GenericViewBindingKt;
 
-import l1.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for one team row. Dirty bits: 0x1 is the more-button listener, 0x2 the team, 0x4
@@ -93,7 +93,7 @@ public class ItemTeamBindingImpl extends ItemTeamBinding {
             setMoreButtonClick((android.view.View.OnClickListener) variable);
         }
         else if (BR.team == variableId) {
-            setTeam((com.calsator.domain.models.Team) variable);
+            setTeam((com.calsator.android.data.ws.model.Team) variable);
         }
         else if (BR.currentTeamIndicatorIsVisible == variableId) {
             setCurrentTeamIndicatorIsVisible((java.lang.Boolean) variable);
@@ -117,7 +117,7 @@ public class ItemTeamBindingImpl extends ItemTeamBinding {
         super.requestRebind();
     }
     @Override
-    public void setTeam(@Nullable com.calsator.domain.models.Team Team) {
+    public void setTeam(@Nullable com.calsator.android.data.ws.model.Team Team) {
         this.mTeam = Team;
         synchronized(this) {
             // Calling setTeam alone leaves dirty = 0x2. Only the 0x12 sections then run: the logo
@@ -162,7 +162,7 @@ public class ItemTeamBindingImpl extends ItemTeamBinding {
             mDirtyFlags = 0;
         }
         android.view.View.OnClickListener moreButtonClick = mMoreButtonClick;
-        com.calsator.domain.models.Team team = mTeam;
+        com.calsator.android.data.ws.model.Team team = mTeam;
         java.lang.Boolean currentTeamIndicatorIsVisible = mCurrentTeamIndicatorIsVisible;
         java.lang.Integer sportIcon = mSportIcon;
 
@@ -177,9 +177,9 @@ public class ItemTeamBindingImpl extends ItemTeamBinding {
                 // It is still passed to the text setters below.
                 if (team != null) {
                     // read team.me
-                    com.calsator.domain.models.players.Player teamMe = team.getMe();
+                    com.calsator.android.data.ws.model.Player teamMe = team.getMe();
                     // read team.sport
-                    com.calsator.domain.models.Sport teamSport = team.getSport();
+                    com.calsator.android.data.ws.model.Sport teamSport = team.getSport();
                     // read team.fullName
                     teamFullName = team.getFullName();
 
@@ -202,7 +202,7 @@ public class ItemTeamBindingImpl extends ItemTeamBinding {
         if ((dirtyFlags & 0x12L) != 0) {
 
                 // loadTeamLogo is called even when team is null.
-                com.calsator.ui.core.views.adapters.binding.ImagesBindingKt.loadTeamLogo(this.ivTeamLogo, team);
+                com.calsator.android.utils.binding.ImagesBindingKt.loadTeamLogo(this.ivTeamLogo, team);
                 TextViewBindingAdapter.setText(this.tvName, teamFullName);
                 TextViewBindingAdapter.setText(this.tvRole, teamMeRole);
                 TextViewBindingAdapter.setText(this.tvSportName, teamSportLocalizedName);
@@ -210,7 +210,7 @@ public class ItemTeamBindingImpl extends ItemTeamBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
             // safeUnbox turns a null sportIcon into 0.
-            com.calsator.ui.core.views.adapters.binding.TextBindingKt.setStartDrawableRes(this.tvSportName, androidx.databinding.ViewDataBinding.safeUnbox(sportIcon));
+            com.calsator.android.utils.binding.TextBindingKt.setStartDrawableRes(this.tvSportName, androidx.databinding.ViewDataBinding.safeUnbox(sportIcon));
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsator.android.R;
 
-import viewutil.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All four child views are required, and the root must be a CardView or the cast in bind throws
@@ -77,25 +77,25 @@ public final class ItemTeamHomeEntryBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.content;
-      ConstraintLayout content = ViewBindingUtil.findChildViewById(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.iv_chevron;
-      ImageView ivChevron = ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivChevron = ViewBindings.findChildViewById(rootView, id);
       if (ivChevron == null) {
         break missingId;
       }
 
       id = R.id.iv_main;
-      ImageView ivMain = ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = R.id.tv_main;
-      TextView tvMain = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvMain = ViewBindings.findChildViewById(rootView, id);
       if (tvMain == null) {
         break missingId;
       }

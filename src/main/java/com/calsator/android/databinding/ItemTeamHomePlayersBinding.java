@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.calsator.android.R;
 import com.calsator.android.widget.CircledImageView;
 
-import viewutil.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All nine views, including loader and tvError, are required, so a layout lacking either fails in
@@ -104,13 +104,13 @@ public final class ItemTeamHomePlayersBinding implements ViewBinding {
     // The first missing one in this order wins.
     missingId: {
       id = R.id.content;
-      ConstraintLayout content = ViewBindingUtil.findChildViewById(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.iv_chevron;
-      ImageView ivChevron = ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivChevron = ViewBindings.findChildViewById(rootView, id);
       if (ivChevron == null) {
         break missingId;
       }
@@ -118,43 +118,43 @@ public final class ItemTeamHomePlayersBinding implements ViewBinding {
       // The three player images must each be a CircledImageView, and a plain ImageView under these
       // ids throws ClassCastException on assignment.
       id = R.id.iv_player_1;
-      CircledImageView ivPlayer1 = ViewBindingUtil.findChildViewById(rootView, id);
+      CircledImageView ivPlayer1 = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer1 == null) {
         break missingId;
       }
 
       id = R.id.iv_player_2;
-      CircledImageView ivPlayer2 = ViewBindingUtil.findChildViewById(rootView, id);
+      CircledImageView ivPlayer2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer2 == null) {
         break missingId;
       }
 
       id = R.id.iv_player_3;
-      CircledImageView ivPlayer3 = ViewBindingUtil.findChildViewById(rootView, id);
+      CircledImageView ivPlayer3 = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer3 == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      ProgressBar loader = ViewBindingUtil.findChildViewById(rootView, id);
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tv_members;
-      TextView tvMembers = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvMembers = ViewBindings.findChildViewById(rootView, id);
       if (tvMembers == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView tvNumber = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsator.android.R;
 
-import viewutil.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * btnPayment, ivMain, tvText and tvTitle are all required, and the root must be a
@@ -79,25 +79,25 @@ public final class ItemTeamHomePremiumBlockingBinding implements ViewBinding {
       id = R.id.btn_payment;
       // A view of another type under this id throws ClassCastException on assignment rather than
       // being reported missing.
-      Button btnPayment = ViewBindingUtil.findChildViewById(rootView, id);
+      Button btnPayment = ViewBindings.findChildViewById(rootView, id);
       if (btnPayment == null) {
         break missingId;
       }
 
       id = R.id.iv_main;
-      ImageView ivMain = ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

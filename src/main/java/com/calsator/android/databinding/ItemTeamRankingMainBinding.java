@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.ViewBinding;
-import W1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsator.android.R;
-import com.calsator.ui.core.views.widgets.ListanableHorizontalScrollview;
+import com.calsator.android.widget.ListanableHorizontalScrollview;
 
 /**
  * View binding for item_team_ranking_main: a ConstraintLayout root holding two RecyclerViews and a

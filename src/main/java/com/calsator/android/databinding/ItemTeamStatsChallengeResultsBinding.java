@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Holds the views of item_team_stats_challenge_results, each found once in bind, so callers reach
  * them without repeated lookups.
  */
-public final class ItemTeamStatsChallengeResultsBinding implements a_2 {
+public final class ItemTeamStatsChallengeResultsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,49 +93,49 @@ public final class ItemTeamStatsChallengeResultsBinding implements a_2 {
     // found.
     missingId: {
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle_left;
-      TextView tvSubtitleLeft = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitleLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle_right;
-      TextView tvSubtitleRight = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitleRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleRight == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle_top;
-      TextView tvSubtitleTop = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitleTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleTop == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_left;
-      TextView tvTitleLeft = (TextView) b_2.a(rootView, id);
+      TextView tvTitleLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_title_right;
-      TextView tvTitleRight = (TextView) b_2.a(rootView, id);
+      TextView tvTitleRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRight == null) {
         break missingId;
       }
 
       id = R.id.tv_title_top;
-      TextView tvTitleTop = (TextView) b_2.a(rootView, id);
+      TextView tvTitleTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTop == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
 /**
  * Holds the image and two text views of item_team_stats_header, all required when binding.
  */
-public final class ItemTeamStatsHeaderBinding implements a_2 {
+public final class ItemTeamStatsHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,19 +68,19 @@ public final class ItemTeamStatsHeaderBinding implements a_2 {
     // A missing view breaks out here with id still naming it; checks run in field order.
     missingId: {
       id = R.id.iv_main;
-      ImageView ivMain = (ImageView) b_2.a(rootView, id);
+      ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

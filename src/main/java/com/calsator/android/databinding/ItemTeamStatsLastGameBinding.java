@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Binding for item_team_stats_last_game, whose root is a FrameLayout holding a single required
  * text view.
  */
-public final class ItemTeamStatsLastGameBinding implements a_2 {
+public final class ItemTeamStatsLastGameBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ItemTeamStatsLastGameBinding implements a_2 {
     // With only one lookup, any break means tv_main was not found.
     missingId: {
       id = R.id.tv_main;
-      TextView tvMain = (TextView) b_2.a(rootView, id);
+      TextView tvMain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMain == null) {
         break missingId;
       }

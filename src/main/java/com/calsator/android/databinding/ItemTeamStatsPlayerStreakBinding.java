@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Binding for item_team_stats_player_streak: a FrameLayout root with one required text view,
  * tv_text.
  */
-public final class ItemTeamStatsPlayerStreakBinding implements a_2 {
+public final class ItemTeamStatsPlayerStreakBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ItemTeamStatsPlayerStreakBinding implements a_2 {
     // Breaking out carries tv_text's id to the error that follows the block.
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = (TextView) b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
 /**
  * Binding for item_team_stats_regular_results, which exposes only its title view.
  */
-public final class ItemTeamStatsRegularResultsBinding implements a_2 {
+public final class ItemTeamStatsRegularResultsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ItemTeamStatsRegularResultsBinding implements a_2 {
     // A missing tv_title breaks out with its id, which is then named in the exception.
     missingId: {
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

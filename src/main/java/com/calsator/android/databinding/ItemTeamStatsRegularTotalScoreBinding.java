@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Binding for item_team_stats_regular_total_score: a chart container plus left and right number
  * and label texts.
  */
-public final class ItemTeamStatsRegularTotalScoreBinding implements a_2 {
+public final class ItemTeamStatsRegularTotalScoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,37 +83,37 @@ public final class ItemTeamStatsRegularTotalScoreBinding implements a_2 {
     missingId: {
       id = R.id.chart_container;
       // Kept as a plain View, so any view type under chart_container passes without a cast.
-      View chartContainer = b_2.a(rootView, id);
+      View chartContainer = ViewBindings.findChildViewById(rootView, id);
       if (chartContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_number_left;
-      TextView tvNumberLeft = (TextView) b_2.a(rootView, id);
+      TextView tvNumberLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumberLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_number_right;
-      TextView tvNumberRight = (TextView) b_2.a(rootView, id);
+      TextView tvNumberRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumberRight == null) {
         break missingId;
       }
 
       id = R.id.tv_text_left;
-      TextView tvTextLeft = (TextView) b_2.a(rootView, id);
+      TextView tvTextLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_text_right;
-      TextView tvTextRight = (TextView) b_2.a(rootView, id);
+      TextView tvTextRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextRight == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

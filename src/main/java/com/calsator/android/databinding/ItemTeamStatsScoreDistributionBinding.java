@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * Binding for item_team_stats_score_distribution: two RecyclerViews, one for background and one
  * for scores, plus a title.
  */
-public final class ItemTeamStatsScoreDistributionBinding implements a_2 {
+public final class ItemTeamStatsScoreDistributionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class ItemTeamStatsScoreDistributionBinding implements a_2 {
     // the one reported.
     missingId: {
       id = R.id.recycler_view_background;
-      RecyclerView recyclerViewBackground = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerViewBackground = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBackground == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_scores;
-      RecyclerView recyclerViewScores = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerViewScores = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewScores == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
 /**
  * Binding for item_team_stats_score_distribution_value: a bar view and its text.
  */
-public final class ItemTeamStatsScoreDistributionValueBinding implements a_2 {
+public final class ItemTeamStatsScoreDistributionValueBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ItemTeamStatsScoreDistributionValueBinding implements a_2 {
     missingId: {
       id = R.id.bar;
       // Typed as plain View, so bar needs no cast to a specific widget.
-      View bar = b_2.a(rootView, id);
+      View bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

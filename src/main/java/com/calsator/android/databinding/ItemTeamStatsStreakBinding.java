@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * View binding for the team stats streak item: one bar, container, list and result, streak and
  * title labels for each of the four outcomes, plus a shared title.
  */
-public final class ItemTeamStatsStreakBinding implements a_2 {
+public final class ItemTeamStatsStreakBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -179,151 +179,151 @@ public final class ItemTeamStatsStreakBinding implements a_2 {
     // child not found; later children are not searched.
     missingId: {
       id = R.id.barDefeat;
-      View barDefeat = b_2.a(rootView, id);
+      View barDefeat = ViewBindings.findChildViewById(rootView, id);
       if (barDefeat == null) {
         break missingId;
       }
 
       id = R.id.barTieDefeat;
-      View barTieDefeat = b_2.a(rootView, id);
+      View barTieDefeat = ViewBindings.findChildViewById(rootView, id);
       if (barTieDefeat == null) {
         break missingId;
       }
 
       id = R.id.barTieVictory;
-      View barTieVictory = b_2.a(rootView, id);
+      View barTieVictory = ViewBindings.findChildViewById(rootView, id);
       if (barTieVictory == null) {
         break missingId;
       }
 
       id = R.id.barVictory;
-      View barVictory = b_2.a(rootView, id);
+      View barVictory = ViewBindings.findChildViewById(rootView, id);
       if (barVictory == null) {
         break missingId;
       }
 
       id = R.id.containerDefeat;
-      ConstraintLayout containerDefeat = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout containerDefeat = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDefeat == null) {
         break missingId;
       }
 
       id = R.id.containerTieDefeat;
-      ConstraintLayout containerTieDefeat = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout containerTieDefeat = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTieDefeat == null) {
         break missingId;
       }
 
       id = R.id.containerTieVictory;
-      ConstraintLayout containerTieVictory = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout containerTieVictory = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTieVictory == null) {
         break missingId;
       }
 
       id = R.id.containerVictory;
-      ConstraintLayout containerVictory = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout containerVictory = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerVictory == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewDefeat;
-      RecyclerView recyclerViewDefeat = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerViewDefeat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDefeat == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewTieDefeat;
-      RecyclerView recyclerViewTieDefeat = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerViewTieDefeat = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTieDefeat == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewTieVictory;
-      RecyclerView recyclerViewTieVictory = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerViewTieVictory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTieVictory == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewVictory;
-      RecyclerView recyclerViewVictory = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerViewVictory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewVictory == null) {
         break missingId;
       }
 
       id = R.id.tvResultDefeat;
-      TextView tvResultDefeat = (TextView) b_2.a(rootView, id);
+      TextView tvResultDefeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultDefeat == null) {
         break missingId;
       }
 
       id = R.id.tvResultTieDefeat;
-      TextView tvResultTieDefeat = (TextView) b_2.a(rootView, id);
+      TextView tvResultTieDefeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultTieDefeat == null) {
         break missingId;
       }
 
       id = R.id.tvResultTieVictory;
-      TextView tvResultTieVictory = (TextView) b_2.a(rootView, id);
+      TextView tvResultTieVictory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultTieVictory == null) {
         break missingId;
       }
 
       id = R.id.tvResultVictory;
-      TextView tvResultVictory = (TextView) b_2.a(rootView, id);
+      TextView tvResultVictory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultVictory == null) {
         break missingId;
       }
 
       id = R.id.tvStreakDefeat;
-      TextView tvStreakDefeat = (TextView) b_2.a(rootView, id);
+      TextView tvStreakDefeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStreakDefeat == null) {
         break missingId;
       }
 
       id = R.id.tvStreakTieDefeat;
-      TextView tvStreakTieDefeat = (TextView) b_2.a(rootView, id);
+      TextView tvStreakTieDefeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStreakTieDefeat == null) {
         break missingId;
       }
 
       id = R.id.tvStreakTieVictory;
-      TextView tvStreakTieVictory = (TextView) b_2.a(rootView, id);
+      TextView tvStreakTieVictory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStreakTieVictory == null) {
         break missingId;
       }
 
       id = R.id.tvStreakVictory;
-      TextView tvStreakVictory = (TextView) b_2.a(rootView, id);
+      TextView tvStreakVictory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStreakVictory == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleDefeat;
-      TextView tvTitleDefeat = (TextView) b_2.a(rootView, id);
+      TextView tvTitleDefeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDefeat == null) {
         break missingId;
       }
 
       id = R.id.tvTitleTieDefeat;
-      TextView tvTitleTieDefeat = (TextView) b_2.a(rootView, id);
+      TextView tvTitleTieDefeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTieDefeat == null) {
         break missingId;
       }
 
       id = R.id.tvTitleTieVictory;
-      TextView tvTitleTieVictory = (TextView) b_2.a(rootView, id);
+      TextView tvTitleTieVictory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTieVictory == null) {
         break missingId;
       }
 
       id = R.id.tvTitleVictory;
-      TextView tvTitleVictory = (TextView) b_2.a(rootView, id);
+      TextView tvTitleVictory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleVictory == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.calsator.android.R;
 /**
  * View binding for the date divider item, where the whole layout is a single TextView.
  */
-public final class ItemThreadDateDividerBinding implements a_2 {
+public final class ItemThreadDateDividerBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

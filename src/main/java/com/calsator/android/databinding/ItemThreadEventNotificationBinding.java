@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * View binding for the event notification item, holding a single text child under a
  * ConstraintLayout root.
  */
-public final class ItemThreadEventNotificationBinding implements a_2 {
+public final class ItemThreadEventNotificationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ItemThreadEventNotificationBinding implements a_2 {
     // With one required child, the only id the exception can report is tvText.
     missingId: {
       id = R.id.tvText;
-      TextView tvText = (TextView) b_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

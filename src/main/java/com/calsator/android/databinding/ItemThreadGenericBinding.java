@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
 /**
  * View binding for the generic thread item: an icon, an ad label, badge, date, subtitle and title.
  */
-public final class ItemThreadGenericBinding implements a_2 {
+public final class ItemThreadGenericBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,37 +81,37 @@ public final class ItemThreadGenericBinding implements a_2 {
     // exception message below.
     missingId: {
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvAd;
-      TextView tvAd = (TextView) b_2.a(rootView, id);
+      TextView tvAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAd == null) {
         break missingId;
       }
 
       id = R.id.tvBadge;
-      TextView tvBadge = (TextView) b_2.a(rootView, id);
+      TextView tvBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) b_2.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
 
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * Data binding base for the thread menu action item; the generated subclass implements the setters
  * and refreshes the views from the stored fields.
  */
-public abstract class ItemThreadMenuActionBinding extends p_2 {
+public abstract class ItemThreadMenuActionBinding extends ViewDataBinding {
   @NonNull
   public final View bottomBorder;
 
@@ -103,50 +103,50 @@ public abstract class ItemThreadMenuActionBinding extends p_2 {
   }
 
   /**
-   * Each non-deprecated entry point calls f_2.d() first and then delegates with a null component.
+   * Each non-deprecated entry point calls DataBindingUtil.getDefaultComponent() first and then delegates with a null component.
    */
   @NonNull
   public static ItemThreadMenuActionBinding bind(@NonNull View view) {
-    f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @NonNull
   public static ItemThreadMenuActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ItemThreadMenuActionBinding inflate(@NonNull LayoutInflater inflater) {
-    f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   /**
-   * Binds via p_2 against the item_thread_menu_action layout id; the result is cast to this class,
+   * Binds via ViewDataBinding against the item_thread_menu_action layout id; the result is cast to this class,
    * so the view must come from that layout.
    */
   @Deprecated
   @NonNull
   public static ItemThreadMenuActionBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemThreadMenuActionBinding)p_2.bind(component, view, R.layout.item_thread_menu_action);
+    return (ItemThreadMenuActionBinding)ViewDataBinding.bind(component, view, R.layout.item_thread_menu_action);
   }
 
   @Deprecated
   @NonNull
   public static ItemThreadMenuActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // Inflation and binding happen in one step through p_2, keeping root and attachToRoot as
+    // Inflation and binding happen in one step through ViewDataBinding, keeping root and attachToRoot as
     // given.
-    return (ItemThreadMenuActionBinding)p_2.inflateInternal(inflater, R.layout.item_thread_menu_action, root, attachToRoot, component);
+    return (ItemThreadMenuActionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_thread_menu_action, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemThreadMenuActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemThreadMenuActionBinding)p_2.inflateInternal(inflater, R.layout.item_thread_menu_action, null, false, component);
+    return (ItemThreadMenuActionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_thread_menu_action, null, false, component);
   }
 }

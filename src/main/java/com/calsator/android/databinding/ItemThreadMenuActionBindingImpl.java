@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
  * Data binding for the thread menu action row. Each of the six variables has its own dirty bit,
@@ -234,7 +234,7 @@ public class ItemThreadMenuActionBindingImpl extends ItemThreadMenuActionBinding
         }
 
         if ((dirtyFlags & 65L) != 0L) {
-            ImageBindingAdapter.setImageDrawable(this.ivMain, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.ivMain, iconDrawable);
         }
 
         if ((dirtyFlags & 80L) != 0L) {

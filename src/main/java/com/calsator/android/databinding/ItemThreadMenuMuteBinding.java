@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import viewbinding.Binding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * View binding for the mute row. bind requires all four child views and fails on the first one
  * that is missing.
  */
-public final class ItemThreadMenuMuteBinding implements Binding {
+public final class ItemThreadMenuMuteBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final View bottomBorder;
     public final CheckBox checkbox;
@@ -56,16 +56,16 @@ public final class ItemThreadMenuMuteBinding implements Binding {
         // id always names the view being looked up, so the exception reports the first missing one
         // in this order.
         int id = R.id.bottom_border;
-        View bottomBorder = ViewFinder.findChildViewById(rootView, R.id.bottom_border);
+        View bottomBorder = ViewBindings.findChildViewById(rootView, R.id.bottom_border);
         if (bottomBorder != null) {
             id = R.id.checkbox;
-            CheckBox checkbox = (CheckBox) ViewFinder.findChildViewById(rootView, R.id.checkbox);
+            CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkbox);
             if (checkbox != null) {
                 id = R.id.iv_main;
-                ImageView ivMain = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_main);
+                ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_main);
                 if (ivMain != null) {
                     id = R.id.top_border;
-                    View topBorder = ViewFinder.findChildViewById(rootView, R.id.top_border);
+                    View topBorder = ViewBindings.findChildViewById(rootView, R.id.top_border);
                     if (topBorder != null) {
                         // A root that is not a ConstraintLayout throws ClassCastException here.
                         return new ItemThreadMenuMuteBinding((ConstraintLayout) rootView, bottomBorder, checkbox, ivMain, topBorder);

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import viewbinding.Binding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * View binding for the left-hand message row. Every field is non-null once bind returns, because
  * any missing view aborts with an exception.
  */
-public final class ItemThreadMessageLeftBinding implements Binding {
+public final class ItemThreadMessageLeftBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ConstraintLayout containerDocument;
     public final ConstraintLayout containerDocumentName;
@@ -84,33 +84,33 @@ public final class ItemThreadMessageLeftBinding implements Binding {
         // id moves to each view before its lookup, so the exception below names the first missing
         // view in this fixed order, not every missing one.
         int id = R.id.container_document;
-        ConstraintLayout containerDocument = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.container_document);
+        ConstraintLayout containerDocument = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_document);
         if (containerDocument != null) {
             id = R.id.container_document_name;
-            ConstraintLayout containerDocumentName = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.container_document_name);
+            ConstraintLayout containerDocumentName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_document_name);
             if (containerDocumentName != null) {
                 id = R.id.content_container;
-                ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.content_container);
+                ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content_container);
                 if (contentContainer != null) {
                     id = R.id.image_guideline;
                     // A view found under this id but of another type throws ClassCastException
                     // instead of the missing-view exception.
-                    Guideline imageGuideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.image_guideline);
+                    Guideline imageGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.image_guideline);
                     if (imageGuideline != null) {
                         id = R.id.iv_avatar;
-                        ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_avatar);
+                        ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
                         if (ivAvatar != null) {
                             id = R.id.iv_icon;
-                            ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_icon);
+                            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
                             if (ivIcon != null) {
                                 id = R.id.iv_main;
-                                ImageView ivMain = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_main);
+                                ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_main);
                                 if (ivMain != null) {
                                     id = R.id.loader;
-                                    ProgressBar loader = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.loader);
+                                    ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loader);
                                     if (loader != null) {
                                         id = R.id.loader_image;
-                                        ProgressBar loaderImage = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.loader_image);
+                                        ProgressBar loaderImage = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loader_image);
                                         if (loaderImage != null) {
                                             // rootLayout is the root itself, not a child lookup,
                                             // so it needs no null check and leaves id unchanged. A
@@ -118,19 +118,19 @@ public final class ItemThreadMessageLeftBinding implements Binding {
                                             // ClassCastException.
                                             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                             id = R.id.tv_file_name;
-                                            TextView tvFileName = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_file_name);
+                                            TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_file_name);
                                             if (tvFileName != null) {
                                                 id = R.id.tv_file_size;
-                                                TextView tvFileSize = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_file_size);
+                                                TextView tvFileSize = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_file_size);
                                                 if (tvFileSize != null) {
                                                     id = R.id.tv_profile;
-                                                    TextView tvProfile = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_profile);
+                                                    TextView tvProfile = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_profile);
                                                     if (tvProfile != null) {
                                                         id = R.id.tv_text;
-                                                        TextView tvText = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_text);
+                                                        TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_text);
                                                         if (tvText != null) {
                                                             id = R.id.tv_time;
-                                                            TextView tvTime = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_time);
+                                                            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
                                                             if (tvTime != null) {
                                                                 // rootLayout is passed twice: once as the private
                                                                 // root and once as the public rootLayout field.

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import viewbinding.Binding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * View binding for the right-hand message row. It has the left-hand row's views plus ivClose,
  * loaderDocument and tvError, and all nineteen fields are non-null after bind.
  */
-public final class ItemThreadMessageRightBinding implements Binding {
+public final class ItemThreadMessageRightBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ConstraintLayout containerDocument;
     public final ConstraintLayout containerDocumentName;
@@ -92,39 +92,39 @@ public final class ItemThreadMessageRightBinding implements Binding {
         // id is set before every lookup, so the message below names the first view in this order
         // that came back null. Later views are not checked once one is missing.
         int id = R.id.container_document;
-        ConstraintLayout containerDocument = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.container_document);
+        ConstraintLayout containerDocument = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_document);
         if (containerDocument != null) {
             id = R.id.container_document_name;
-            ConstraintLayout containerDocumentName = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.container_document_name);
+            ConstraintLayout containerDocumentName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_document_name);
             if (containerDocumentName != null) {
                 id = R.id.content_container;
-                ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.content_container);
+                ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content_container);
                 if (contentContainer != null) {
                     id = R.id.image_guideline;
                     // A view found under the id but of another type throws ClassCastException
                     // rather than the missing-view exception.
-                    Guideline imageGuideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.image_guideline);
+                    Guideline imageGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.image_guideline);
                     if (imageGuideline != null) {
                         id = R.id.iv_avatar;
-                        ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_avatar);
+                        ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
                         if (ivAvatar != null) {
                             id = R.id.iv_close;
-                            ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_close);
+                            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_close);
                             if (ivClose != null) {
                                 id = R.id.iv_icon;
-                                ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_icon);
+                                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
                                 if (ivIcon != null) {
                                     id = R.id.iv_main;
-                                    ImageView ivMain = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_main);
+                                    ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_main);
                                     if (ivMain != null) {
                                         id = R.id.loader;
-                                        ProgressBar loader = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.loader);
+                                        ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loader);
                                         if (loader != null) {
                                             id = R.id.loader_document;
-                                            ProgressBar loaderDocument = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.loader_document);
+                                            ProgressBar loaderDocument = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loader_document);
                                             if (loaderDocument != null) {
                                                 id = R.id.loader_image;
-                                                ProgressBar loaderImage = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.loader_image);
+                                                ProgressBar loaderImage = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loader_image);
                                                 if (loaderImage != null) {
                                                     // rootLayout is the root itself, so it has no lookup
                                                     // or null check and id keeps naming loader_image
@@ -135,22 +135,22 @@ public final class ItemThreadMessageRightBinding implements Binding {
                                                     // The lookups for ivClose, loaderDocument and
                                                     // tvError are what the left-hand row's bind lacks. A
                                                     // right-hand layout without any of them fails here.
-                                                    TextView tvError = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_error);
+                                                    TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_error);
                                                     if (tvError != null) {
                                                         id = R.id.tv_file_name;
-                                                        TextView tvFileName = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_file_name);
+                                                        TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_file_name);
                                                         if (tvFileName != null) {
                                                             id = R.id.tv_file_size;
-                                                            TextView tvFileSize = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_file_size);
+                                                            TextView tvFileSize = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_file_size);
                                                             if (tvFileSize != null) {
                                                                 id = R.id.tv_profile;
-                                                                TextView tvProfile = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_profile);
+                                                                TextView tvProfile = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_profile);
                                                                 if (tvProfile != null) {
                                                                     id = R.id.tv_text;
-                                                                    TextView tvText = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_text);
+                                                                    TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_text);
                                                                     if (tvText != null) {
                                                                         id = R.id.tv_time;
-                                                                        TextView tvTime = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_time);
+                                                                        TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
                                                                         if (tvTime != null) {
                                                                             // rootLayout is passed both as the private root and
                                                                             // as the public rootLayout field.

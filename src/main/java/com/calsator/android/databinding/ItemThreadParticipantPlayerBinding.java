@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
-import com.calsator.domain.models.players.Player;
+import com.calsator.android.data.ws.model.Player;
 
 /**
  * Data-binding base for item_thread_participant_player; the four views are fixed, and the three

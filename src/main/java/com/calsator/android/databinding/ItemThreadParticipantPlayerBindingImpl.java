@@ -88,7 +88,7 @@ public class ItemThreadParticipantPlayerBindingImpl extends ItemThreadParticipan
             setIsChecked((java.lang.Boolean) variable);
         }
         else if (45 == variableId) {
-            setPlayer((com.calsator.domain.models.players.Player) variable);
+            setPlayer((com.calsator.android.data.ws.model.Player) variable);
         }
         else {
             // Unknown ids return false so a caller can tell the variable does not belong to this
@@ -117,7 +117,7 @@ public class ItemThreadParticipantPlayerBindingImpl extends ItemThreadParticipan
         super.requestRebind();
     }
     @Override
-    public void setPlayer(@Nullable com.calsator.domain.models.players.Player Player) {
+    public void setPlayer(@Nullable com.calsator.android.data.ws.model.Player Player) {
         this.mPlayer = Player;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -142,7 +142,7 @@ public class ItemThreadParticipantPlayerBindingImpl extends ItemThreadParticipan
         }
         android.view.View.OnClickListener checkboxClickListener = mCheckboxClickListener;
         java.lang.Boolean isChecked = mIsChecked;
-        com.calsator.domain.models.players.Player player = mPlayer;
+        com.calsator.android.data.ws.model.Player player = mPlayer;
 
         // 0xa is isChecked (0x2) plus the padding bit (0x8), so the checkbox state is also pushed
         // on the first full pass.
@@ -156,7 +156,7 @@ public class ItemThreadParticipantPlayerBindingImpl extends ItemThreadParticipan
             }
         }
         java.lang.String playerRole = null;
-        com.calsator.domain.models.Profile playerProfile = null;
+        com.calsator.android.data.ws.model.Profile playerProfile = null;
         java.lang.String playerProfileFullName = null;
 
         // 0xc is player (0x4) plus 0x8; a null player or profile gives null role, profile and
@@ -176,7 +176,7 @@ public class ItemThreadParticipantPlayerBindingImpl extends ItemThreadParticipan
         }
         if ((dirtyFlagsParcel) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setChecked(this.checkbox, androidxDatabindingViewDataBindingSafeUnboxIsChecked);
+            com.calsator.android.utils.binding.GenericViewBindingKt.setChecked(this.checkbox, androidxDatabindingViewDataBindingSafeUnboxIsChecked);
         }
         // 0x9 is listener plus 0x8; both the checkbox and its container get the same listener,
         // including null.
@@ -187,15 +187,15 @@ public class ItemThreadParticipantPlayerBindingImpl extends ItemThreadParticipan
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.ImagesBindingKt.loadAvatar(this.ivAvatar, playerProfile);
-            l1.TextBindingAdapter.setText(this.subtitle, playerRole);
-            l1.TextBindingAdapter.setText(this.tvTitle, playerProfileFullName);
+            com.calsator.android.utils.binding.ImagesBindingKt.loadAvatar(this.ivAvatar, playerProfile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, playerRole);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, playerProfileFullName);
         }
         // Padding depends on no variable, so it is applied only on passes where 0x8 is set.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView0, this.mboundView0.getResources().getDimension(R.dimen.spacing_7));
-            com.calsator.ui.core.views.adapters.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView0, this.mboundView0.getResources().getDimension(R.dimen.spacing_11));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView0, this.mboundView0.getResources().getDimension(R.dimen.spacing_7));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView0, this.mboundView0.getResources().getDimension(R.dimen.spacing_11));
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.R;
-import com.calsator.ui.features.player.unavailability.UnavailabilitiesListActivity;
+import com.calsator.android.player.unavailability.UnavailabilitiesListActivity;
 
 /**
  * Binding for one unavailability row; its view model type is nested in the list activity's

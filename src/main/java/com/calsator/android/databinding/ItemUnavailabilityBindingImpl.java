@@ -8,18 +8,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
-import com.calsator.ui.features.player.unavailability.UnavailabilitiesListActivity;
+import com.calsator.android.player.unavailability.UnavailabilitiesListActivity;
 
-import f3.b_2;
-import f3.c_2;
-import f3.d_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class ItemUnavailabilityBindingImpl extends ItemUnavailabilityBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -34,12 +34,12 @@ public class ItemUnavailabilityBindingImpl extends ItemUnavailabilityBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemUnavailabilityBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemUnavailabilityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six views are mapped, indices 0 to 5, matching the casts in the private constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ItemUnavailabilityBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private ItemUnavailabilityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[3]);
         this.ivIcon.setTag(null);
         this.ivMore.setTag(null);
@@ -77,10 +77,10 @@ public class ItemUnavailabilityBindingImpl extends ItemUnavailabilityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 71: viewModel, 45: moreClickListener
-        if (71 == variableId) {
+        // 69: viewModel, 77: moreClickListener
+        if (69 == variableId) {
             setViewModel((UnavailabilitiesListActivity.UnavailabilitiesAdapter.UnavailabilityViewModel) variable);
-        } else if (45 == variableId) {
+        } else if (77 == variableId) {
             setMoreClickListener((android.view.View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class ItemUnavailabilityBindingImpl extends ItemUnavailabilityBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(69);
         super.requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class ItemUnavailabilityBindingImpl extends ItemUnavailabilityBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(77);
         super.requestRebind();
     }
 
@@ -163,13 +163,13 @@ public class ItemUnavailabilityBindingImpl extends ItemUnavailabilityBinding {
         // null text, null icon, colour 0 and visibility 0 rather than left stale.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            b_2.a(this.ivIcon, viewModelIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, viewModelIcon);
             this.ivMore.setVisibility(viewModelActionVisibility);
-            d_2.a(this.mboundView0, f3.a_2.a(viewModelBackgroundColor));
-            c_2.b(this.mboundView5, viewModelDateString);
-            c_2.b(this.tvReason, viewModelReason);
+            ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelBackgroundColor));
+            TextViewBindingAdapter.setText(this.mboundView5, viewModelDateString);
+            TextViewBindingAdapter.setText(this.tvReason, viewModelReason);
             this.tvReason.setVisibility(viewModelReasonVisibility);
-            c_2.b(this.tvTitle, viewModelTitle);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitle);
         }
         // Bit 0x2 marks the listener dirty; 0x6 also covers a full rebind, so the first bind after
         // construction always applies the listener, even a null one.

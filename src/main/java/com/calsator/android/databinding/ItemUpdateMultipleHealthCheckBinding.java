@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsator.android.R;
 
-import viewutil.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * content, ivChevron and ivMain are all required, and the root must be a ConstraintLayout or bind
@@ -69,19 +69,19 @@ public final class ItemUpdateMultipleHealthCheckBinding implements ViewBinding {
     // Ids are set before each lookup, so the first missing view in this order is the one named.
     missingId: {
       id = R.id.content;
-      ConstraintLayout content = ViewBindingUtil.findChildViewById(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.iv_chevron;
-      ImageView ivChevron = ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivChevron = ViewBindings.findChildViewById(rootView, id);
       if (ivChevron == null) {
         break missingId;
       }
 
       id = R.id.iv_main;
-      ImageView ivMain = ViewBindingUtil.findChildViewById(rootView, id);
+      ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }

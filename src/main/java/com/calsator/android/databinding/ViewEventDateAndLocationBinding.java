@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Binds the views of layout view_event_date_and_location; every field is resolved once in bind and
  * never reassigned.
  */
-public final class ViewEventDateAndLocationBinding implements a_2 {
+public final class ViewEventDateAndLocationBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView ivCategory;
@@ -90,55 +90,55 @@ public final class ViewEventDateAndLocationBinding implements a_2 {
         // names exactly that view.
         missingId: {
             id = R.id.iv_category;
-            ImageView ivCategory = (ImageView) b_2.a(rootView, id);
+            ImageView ivCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCategory == null) {
                 break missingId;
             }
 
             id = R.id.ll_category;
-            LinearLayout llCategory = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llCategory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCategory == null) {
                 break missingId;
             }
 
             id = R.id.ll_location;
-            LinearLayout llLocation = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llLocation == null) {
                 break missingId;
             }
 
             id = R.id.top_container;
-            ConstraintLayout topContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_card_title;
-            TextView tvCardTitle = (TextView) b_2.a(rootView, id);
+            TextView tvCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_category;
-            TextView tvCategory = (TextView) b_2.a(rootView, id);
+            TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCategory == null) {
                 break missingId;
             }
 
             id = R.id.tv_end_at;
-            TextView tvEndAt = (TextView) b_2.a(rootView, id);
+            TextView tvEndAt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEndAt == null) {
                 break missingId;
             }
 
             id = R.id.tv_location;
-            TextView tvLocation = (TextView) b_2.a(rootView, id);
+            TextView tvLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLocation == null) {
                 break missingId;
             }
 
             id = R.id.tv_start_at;
-            TextView tvStartAt = (TextView) b_2.a(rootView, id);
+            TextView tvStartAt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStartAt == null) {
                 break missingId;
             }

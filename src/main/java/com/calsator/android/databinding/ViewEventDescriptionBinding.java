@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.calsator.android.R;
 /**
  * Binds the views of layout view_event_description; all three children are required.
  */
-public final class ViewEventDescriptionBinding implements a_2 {
+public final class ViewEventDescriptionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView text;
@@ -63,19 +63,19 @@ public final class ViewEventDescriptionBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.text;
-            TextView text = (TextView) b_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.top_container;
-            ConstraintLayout topContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_card_title;
-            TextView tvCardTitle = (TextView) b_2.a(rootView, id);
+            TextView tvCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardTitle == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calsator.android.R;
  * Binds the views of layout view_event_mvp, including two buttons, three images and an
  * EpoxyRecyclerView; every one is required.
  */
-public final class ViewEventMvpBinding implements a_2 {
+public final class ViewEventMvpBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button btnMain;
@@ -93,37 +93,37 @@ public final class ViewEventMvpBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_main;
-            Button btnMain = (Button) b_2.a(rootView, id);
+            Button btnMain = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnMain == null) {
                 break missingId;
             }
 
             id = R.id.btn_secondary;
-            Button btnSecondary = (Button) b_2.a(rootView, id);
+            Button btnSecondary = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSecondary == null) {
                 break missingId;
             }
 
             id = R.id.iv_logo;
-            ImageView ivLogo = (ImageView) b_2.a(rootView, id);
+            ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.iv_main;
-            ImageView ivMain = (ImageView) b_2.a(rootView, id);
+            ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMain == null) {
                 break missingId;
             }
 
             id = R.id.iv_main_ad;
-            ImageView ivMainAd = (ImageView) b_2.a(rootView, id);
+            ImageView ivMainAd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMainAd == null) {
                 break missingId;
             }
 
             id = R.id.main_container;
-            ConstraintLayout mainContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout mainContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) {
                 break missingId;
             }
@@ -131,31 +131,31 @@ public final class ViewEventMvpBinding implements a_2 {
             id = R.id.recycler_view;
             // The cast fails with ClassCastException, not the missing-view error, if the view
             // under this ID has a different type.
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) b_2.a(rootView, id);
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.top_container;
-            ConstraintLayout topContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_card_title;
-            TextView tvCardTitle = (TextView) b_2.a(rootView, id);
+            TextView tvCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_subtitle;
-            TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) b_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.calsator.android.R;
  * Binds the views of layout view_event_participants; group 1 has a label view but no separate
  * count view here, while groups 2 and 3 have both, plus tvGroupCount.
  */
-public final class ViewEventParticipantsBinding implements a_2 {
+public final class ViewEventParticipantsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout topContainer;
@@ -81,43 +81,43 @@ public final class ViewEventParticipantsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.top_container;
-            ConstraintLayout topContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_card_title;
-            TextView tvCardTitle = (TextView) b_2.a(rootView, id);
+            TextView tvCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_group1_label;
-            TextView tvGroup1Label = (TextView) b_2.a(rootView, id);
+            TextView tvGroup1Label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroup1Label == null) {
                 break missingId;
             }
 
             id = R.id.tv_group2_count;
-            TextView tvGroup2Count = (TextView) b_2.a(rootView, id);
+            TextView tvGroup2Count = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroup2Count == null) {
                 break missingId;
             }
 
             id = R.id.tv_group2_label;
-            TextView tvGroup2Label = (TextView) b_2.a(rootView, id);
+            TextView tvGroup2Label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroup2Label == null) {
                 break missingId;
             }
 
             id = R.id.tv_group3_count;
-            TextView tvGroup3Count = (TextView) b_2.a(rootView, id);
+            TextView tvGroup3Count = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroup3Count == null) {
                 break missingId;
             }
 
             id = R.id.tv_group3_label;
-            TextView tvGroup3Label = (TextView) b_2.a(rootView, id);
+            TextView tvGroup3Label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroup3Label == null) {
                 break missingId;
             }
@@ -125,7 +125,7 @@ public final class ViewEventParticipantsBinding implements a_2 {
             // This lookup is last, so a layout missing both this and an earlier view reports only
             // the earlier one.
             id = R.id.tv_group_count;
-            TextView tvGroupCount = (TextView) b_2.a(rootView, id);
+            TextView tvGroupCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroupCount == null) {
                 break missingId;
             }

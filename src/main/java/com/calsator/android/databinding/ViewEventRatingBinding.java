@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
 /**
  * Binds the views of layout view_event_rating, with two buttons and a RatingBar; all are required.
  */
-public final class ViewEventRatingBinding implements a_2 {
+public final class ViewEventRatingBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button btnMain;
@@ -78,43 +78,43 @@ public final class ViewEventRatingBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_main;
-            Button btnMain = (Button) b_2.a(rootView, id);
+            Button btnMain = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnMain == null) {
                 break missingId;
             }
 
             id = R.id.btn_secondary;
-            Button btnSecondary = (Button) b_2.a(rootView, id);
+            Button btnSecondary = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSecondary == null) {
                 break missingId;
             }
 
             id = R.id.rating_bar;
-            RatingBar ratingBar = (RatingBar) b_2.a(rootView, id);
+            RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
 
             id = R.id.top_container;
-            ConstraintLayout topContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_card_title;
-            TextView tvCardTitle = (TextView) b_2.a(rootView, id);
+            TextView tvCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_subtitle;
-            TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) b_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

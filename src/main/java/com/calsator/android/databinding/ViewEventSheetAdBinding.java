@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.calsator.android.R;
  * Binds the views of layout view_event_sheet_ad; dfpIntegrated is held as a nested
  * ViewEventSheetCardBinding rather than a plain view, and all fifteen children are required.
  */
-public final class ViewEventSheetAdBinding implements a_2 {
+public final class ViewEventSheetAdBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final RelativeLayout bannerContainer;
@@ -108,7 +108,7 @@ public final class ViewEventSheetAdBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.banner_container;
-            RelativeLayout bannerContainer = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout bannerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
@@ -116,13 +116,13 @@ public final class ViewEventSheetAdBinding implements a_2 {
             id = R.id.cta_view;
             // Held as a plain View, so no cast is applied and any view type with this ID is
             // accepted.
-            View ctaView = b_2.a(rootView, id);
+            View ctaView = ViewBindings.findChildViewById(rootView, id);
             if (ctaView == null) {
                 break missingId;
             }
 
             id = R.id.dfp_integrated;
-            View dfpIntegrated = b_2.a(rootView, id);
+            View dfpIntegrated = ViewBindings.findChildViewById(rootView, id);
             if (dfpIntegrated == null) {
                 break missingId;
             }
@@ -132,67 +132,67 @@ public final class ViewEventSheetAdBinding implements a_2 {
 
             id = R.id.fake_view1;
             // The two fake views are plain Views, checked only for presence.
-            View fakeView1 = b_2.a(rootView, id);
+            View fakeView1 = ViewBindings.findChildViewById(rootView, id);
             if (fakeView1 == null) {
                 break missingId;
             }
 
             id = R.id.fake_view2;
-            View fakeView2 = b_2.a(rootView, id);
+            View fakeView2 = ViewBindings.findChildViewById(rootView, id);
             if (fakeView2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_main;
-            ImageView ivMain = (ImageView) b_2.a(rootView, id);
+            ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMain == null) {
                 break missingId;
             }
 
             id = R.id.media_card_container;
-            CardView mediaCardContainer = (CardView) b_2.a(rootView, id);
+            CardView mediaCardContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (mediaCardContainer == null) {
                 break missingId;
             }
 
             id = R.id.media_container;
-            ConstraintLayout mediaContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout mediaContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (mediaContainer == null) {
                 break missingId;
             }
 
             id = R.id.media_view;
-            MediaView mediaView = (MediaView) b_2.a(rootView, id);
+            MediaView mediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
             if (mediaView == null) {
                 break missingId;
             }
 
             id = R.id.top_container;
-            ConstraintLayout topContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_ad;
-            TextView tvAd = (TextView) b_2.a(rootView, id);
+            TextView tvAd = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAd == null) {
                 break missingId;
             }
 
             id = R.id.tv_card_title;
-            TextView tvCardTitle = (TextView) b_2.a(rootView, id);
+            TextView tvCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_header_cta;
-            TextView tvHeaderCta = (TextView) b_2.a(rootView, id);
+            TextView tvHeaderCta = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeaderCta == null) {
                 break missingId;
             }
 
             id = R.id.unified_ad_view;
-            NativeAdView unifiedAdView = (NativeAdView) b_2.a(rootView, id);
+            NativeAdView unifiedAdView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
             if (unifiedAdView == null) {
                 break missingId;
             }
@@ -200,7 +200,7 @@ public final class ViewEventSheetAdBinding implements a_2 {
             id = R.id.videoContainer;
             // The ID uses camel case unlike the others; renaming it in the layout would change
             // this lookup.
-            NativeAdView videoContainer = (NativeAdView) b_2.a(rootView, id);
+            NativeAdView videoContainer = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }

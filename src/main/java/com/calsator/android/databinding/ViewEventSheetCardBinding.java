@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Holds the views of the view_event_sheet_card layout; every field is set once in the constructor
  * and bind only builds it when all ten required views are found.
  */
-public final class ViewEventSheetCardBinding implements a_2 {
+public final class ViewEventSheetCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnMain;
@@ -85,61 +85,61 @@ public final class ViewEventSheetCardBinding implements a_2 {
     // view and the later lookups never run.
     missingId: {
       id = R.id.btn_main;
-      Button btnMain = b_2.a(rootView, id);
+      Button btnMain = ViewBindings.findChildViewById(rootView, id);
       if (btnMain == null) {
         break missingId;
       }
 
       id = R.id.btn_secondary;
-      TextView btnSecondary = b_2.a(rootView, id);
+      TextView btnSecondary = ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
 
       id = R.id.iv_main;
-      ImageView ivMain = b_2.a(rootView, id);
+      ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = R.id.top_container;
-      ConstraintLayout topContainer = b_2.a(rootView, id);
+      ConstraintLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_ad;
-      TextView tvAd = b_2.a(rootView, id);
+      TextView tvAd = ViewBindings.findChildViewById(rootView, id);
       if (tvAd == null) {
         break missingId;
       }
 
       id = R.id.tv_card_title;
-      TextView tvCardTitle = b_2.a(rootView, id);
+      TextView tvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_header_cta;
-      TextView tvHeaderCta = b_2.a(rootView, id);
+      TextView tvHeaderCta = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderCta == null) {
         break missingId;
       }
 
       id = R.id.tv_live;
-      TextView tvLive = b_2.a(rootView, id);
+      TextView tvLive = ViewBindings.findChildViewById(rootView, id);
       if (tvLive == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = b_2.a(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

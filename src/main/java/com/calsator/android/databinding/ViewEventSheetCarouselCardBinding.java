@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * Holds the views of the view_event_sheet_carousel_card layout; bind returns an instance only when
  * all four required views are present.
  */
-public final class ViewEventSheetCarouselCardBinding implements a_2 {
+public final class ViewEventSheetCarouselCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -64,25 +64,25 @@ public final class ViewEventSheetCarouselCardBinding implements a_2 {
     // found.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.top_container;
-      ConstraintLayout topContainer = b_2.a(rootView, id);
+      ConstraintLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_card_action;
-      TextView tvCardAction = b_2.a(rootView, id);
+      TextView tvCardAction = ViewBindings.findChildViewById(rootView, id);
       if (tvCardAction == null) {
         break missingId;
       }
 
       id = R.id.tv_carousel_card_title;
-      TextView tvCarouselCardTitle = b_2.a(rootView, id);
+      TextView tvCarouselCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCarouselCardTitle == null) {
         break missingId;
       }

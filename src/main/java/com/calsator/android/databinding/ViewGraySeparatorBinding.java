@@ -1,6 +1,6 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.calsator.android.R;
  * Binding for view_gray_separator, whose layout has no child views with ids, so only the root is
  * kept.
  */
-public final class ViewGraySeparatorBinding implements a_2 {
+public final class ViewGraySeparatorBinding implements ViewBinding {
   private final View rootView;
 
   private ViewGraySeparatorBinding(View rootView) {

@@ -1,6 +1,6 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.calsator.android.R;
 /**
  * Binding for view_loader, whose root is itself the ProgressBar and has no child views with ids.
  */
-public final class ViewLoaderBinding implements a_2 {
+public final class ViewLoaderBinding implements ViewBinding {
   private final ProgressBar rootView;
 
   private ViewLoaderBinding(ProgressBar rootView) {

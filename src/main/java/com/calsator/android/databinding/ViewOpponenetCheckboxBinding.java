@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsator.android.R;
 
-import viewutil.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All five views are required, and the root must be a LinearLayout or bind throws
@@ -85,31 +85,31 @@ public final class ViewOpponenetCheckboxBinding implements ViewBinding {
       id = R.id.check_left;
       // A view of another type under this id throws ClassCastException on assignment instead of
       // being reported missing.
-      CheckBox checkLeft = ViewBindingUtil.findChildViewById(rootView, id);
+      CheckBox checkLeft = ViewBindings.findChildViewById(rootView, id);
       if (checkLeft == null) {
         break missingId;
       }
 
       id = R.id.check_right;
-      CheckBox checkRight = ViewBindingUtil.findChildViewById(rootView, id);
+      CheckBox checkRight = ViewBindings.findChildViewById(rootView, id);
       if (checkRight == null) {
         break missingId;
       }
 
       id = R.id.tv_left;
-      TextView tvLeft = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

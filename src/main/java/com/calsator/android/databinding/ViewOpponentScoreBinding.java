@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsator.android.R;
 
-import viewutil.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * etLeft, etRight and tvTitle are all required, and the root must be a LinearLayout.
@@ -70,19 +70,19 @@ public final class ViewOpponentScoreBinding implements ViewBinding {
     missingId: {
       id = R.id.et_left;
       // A view of another type under this id throws ClassCastException on assignment.
-      EditText etLeft = ViewBindingUtil.findChildViewById(rootView, id);
+      EditText etLeft = ViewBindings.findChildViewById(rootView, id);
       if (etLeft == null) {
         break missingId;
       }
 
       id = R.id.et_right;
-      EditText etRight = ViewBindingUtil.findChildViewById(rootView, id);
+      EditText etRight = ViewBindings.findChildViewById(rootView, id);
       if (etRight == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

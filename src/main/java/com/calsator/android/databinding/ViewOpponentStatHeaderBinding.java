@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsator.android.R;
 
-import viewutil.ViewBindingUtil;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * tvLeft, tvMiddle and tvRight are all required, and the root must be a ConstraintLayout or bind
@@ -70,19 +70,19 @@ public final class ViewOpponentStatHeaderBinding implements ViewBinding {
     missingId: {
       id = R.id.tv_left;
       // A view of another type under this id throws ClassCastException on assignment.
-      TextView tvLeft = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_middle;
-      TextView tvMiddle = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvMiddle = ViewBindings.findChildViewById(rootView, id);
       if (tvMiddle == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = ViewBindingUtil.findChildViewById(rootView, id);
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

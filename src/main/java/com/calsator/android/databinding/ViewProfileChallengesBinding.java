@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * Holds the views of the view_profile_challenges layout; bind returns an instance only when both
  * required views are found.
  */
-public final class ViewProfileChallengesBinding implements a_2 {
+public final class ViewProfileChallengesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerViewChallenges;
@@ -58,13 +58,13 @@ public final class ViewProfileChallengesBinding implements a_2 {
     // exception can report it.
     missingId: {
       id = R.id.recyclerViewChallenges;
-      RecyclerView recyclerViewChallenges = b_2.a(rootView, id);
+      RecyclerView recyclerViewChallenges = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewChallenges == null) {
         break missingId;
       }
 
       id = R.id.tv_card_title;
-      TextView tvCardTitle = b_2.a(rootView, id);
+      TextView tvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;
       }

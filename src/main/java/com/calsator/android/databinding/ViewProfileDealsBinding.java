@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * Holds the views of the view_profile_deals layout, whose root is a CardView; bind needs all four
  * required views.
  */
-public final class ViewProfileDealsBinding implements a_2 {
+public final class ViewProfileDealsBinding implements ViewBinding {
   private final CardView rootView;
 
   public final TextView btnDiscover;
@@ -64,25 +64,25 @@ public final class ViewProfileDealsBinding implements a_2 {
     // message.
     missingId: {
       id = R.id.btnDiscover;
-      TextView btnDiscover = b_2.a(rootView, id);
+      TextView btnDiscover = ViewBindings.findChildViewById(rootView, id);
       if (btnDiscover == null) {
         break missingId;
       }
 
       id = R.id.iv_main;
-      ImageView ivMain = b_2.a(rootView, id);
+      ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      TextView tvText = b_2.a(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

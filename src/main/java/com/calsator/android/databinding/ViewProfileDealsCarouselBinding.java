@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calsator.android.R;
-import com.calsator.ui.features.player.profile.deals.ProfileDealsView;
-import com.calsator.ui.features.player.profile.referral.ProfileReferralView;
+import com.calsator.android.player.profile.deals.ProfileDealsView;
+import com.calsator.android.player.profile.referral.ProfileReferralView;
 
 /**
  * Holds the views of view_profile_deals_carousel, including the ProfileDealsView and
  * ProfileReferralView cards inside a horizontal scroll view.
  */
-public final class ViewProfileDealsCarouselBinding implements a_2 {
+public final class ViewProfileDealsCarouselBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ProfileDealsView cardGoodDeals;
@@ -67,25 +67,25 @@ public final class ViewProfileDealsCarouselBinding implements a_2 {
     // the first miss leaves its id for the message.
     missingId: {
       id = R.id.card_good_deals;
-      ProfileDealsView cardGoodDeals = b_2.a(rootView, id);
+      ProfileDealsView cardGoodDeals = ViewBindings.findChildViewById(rootView, id);
       if (cardGoodDeals == null) {
         break missingId;
       }
 
       id = R.id.card_referral;
-      ProfileReferralView cardReferral = b_2.a(rootView, id);
+      ProfileReferralView cardReferral = ViewBindings.findChildViewById(rootView, id);
       if (cardReferral == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      HorizontalScrollView scrollView = b_2.a(rootView, id);
+      HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_card_title;
-      TextView tvCardTitle = b_2.a(rootView, id);
+      TextView tvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;
       }

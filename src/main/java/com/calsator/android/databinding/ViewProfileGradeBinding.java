@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.calsator.android.R;
  * Binding for a layout that is inflated straight into a parent, so the root kept here is that
  * parent and not a view from the layout.
  */
-public final class ViewProfileGradeBinding implements a_2 {
+public final class ViewProfileGradeBinding implements ViewBinding {
   private final View rootView;
 
   public final LinearLayout containerAverage;
@@ -71,43 +71,43 @@ public final class ViewProfileGradeBinding implements a_2 {
     // Lookups stop at the first missing view and id keeps its value for the exception message.
     missingId: {
       id = R.id.container_average;
-      LinearLayout containerAverage = b_2.a(rootView, id);
+      LinearLayout containerAverage = ViewBindings.findChildViewById(rootView, id);
       if (containerAverage == null) {
         break missingId;
       }
 
       id = R.id.container_max;
-      LinearLayout containerMax = b_2.a(rootView, id);
+      LinearLayout containerMax = ViewBindings.findChildViewById(rootView, id);
       if (containerMax == null) {
         break missingId;
       }
 
       id = R.id.container_min;
-      LinearLayout containerMin = b_2.a(rootView, id);
+      LinearLayout containerMin = ViewBindings.findChildViewById(rootView, id);
       if (containerMin == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = b_2.a(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_average;
-      TextView tvGradeAverage = b_2.a(rootView, id);
+      TextView tvGradeAverage = ViewBindings.findChildViewById(rootView, id);
       if (tvGradeAverage == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_max;
-      TextView tvGradeMax = b_2.a(rootView, id);
+      TextView tvGradeMax = ViewBindings.findChildViewById(rootView, id);
       if (tvGradeMax == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_min;
-      TextView tvGradeMin = b_2.a(rootView, id);
+      TextView tvGradeMin = ViewBindings.findChildViewById(rootView, id);
       if (tvGradeMin == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.calsator.android.R;
  * Binding for a layout inflated straight into a parent; it exposes five game TextViews, all
  * required.
  */
-public final class ViewProfileLastGamesBinding implements a_2 {
+public final class ViewProfileLastGamesBinding implements ViewBinding {
   private final View rootView;
 
   public final TextView tvGame1;
@@ -62,31 +62,31 @@ public final class ViewProfileLastGamesBinding implements a_2 {
     // The first game view that is missing ends the lookups, and id then names it in the exception.
     missingId: {
       id = R.id.tvGame1;
-      TextView tvGame1 = b_2.a(rootView, id);
+      TextView tvGame1 = ViewBindings.findChildViewById(rootView, id);
       if (tvGame1 == null) {
         break missingId;
       }
 
       id = R.id.tvGame2;
-      TextView tvGame2 = b_2.a(rootView, id);
+      TextView tvGame2 = ViewBindings.findChildViewById(rootView, id);
       if (tvGame2 == null) {
         break missingId;
       }
 
       id = R.id.tvGame3;
-      TextView tvGame3 = b_2.a(rootView, id);
+      TextView tvGame3 = ViewBindings.findChildViewById(rootView, id);
       if (tvGame3 == null) {
         break missingId;
       }
 
       id = R.id.tvGame4;
-      TextView tvGame4 = b_2.a(rootView, id);
+      TextView tvGame4 = ViewBindings.findChildViewById(rootView, id);
       if (tvGame4 == null) {
         break missingId;
       }
 
       id = R.id.tvGame5;
-      TextView tvGame5 = b_2.a(rootView, id);
+      TextView tvGame5 = ViewBindings.findChildViewById(rootView, id);
       if (tvGame5 == null) {
         break missingId;
       }

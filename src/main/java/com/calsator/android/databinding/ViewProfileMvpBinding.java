@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.a_2;
-import W1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.calsator.android.R;
  * Binding for a layout inflated straight into a parent; it needs the avatar, star and number
  * views.
  */
-public final class ViewProfileMvpBinding implements a_2 {
+public final class ViewProfileMvpBinding implements ViewBinding {
   private final View rootView;
 
   public final ImageView ivAvatar;
@@ -57,19 +57,19 @@ public final class ViewProfileMvpBinding implements a_2 {
     // found.
     missingId: {
       id = R.id.ivAvatar;
-      ImageView ivAvatar = b_2.a(rootView, id);
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivStar;
-      ImageView ivStar = b_2.a(rootView, id);
+      ImageView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
       id = R.id.tvMvpNumber;
-      TextView tvMvpNumber = b_2.a(rootView, id);
+      TextView tvMvpNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvMvpNumber == null) {
         break missingId;
       }

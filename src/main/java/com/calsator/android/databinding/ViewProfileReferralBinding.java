@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.Binding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * Holds the views of R.layout.view_profile_referral. Its root must be a CardView. After bind
  * returns, every field is set once and is non-null.
  */
-public final class ViewProfileReferralBinding implements Binding {
+public final class ViewProfileReferralBinding implements ViewBinding {
   private final CardView rootView;
 
   public final ImageView btnClose;
@@ -71,31 +71,31 @@ public final class ViewProfileReferralBinding implements Binding {
     int id;
     missingId: {
       id = R.id.btnClose;
-      ImageView btnClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnReferral;
-      TextView btnReferral = ViewFinder.findChildViewById(rootView, id);
+      TextView btnReferral = ViewBindings.findChildViewById(rootView, id);
       if (btnReferral == null) {
         break missingId;
       }
 
       id = R.id.ivRight;
-      ImageView ivRight = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      TextView tvText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.Binding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * caller-supplied parent, so the root is that parent, not a view of this layout. That is why it
  * stays typed as View.
  */
-public final class ViewProfileResultsBinding implements Binding {
+public final class ViewProfileResultsBinding implements ViewBinding {
   private final View rootView;
 
   public final ConstraintLayout containerDefeat;
@@ -88,67 +88,67 @@ public final class ViewProfileResultsBinding implements Binding {
     // failed. Keep that order when adding views.
     missingId: {
       id = R.id.containerDefeat;
-      ConstraintLayout containerDefeat = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerDefeat = ViewBindings.findChildViewById(rootView, id);
       if (containerDefeat == null) {
         break missingId;
       }
 
       id = R.id.containerDraw;
-      ConstraintLayout containerDraw = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerDraw = ViewBindings.findChildViewById(rootView, id);
       if (containerDraw == null) {
         break missingId;
       }
 
       id = R.id.containerWin;
-      ConstraintLayout containerWin = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerWin = ViewBindings.findChildViewById(rootView, id);
       if (containerWin == null) {
         break missingId;
       }
 
       id = R.id.tvDefeatNumber;
-      TextView tvDefeatNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDefeatNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvDefeatNumber == null) {
         break missingId;
       }
 
       id = R.id.tvDefeatText;
-      TextView tvDefeatText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDefeatText = ViewBindings.findChildViewById(rootView, id);
       if (tvDefeatText == null) {
         break missingId;
       }
 
       id = R.id.tvDrawNumber;
-      TextView tvDrawNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDrawNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvDrawNumber == null) {
         break missingId;
       }
 
       id = R.id.tvDrawText;
-      TextView tvDrawText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDrawText = ViewBindings.findChildViewById(rootView, id);
       if (tvDrawText == null) {
         break missingId;
       }
 
       id = R.id.tvGameNumber;
-      TextView tvGameNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGameNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvGameNumber == null) {
         break missingId;
       }
 
       id = R.id.tvGamesPlayed;
-      TextView tvGamesPlayed = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGamesPlayed = ViewBindings.findChildViewById(rootView, id);
       if (tvGamesPlayed == null) {
         break missingId;
       }
 
       id = R.id.tvWinNumber;
-      TextView tvWinNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWinNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvWinNumber == null) {
         break missingId;
       }
 
       id = R.id.tvWinText;
-      TextView tvWinText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWinText = ViewBindings.findChildViewById(rootView, id);
       if (tvWinText == null) {
         break missingId;
       }

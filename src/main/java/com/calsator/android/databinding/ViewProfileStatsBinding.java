@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.Binding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * Holds the views of R.layout.view_profile_stats. The root must be a ConstraintLayout, and the
  * list and the title are both required children.
  */
-public final class ViewProfileStatsBinding implements Binding {
+public final class ViewProfileStatsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -58,13 +58,13 @@ public final class ViewProfileStatsBinding implements Binding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvCardTitle;
-      TextView tvCardTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.Binding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Holds the views of R.layout.view_so_challenge_current, rooted in a CardView. Thirteen children
  * are required, and a missing one fails bind before any field is usable.
  */
-public final class ViewSoChallengeCurrentBinding implements Binding {
+public final class ViewSoChallengeCurrentBinding implements ViewBinding {
   private final CardView rootView;
 
   /**
@@ -103,79 +103,79 @@ public final class ViewSoChallengeCurrentBinding implements Binding {
     // missing, only the first in this order is reported.
     missingId: {
       id = R.id.backgroundProgress;
-      View backgroundProgress = ViewFinder.findChildViewById(rootView, id);
+      View backgroundProgress = ViewBindings.findChildViewById(rootView, id);
       if (backgroundProgress == null) {
         break missingId;
       }
 
       id = R.id.bottomContainer;
-      ConstraintLayout bottomContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ivMain;
-      ImageView ivMain = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      View progress = ViewFinder.findChildViewById(rootView, id);
+      View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.progressContainer;
-      ConstraintLayout progressContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.topContainer;
-      ConstraintLayout topContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.tvChallengeDetail;
-      TextView tvChallengeDetail = ViewFinder.findChildViewById(rootView, id);
+      TextView tvChallengeDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvChallengeDetail == null) {
         break missingId;
       }
 
       id = R.id.tvChallengeName;
-      TextView tvChallengeName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvChallengeName = ViewBindings.findChildViewById(rootView, id);
       if (tvChallengeName == null) {
         break missingId;
       }
 
       id = R.id.tvChallengeStepNumber;
-      TextView tvChallengeStepNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView tvChallengeStepNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvChallengeStepNumber == null) {
         break missingId;
       }
 
       id = R.id.tvChallengeSuccess;
-      TextView tvChallengeSuccess = ViewFinder.findChildViewById(rootView, id);
+      TextView tvChallengeSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvChallengeSuccess == null) {
         break missingId;
       }
 
       id = R.id.tvSeeChallengeDetail;
-      TextView tvSeeChallengeDetail = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSeeChallengeDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeChallengeDetail == null) {
         break missingId;
       }
 
       id = R.id.tvTimeLeft;
-      TextView tvTimeLeft = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTimeLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLeft == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.Binding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Holds the views of R.layout.view_so_challenge_start, rooted in a CardView. All six children are
  * required.
  */
-public final class ViewSoChallengeStartBinding implements Binding {
+public final class ViewSoChallengeStartBinding implements ViewBinding {
   private final CardView rootView;
 
   public final ImageView btnClose;
@@ -73,37 +73,37 @@ public final class ViewSoChallengeStartBinding implements Binding {
     // lookup.
     missingId: {
       id = R.id.btnClose;
-      ImageView btnClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnDiscover;
-      TextView btnDiscover = ViewFinder.findChildViewById(rootView, id);
+      TextView btnDiscover = ViewBindings.findChildViewById(rootView, id);
       if (btnDiscover == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ConstraintLayout content = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ivMain;
-      ImageView ivMain = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      TextView tvText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.Binding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
  * Holds the views of R.layout.zs_activity_request_list_scene_empty. Its root is a
  * SwipeRefreshLayout that also serves as one of the named views.
  */
-public final class ZsActivityRequestListSceneEmptyBinding implements Binding {
+public final class ZsActivityRequestListSceneEmptyBinding implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   public final TextView requestListDescriptionEmpty;
@@ -69,13 +69,13 @@ public final class ZsActivityRequestListSceneEmptyBinding implements Binding {
     int id;
     missingId: {
       id = R.id.request_list_description_empty;
-      TextView requestListDescriptionEmpty = ViewFinder.findChildViewById(rootView, id);
+      TextView requestListDescriptionEmpty = ViewBindings.findChildViewById(rootView, id);
       if (requestListDescriptionEmpty == null) {
         break missingId;
       }
 
       id = R.id.request_list_empty_start_conversation;
-      Button requestListEmptyStartConversation = ViewFinder.findChildViewById(rootView, id);
+      Button requestListEmptyStartConversation = ViewBindings.findChildViewById(rootView, id);
       if (requestListEmptyStartConversation == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ZsActivityRequestListSceneEmptyBinding implements Binding {
       SwipeRefreshLayout requestListSwipeRefreshLayoutEmpty = (SwipeRefreshLayout) rootView;
 
       id = R.id.request_list_zendesk_logo_empty;
-      ImageView requestListZendeskLogoEmpty = ViewFinder.findChildViewById(rootView, id);
+      ImageView requestListZendeskLogoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (requestListZendeskLogoEmpty == null) {
         break missingId;
       }

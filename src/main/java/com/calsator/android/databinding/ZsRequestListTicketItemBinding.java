@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.Binding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.calsator.android.R;
 
 import zendesk.support.ZendeskAvatarView;
 
-public final class ZsRequestListTicketItemBinding implements Binding {
+public final class ZsRequestListTicketItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -86,37 +86,37 @@ public final class ZsRequestListTicketItemBinding implements Binding {
     // id is set before each lookup so a break reports the right child. Lookups run in field order.
     missingId: {
       id = R.id.request_list_item_avatar;
-      ZendeskAvatarView requestListItemAvatar = ViewFinder.findChildViewById(rootView, id);
+      ZendeskAvatarView requestListItemAvatar = ViewBindings.findChildViewById(rootView, id);
       if (requestListItemAvatar == null) {
         break missingId;
       }
 
       id = R.id.request_list_item_body;
-      TextView requestListItemBody = ViewFinder.findChildViewById(rootView, id);
+      TextView requestListItemBody = ViewBindings.findChildViewById(rootView, id);
       if (requestListItemBody == null) {
         break missingId;
       }
 
       id = R.id.request_list_item_status;
-      TextView requestListItemStatus = ViewFinder.findChildViewById(rootView, id);
+      TextView requestListItemStatus = ViewBindings.findChildViewById(rootView, id);
       if (requestListItemStatus == null) {
         break missingId;
       }
 
       id = R.id.request_list_item_subject;
-      TextView requestListItemSubject = ViewFinder.findChildViewById(rootView, id);
+      TextView requestListItemSubject = ViewBindings.findChildViewById(rootView, id);
       if (requestListItemSubject == null) {
         break missingId;
       }
 
       id = R.id.request_list_item_time;
-      TextView requestListItemTime = ViewFinder.findChildViewById(rootView, id);
+      TextView requestListItemTime = ViewBindings.findChildViewById(rootView, id);
       if (requestListItemTime == null) {
         break missingId;
       }
 
       id = R.id.request_list_item_user;
-      TextView requestListItemUser = ViewFinder.findChildViewById(rootView, id);
+      TextView requestListItemUser = ViewBindings.findChildViewById(rootView, id);
       if (requestListItemUser == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.calsator.android.databinding;
 
-import W1.Binding;
-import W1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calsator.android.R;
 /**
  * Holds the views of R.layout.zs_row_action, rooted in a FrameLayout. Both children are required.
  */
-public final class ZsRowActionBinding implements Binding {
+public final class ZsRowActionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ZsRowActionBinding implements Binding {
     // The assignment to id must precede each lookup, so the reported name is the failing one.
     missingId: {
       id = R.id.help_section_action_button;
-      TextView helpSectionActionButton = ViewFinder.findChildViewById(rootView, id);
+      TextView helpSectionActionButton = ViewBindings.findChildViewById(rootView, id);
       if (helpSectionActionButton == null) {
         break missingId;
       }
 
       id = R.id.help_section_loading_progress;
-      ProgressBar helpSectionLoadingProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar helpSectionLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (helpSectionLoadingProgress == null) {
         break missingId;
       }

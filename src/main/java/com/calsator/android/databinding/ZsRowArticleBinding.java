@@ -1,6 +1,6 @@
 package com.calsator.android.databinding;
 
-import W1.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.calsator.android.R;
 /**
  * The whole layout is a single TextView that is both the root and the title.
  */
-public final class ZsRowArticleBinding implements Binding {
+public final class ZsRowArticleBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

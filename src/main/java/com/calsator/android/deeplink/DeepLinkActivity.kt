@@ -70,7 +70,7 @@ class DeepLinkActivity : AppCompatActivity(), RequestLifecycle {
         UserDataManager.saveAccessToken(response)
         UserDataManager.impersonate(0)
         // Only failure is wired back to this screen. No success callback is passed.
-        UserDataManager.getUser(fromLogin = true, failureCallback = { this.onRequestFailure() })
+        UserDataManager.getUser(fetchTeam = true, onFailure = { this.onRequestFailure() })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

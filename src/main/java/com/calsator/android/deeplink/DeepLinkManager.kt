@@ -15,7 +15,7 @@ object DeepLinkManager {
 
     private fun handleDeepLink(context: Context, payload: JSONObject) {
         // Cleared before the payload is checked, so it also happens when the payload is ignored.
-        CalsaTorApp.setWasInBackground(false)
+        CalsaTorApp.wasInBackground = false
         if (!payload.has("token")) {
             return
         }
@@ -24,8 +24,8 @@ object DeepLinkManager {
             is String -> {
                 if (token.isEmpty()) return
                 // A logged-in user is logged out first, then the deep link is opened
-                if (UserDataManager.isLoggedIn()) {
-                    NavigationManager.startLogout(context, shouldOpenSignInActivity = false, object : RequestCallback {
+                if (UserDataManager.isLoggedIn) {
+                    NavigationManager.startLogout(context, shouldLaunchWelcomeActivity = false, listener = object : RequestCallback {
                         override fun onSuccess() {
                             launchActivity(context, payload)
                         }

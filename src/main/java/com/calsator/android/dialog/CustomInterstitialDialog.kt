@@ -38,7 +38,7 @@ class CustomInterstitialDialog(val bitmap: Bitmap) : BottomSheetDialogFragment()
         val radius = 12
         gradientDrawable.setColor(view.context.color(R.color.medium_grey))
         // 12 dp is converted to pixels for the current screen's display metrics.
-        gradientDrawable.cornerRadius = radius.convertDPtoPx(view.context.resources.displayMetrics)
+        gradientDrawable.cornerRadius = convertDPtoPx(radius, view.context.resources.displayMetrics).toFloat()
         btnClose.background = gradientDrawable
         // dismissAllowingStateLoss lets the close run even after the host state has been saved.
         btnClose.setOnClickListener { dismissAllowingStateLoss() }

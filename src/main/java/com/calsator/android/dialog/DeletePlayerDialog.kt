@@ -11,6 +11,7 @@ import com.calsator.android.R
 import com.calsator.android.data.network.BackgroundDownloader
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.Player
+import com.calsator.android.data.ws.process
 import com.calsator.android.utils.notifier.Toaster
 import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
@@ -37,10 +38,10 @@ class DeletePlayerDialog : DialogFragment() {
         // finished. On failure only the loader is hidden, so OK can be pressed again.
         NetworkManager.playerAPI.deletePlayer(profileId = player.profileId, force = isDeleted.toIntNullable()).process(
             context = checkbox.context,
-            handledFailure = {
+            onError = {
                 loader.setGone()
             },
-            handledSuccess = { _: Player ->
+            onSuccess = { _: Player ->
                 BackgroundDownloader.downloadPlayerList()
                 this.dismissAllowingStateLoss()
                 activity?.finish()

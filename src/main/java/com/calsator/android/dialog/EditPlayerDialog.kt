@@ -130,7 +130,7 @@ class EditPlayerDialog : DialogFragment() {
         }
 
         // The URL is read before enqueue so the error handlers can report which request failed.
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         val handleError = true
         val errorMessage: String? = null
         call.enqueue(object : Callback<Void> {

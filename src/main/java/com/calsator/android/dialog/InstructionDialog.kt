@@ -15,9 +15,9 @@ import com.calsator.android.manager.UserDataManager
 import com.calsator.android.tracking.Page
 import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.notifier.Toaster
-import xd.b_2
-import xd.d_2
-import xd.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class InstructionDialog : MessageDialog() {
 
@@ -25,7 +25,7 @@ class InstructionDialog : MessageDialog() {
      * The event is read once when the fragment is constructed, so later changes to the current
      * event in EventManager are not seen by this dialog.
      */
-    private val event = EventManager.getEvent()
+    private val event = EventManager.event
     /**
      * Title and hint pick the feminine wording variant when the current team is a female team;
      * both are fixed at construction.
@@ -95,9 +95,9 @@ class InstructionDialog : MessageDialog() {
         // at or below ' ').
         NetworkManager.eventAPI
             .sendInstructions(message = message.trim { it <= ' ' }, groups = groups)
-            .v(object : d_2<CountResponse> {
-                override fun onResponse(call: b_2<CountResponse>, response: s_2<CountResponse>) {
-                    if (response.e()) {
+            .enqueue(object : Callback<CountResponse> {
+                override fun onResponse(call: Call<CountResponse>, response: Response<CountResponse>) {
+                    if (response.isSuccessful) {
                         Toaster.toast(R.string.msg_instructions_sent, Toast.LENGTH_LONG)
                         UpdateEventBroadcast.sendRefreshRequest(context)
                         // On success the dialog closes without state checks, since the callback
@@ -111,7 +111,7 @@ class InstructionDialog : MessageDialog() {
                     }
                 }
 
-                override fun onFailure(call: b_2<CountResponse>, t: Throwable) {
+                override fun onFailure(call: Call<CountResponse>, t: Throwable) {
                     // Failures are ignored once the fragment is detached, so no error is shown for
                     // a dialog that is gone.
                     if (!isAdded) return

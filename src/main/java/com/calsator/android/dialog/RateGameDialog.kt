@@ -20,13 +20,13 @@ import com.calsator.android.tracking.Label
 import com.calsator.android.tracking.Page
 import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.extensions.setTextColorRes
-import xd.b_2
-import xd.d_2
-import xd.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class RateGameDialog : DialogFragment() {
 
-    private val event = EventManager.getEvent()
+    private val event = EventManager.event
     /**
      * Holds the last rating picked by the user; -1 means nothing chosen yet and is sent as is if
      * OK is pressed.
@@ -67,11 +67,11 @@ class RateGameDialog : DialogFragment() {
 
     private fun rateGame(context: Context, rating: Int) {
         NetworkManager.eventAPI
-            .rateEvent(rating = rating)
-            .v(object : d_2<Rating> {
-                override fun onResponse(call: b_2<Rating>, response: s_2<Rating>) {
-                    if (response.e()) {
-                        val res = response.a()
+            .rateEvent(grade = rating)
+            .enqueue(object : Callback<Rating> {
+                override fun onResponse(call: Call<Rating>, response: Response<Rating>) {
+                    if (response.isSuccessful) {
+                        val res = response.body()
                         TrackingManager.trackEvent(Action.RATE_GAME, Label.NONE)
                         // The server reply, when present, is shown as the confirmed rating, and
                         // the pending "update_event_rating" action is dropped from the event
@@ -96,7 +96,7 @@ class RateGameDialog : DialogFragment() {
                     }
                 }
 
-                override fun onFailure(call: b_2<Rating>, t: Throwable) {
+                override fun onFailure(call: Call<Rating>, t: Throwable) {
                     WsErrorHandler.handleRequestFailure("rateEvent()", t)
                 }
             })
@@ -109,7 +109,7 @@ class RateGameDialog : DialogFragment() {
      */
     private fun updateRating(rating: Int) {
         if (rating > 0) {
-            tvRating.text = ContentHelper.getGameMood(resources, rating)
+            tvRating.text = ContentHelper.getGameMood(resources, rating.toFloat())
             tvRating.setTextColorRes(R.color.mvp_yellow)
             userRating = rating
         } else {

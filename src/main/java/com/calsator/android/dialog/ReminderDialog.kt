@@ -11,9 +11,9 @@ import com.calsator.android.data.ws.response.CountResponse
 import com.calsator.android.tracking.Page
 import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.notifier.Toaster
-import xd.b_2
-import xd.d_2
-import xd.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ReminderDialog : MessageDialog() {
 
@@ -32,10 +32,10 @@ class ReminderDialog : MessageDialog() {
         if (message?.trim { it <= ' ' }.isNullOrEmpty()) {
             NetworkManager.eventAPI
                 .sendReminder()
-                .v(object : d_2<CountResponse> {
-                    override fun onResponse(call: b_2<CountResponse>, response: s_2<CountResponse>) {
-                        if (response.e()) {
-                            Toaster.toast(R.string.msg_instructions_sent, Toast.LENGTH_LONG)
+                .enqueue(object : Callback<CountResponse> {
+                    override fun onResponse(call: Call<CountResponse>, response: Response<CountResponse>) {
+                        if (response.isSuccessful) {
+                            Toaster.toast(R.string.msg_reminder_sent, Toast.LENGTH_LONG)
                             context?.let {
                                 UpdateEventBroadcast.sendRefreshRequest(it)
                             }
@@ -47,7 +47,7 @@ class ReminderDialog : MessageDialog() {
                         }
                     }
 
-                    override fun onFailure(call: b_2<CountResponse>, t: Throwable) {
+                    override fun onFailure(call: Call<CountResponse>, t: Throwable) {
                         // This calls getString on the fragment without checking it is still
                         // attached.
                         WsErrorHandler.handleRequestFailure("sendReminder()", t, getString(R.string.err_reminder_sent))
@@ -60,9 +60,9 @@ class ReminderDialog : MessageDialog() {
             val c = eventAPI
                 .sendReminder(message = message!!)
 
-            c.v(object : d_2<CountResponse> {
-                override fun onResponse(call: b_2<CountResponse>, response: s_2<CountResponse>) {
-                    if (response.e()) {
+            c.enqueue(object : Callback<CountResponse> {
+                override fun onResponse(call: Call<CountResponse>, response: Response<CountResponse>) {
+                    if (response.isSuccessful) {
                         Toaster.toast(R.string.msg_reminder_sent, Toast.LENGTH_LONG)
                         dismissAllowingStateLoss()
                         activity?.finish()
@@ -73,7 +73,7 @@ class ReminderDialog : MessageDialog() {
                     }
                 }
 
-                override fun onFailure(call: b_2<CountResponse>, t: Throwable) {
+                override fun onFailure(call: Call<CountResponse>, t: Throwable) {
                     context?.let {
                         WsErrorHandler.handleRequestFailure("sendInstructions()", t, it.getString(R.string.err_reminder_sent))
                     }

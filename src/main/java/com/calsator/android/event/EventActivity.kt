@@ -333,9 +333,9 @@ class EventActivity : TeamEndActivity(), RequestLifecycle, UpdateEventCallback {
                 // Color is judged from the current team's side; failing that, from the side the
                 // member is linked to through me.opponent.
                 val myTeam = when {
-                    event.opponentLeft.isCurrentTeam() ->
+                    event.opponentLeft.isCurrentTeam ->
                         event.opponentLeft
-                    event.opponentRight.isCurrentTeam() ->
+                    event.opponentRight.isCurrentTeam ->
                         event.opponentRight
                     else ->
                         null
@@ -352,9 +352,9 @@ class EventActivity : TeamEndActivity(), RequestLifecycle, UpdateEventCallback {
                 // side or result is unknown.
                 val colorRes = when {
                     opponent == null -> R.color.medium_grey
-                    opponent.isVictory() -> R.color.se_bg_green
-                    opponent.isDefeat() -> R.color.se_red
-                    opponent.isTie() -> R.color.bg_postponed_event
+                    opponent.isVictory -> R.color.se_bg_green
+                    opponent.isDefeat -> R.color.se_red
+                    opponent.isTie -> R.color.bg_postponed_event
                     else -> R.color.medium_grey
                 }
 
@@ -392,8 +392,8 @@ class EventActivity : TeamEndActivity(), RequestLifecycle, UpdateEventCallback {
 
     private fun changeMyAttendance(attendance: String) {
         onStartLoading()
-        val call = NetworkManager.getEventAPI().changeMyAttendance(attendance = attendance)
-        val url = call.request().url().toString()
+        val call = NetworkManager.eventAPI.changeMyAttendance(status = attendance)
+        val url = call.request().url.toString()
         call.enqueue(object : Callback<ChangeAttendanceResponse> {
             override fun onResponse(call: Call<ChangeAttendanceResponse>, response: Response<ChangeAttendanceResponse>) {
                 if (response.isSuccessful) {
@@ -501,7 +501,7 @@ class EventActivity : TeamEndActivity(), RequestLifecycle, UpdateEventCallback {
         val isEventCreation = intent.getBooleanExtra("is_event_creation", false)
 
         // Displays a snack bar depending on the state of the Coach activation process
-        val team = UserDataManager.getTeam()
+        val team = UserDataManager.team
         if (team != null && isEventCreation) {
             val coordinatorLayout = binding.coordinatorLayout
             CoachActivationManager.displayEventSnackBarIfNeeded(this, team, coordinatorLayout, View.OnClickListener { finish() })
@@ -567,7 +567,7 @@ class EventActivity : TeamEndActivity(), RequestLifecycle, UpdateEventCallback {
         if (isFromNotification) {
             val intent = Intent(applicationContext, HomeActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            TaskStackBuilder.o(this).b(intent).s()
+            TaskStackBuilder.create(this).addNextIntent(intent).startActivities()
         } else {
             super.onBackPressed()
         }
@@ -610,7 +610,7 @@ class EventActivity : TeamEndActivity(), RequestLifecycle, UpdateEventCallback {
     override fun onRestart() {
         super.onRestart()
         // Restores the current team on return, since another screen may have changed it meanwhile.
-        UserDataManager.setCurrentTeam(UserDataManager.getTeam());
+        UserDataManager.setCurrentTeam(UserDataManager.team);
     }
 
     @SuppressLint("MissingSuperCall")
@@ -665,8 +665,8 @@ class EventActivity : TeamEndActivity(), RequestLifecycle, UpdateEventCallback {
 
     internal fun sendRequest() {
         onStartLoading()
-        val call = NetworkManager.getEventAPI().getEvent()
-        val url = call.request().url().toString()
+        val call = NetworkManager.eventAPI.getEvent()
+        val url = call.request().url.toString()
         call.enqueue(object : Callback<Event> {
             override fun onResponse(call: Call<Event>, response: Response<Event>) {
                 if (response.isSuccessful) {

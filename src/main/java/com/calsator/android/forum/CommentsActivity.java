@@ -35,7 +35,7 @@ import c.b_2;
 import c.d;
 import c.l;
 
-import com.cyrillrx.b.c_2;
+import com.cyrillrx.logger.Logger;
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
 import com.calsator.android.core.HomeActivity;
@@ -77,7 +77,7 @@ import okhttp3.v;
  * A {@link android.app.Activity} which implements a simple discussion module.
  */
 public class CommentsActivity extends TeamEndActivity
-        implements View.OnClickListener, com.cyrillrx.a.a.b_2<Thread> {
+        implements View.OnClickListener, com.cyrillrx.core.binding.Bindable<Thread> {
 
     private static final String TAG = CommentsActivity.class.getSimpleName();
 
@@ -252,7 +252,7 @@ public class CommentsActivity extends TeamEndActivity
         // Prevents a second event request while the first is running, for example after a repeated
         // tap on Up.
         if (isLoadingEvent) {
-            c_2.c(TAG, "Event already loading");
+            Logger.info(TAG, "Event already loading");
             return;
         }
 
@@ -276,7 +276,7 @@ public class CommentsActivity extends TeamEndActivity
 
                             final Intent eventIntent = new Intent(getApplicationContext(), EventActivity.class);
                             eventIntent.putExtra("team_id", teamId);
-                            eventIntent.putExtra("event", com.cyrillrx.e.a_2.a(response.c()));
+                            eventIntent.putExtra("event", com.cyrillrx.serialization.Serializer.serialize(response.c()));
 
                             // Builds a back stack of home then the event, so Back from the event
                             // returns home.
@@ -367,7 +367,7 @@ public class CommentsActivity extends TeamEndActivity
                     takePicture();
                     break;
             }
-        } else c_2.b(TAG, "Some permissions are not granted ask again ");
+        } else Logger.debug(TAG, "Some permissions are not granted ask again ");
     }
 
     @SuppressWarnings("SwitchStatementWithoutDefaultBranch")
@@ -511,10 +511,10 @@ public class CommentsActivity extends TeamEndActivity
                 @Override
                 public void onEvent(final String channelName, final String data) {
 
-                    c_2.b(TAG, "Received event " + channelName + ", with data: " + data);
+                    Logger.debug(TAG, "Received event " + channelName + ", with data: " + data);
 
                     try {
-                        final Comment comment = com.cyrillrx.e.a_2.a(data, Comment.class);
+                        final Comment comment = com.cyrillrx.serialization.Serializer.deserialize(data, Comment.class);
 
                         // Comments authored by the current user are ignored here, because they are
                         // already added locally when posted.
@@ -533,7 +533,7 @@ public class CommentsActivity extends TeamEndActivity
                             }
                         }
                     } catch (Exception e) {
-                        c_2.c(TAG, "Error getting the comment.", e);
+                        Logger.info(TAG, "Error getting the comment.", e);
                     }
                 }
 
@@ -553,7 +553,7 @@ public class CommentsActivity extends TeamEndActivity
                 public void onEvent(final String channelName, final String data) {
                     try {
 
-                        final BaseProfile profile = com.cyrillrx.e.a_2.a(data, BaseProfile.class);
+                        final BaseProfile profile = com.cyrillrx.serialization.Serializer.deserialize(data, BaseProfile.class);
                         // The user's own typing events are dropped so they never see themselves as
                         // typing.
                         if (UserCache.getUser().getId() == profile.getId()) return;
@@ -568,7 +568,7 @@ public class CommentsActivity extends TeamEndActivity
                             default:
                         }
                     } catch (Exception e) {
-                        c_2.c(TAG, "Error getting the typing profile.", e);
+                        Logger.info(TAG, "Error getting the typing profile.", e);
                     }
                 }
             };
@@ -583,7 +583,7 @@ public class CommentsActivity extends TeamEndActivity
             socketId = pusherManager.getPusherSocketId();
 
         } catch (Exception e) {
-            c_2.c(TAG, "Error while initialising pusher", e);
+            Logger.info(TAG, "Error while initialising pusher", e);
         }
     }
 
@@ -778,7 +778,7 @@ public class CommentsActivity extends TeamEndActivity
 
     private static v.b_2 getImagePart(final File file) {
         if (file == null || !file.exists()) {
-            c_2.e(TAG, "getImagePart() - File does not exist");
+            Logger.error(TAG, "getImagePart() - File does not exist");
             return null;
         }
 
@@ -801,7 +801,7 @@ public class CommentsActivity extends TeamEndActivity
     private void postComment(final Uri uri) {
 
         // Get the file from the Uri
-        final File image = com.cyrillrx.toolbox.a_2.a(this, uri);
+        final File image = com.cyrillrx.toolbox.FileUtils.getFile(this, uri);
         postComment(image);
     }
 
@@ -816,8 +816,8 @@ public class CommentsActivity extends TeamEndActivity
             doPostComment(content, image);
 
         } catch (Exception e) {
-            c_2.c(TAG, "Error while posting the message", e);
-            com.cyrillrx.c.a_2.a(R.string.err_posting_message);
+            Logger.info(TAG, "Error while posting the message", e);
+            com.cyrillrx.notifier.Toaster.toast(R.string.err_posting_message);
         }
     }
 
@@ -831,7 +831,7 @@ public class CommentsActivity extends TeamEndActivity
 
         if (teamId == -1) return;
 
-        c_2.b(TAG, "Posting any comment");
+        Logger.debug(TAG, "Posting any comment");
 
         if (!TextUtils.isEmpty(content)) {
             content = content.trim();
@@ -877,7 +877,7 @@ public class CommentsActivity extends TeamEndActivity
             socketId = PusherManager.getInstance().getPusherSocketId();
 
             if (socketId == null) {
-                c_2.e(TAG, "");
+                Logger.error(TAG, "");
                 socketId = "";
             }
         }
@@ -978,12 +978,12 @@ public class CommentsActivity extends TeamEndActivity
      */
     synchronized private void addOrUpdateComment(final Comment comment) {
 
-        c_2.b(TAG, "addOrUpdateComment - id:" + comment.getId() + " uuid: " + comment.getUuid());
+        Logger.debug(TAG, "addOrUpdateComment - id:" + comment.getId() + " uuid: " + comment.getUuid());
 
         // Check if the comment is already displayed.
         int indexOf = adapter.updateComment(comment);
         if (indexOf != -1) {
-            c_2.b(TAG, "Comment updated - id:" + comment.getId() + " uuid: " + comment.getUuid());
+            Logger.debug(TAG, "Comment updated - id:" + comment.getId() + " uuid: " + comment.getUuid());
 
             // This comment is already displayed.
             return;
@@ -1005,14 +1005,14 @@ public class CommentsActivity extends TeamEndActivity
 
     private void addCommentAndScroll(final Comment comment) {
 
-        c_2.b(TAG, "addCommentAndScroll - id:" + comment.getId() + " uuid: " + comment.getUuid());
+        Logger.debug(TAG, "addCommentAndScroll - id:" + comment.getId() + " uuid: " + comment.getUuid());
         adapter.addComment(comment);
         onStopLoading();
 
         scrollToBottom();
     }
 
-    private final com.cyrillrx.a.a.c_2 commentLifecycle = new com.cyrillrx.a.a.c_2() {
+    private final com.cyrillrx.templates.RequestListener commentLifecycle = new com.cyrillrx.templates.RequestListener() {
 
         @Override
         public void onStartLoading() {
@@ -1073,7 +1073,7 @@ public class CommentsActivity extends TeamEndActivity
         if (teamId == -1) return;
 
         if (comment == null) {
-            c_2.e(TAG, "deleteComment() - Cannot delete a null comment");
+            Logger.error(TAG, "deleteComment() - Cannot delete a null comment");
             return;
         }
 
@@ -1162,7 +1162,7 @@ public class CommentsActivity extends TeamEndActivity
     private void selectPictureIfGranted() {
 
         // An empty array means every needed permission is already granted.
-        final String[] permissions = com.cyrillrx.toolbox.b_2.a(this);
+        final String[] permissions = com.cyrillrx.toolbox.PermissionUtils.getNeededPermissionsForGallery(this);
         if (permissions.length == 0) {
             selectPicture();
         } else {
@@ -1172,7 +1172,7 @@ public class CommentsActivity extends TeamEndActivity
 
     private void takePictureIfGranted() {
 
-        final String[] permissions = com.cyrillrx.toolbox.b_2.b(this);
+        final String[] permissions = com.cyrillrx.toolbox.PermissionUtils.getNeededPermissionsForCamera(this);
         if (permissions.length == 0) {
             takePicture();
         } else {
@@ -1224,7 +1224,7 @@ public class CommentsActivity extends TeamEndActivity
             bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
 
         } catch (Exception e) {
-            c_2.c(TAG, "Error while saving the bitmap", e);
+            Logger.info(TAG, "Error while saving the bitmap", e);
 
         } finally {
 
@@ -1232,7 +1232,7 @@ public class CommentsActivity extends TeamEndActivity
                 try {
                     outStream.close();
                 } catch (IOException e) {
-                    c_2.c(TAG, "Error while closing the stream", e);
+                    Logger.info(TAG, "Error while closing the stream", e);
                 }
             }
         }

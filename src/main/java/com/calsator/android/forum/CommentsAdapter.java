@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyrillrx.a.b.a_2;
-import com.cyrillrx.b.c_2;
+import com.cyrillrx.adapter.wrapper.ItemWrapper;
+import com.cyrillrx.logger.Logger;
 import com.calsator.android.R;
 import com.calsator.android.core.adapter.viewholder.EmptyViewHolder;
 import com.calsator.android.data.db.TableThread;
@@ -46,7 +46,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private LoadingType loadingType;
 
     private final List<Comment> dataSource = new ArrayList<>();
-    private final List<a_2<CommentItem>> wrappers = new ArrayList<>();
+    private final List<ItemWrapper<CommentItem>> wrappers = new ArrayList<>();
 
 
     CommentsAdapter() {
@@ -70,7 +70,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        final a_2<CommentItem> wrapper = wrappers.get(position);
+        final ItemWrapper<CommentItem> wrapper = wrappers.get(position);
         // 11 is the item type of the loader item
         if (wrapper.getItemType() == 11) { return; }
 
@@ -199,7 +199,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void clearContextMenuTarget() {
         if (targetComment != null) {
-            c_2.b(TAG, "clearContextMenuTarget " + targetComment.getComment());
+            Logger.debug(TAG, "clearContextMenuTarget " + targetComment.getComment());
             targetComment = null;
         }
     }
@@ -238,7 +238,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public synchronized boolean contains(Comment comment) {
-        for (a_2<CommentItem> wrapper : wrappers) {
+        for (ItemWrapper<CommentItem> wrapper : wrappers) {
             if (wrapper.hasData() && wrapper.getData().getSourceId() == comment.getId()) {
                 return true;
             }
@@ -263,7 +263,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * @param comment    a comment to add to the list
      */
     private synchronized void addComment(int startIndex, Comment comment) {
-        c_2.b(TAG, "addComment() - id:" + comment.getId() + " uuid: " + comment.getUuid());
+        Logger.debug(TAG, "addComment() - id:" + comment.getId() + " uuid: " + comment.getUuid());
         dataSource.add(comment);
         wrappers.addAll(startIndex, buildPostsForComment(comment));
         // The count passed here is measured to the end of the list, so it is only the real
@@ -294,8 +294,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private synchronized int addComments(int startIndex, List<Comment> comments) {
 
-        c_2.b(TAG, "addComments()");
-        List<a_2<CommentItem>> postList = new ArrayList<>();
+        Logger.debug(TAG, "addComments()");
+        List<ItemWrapper<CommentItem>> postList = new ArrayList<>();
 
         for (Comment comment : comments) {
             dataSource.add(comment);
@@ -318,7 +318,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private synchronized void updateCommentsState(int startIndex) {
 
         final int size = wrappers.size();
-        a_2<CommentItem> previous = null;
+        ItemWrapper<CommentItem> previous = null;
 
         int from = 0;
         if (startIndex > 0) {
@@ -328,7 +328,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         for (int index = from; index < size; index++) {
 
-            a_2<CommentItem> current = wrappers.get(index);
+            ItemWrapper<CommentItem> current = wrappers.get(index);
             updateCommentState(previous, current);
 
             previous = current;
@@ -342,7 +342,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * both times; the same author hides the author, and on an equal publication date only the
      * later item keeps its time.
      */
-    private void updateCommentState(a_2<CommentItem> previousWrapper, a_2<CommentItem> currentWrapper) {
+    private void updateCommentState(ItemWrapper<CommentItem> previousWrapper, ItemWrapper<CommentItem> currentWrapper) {
 
         if (!currentWrapper.hasData()) { return; }
 
@@ -378,21 +378,21 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // one, so the comment must keep the same row count after an update.
         final int startIndex = getUpdatePosition(comment);
         if (startIndex == -1) {
-            c_2.e(TAG, "updateComment - Nothing to update");
+            Logger.error(TAG, "updateComment - Nothing to update");
             return startIndex;
         }
 
-        c_2.b(TAG, "updateComment() - id:" + comment.getId() + " uuid: " + comment.getUuid());
+        Logger.debug(TAG, "updateComment() - id:" + comment.getId() + " uuid: " + comment.getUuid());
         // Removing and re-adding moves the comment to the end of dataSource. findParentComment
         // walks this list in order.
         dataSource.remove(comment);
         dataSource.add(comment);
 
-        final List<a_2<CommentItem>> newPosts = buildPostsForComment(comment);
+        final List<ItemWrapper<CommentItem>> newPosts = buildPostsForComment(comment);
         for (int i = 0; i < newPosts.size(); i++) {
 
-            a_2<CommentItem> oldWrapper = wrappers.get(startIndex + i);
-            a_2<CommentItem> newWrapper = newPosts.get(i);
+            ItemWrapper<CommentItem> oldWrapper = wrappers.get(startIndex + i);
+            ItemWrapper<CommentItem> newWrapper = newPosts.get(i);
 
             // View type and author/time flags are carried over from the old row, so layout and
             // grouping stay the same without running updateCommentsState.
@@ -417,7 +417,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         for (int i = 0; i < wrappers.size(); i++) {
 
-            a_2<CommentItem> wrapper = wrappers.get(i);
+            ItemWrapper<CommentItem> wrapper = wrappers.get(i);
             if (!wrapper.hasData()) { continue; }
 
             CommentItem post = wrapper.getData();
@@ -431,7 +431,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public synchronized int deleteComment(Comment comment) {
 
-        c_2.b(TAG, "deleteComment() - id:" + comment.getId() + " uuid: " + comment.getUuid());
+        Logger.debug(TAG, "deleteComment() - id:" + comment.getId() + " uuid: " + comment.getUuid());
         int deletedIndex = -1;
 
         int i = 0;
@@ -440,7 +440,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // removal, or -1 when no row matched.
         while (i < wrappers.size()) {
 
-            a_2<CommentItem> wrapper = wrappers.get(i);
+            ItemWrapper<CommentItem> wrapper = wrappers.get(i);
             if (!wrapper.hasData()) {
                 i++;
                 continue;
@@ -475,7 +475,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A loader row (item type 11) is kept at index 0 exactly when a previous page exists. The
         // return value is the change in list size.
         if (hasPrevPage() && !hasPrevLoader()) {
-            wrappers.add(0, new a_2<CommentItem>(11));
+            wrappers.add(0, new ItemWrapper<CommentItem>(11));
             notifyItemInserted(0);
             return 1;
         }
@@ -515,9 +515,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Each comment turns into one PICTURE row per "image" attachment, followed by a single COMMENT
      * row when its text is non-empty. A comment with neither produces no rows.
      */
-    private static List<a_2<CommentItem>> buildPostsForComment(Comment comment) {
+    private static List<ItemWrapper<CommentItem>> buildPostsForComment(Comment comment) {
 
-        final List<a_2<CommentItem>> wrapperList = new ArrayList<>();
+        final List<ItemWrapper<CommentItem>> wrapperList = new ArrayList<>();
 
         List<Comment.Attachment> attachmentList = comment.getAttachments();
         if (attachmentList != null) {
@@ -529,7 +529,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Comment.AttachmentFile attachmentFile = attachment.getFile();
                 picture.setPicture(new Picture(attachmentFile.getLarge(), attachmentFile.getOriginal()));
 
-                wrapperList.add(new a_2<>(picture).setItemType(PICTURE));
+                wrapperList.add(new ItemWrapper<>(picture).setItemType(PICTURE));
             }
         }
 
@@ -538,7 +538,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             CommentItem message = new CommentItem(comment, CommentItem.Type.MESSAGE);
             message.setContent(commentMsg);
-            wrapperList.add(new a_2<>(message).setItemType(COMMENT));
+            wrapperList.add(new ItemWrapper<>(message).setItemType(COMMENT));
         }
 
         return wrapperList;

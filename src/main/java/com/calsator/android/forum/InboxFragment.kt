@@ -11,8 +11,8 @@ import android.view.View
 import c.b_2 as Call
 import c.d as Callback
 import c.l as Response
-import com.cyrillrx.b.c_2 as Logger
-import com.cyrillrx.e.a_2 as Serializer
+import com.cyrillrx.logger.Logger
+import com.cyrillrx.serialization.Serializer
 import com.google.gson.c.a_2 as TypeToken
 import com.google.gson.f as Gson
 import com.calsator.android.R
@@ -254,7 +254,7 @@ class InboxFragment : RecyclerFragment<InboxAdapter>() {
 
                 override fun onEvent(eventName: String, data: String) {
                     runOnUIThread(homeActivity) {
-                        val comment = Serializer.a(data, Comment::class.java)
+                        val comment = Serializer.deserialize(data, Comment::class.java)
                         addComment(comment)
                     }
                 }
@@ -290,7 +290,7 @@ class InboxFragment : RecyclerFragment<InboxAdapter>() {
             pm.registerForComments(commentReceivedListener)
             pm.registerForThreadEvents(threadUpdateReceivedListener, UserCache.getUser().id)
         } catch (e: Exception) {
-            Logger.c(TAG, "Error while initialising pusher", e)
+            Logger.info(TAG, "Error while initialising pusher", e)
         }
 
     }

@@ -2,8 +2,8 @@ package com.calsator.android.forum
 
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +11,11 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.Toast
 
-import com.cyrillrx.c.a_2
 import com.calsator.android.R
 import com.calsator.android.utils.displayImageWithProgress
 import com.calsator.android.utils.saveImageToGallery
 import com.calsator.android.utils.shareImage
+import com.calsator.android.utils.notifier.Toaster
 
 class PictureFragment : Fragment() {
 
@@ -80,13 +80,13 @@ class PictureFragment : Fragment() {
             }
 
         } catch (ignored: TypeCastException) {
-            a_2.a(R.string.error_generic, Toast.LENGTH_LONG)
+            Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
             // Returning here keeps the "saved" toast from showing after a failure.
             return
         }
 
         // Also shown when the context is null and nothing was saved.
-        a_2.a(R.string.label_picture_saved_gallery, Toast.LENGTH_LONG)
+        Toaster.toast(R.string.label_picture_saved_gallery, Toast.LENGTH_LONG)
     }
 
     private fun shareImage() {
@@ -99,7 +99,7 @@ class PictureFragment : Fragment() {
             }
 
         } catch (ignored: TypeCastException) {
-            a_2.a(R.string.error_generic, Toast.LENGTH_LONG)
+            Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
         }
 
     }

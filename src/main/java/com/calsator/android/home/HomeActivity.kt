@@ -99,7 +99,7 @@ class HomeActivity : TeamEndPickerActivity() {
                     "BLOCKING"
                 ).hide(this).commit()
             }
-            teamFragment.setBlockingText(blockingText)
+            teamFragment.blockingText = blockingText
             launchFragment(blockingFragment!!)
         }
 
@@ -138,7 +138,7 @@ class HomeActivity : TeamEndPickerActivity() {
                 {
                     val challengeId = intent.getIntExtra("challenge_id", 0)
                     BackgroundDownloader.downloadCurrentChallenge(challengeId)
-                    profileFragment.setDisplayChallengeEndIfPossible(true)
+                    profileFragment.displayChallengeEndIfPossible = true
                     showItem(R.id.mi_profile)
                 },
                 300
@@ -214,13 +214,13 @@ class HomeActivity : TeamEndPickerActivity() {
         UserDataManager.team?.apply {
             val logoSize = convertDPtoPx(32F, resources.displayMetrics)
             ivTeamLogo.displayCircleImageFromURL(logoUrl, name.orEmpty(), logoSize)
-            ivTeamLogo.setShouldDrawCircle(true)
-            ivTeamLogo.setCircleColor(color(R.color.white))
+            ivTeamLogo.shouldDrawCircle = true
+            ivTeamLogo.circleColor = color(R.color.white)
 
             ivTeamLogo.setOnClickListener {
                 NavigationManager.showTeamList(
                     this@HomeActivity,
-                    shouldFinish = true
+                    isUpAsBack = true
                 )
             }
         }
@@ -241,7 +241,7 @@ class HomeActivity : TeamEndPickerActivity() {
             handleInboxExtraMessage()
         }
 
-        profileFragment.setTvActionBarPlayerName(binding.tvToolbarTitleProfile)
+        profileFragment.tvActionBarPlayerName = binding.tvToolbarTitleProfile
     }
 
     private fun setupBottomNav() = with(binding.bottomNavigation) {
@@ -261,7 +261,7 @@ class HomeActivity : TeamEndPickerActivity() {
 
             // The interstitial is tried on every tab change except one to position 0.
             if (position != 0) {
-                AdManager.tryToDisplayInterstitialAd(this@HomeActivity, mustWaitAFewSeconds = true)
+                AdManager.tryToDisplayInterstitialAd(this@HomeActivity, isHomeTab = true)
             }
 
             when (bottomNavigationAdapter.getMenuItem(position).itemId) {
@@ -302,7 +302,7 @@ class HomeActivity : TeamEndPickerActivity() {
         // treats as hidden.
         containerExtraMessage.alpha = 0F
 
-        viewModel.showInbox()
+        viewModel?.showInbox()
 
         try {
             // While the network is blocked, the inbox is replaced by the blocking fragment. That
@@ -310,7 +310,7 @@ class HomeActivity : TeamEndPickerActivity() {
             if (NetworkManager.isBlocked) {
                 // The same lazy creation as in launchInbox. Only one "BLOCKING" fragment is ever
                 // kept in blockingFragment.
-                if (isNull(blockingFragment)) {
+                if (blockingFragment.isNull()) {
                     blockingFragment = PremiumBlockingFragment().apply {
                         supportFragmentManager.beginTransaction().add(
                             R.id.content,
@@ -319,7 +319,7 @@ class HomeActivity : TeamEndPickerActivity() {
                         ).hide(this).commit()
                     }
                 }
-                blockingFragment?.setBlockingText(blockingText)
+                blockingFragment?.blockingText = blockingText
                 launchFragment(blockingFragment!!)
             } else {
                 inboxFragment.willBeDisplayed()
@@ -334,11 +334,11 @@ class HomeActivity : TeamEndPickerActivity() {
     }
 
     private fun launchAgenda() = with (binding) {
-        viewModel.showAgenda(UserDataManager.currentProfile?.isAdminOrCoach().isTrue())
+        viewModel?.showAgenda(UserDataManager.currentProfile?.isAdminOrCoach().isTrue())
 
         try {
             if (NetworkManager.isBlocked) {
-                if (isNull(blockingFragment)) {
+                if (blockingFragment.isNull()) {
                     blockingFragment = PremiumBlockingFragment().apply {
                         supportFragmentManager.beginTransaction().add(
                             R.id.content,
@@ -347,7 +347,7 @@ class HomeActivity : TeamEndPickerActivity() {
                         ).hide(this).commit()
                     }
                 }
-                blockingFragment?.setBlockingText(blockingText)
+                blockingFragment?.blockingText = blockingText
                 launchFragment(blockingFragment!!)
             } else {
                 launchFragment(agendaFragment)
@@ -383,11 +383,11 @@ class HomeActivity : TeamEndPickerActivity() {
 
     private fun launchProfile() = with (binding) {
         try {
-            viewModel.showProfile()
+            viewModel?.showProfile()
             // The profile title starts transparent each time the profile is launched.
             tvToolbarTitleProfile.alpha = 0f
             if (NetworkManager.isBlocked) {
-                if (isNull(blockingFragment)) {
+                if (blockingFragment.isNull()) {
                     blockingFragment = PremiumBlockingFragment().apply {
                         supportFragmentManager.beginTransaction().add(
                             R.id.content,
@@ -396,7 +396,7 @@ class HomeActivity : TeamEndPickerActivity() {
                         ).hide(this).commit()
                     }
                 }
-                blockingFragment?.setBlockingText(blockingText)
+                blockingFragment?.blockingText = blockingText
                 launchFragment(blockingFragment!!)
             } else {
                 launchFragment(profileFragment)
@@ -430,10 +430,10 @@ class HomeActivity : TeamEndPickerActivity() {
         // The container's alpha is the only record of whether the message is shown. 0 means
         // hidden, and any other value is treated as visible, even during a running animation.
         if (container.alpha == 0F) {
-            viewModel.extraMessageWasShown()
+            viewModel?.extraMessageWasShown()
             container.animate().alpha(1F).setDuration(150).start()
         } else {
-            viewModel.extraMessageWasHidden()
+            viewModel?.extraMessageWasHidden()
             container.animate().alpha(0F).setDuration(150).start()
         }
     }

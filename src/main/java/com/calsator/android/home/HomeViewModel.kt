@@ -45,6 +45,10 @@ class HomeViewModel(
 
     val toolbarTitleVisibility = MutableLiveData(View.GONE)
 
+    // Read by the home layout's binding
+    val notificationWarningVisibility = MutableLiveData<Int>(View.GONE)
+    val coachActivationButtonVisibility = MutableLiveData<Int>(View.GONE)
+
     /**
      * Keeps the dropdown arrow in step with the warning: hidden gives the down arrow, shown gives
      * the up arrow.

@@ -13,8 +13,8 @@ import c.l;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.LoginEvent;
 import com.crashlytics.android.answers.SignUpEvent;
-import com.cyrillrx.a.a.c_2;
-import com.cyrillrx.c.a_2;
+import com.cyrillrx.templates.RequestListener;
+import com.cyrillrx.notifier.Toaster;
 import com.facebook.FacebookException;
 import com.facebook.d.k;
 import com.facebook.d.m;
@@ -53,7 +53,7 @@ public class FacebookLoginManager {
 
     // -- Members ----------------------------------------------------------
 
-    private final c_2 requestLifecycle;
+    private final RequestListener requestLifecycle;
     private final Activity activity;
     private LoginFragment fragment;
 
@@ -65,14 +65,14 @@ public class FacebookLoginManager {
 
     // -- Constructor ----------------------------------------------------------
 
-    public FacebookLoginManager(final Activity activity, final c_2 requestLifecycle) {
+    public FacebookLoginManager(final Activity activity, final RequestListener requestLifecycle) {
         this.activity = activity;
         this.requestLifecycle = requestLifecycle;
 
         setUpCallback();
     }
 
-    public FacebookLoginManager(final LoginFragment loginFragment, final c_2 requestLifecycle) {
+    public FacebookLoginManager(final LoginFragment loginFragment, final RequestListener requestLifecycle) {
         this.fragment = loginFragment;
         // getActivity() is null while the fragment is detached, so build this only from an
         // attached fragment. The activity is used for dialogs, strings, caching and navigation.
@@ -93,7 +93,7 @@ public class FacebookLoginManager {
 
             @Override
             public void onSuccess(m loginResult) {
-                a_2.a("Facebook onSuccess");
+                Toaster.toast("Facebook onSuccess");
 
                 final String token = loginResult.a().b();
                 final Date expirationDate = loginResult.a().c();
@@ -103,13 +103,13 @@ public class FacebookLoginManager {
 
             @Override
             public void onCancel() {
-                a_2.a("Facebook onCancel");
+                Toaster.toast("Facebook onCancel");
             }
 
             @Override
             public void onError(FacebookException error) {
-                a_2.a("Facebook onError");
-                com.cyrillrx.b.c_2.c(TAG, "Facebook exception", error);
+                Toaster.toast("Facebook onError");
+                com.cyrillrx.logger.Logger.info(TAG, "Facebook exception", error);
             }
         });
     }

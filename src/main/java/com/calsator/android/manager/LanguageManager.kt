@@ -41,7 +41,7 @@ object LanguageManager {
     private fun getLanguage(context: Context): String {
         // Only the first locale in the user's list is checked. A supported second choice is never
         // tried.
-        val language = ConfigurationCompat.getLocales(context.resources.configuration)[0].language.lowercase()
+        val language = ConfigurationCompat.getLocales(context.resources.configuration)[0]!!.language.lowercase()
         return if (language !in supportedLanguages) supportedLanguages.first() else language
     }
 

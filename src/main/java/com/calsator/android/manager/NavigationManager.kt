@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 
-import b6.n_2
-import b7.p_2
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginManager
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.calsator.android.R
@@ -135,8 +135,8 @@ object NavigationManager {
         PusherManager.disconnect()
         PushTokenManager.didLogout()
 
-        if (n_2.x()) {
-            p_2.e().k()
+        if (FacebookSdk.isInitialized()) {
+            LoginManager.getInstance().logOut()
         }
 
         // clear shared preferences
@@ -242,7 +242,7 @@ object NavigationManager {
         // being revoked.
         NetworkManager.cancelAllRequests()
 
-        if (isDebug) {
+        if (isDebug()) {
             // In debug builds logout is sent with an empty push token. The token lookup below
             // still runs, so logOut may be called twice.
             logOut(context, "", shouldLaunchWelcomeActivity, listener)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -19,7 +20,7 @@ import com.calsator.android.data.db.DatabaseManager
 import com.calsator.android.dialog.CustomInterstitialDialog
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.utils.PrefUtils
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.calsator.android.utils.isNotNull
 import com.calsator.android.utils.isNull
 import com.calsator.android.utils.isTesting
@@ -31,7 +32,6 @@ import java.io.InputStreamReader
 import java.util.Date
 import java.util.LinkedHashSet
 import kotlinx.coroutines.runBlocking
-import preferences.DefaultPreferences
 
 object PopUpManager {
 
@@ -81,7 +81,7 @@ object PopUpManager {
 
         return team.profileChallenge?.let { profileChallenge ->
             val hasChoicesToDo = profileChallenge.choiceId.isNotNull().not() && profileChallenge.state == "ongoing"
-            val sharedPref = DefaultPreferences.get(context)
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
             // An id not yet in the displayed set shows right away, regardless of any stored date.
             sharedPref.getStringSet(SO_CHALLENGE_DISPLAYED_IDS, null)?.let { displayedIds ->
                 if (displayedIds.contains(profileChallenge.id.toString())) {
@@ -177,10 +177,10 @@ object PopUpManager {
 
     private fun displayCustomInterstitial(activity: AppCompatActivity) {
         UserDataManager.team?.sponsor?.interstitial?.url?.let {
-            GlideApp.with(activity).asBitmap().load(it).listener(object : RequestListener<Bitmap> {
+            Glide.with(activity).asBitmap().load(it).listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
@@ -198,7 +198,7 @@ object PopUpManager {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A failed load is swallowed with no dialog and no retry. The next
@@ -218,7 +218,7 @@ object PopUpManager {
         // The configuration is read from the bundled assets on every call. Both checkDisplay and
         // skipWhatsNewUntilNextVersion re-parse it.
         val jsonReader = JsonReader(InputStreamReader(context.assets.open("whats_new.json"), Charsets.UTF_8))
-        val configuration = Gson().fromJson(jsonReader, WhatsNewConfigurationRaw::class.java)
+        val configuration = Gson().fromJson<WhatsNewConfigurationRaw>(jsonReader, WhatsNewConfigurationRaw::class.java)
         return configuration.unwrap(context)
     }
 
@@ -236,7 +236,7 @@ object PopUpManager {
      */
     fun registerCurrentChallengeAsSeen(context: Context) {
         UserDataManager.team?.profileChallenge?.let {
-            val sharedPref = DefaultPreferences.get(context)
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
             val editor = sharedPref.edit()
             val storedIds = sharedPref.getStringSet(SO_CHALLENGE_DISPLAYED_IDS, null)
             // The set read from preferences is copied instead of edited in place, because
@@ -254,7 +254,7 @@ object PopUpManager {
 
     fun setCurrentChallengeMidReminderAsSeen(context: Context) {
         UserDataManager.team?.profileChallenge?.let {
-            val sharedPref = DefaultPreferences.get(context)
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
             val storedIds = sharedPref.getStringSet(SO_CHALLENGE_MID_REMINDER_DISPLAYED_IDS, null)
             val displayedIds = LinkedHashSet<String>()
             if (storedIds != null) displayedIds.addAll(storedIds)
@@ -266,7 +266,7 @@ object PopUpManager {
 
     fun hideCurrentChallenge(context: Context) {
         UserDataManager.team?.profileChallenge?.let {
-            val sharedPref = DefaultPreferences.get(context)
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
             val storedSet = sharedPref.getStringSet(SO_CHALLENGE_HIDE_IDS, null)
             val currentSet = LinkedHashSet<String>()
             if (storedSet != null) currentSet.addAll(storedSet)
@@ -282,7 +282,7 @@ object PopUpManager {
 
     fun isCurrentChallengeHidden(context: Context): Boolean {
         UserDataManager.team?.profileChallenge?.let {
-            val currentSet = DefaultPreferences.get(context).getStringSet(SO_CHALLENGE_HIDE_IDS, null)
+            val currentSet = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(SO_CHALLENGE_HIDE_IDS, null)
             val challenge = Gson().toJson(UserDataManager.currentTeamId to it.id)
             return currentSet?.contains(challenge) ?: false
         }
@@ -293,7 +293,7 @@ object PopUpManager {
 
     internal fun hasCurrentChallengeMidReminderBeenSeen(context: Context): Boolean {
         UserDataManager.team?.profileChallenge?.let {
-            val displayedIds = DefaultPreferences.get(context).getStringSet(SO_CHALLENGE_MID_REMINDER_DISPLAYED_IDS, null)
+            val displayedIds = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(SO_CHALLENGE_MID_REMINDER_DISPLAYED_IDS, null)
             // With no ids stored yet, the reminder counts as unseen.
             return displayedIds?.contains(it.id.toString()) ?: false
         }

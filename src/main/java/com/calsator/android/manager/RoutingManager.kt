@@ -343,13 +343,13 @@ object RoutingManager {
         // The event id is stored before either path runs, so the activities started afterwards can
         // read it; when eventId is null the previously stored id is left unchanged.
         config.eventId?.let { eventId ->
-            EventManager.setEventId(eventId)
+            EventManager.eventId = eventId
         }
         // Team change is needed when either the team differs or the child id differs; a missing
         // childId counts as 0, which must match getImpersonatedId for the same-team path to be
         // taken.
-        if (config.teamId != UserDataManager.getCurrentTeamId()
-            || (config.childId ?: 0) != UserDataManager.getImpersonatedId()) {
+        if (config.teamId != UserDataManager.currentTeamId
+            || (config.childId ?: 0) != UserDataManager.impersonatedId) {
             handleChangingTeamRedirection(context, config, redirection)
         } else {
             handleSameTeamRedirection(context, redirection)

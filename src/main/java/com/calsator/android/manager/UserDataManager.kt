@@ -1,8 +1,8 @@
 package com.calsator.android.manager
 
-import a4.PreferencesProvider
 import android.content.Context
 import android.content.Intent
+import android.preference.PreferenceManager
 import com.google.gson.Gson
 import com.calsator.android.R
 import com.calsator.android.ad.AdManager
@@ -24,9 +24,9 @@ import com.calsator.android.utils.isTrue
 import com.calsator.android.utils.putExtraObj
 import com.calsator.android.utils.replaceAll
 import com.calsator.android.utils.notifier.Toaster
-import xd.Call
-import xd.Callback
-import xd.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 object UserDataManager {
     private const val KEY_ACCESS_TOKEN = "access_token"
@@ -122,7 +122,7 @@ object UserDataManager {
      */
     fun getUser(fetchTeam: Boolean, onSuccess: () -> Unit = {}, onFailure: () -> Unit = {}) {
         val request = NetworkManager.playerAPI.getMe()
-        val url = request.request().url().toString()
+        val url = request.request().url.toString()
 
         request.enqueue(object : Callback<Profile> {
             override fun onFailure(call: Call<Profile>, t: Throwable) {
@@ -160,7 +160,7 @@ object UserDataManager {
         }
 
         val request = NetworkManager.authenticationAPI.getPendingInvitations()
-        val url = request.request().url().toString()
+        val url = request.request().url.toString()
         val handleError = true
 
         request.enqueue(object : Callback<PendingInvitationResponse> {
@@ -208,7 +208,7 @@ object UserDataManager {
      */
     fun fetchTeams() {
         val request = NetworkManager.teamAPI.getTeams()
-        val url = request.request().url().toString()
+        val url = request.request().url.toString()
         val handleError = true
 
         request.enqueue(object : Callback<TeamsResponse> {
@@ -234,7 +234,7 @@ object UserDataManager {
                             setCurrentTeam(newTeams[0])
                             NavigationManager.goTo(applicationContext, Destination.HOME, true)
                         } else {
-                            NavigationManager.showTeamList(applicationContext, reset = false, canFetchTeams = true)
+                            NavigationManager.showTeamList(applicationContext, isUpAsBack = false, isForATransfer = true)
                         }
                     }
                 } else {
@@ -248,7 +248,7 @@ object UserDataManager {
 
     fun updateTeams(onSuccess: () -> Unit = {}, onFailure: () -> Unit = {}) {
         val request = NetworkManager.teamAPI.getTeams()
-        val url = request.request().url().toString()
+        val url = request.request().url.toString()
         val handleError = true
 
         request.enqueue(object : Callback<TeamsResponse> {
@@ -280,7 +280,7 @@ object UserDataManager {
 
     fun updateCurrentTeamMe() {
         val request = NetworkManager.teamAPI.getTeam()
-        val url = request.request().url().toString()
+        val url = request.request().url.toString()
         val handleError = false
 
         request.enqueue(object : Callback<Team> {
@@ -306,7 +306,7 @@ object UserDataManager {
 
     fun updateCurrentTeam(onSuccess: () -> Unit) {
         val request = NetworkManager.teamAPI.getTeam()
-        val url = request.request().url().toString()
+        val url = request.request().url.toString()
         val handleError = false
 
         request.enqueue(object : Callback<Team> {
@@ -334,7 +334,7 @@ object UserDataManager {
 
     fun updateCurrentTeamPlan(onSuccess: () -> Unit, onFailure: () -> Unit) {
         val request = NetworkManager.teamAPI.getTeam()
-        val url = request.request().url().toString()
+        val url = request.request().url.toString()
         val handleError = false
 
         request.enqueue(object : Callback<Team> {
@@ -506,7 +506,7 @@ object UserDataManager {
             teams.addAll(it)
         }
 
-        val preferences = PreferencesProvider.getDefaultSharedPreferences(applicationContext)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         // A value stored earlier under this key with another type makes getInt throw. It is then
         // overwritten with 0 so later starts read cleanly.
         try {
@@ -612,7 +612,7 @@ object UserDataManager {
         BadgeNotificationManager.didSwitchTeam()
         AdManager.setTargetingInformation()
         // Runs on every successful selection, including re-selecting the same team.
-        NetworkManager.blocked = false
+        NetworkManager.isBlocked = false
         return true
     }
 
@@ -663,7 +663,7 @@ object UserDataManager {
             setCurrentTeam(teams.first())
             NavigationManager.goTo(applicationContext, Destination.HOME, true)
         } else {
-            NavigationManager.showTeamList(applicationContext, reset = false, canFetchTeams = true)
+            NavigationManager.showTeamList(applicationContext, isUpAsBack = false, isForATransfer = true)
         }
     }
 }

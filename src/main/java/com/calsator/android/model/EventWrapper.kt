@@ -1,11 +1,11 @@
 package com.calsator.android.model
 
-import com.cyrillrx.a.b.a_2
+import com.cyrillrx.adapter.wrapper.ItemWrapper
 
 /**
- * Only forwards each constructor to the a_2 base with FlatEvent as its item type.
+ * Only forwards each constructor to the ItemWrapper base with FlatEvent as its item type.
  */
-class EventWrapper : a_2<FlatEvent> {
+class EventWrapper : ItemWrapper<FlatEvent> {
 
     constructor(type: Int, header: String, event: FlatEvent, position: Int) : super(type, header, event, position)
 

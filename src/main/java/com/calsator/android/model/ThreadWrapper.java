@@ -2,14 +2,14 @@ package com.calsator.android.model;
 
 import android.support.annotation.NonNull;
 
-import com.cyrillrx.a.b.a_2;
+import com.cyrillrx.adapter.wrapper.ItemWrapper;
 import com.calsator.android.ws.model.Thread;
 
 /**
  * Thread item whose type follows the thread: event threads get TYPE_EVENT, all others
  * TYPE_GENERIC.
  */
-public class ThreadWrapper extends a_2<Thread> {
+public class ThreadWrapper extends ItemWrapper<Thread> {
 
     private static final int TYPE_GENERIC = 0;
     public static final int TYPE_EVENT = 1;

@@ -8,7 +8,7 @@ import c.b_2;
 import c.d;
 import c.l;
 
-import com.cyrillrx.b.c_2;
+import com.cyrillrx.logger.Logger;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.calsator.android.CalsaTorApp;
 import com.calsator.android.data.UserCache;
@@ -41,11 +41,11 @@ public class FcmUtils {
         // and nothing is retried later from here.
         String userToken = UserCache.getAccessToken();
         if (TextUtils.isEmpty(userToken)) {
-            c_2.d(TAG, "Error while registering: User is not identified");
+            Logger.warning(TAG, "Error while registering: User is not identified");
             return;
         }
 
-        c_2.b(TAG, "Sending token: " + token);
+        Logger.debug(TAG, "Sending token: " + token);
 
         // Send fcm token to API
         CalsaTorApp.getApi().registerFcmToken(token).a(new d<Void>() {
@@ -55,7 +55,7 @@ public class FcmUtils {
                 // A non-successful HTTP response goes to the shared error handler; network or
                 // conversion failures arrive in onFailure instead.
                 if (response.b()) {
-                    c_2.c(TAG, "Fcm registration sent!");
+                    Logger.info(TAG, "Fcm registration sent!");
                 } else {
                     WsErrorHandler.handleError(TAG, response, context);
                 }

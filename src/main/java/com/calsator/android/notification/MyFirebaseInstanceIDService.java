@@ -1,6 +1,6 @@
 package com.calsator.android.notification;
 
-import com.cyrillrx.b.c_2;
+import com.cyrillrx.logger.Logger;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.messaging.a_2;
 
@@ -22,7 +22,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
      */
     @Override
     public void onTokenRefresh() {
-        c_2.b(TAG, "Fcm token refreshed");
+        Logger.debug(TAG, "Fcm token refreshed");
 
         // Any exception is logged and swallowed; if registration throws, the topic subscriptions
         // after it are skipped.
@@ -35,7 +35,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                 a_2.a().a(topic);
             }
         } catch (Exception e) {
-            c_2.c(TAG, "Failed to complete token refresh", e);
+            Logger.info(TAG, "Failed to complete token refresh", e);
         }
     }
 }

@@ -16,7 +16,7 @@ import c.b_2;
 import c.d;
 import c.l;
 
-import com.cyrillrx.a.a.c_2;
+import com.cyrillrx.templates.RequestListener;
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
 import com.calsator.android.onboarding.event.CreateEventFragment;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Three-step onboarding wizard: create team, create first event, invite members; each fragment
  * reports back through fragmentFinished.
  */
-public class CreateFirstTeamAndEventActivity extends AppCompatActivity implements c_2, OnFragmentResult {
+public class CreateFirstTeamAndEventActivity extends AppCompatActivity implements RequestListener, OnFragmentResult {
 
     /**
      * Positions must match the order of the labels given to the step indicator in onCreate.

@@ -19,7 +19,7 @@ import c.l;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.LoginEvent;
 import com.cyrillrx.a.d.a_2;
-import com.cyrillrx.b.c_2;
+import com.cyrillrx.logger.Logger;
 import com.google.android.gms.common.g;
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
@@ -45,7 +45,7 @@ import java.util.List;
  * Email and Facebook login screen; it also handles the login response and then loads user and team
  * data.
  */
-public class LoginFragment extends Fragment implements d<LoginResponse>, com.cyrillrx.a.a.c_2 {
+public class LoginFragment extends Fragment implements d<LoginResponse>, com.cyrillrx.templates.RequestListener {
 
     private static final String TAG = LoginFragment.class.getSimpleName();
 
@@ -141,7 +141,7 @@ public class LoginFragment extends Fragment implements d<LoginResponse>, com.cyr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        c_2.b(TAG, "onActivityResult:" + requestCode + ":" + resultCode + ":" + data);
+        Logger.debug(TAG, "onActivityResult:" + requestCode + ":" + resultCode + ":" + data);
 
         // Passes every activity result on so the Facebook login flow can finish.
         facebookLoginManager.onActivityResult(requestCode, resultCode, data);
@@ -184,7 +184,7 @@ public class LoginFragment extends Fragment implements d<LoginResponse>, com.cyr
             if (googleApiAvailability.a(resultCode)) {
                 googleApiAvailability.a(activity, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST).show();
             } else {
-                c_2.c(TAG, "This device is not supported.");
+                Logger.info(TAG, "This device is not supported.");
                 activity.finish();
             }
             return false;
@@ -283,12 +283,12 @@ public class LoginFragment extends Fragment implements d<LoginResponse>, com.cyr
         // saved access token.
         FcmUtils.sendRegistrationToServer(context);
 
-        com.cyrillrx.d.a.a_2.c_2 trackerUser = new com.cyrillrx.d.a.a_2.c_2();
+        com.cyrillrx.tracker.context.TrackerContext.UserInfo trackerUser = new com.cyrillrx.tracker.context.TrackerContext.UserInfo();
         User user = UserCache.getUser();
-        trackerUser.c(user.getEmail());
-        trackerUser.a("" + user.getId());
-        trackerUser.b(user.getFullName());
-        CalsaTorApp.getTrackerContext().a(trackerUser);
+        trackerUser.setEmail(user.getEmail());
+        trackerUser.setId("" + user.getId());
+        trackerUser.setName(user.getFullName());
+        CalsaTorApp.getTrackerContext().setUser(trackerUser);
 
         // Open home
 

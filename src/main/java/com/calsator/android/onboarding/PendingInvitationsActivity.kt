@@ -26,9 +26,10 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -58,8 +59,8 @@ import com.calsator.android.ui.common.widgets.MediumHSpacer
 import com.calsator.android.ui.common.widgets.MediumVSpacer
 import com.calsator.android.ui.compose.DarkTheme
 import com.calsator.android.ui.compose.GreenRippleTheme
-import com.calsator.android.ui.compose.greenFern
-import com.calsator.android.ui.compose.mediumGrey
+import com.calsator.android.ui.compose.GreenFern
+import com.calsator.android.ui.compose.MediumGrey
 import com.calsator.android.utils.get
 import com.calsator.android.utils.isSingleton
 
@@ -111,7 +112,7 @@ class PendingInvitationsActivity : AppCompatActivity() {
         val call = NetworkManager.authenticationAPI.rejectPendingInvitation(token = token)
 
         // Read before enqueue so the error handlers can report which endpoint failed.
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         call.enqueue(object : Callback<Void> {
             // A network failure keeps the invitation on screen so the user can retry. Only the
             // loader is cleared.
@@ -141,7 +142,7 @@ class PendingInvitationsActivity : AppCompatActivity() {
         displayLoader.value = true
         val call = NetworkManager.authenticationAPI.acceptPendingInvitation(token = token)
 
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         call.enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t, null)
@@ -160,6 +161,7 @@ class PendingInvitationsActivity : AppCompatActivity() {
     }
 
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun InvitationView(invitation: PendingInvitation) {
         // A club invitation has no team, so its club supplies the name, sport, role and logo shown
@@ -220,7 +222,7 @@ class PendingInvitationsActivity : AppCompatActivity() {
                         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_medium)))
                         Text(
                             text = team?.role.orEmpty(),
-                            color = mediumGrey,
+                            color = MediumGrey,
                             style = MaterialTheme.typography.body1
                         )
                     }
@@ -261,7 +263,7 @@ class PendingInvitationsActivity : AppCompatActivity() {
                         // The green ripple applies only to the white reject button, where the
                         // default ripple would be hard to see.
                         CompositionLocalProvider(
-                            LocalRippleTheme provides GreenRippleTheme
+                            LocalRippleConfiguration provides GreenRippleTheme
                         ) {
                             // Both buttons call the network with no guard against a second tap
                             // while a request is running.
@@ -272,7 +274,7 @@ class PendingInvitationsActivity : AppCompatActivity() {
                                 modifier = Modifier
                                     .weight(1f)
                                     .height(44.dp),
-                                border = BorderStroke(1.dp, greenFern),
+                                border = BorderStroke(1.dp, GreenFern),
                                 colors = ButtonDefaults.buttonColors(
                                     backgroundColor = Color.White
                                 )
@@ -297,7 +299,7 @@ class PendingInvitationsActivity : AppCompatActivity() {
                     .align(Alignment.TopStart)
             ) {
                 // The logo is clipped to a circle of the same 60.dp as the card's top padding.
-                u8.b(
+                com.skydoves.landscapist.coil.CoilImage(
                     team?.logo.orEmpty(),
                     Modifier
                         .clip(CircleShape)

@@ -2,9 +2,9 @@ package com.calsator.android.payment
 
 import android.app.Activity
 import android.content.Context
-import billing.AcknowledgeParams
-import billing.BillingStateListener
-import billing.PurchaseUpdateListener
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -24,7 +24,7 @@ import com.calsator.android.utils.isTrue
  * Wraps one BillingClient; init must run before any other method, since billingClient and listener
  * are lateinit.
  */
-class PaymentManager : PurchaseUpdateListener {
+class PaymentManager : PurchasesUpdatedListener {
 
     companion object {
         const val PENDING_PURCHASE_KEY = "pending_purchase"
@@ -34,7 +34,7 @@ class PaymentManager : PurchaseUpdateListener {
     private lateinit var billingClient: BillingClient
     private lateinit var listener: PaymentCallback
 
-    private val stateConnectionListener = object : BillingStateListener {
+    private val stateConnectionListener = object : BillingClientStateListener {
         override fun onBillingSetupFinished(billingResult: BillingResult) {
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
@@ -127,7 +127,7 @@ class PaymentManager : PurchaseUpdateListener {
                             for (sku in purchase.skus) {
                                 // subscriptionIDsList is only filled by querySubscriptions, so
                                 // before that query nothing matches and nothing is reported.
-                                if (isTrue(subscriptionIDsList?.contains(sku))) {
+                                if (subscriptionIDsList?.contains(sku).isTrue()) {
                                     listener.onPurchaseCompleted(purchase, true)
                                     return@queryPurchasesAsync
                                 }
@@ -159,7 +159,7 @@ class PaymentManager : PurchaseUpdateListener {
     fun acknowledgePurchase(context: Context, purchase: Purchase) {
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
             if (!purchase.isAcknowledged) {
-                val params = AcknowledgeParams.newBuilder()
+                val params = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(purchase.purchaseToken)
                     .build()
                 billingClient.acknowledgePurchase(params) { billingResult ->

@@ -74,7 +74,7 @@ class PremiumPaymentActivity : TeamEndActivity(), PaymentCallback, RequestLifecy
         binding = DataBindingUtil.setContentView(this, R.layout.activity_premium_payment)
         viewModel = ViewModelProvider(this).get(PremiumPaymentViewModel::class.java)
         // postValue delivers asynchronously, so the team name arrives after setUp() has run.
-        viewModel.teamName.postValue(UserDataManager.getTeam()?.fullName)
+        viewModel.teamName.postValue(UserDataManager.team?.fullName)
         viewModel.setUp()
         binding.viewModel = viewModel
         paymentManager = PaymentManager()
@@ -112,7 +112,7 @@ class PremiumPaymentActivity : TeamEndActivity(), PaymentCallback, RequestLifecy
             else R.string.label_premium_payment_feature_stats
         )
         // Displays blocking message for unauthorised user
-        if (UserDataManager.getTeam()?.canUpdateSubscriptionPlan().isTrue()) {
+        if (UserDataManager.team?.canUpdateSubscriptionPlan().isTrue()) {
             binding.tvAuthorization.setGone()
             // The text is cleared as well as hidden, so no stale role message stays in the view.
             binding.tvAuthorization.text = ""
@@ -128,7 +128,7 @@ class PremiumPaymentActivity : TeamEndActivity(), PaymentCallback, RequestLifecy
         // Blocks repeated taps and the back button while the subscription check and the store
         // purchase flow are in progress; every failure branch below resets it.
         isBlocked = true
-        NetworkManager.getPaymentAPI().getCurrentTeamSubscription().enqueue(object : Callback<Subscription> {
+        NetworkManager.paymentAPI.getCurrentTeamSubscription().enqueue(object : Callback<Subscription> {
             override fun onResponse(call: Call<Subscription>?, response: Response<Subscription>?) {
                 onStopLoading()
                 // A failed HTTP status and an empty body are treated the same way, as a generic
@@ -229,7 +229,7 @@ class PremiumPaymentActivity : TeamEndActivity(), PaymentCallback, RequestLifecy
         onStartLoading()
         // Builds mobile receipt
         val receiptJSON = JsonParser.parseString(purchase.originalJson).asJsonObject
-        NetworkManager.getPaymentAPI().verifyPayment(purchaseJson = receiptJSON)
+        NetworkManager.paymentAPI.verifyPayment(json = receiptJSON)
             .enqueue(object : Callback<PremiumPaymentResponse> {
                 override fun onResponse(call: Call<PremiumPaymentResponse>?, response: Response<PremiumPaymentResponse>?) {
                     if (response != null && response.isSuccessful) {

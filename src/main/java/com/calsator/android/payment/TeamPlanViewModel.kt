@@ -28,7 +28,7 @@ class TeamPlanViewModel(application: Application) : AndroidViewModel(application
 
     fun setUp(team: Team?) {
         // Locale.ROOT keeps the upper-casing independent of the device language.
-        offerText.value = getString(this, team.getPlanTitle()).uppercase(Locale.ROOT)
+        offerText.value = getString(team.getPlanTitle()).uppercase(Locale.ROOT)
         offerTextColor.value = team.getPlanColor()
         teamText.value = team?.fullName
     }
@@ -45,9 +45,9 @@ class TeamPlanViewModel(application: Application) : AndroidViewModel(application
         // autoRenew is tri-state: true shows automatic, false shows canceled, and null shows
         // nothing.
         renewalText.value = if (subscription.autoRenew.isTrue()) {
-            getString(this, R.string.label_automatic)
+            getString(R.string.label_automatic)
         } else if (subscription.autoRenew.isNotNull()) {
-            getString(this, R.string.event_canceled)
+            getString(R.string.event_canceled)
         } else {
             ""
         }

@@ -26,8 +26,8 @@ fun Player.displayEditPlayerDialog(
     editPlayerDialog.player = this
     editPlayerDialog.parent = parent
     editPlayerDialog.onPlayerUpdated = playerUpdate
-    // The adult flag is passed to the dialog's material property.
-    editPlayerDialog.material = isAdult
+    // The adult flag is passed to the dialog's isMaterial property.
+    editPlayerDialog.isMaterial = isAdult
     editPlayerDialog.show(fragmentManager, "EditPlayerDialog")
 }
 

@@ -2,9 +2,9 @@ package com.calsator.android.pusher
 
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.utils.isNotNull
-import l8.Pusher
-import m8.PrivateChannel
-import m8.PrivateChannelEventListener
+import com.pusher.client.Pusher
+import com.pusher.client.channel.PrivateChannel
+import com.pusher.client.channel.PrivateChannelEventListener
 
 /**
  * Channel names end with an id; the same id always maps to the same channel.
@@ -20,13 +20,13 @@ object PusherChannel {
         vararg eventNames: String
     ): PrivateChannel {
         // Reuse the channel when it is already subscribed
-        var privateChannel = pusher.d(channelName)
+        var privateChannel = pusher.getPrivateChannel(channelName)
         // When the channel already exists the new listener and event names are not attached; the
         // existing subscription is returned as is.
         if (privateChannel.isNotNull()) {
             privateChannel!!
         } else {
-            privateChannel = pusher.e(channelName, listener, *eventNames)
+            privateChannel = pusher.subscribePrivate(channelName, listener, *eventNames)
         }
         return privateChannel
     }

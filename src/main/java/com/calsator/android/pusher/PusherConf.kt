@@ -2,8 +2,8 @@ package com.calsator.android.pusher
 
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.manager.UserDataManager
-import r8.HttpAuthorizer
-import r8.UrlEncodedConnectionFactory
+import com.pusher.client.util.HttpAuthorizer
+import com.pusher.client.util.UrlEncodedConnectionFactory
 
 class PusherConf {
     val url: String = "https://api.teamapp.example/v2.2/pusher/auth/"
@@ -19,6 +19,6 @@ class PusherConf {
     ).apply {
         // Headers are set here and refreshed before each subscribe, because they may change after
         // construction.
-        c(NetworkManager.getRequestHeaders(noCache = false))
+        setHeaders(NetworkManager.getRequestHeaders(impersonatedAllowed = false))
     }
 }

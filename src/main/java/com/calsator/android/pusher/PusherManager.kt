@@ -3,13 +3,13 @@ package com.calsator.android.pusher
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.ThreadMessage
 import com.calsator.android.utils.notifier.Logger
-import l8.Pusher
-import l8.PusherOptions
-import m8.PrivateChannel
-import m8.PusherEvent
-import o8.ConnectionEventListener
-import o8.ConnectionState
-import o8.ConnectionStateChange
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.PrivateChannel
+import com.pusher.client.channel.PusherEvent
+import com.pusher.client.connection.ConnectionEventListener
+import com.pusher.client.connection.ConnectionState
+import com.pusher.client.connection.ConnectionStateChange
 
 object PusherManager {
 
@@ -40,15 +40,15 @@ object PusherManager {
     }
 
     private fun checkIfShouldConnect() {
-        val state = pusher.c().state
+        val state = pusher.connection.state
         // Connecting only from a disconnected state avoids adding a second listener and a second
         // connect while one is active.
         if (state != ConnectionState.CONNECTED && state != ConnectionState.CONNECTING) {
-            pusher.a(object : ConnectionEventListener {
+            pusher.connect(object : ConnectionEventListener {
                 override fun onConnectionStateChange(state: ConnectionStateChange) {
                     Logger.debug(
                         TAG + hashCode(),
-                        "State changed from " + state.b() + " to " + state.a()
+                        "State changed from " + state.previousState + " to " + state.currentState
                     )
                 }
 
@@ -67,15 +67,15 @@ object PusherManager {
      */
     private fun checkIfShouldDisconnect() {
         if (commentsChanel == null && typingEventsChannel == null) {
-            pusher.b()
+            pusher.disconnect()
         }
     }
 
     private fun initPusherObject() {
         pusherConf = PusherConf()
         val options = PusherOptions()
-        options.j(pusherConf.cluster)
-        options.i(pusherConf.authorizer)
+        options.setCluster(pusherConf.cluster)
+        options.setAuthorizer(pusherConf.authorizer)
         pusher = Pusher(pusherConf.appKey, options)
     }
 
@@ -83,7 +83,7 @@ object PusherManager {
         try {
             // Headers are refreshed before subscribing so the auth request carries current
             // credentials.
-            pusherConf.authorizer.c(NetworkManager.getRequestHeaders(noCache = false))
+            pusherConf.authorizer.setHeaders(NetworkManager.getRequestHeaders(impersonatedAllowed = false))
             // Exceptions thrown by subscribing are swallowed, which leaves the channel field
             // unchanged.
             commentsChanel = PusherChannel.subscribeToComments(
@@ -93,7 +93,7 @@ object PusherManager {
                         commentReceivedListeners.forEach {
                             // A null event is delivered as two empty strings instead of skipping
                             // the listeners.
-                            it.onEvent(event?.b() ?: "", event?.a() ?: "")
+                            it.onEvent(event?.eventName ?: "", event?.data ?: "")
                         }
                     }
 
@@ -108,13 +108,13 @@ object PusherManager {
 
     private fun subscribeToTypingEvents(threadId: Int) {
         try {
-            pusherConf.authorizer.c(NetworkManager.getRequestHeaders())
+            pusherConf.authorizer.setHeaders(NetworkManager.getRequestHeaders())
             typingEventsChannel =
                 PusherChannel.subscribeTypingEvents(threadId, pusher,
                     object : PrivateChannelListener() {
                         override fun onEvent(event: PusherEvent?) {
                             typingEventReceivedListeners.forEach {
-                                it.onEvent(event?.b() ?: "", event?.a() ?: "")
+                                it.onEvent(event?.eventName ?: "", event?.data ?: "")
                             }
                         }
 
@@ -133,13 +133,13 @@ object PusherManager {
      */
     fun disconnect() {
         unRegisterAllChannels()
-        pusher.b()
+        pusher.disconnect()
     }
 
     /**
      * Null while there is no connection socket id.
      */
-    fun getPusherSocketId(): String? = pusher.c()?.f()
+    fun getPusherSocketId(): String? = pusher.connection?.socketId
 
     fun onThreadRead(threadId: Int) {
         threadReadListeners.forEach { it.onThreadRead(threadId) }
@@ -156,7 +156,7 @@ object PusherManager {
     fun registerForComments(listener: OnCommentReceivedListener) {
         checkIfShouldConnect()
         // Subscribes again when there is no channel or the existing one is not subscribed.
-        if (commentsChanel != null && !commentsChanel!!.b()
+        if (commentsChanel != null && !commentsChanel!!.isSubscribed
             || commentsChanel == null
         ) subscribeToComments()
         // Duplicate listeners are ignored, so each is notified once.
@@ -174,7 +174,7 @@ object PusherManager {
         checkIfShouldConnect()
         // The thread id only matters when subscribing; an already subscribed channel for another
         // thread is kept.
-        if (typingEventsChannel != null && !typingEventsChannel!!.b()
+        if (typingEventsChannel != null && !typingEventsChannel!!.isSubscribed
             || typingEventsChannel == null
         ) subscribeToTypingEvents(threadId)
         if (!typingEventReceivedListeners.contains(listener)) typingEventReceivedListeners.add(
@@ -192,13 +192,13 @@ object PusherManager {
 
     fun unRegisterAllChannels() {
         commentsChanel?.run {
-            pusher.g(name)
+            pusher.unsubscribe(name)
         }
         commentsChanel = null
         commentReceivedListeners.clear()
 
         typingEventsChannel?.run {
-            pusher.g(name)
+            pusher.unsubscribe(name)
         }
         typingEventsChannel = null
         typingEventReceivedListeners.clear()
@@ -217,7 +217,7 @@ object PusherManager {
             remove(listener)
             if (isEmpty()) {
                 commentsChanel?.run {
-                    pusher.g(name)
+                    pusher.unsubscribe(name)
                 }
                 commentsChanel = null
                 checkIfShouldDisconnect()
@@ -230,7 +230,7 @@ object PusherManager {
             remove(listener)
             if (isEmpty()) {
                 typingEventsChannel?.run {
-                    pusher.g(name)
+                    pusher.unsubscribe(name)
                 }
                 typingEventsChannel = null
                 checkIfShouldDisconnect()

@@ -1,7 +1,8 @@
 package com.calsator.android.pusher;
 
-import com.cyrillrx.a.c.a_2;
-import com.calsator.android.ws.model.BaseProfile;
+import android.os.CountDownTimer;
+
+import com.calsator.android.data.ws.model.BaseProfile;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -11,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Countdown of 20 seconds, ticking each second, that clears all typing users if no new typing
  * signal arrives in that time.
  */
-public class RemoteTypingHandler extends a_2 {
+public class RemoteTypingHandler extends CountDownTimer {
 
     public interface OnTypingUserChanged {
         void onUserAdded(BaseProfile user);

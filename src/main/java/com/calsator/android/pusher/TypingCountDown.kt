@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.calsator.android.data.ws.model.BaseProfile
 import com.calsator.android.manager.UserDataManager
 import java.util.concurrent.TimeUnit
-import m8.PrivateChannel
+import com.pusher.client.channel.PrivateChannel
 
 /**
  * Sends typing started on the first keystroke and typing stopped 5 seconds after the last one.
@@ -71,7 +71,7 @@ class TypingCountDown(private val channel: PrivateChannel) :
             return
         }
         try {
-            channel.d("client-typing_stopped", data)
+            channel.trigger("client-typing_stopped", data)
         } catch (ignore: Exception) {
         }
     }
@@ -85,7 +85,7 @@ class TypingCountDown(private val channel: PrivateChannel) :
         }
         isTyping = true
         try {
-            channel.d("client-typing_started", data)
+            channel.trigger("client-typing_started", data)
         } catch (ignore: Exception) {
         }
     }

@@ -2,9 +2,9 @@ package com.calsator.android.tracking;
 
 import android.content.Context;
 
-import com.cyrillrx.d.a_2;
-import com.cyrillrx.d.b.d;
-import com.cyrillrx.d.b_2;
+import com.cyrillrx.tracker.TrackFilter;
+import com.cyrillrx.tracker.event.TrackEvent;
+import com.cyrillrx.tracker.FilteredTracker;
 import com.calsator.android.utils.AppRater;
 
 import java.util.Collection;
@@ -13,7 +13,7 @@ import java.util.Collection;
  * Listener for tracked view events.
  */
 
-public class TrackerListener extends b_2 {
+public class TrackerListener extends FilteredTracker {
 
     /** Page names used by the rating popup feature. */
     private static final String PAGE_NAME_EVENT = Page.EVENT.getTrackingName();
@@ -31,10 +31,10 @@ public class TrackerListener extends b_2 {
         // Forwards only events whose category is "View" to the rating popup tracker.
         super(
                 new RatingPopupTracker(context),
-                new a_2() {
+                new TrackFilter() {
                     @Override
-                    public boolean shouldTrack(d event) {
-                        return TrackingHelper.CATEGORY_VIEW.equals(event.c());
+                    public boolean shouldTrack(TrackEvent event) {
+                        return TrackingHelper.CATEGORY_VIEW.equals(event.getCategory());
                     }
                 }
         );
@@ -44,7 +44,7 @@ public class TrackerListener extends b_2 {
      * A class to track the rating popup.
      * It tracks the number of views that match criteria for the rating popup to occur.
      */
-    private static class RatingPopupTracker implements com.cyrillrx.d.d {
+    private static class RatingPopupTracker implements com.cyrillrx.tracker.TrackerChild {
 
         private final Context context;
 
@@ -53,17 +53,17 @@ public class TrackerListener extends b_2 {
         }
 
         @Override
-        public void track(d event) {
-            final String pageName = event.d();
+        public void track(TrackEvent event) {
+            final String pageName = event.getName();
             if (PAGE_NAME_EVENT.equals(pageName)) {
                 // Counts only views of past events; the flag is read from the custom variable
                 // written by trackPageView with a FlatEvent, and a missing value parses as false.
-                if (Boolean.valueOf((String) event.g().get(TrackingHelper.EVENT_IS_PAST))) AppRater.incrementPastEventViews(context);
+                if (Boolean.valueOf((String) event.getCustomAttributes().get(TrackingHelper.EVENT_IS_PAST))) AppRater.incrementPastEventViews(context);
             }
         }
 
-        public void track(Collection<d> events) {
-            for ( final d event : events ) {
+        public void track(Collection<TrackEvent> events) {
+            for ( final TrackEvent event : events ) {
                 track(event);
             }
         }

@@ -2,9 +2,9 @@ package com.calsator.android.tracking;
 
 import android.content.Context;
 
-import com.cyrillrx.d.b.a_2;
-import com.cyrillrx.d.b.e;
-import com.cyrillrx.d.c_2;
+import com.cyrillrx.tracker.event.ActionEvent;
+import com.cyrillrx.tracker.event.ScreenViewEvent;
+import com.cyrillrx.tracker.TrackAgent;
 import com.calsator.android.model.FlatEvent;
 import com.calsator.android.ws.model.Profile;
 import com.calsator.android.ws.model.User;
@@ -68,11 +68,11 @@ public class TrackingHelper {
         // Every page view also pings presence before it is sent.
         PresencePing.ping(context);
 
-        c_2.a(new e.a_2()
-                        .a(CATEGORY_VIEW)
-                        .b(page.getTrackingName())
-                        .a(customVariables)
-                        .a()
+        TrackAgent.track(new ScreenViewEvent.Builder()
+                        .setCategory(CATEGORY_VIEW)
+                        .setName(page.getTrackingName())
+                        .putCustomAttributes(customVariables)
+                        .build()
         );
     }
 
@@ -86,10 +86,10 @@ public class TrackingHelper {
     public static void trackPageView(Context context, Page page) {
         PresencePing.ping(context);
 
-        c_2.a(new e.a_2()
-                        .a(CATEGORY_VIEW)
-                        .b(page.getTrackingName())
-                        .a()
+        TrackAgent.track(new ScreenViewEvent.Builder()
+                        .setCategory(CATEGORY_VIEW)
+                        .setName(page.getTrackingName())
+                        .build()
         );
     }
 
@@ -135,22 +135,22 @@ public class TrackingHelper {
     public static void trackMvpVote(final int eventId) {
         final Map<String, String> customVariables = new HashMap<>();
         customVariables.put(EVENT_ID, String.valueOf(eventId));
-        c_2.a(new a_2.a_3()
-                .a(CATEGORY_ACTION)
-                .c(ACTION_MVP_VOTE)
-                .a(customVariables)
-                .a()
+        TrackAgent.track(new ActionEvent.Builder()
+                .setCategory(CATEGORY_ACTION)
+                .setAction(ACTION_MVP_VOTE)
+                .putCustomAttributes(customVariables)
+                .build()
         );
     }
 
     public static void trackPlayerRating(int eventId) {
         final Map<String, String> customVariables = new HashMap<>();
         customVariables.put(EVENT_ID, String.valueOf(eventId));
-        c_2.a(new a_2.a_3()
-                .a(CATEGORY_ACTION)
-                .c(ACTION_RATE_PLAYERS)
-                .a(customVariables)
-                .a()
+        TrackAgent.track(new ActionEvent.Builder()
+                .setCategory(CATEGORY_ACTION)
+                .setAction(ACTION_RATE_PLAYERS)
+                .putCustomAttributes(customVariables)
+                .build()
         );
     }
 
@@ -170,16 +170,16 @@ public class TrackingHelper {
             customVariables.put(EVENT_ID, String.valueOf(event.getId()));
             customVariables.put(EVENT_NAME, event.getTitle());
             // This is the only event built with a numeric value, unlike the other action events.
-            c_2.a(new com.cyrillrx.d.b.c_2.a_2()
-                            .a(CATEGORY_ACTION)
-                            .b(ACTION_RATE_GAME)
-                            .a(customVariables)
-                            .a(ratingValue)
-                            .a()
+            TrackAgent.track(new com.cyrillrx.tracker.event.RatingEvent.Builder()
+                            .setCategory(CATEGORY_ACTION)
+                            .setName(ACTION_RATE_GAME)
+                            .putCustomAttributes(customVariables)
+                            .setRating(ratingValue)
+                            .build()
             );
 
         } catch (Exception exception) {
-            com.cyrillrx.b.c_2.c(TAG, "Error while tracking game rating.", exception);
+            com.cyrillrx.logger.Logger.info(TAG, "Error while tracking game rating.", exception);
         }
     }
 
@@ -191,10 +191,10 @@ public class TrackingHelper {
      * Tracks when the Ad loading screen has been displayed.
      */
     public static void trackAdLoaderDisplayed() {
-        c_2.a(new a_2.a_3()
-                .a(CATEGORY_ADVERTISING)
-                .c(ACTION_AD_LOADER_DISPLAYED)
-                .a()
+        TrackAgent.track(new ActionEvent.Builder()
+                .setCategory(CATEGORY_ADVERTISING)
+                .setAction(ACTION_AD_LOADER_DISPLAYED)
+                .build()
         );
     }
 
@@ -204,11 +204,11 @@ public class TrackingHelper {
      * @param reason The reason.
      */
     public static void trackAdLoaderSkipped(String reason) {
-        c_2.a(new a_2.a_3()
-                .a(CATEGORY_ADVERTISING)
-                .c(ACTION_AD_LOADER_SKIPPED)
-                .a("label", reason)
-                .a()
+        TrackAgent.track(new ActionEvent.Builder()
+                .setCategory(CATEGORY_ADVERTISING)
+                .setAction(ACTION_AD_LOADER_SKIPPED)
+                .putCustomAttribute("label", reason)
+                .build()
         );
     }
 
@@ -216,10 +216,10 @@ public class TrackingHelper {
      * Tracks when an Ad has been displayed.
      */
     public static void trackAdDisplayed() {
-        c_2.a(new a_2.a_3()
-                .a(CATEGORY_ADVERTISING)
-                .c(ACTION_AD_DISPLAYED)
-                .a()
+        TrackAgent.track(new ActionEvent.Builder()
+                .setCategory(CATEGORY_ADVERTISING)
+                .setAction(ACTION_AD_DISPLAYED)
+                .build()
         );
     }
 
@@ -229,11 +229,11 @@ public class TrackingHelper {
      * @param reason The reason.
      */
     public static void trackAdFailed(String reason) {
-        c_2.a(new a_2.a_3()
-                .a(CATEGORY_ADVERTISING)
-                .c(ACTION_AD_FAILED)
-                .a("label", reason)
-                .a()
+        TrackAgent.track(new ActionEvent.Builder()
+                .setCategory(CATEGORY_ADVERTISING)
+                .setAction(ACTION_AD_FAILED)
+                .putCustomAttribute("label", reason)
+                .build()
         );
     }
 
@@ -243,10 +243,10 @@ public class TrackingHelper {
         if (user == null) return;
 
         // User id, full name and email go to the tracker as its current user.
-        c_2.b().a(new com.cyrillrx.d.a.a_2.c_2()
-                .a(String.valueOf(user.getId()))
-                .b(user.getFullName())
-                .c(user.getEmail()));
+        TrackAgent.getContext().setUser(new com.cyrillrx.tracker.context.TrackerContext.UserInfo()
+                .setId(String.valueOf(user.getId()))
+                .setName(user.getFullName())
+                .setEmail(user.getEmail()));
     }
     //endregion
 }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import sdk.SdkInitializer
-import appevents.FacebookEvents
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.calsator.android.manager.AppRaterManager
@@ -72,7 +72,7 @@ object TrackingManager {
 
     fun onUserChanged() {
         FirebaseCrashlytics.getInstance().apply {
-            val id = UserDataManager.currentAnalyticsId
+            val id = UserDataManager.getCurrentAnalyticsId()
             // A null analytics id leaves the previously set Crashlytics user id unchanged.
             id?.let { setUserId(id) }
         }
@@ -104,11 +104,11 @@ object TrackingManager {
     }
 
     private fun track(category: Category, action: Action, label: Label = Label.NONE) {
-        TrackingManager.track(category.getKey(), action.getKey(), label.getKey())
+        TrackingManager.track(category.key, action.key, label.key)
     }
 
     private fun track(category: Category, action: Action, label: Label, value: Long) {
-        TrackingManager.track(category.getKey(), action.getKey(), label.getKey(), value)
+        TrackingManager.track(category.key, action.key, label.key, value)
     }
 
     fun trackActivationProgressEvent(action: Action, label: Label = Label.NONE) {
@@ -185,15 +185,15 @@ object TrackingManager {
 
         // The Facebook logger is used only once its SDK reports initialized; the Firebase sign-up
         // event is logged regardless.
-        if (SdkInitializer.isInitialized()) {
-            FacebookEvents.newLogger(context).logEvent("fb_mobile_complete_registration")
+        if (FacebookSdk.isInitialized()) {
+            AppEventsLogger.newLogger(context).logEvent("fb_mobile_complete_registration")
         }
     }
 
     fun trackTeamCreation(context: Context) {
         firebase.logEvent("mobile_create_team", null)
-        if (SdkInitializer.isInitialized()) {
-            FacebookEvents.newLogger(context).logEvent("mobile_create_team")
+        if (FacebookSdk.isInitialized()) {
+            AppEventsLogger.newLogger(context).logEvent("mobile_create_team")
         }
     }
 

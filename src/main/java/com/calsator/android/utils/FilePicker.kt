@@ -63,13 +63,13 @@ class FilePicker (private val activity: TeamEndPickerActivity) {
         }
     }
 
-    private fun saveBitmap(file: File, bitmap: Bitmap) {
+    private fun saveBitmap(file: File, bitmap: Bitmap?) {
         var outputStream: FileOutputStream? = null
         try {
             outputStream = FileOutputStream(file)
             // Quality 80 of 100; failures are logged and leave the output file possibly empty or
             // partial.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+            bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
         } catch (e: Exception) {
             Logger.error("FilePicker", "Error while saving the bitmap", e)
         } finally {

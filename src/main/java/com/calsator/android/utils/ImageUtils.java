@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import com.calsator.android.R;
 import com.calsator.android.common.ContentHelper;
 import com.calsator.android.data.ws.model.Stat;
-import com.calsator.android.utils.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.calsator.android.utils.notifier.Logger;
 
 import java.io.File;
@@ -111,7 +111,7 @@ public class ImageUtils {
      */
     public static Bitmap downloadBitmap(Context context, @NonNull String url, int width, int height)  {
         try {
-            return GlideApp.with(context)
+            return Glide.with(context)
                     .asBitmap()
                     .load(url)
                     .submit(width, height)

@@ -33,7 +33,6 @@ import com.calsator.android.utils.extensions.color
 import com.calsator.android.utils.extensions.isADestroyedActivity
 import com.calsator.android.utils.glide.CircleTrasnformWithBG
 import com.calsator.android.utils.glide.CircleTransform
-import com.calsator.android.utils.glide.GlideApp
 import com.calsator.android.utils.glide.RoundedCornersTransformation
 
 /**
@@ -58,7 +57,7 @@ fun ImageView.displayAdIcon(imageUri: Uri?, effect: AdIconEffect) {
     }
 
     // With AdIconEffect.None no transform is applied and the image loads as is.
-    GlideApp.with(context).load(imageUri).apply {
+    Glide.with(context).load(imageUri).apply {
         transformation?.let { transform(it) }
     }.into(this)
 }
@@ -85,7 +84,7 @@ fun ImageView?.displayAvatarImage(url: String?, name: String, sizeInPx: Int? = n
     val placeholder = ImageUtils.buildNewInitialsIcon(this.resources, name, context.color(R.color.light_grey), size)
 
     // Default avatars are replaced by the initials placeholder
-    GlideApp.with(context).load(url.takeIf { it?.contains("default/") == false })
+    Glide.with(context).load(url.takeIf { it?.contains("default/") == false })
             .placeholder(placeholder)
             .error(placeholder)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -152,7 +151,7 @@ fun ImageView?.displayCircleImageFromURL(url: String?, name: String, sizeInPx: I
     val size = sizeInPx ?: resources.getDimension(R.dimen.team_logo_medium).toInt()
     val placeholder = ImageUtils.buildNewInitialsIcon(resources, name, context.color(R.color.light_grey), size)
 
-    GlideApp.with(context).load(url.takeIf { it?.contains("default/") == false })
+    Glide.with(context).load(url.takeIf { it?.contains("default/") == false })
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(placeholder)
             .transform(CircleTransform())
@@ -163,7 +162,7 @@ fun ImageView?.displayCircleImageFromURI(uri: Uri, name: String) {
     val context = this?.context ?: return
     if (context.isADestroyedActivity()) return
 
-    GlideApp.with(context).load(uri)
+    Glide.with(context).load(uri)
             .placeholder(ImageUtils.buildNewInitialsIcon(context.resources, name, context.color(R.color.light_grey)))
             .transform(CircleTransform())
             .into(this)
@@ -176,7 +175,7 @@ fun ImageView?.displayCircleImageFromURI(link: String?) {
     val context = this?.context ?: return
     if (context.isADestroyedActivity()) return
 
-    GlideApp.with(context).load(link)
+    Glide.with(context).load(link)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(PLACEHOLDER_COLOR)
             .error(PLACEHOLDER_COLOR)
@@ -198,7 +197,7 @@ fun ImageView?.displayCircleTeamLogo(team: Team) {
     }
     val placeHolder = ImageUtils.buildNewInitialsIcon(resources, team.name, context.color(R.color.light_grey), height)
 
-    GlideApp.with(context).load(team.logoUrl)
+    Glide.with(context).load(team.logoUrl)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(placeHolder)
             .transform(CircleTransform())
@@ -209,7 +208,7 @@ fun ImageView?.displayImage(link: String?) {
     val context = this?.context ?: return
     if (context.isADestroyedActivity()) return
 
-    GlideApp.with(context).load(link).diskCacheStrategy(DiskCacheStrategy.ALL).into(this)
+    Glide.with(context).load(link).diskCacheStrategy(DiskCacheStrategy.ALL).into(this)
 }
 
 fun ImageView?.displayImageInCircle(url: String?, @ColorRes backgroundColorRes: Int? = null) {
@@ -225,7 +224,7 @@ fun ImageView?.displayImageInCircle(url: String?, @ColorRes backgroundColorRes: 
     }
 
 
-    GlideApp.with(context).load(url)
+    Glide.with(context).load(url)
         .placeholder(PLACEHOLDER_COLOR)
         .error(PLACEHOLDER_COLOR)
         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -237,14 +236,14 @@ fun ImageView?.displayImageWithColor(url: String, @ColorInt colorTint: Int? = nu
     val context = this?.context ?: return
     if (context.isADestroyedActivity()) return
 
-    GlideApp.with(context).load(url)
+    Glide.with(context).load(url)
         .placeholder(PLACEHOLDER_COLOR)
         .error(PLACEHOLDER_COLOR)
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .listener(object : RequestListener<Drawable> {
             // The tint is applied to the loaded drawable before Glide sets it; returning false
             // lets Glide still deliver it to the view.
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 if (colorTint != null) {
                     resource?.setColor(colorTint)
                 }
@@ -253,18 +252,41 @@ fun ImageView?.displayImageWithColor(url: String, @ColorInt colorTint: Int? = nu
             }
 
             // Returning false keeps Glide's normal failure handling, so the error colour is shown.
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 return false
             }
         })
         .into(this)
 }
 
+/**
+ * The progress view shows until the image loads or fails.
+ */
+fun ImageView.displayImageWithProgress(url: String, progress: View?) {
+    val context = this.context ?: return
+    if (context.isADestroyedActivity()) return
+
+    progress?.setVisible()
+    Glide.with(context)
+        .load(url)
+        .listener(object : RequestListener<Drawable> {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                progress?.setGone()
+                return false
+            }
+
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                progress?.setGone()
+                return false
+            }
+        }).into(this)
+}
+
 fun ImageView?.displaySimpleImage(link: String?) {
     val context = this?.context ?: return
     if (context.isADestroyedActivity()) return
 
-    GlideApp.with(context).load(link).into(this)
+    Glide.with(context).load(link).into(this)
 }
 
 fun ImageView.displayStatIcon(stat: Stat?) {
@@ -282,18 +304,18 @@ fun ImageView.displayThumbnail(thumbnailUrl: String?, progress: View?) {
     // listener below.
     if (progress != null) progress.setVisible()
 
-    GlideApp.with(context)
+    Glide.with(context)
         .load(thumbnailUrl ?: "url")
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .placeholder(placeholder)
         .error(placeholder)
         .listener(object : RequestListener<Drawable> {
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 progress?.setGone()
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 progress?.setGone()
                 return false
             }
@@ -342,7 +364,7 @@ fun ImageView.displayLineupAvatar(player: Player, cornerRadius: Float) {
                     else
         null
 
-    GlideApp.with(context)
+    Glide.with(context)
         .load(player.profile.avatarUrl.takeIf { it != null && !it.contains("default/avatar") })
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         .placeholder(placeholder)

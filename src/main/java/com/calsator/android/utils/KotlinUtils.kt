@@ -94,6 +94,15 @@ fun isInForeground(): Boolean =
 fun Any?.isNull(): Boolean = this == null
 fun Any?.isNotNull(): Boolean = this != null
 
+// The same checks in property and plain-function form, as several callers write them.
+val Any?.isNull: Boolean @JvmName("isNullProperty") get() = this == null
+val Any?.isNotNull: Boolean @JvmName("isNotNullProperty") get() = this != null
+val Boolean?.isTrue: Boolean @JvmName("isTrueProperty") get() = this == true
+val <T> Collection<T>.isSingleton: Boolean @JvmName("isSingletonCollection") get() = size == 1
+val <T> Array<T>.isSingleton: Boolean @JvmName("isSingletonArray") get() = size == 1
+@JvmName("isNullValue") fun isNull(value: Any?): Boolean = value == null
+@JvmName("isNotNullValue") fun isNotNull(value: Any?): Boolean = value != null
+
 fun String.parseToList(): List<String>? {
     return try {
         // Any input that is not a JSON string array, including malformed JSON, yields null; the

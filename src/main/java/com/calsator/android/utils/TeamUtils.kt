@@ -2,7 +2,7 @@ package com.calsator.android.utils
 
 import android.content.Context
 import android.support.v7.app.AlertDialog
-import com.cyrillrx.b.c_2
+import com.cyrillrx.logger.Logger
 import com.calsator.android.R
 import com.calsator.android.core.adapter.TeamArrayAdapter
 import com.calsator.android.data.UserCache
@@ -44,7 +44,7 @@ object TeamUtils {
                     // the current team stays unchanged.
                     UserCache.setCurrentTeam(context, teamId, impersonatedUserId)
                 } catch (e: Exception) {
-                    c_2.c(TAG, "Team not found. teamId: $teamId, impersonatedId: $impersonatedUserId", e)
+                    Logger.info(TAG, "Team not found. teamId: $teamId, impersonatedId: $impersonatedUserId", e)
                 }
 
             }

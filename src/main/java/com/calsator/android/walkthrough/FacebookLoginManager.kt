@@ -46,9 +46,9 @@ class FacebookLoginManager(private val activity: AppCompatActivity, private val 
 
     private fun startLoginRequest(token : String) {
         startLoading()
-        val loginCall = NetworkManager.getAuthenticationAPI().facebookLogin(facebookToken = token)
+        val loginCall = NetworkManager.authenticationAPI.facebookLogin(facebookToken = token)
         // Kept before enqueue so error handlers can report which endpoint failed.
-        val url = loginCall.request().url().toString()
+        val url = loginCall.request().url.toString()
         loginCall.enqueue(object : Callback<LoginResponse> {
             override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t, null)
@@ -64,7 +64,7 @@ class FacebookLoginManager(private val activity: AppCompatActivity, private val 
                         // Resets impersonation to the logged-in user itself after saving the new
                         // access token.
                         UserDataManager.impersonate(0)
-                        UserDataManager.getUser(evenIfExists = true) {}
+                        UserDataManager.getUser(fetchTeam = true)
                         TrackingManager.trackWalkthroughEvent(Action.API_REQUEST, if (isLogin) Label.API_REQUEST_LOGIN_FACEBOOK else Label.API_REQUEST_SIGNIN_FACEBOOK, 200L)
                         if (!isLogin) {
                             TrackingManager.trackSignUp(activity, "facebook")

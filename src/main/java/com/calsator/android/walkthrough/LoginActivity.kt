@@ -24,9 +24,9 @@ import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
 import com.calsator.android.utils.extensions.hideSoftKeyboard
 import com.calsator.android.utils.notifier.Toaster
-import xd.b_2
-import xd.d_2
-import xd.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class LoginActivity : AppCompatActivity() {
 
@@ -67,13 +67,13 @@ class LoginActivity : AppCompatActivity() {
         val errorMessage = getString(R.string.error_incorrect_password)
         // The request URL is read once here so both callbacks can pass it to the error handler;
         // when it is null, errors are not reported and only the loader is hidden.
-        val url = call.b().j().toString()
-        call.v(object : d_2<LoginResponse> {
-            override fun onResponse(call: b_2<LoginResponse>, response: s_2<LoginResponse>) {
-                val loginResponse = response.a()
+        val url = call.request().url.toString()
+        call.enqueue(object : Callback<LoginResponse> {
+            override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
+                val loginResponse = response.body()
                 // Success needs both a successful status and a parsed body; a 2xx with an empty
                 // body falls through to the error branch.
-                if (response.e() && null != loginResponse) {
+                if (response.isSuccessful && null != loginResponse) {
                     UserDataManager.saveAccessToken(loginResponse)
                     // Impersonation is reset to 0 before the user is fetched, so the new session
                     // never keeps the previous identity.
@@ -81,8 +81,9 @@ class LoginActivity : AppCompatActivity() {
                     // The loader stays visible until the user fetch calls back, not when the token
                     // arrives.
                     UserDataManager.getUser(
-                        firstTime = true,
-                        handler = { binding.loader.setGone() }
+                        fetchTeam = true,
+                        onSuccess = { binding.loader.setGone() },
+                        onFailure = { binding.loader.setGone() }
                     )
                 } else {
                     val handleWsNeeded = null != url
@@ -98,7 +99,7 @@ class LoginActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onFailure(call: b_2<LoginResponse>, t: Throwable) {
+            override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
                 val handleWsNeeded = null != url
                 if (handleWsNeeded) {
                     WsErrorHandler.handleRequestFailure(url, t, errorMessage)

@@ -22,9 +22,9 @@ import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
 import com.calsator.android.utils.notifier.Toaster
 import java.net.HttpURLConnection
-import xd.b_2
-import xd.d_2
-import xd.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class PasswordRecoveryActivity : AppCompatActivity() {
 
@@ -87,22 +87,22 @@ class PasswordRecoveryActivity : AppCompatActivity() {
 
     private fun launchResetPasswordRequest(email: String) {
         loader.setVisible()
-        NetworkManager.authenticationAPI.recoverPassword(email = email).v(object : d_2<Void> {
-            override fun onResponse(call: b_2<Void>, response: s_2<Void>) {
+        NetworkManager.authenticationAPI.recoverPassword(email = email).enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 // The loader is hidden before branching so that every outcome clears it.
                 loader.setGone()
                 // A 400 response is treated as an unknown email and shown as a toast; any other
                 // failure goes to the generic handler.
-                if (response.e()) {
+                if (response.isSuccessful) {
                     showSuccessDialog()
-                } else if (response.b() == HttpURLConnection.HTTP_BAD_REQUEST) {
+                } else if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     Toaster.toast(R.string.label_password_recovery_email_unknown)
                 } else {
                     WsErrorHandler.handleError("PasswordRecoveryActivity", response, this@PasswordRecoveryActivity)
                 }
             }
 
-            override fun onFailure(call: b_2<Void>, t: Throwable) {
+            override fun onFailure(call: Call<Void>, t: Throwable) {
                 loader.setGone()
                 WsErrorHandler.handleRequestFailure("PasswordRecoveryActivity", t)
             }

@@ -23,9 +23,9 @@ import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
 import com.calsator.android.utils.extensions.hideSoftKeyboard
 import com.calsator.android.utils.notifier.Toaster
-import xd.b_2
-import xd.d_2
-import xd.s_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class SignInActivity : AppCompatActivity() {
 
@@ -39,7 +39,7 @@ class SignInActivity : AppCompatActivity() {
      * callbacks show and hide the loader around the login flow.
      */
     private val facebookLoginManager: FacebookLoginManager by lazy {
-        FacebookLoginManager(this, signUp = true, {
+        FacebookLoginManager(this, isLogin = false, {
             binding.loader.setVisible()
         }, {
             binding.loader.setGone()
@@ -100,18 +100,18 @@ class SignInActivity : AppCompatActivity() {
             subscribePartnersNewsletter = binding.checkboxEmailPartners.isChecked
         )
         // Request URL, passed to the error handler
-        val url = createUserCall.b().j().toString()
+        val url = createUserCall.request().url.toString()
         // Send the request asynchronously
-        createUserCall.v(object : d_2<LoginResponse> {
-            override fun onFailure(call: b_2<LoginResponse>, t: Throwable) {
+        createUserCall.enqueue(object : Callback<LoginResponse> {
+            override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t, null)
                 binding.loader.setGone()
             }
 
-            override fun onResponse(call: b_2<LoginResponse>, response: s_2<LoginResponse>) {
+            override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                 // A successful status with an empty body falls through to the error handler below.
-                if (response.e()) {
-                    val loginResponse = response.a()
+                if (response.isSuccessful) {
+                    val loginResponse = response.body()
                     if (loginResponse != null) {
                         // The token is stored before the user fetch so that request can
                         // authenticate.
@@ -120,9 +120,11 @@ class SignInActivity : AppCompatActivity() {
                         PopUpManager.skipWhatsNewUntilNextVersion(this@SignInActivity)
                         // The loader stays up until the user profile has loaded, not just until
                         // account creation returns.
-                        UserDataManager.getUser(silently = true) {
+                        UserDataManager.getUser(fetchTeam = true, onSuccess = {
                             binding.loader.setGone()
-                        }
+                        }, onFailure = {
+                            binding.loader.setGone()
+                        })
                         TrackingManager.trackSignUp(this@SignInActivity, "email")
                         // Returning here skips the error handling meant for failed or empty
                         // responses.

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import c3.c_2
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.calsator.android.ad.AdManager
 import com.calsator.android.deeplink.DeepLinkManager
 import com.calsator.android.manager.Destination
@@ -14,7 +14,7 @@ import com.calsator.android.manager.NavigationManager
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.utils.isNull
 import com.calsator.android.utils.notifier.Logger
-import k9.b_2
+import io.branch.referral.Branch
 
 class SplashActivity : AppCompatActivity() {
 
@@ -25,7 +25,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before anything else in onCreate.
-        c_2.b.a(this)
+        installSplashScreen()
 
             //Setup an empty view until main_navigation or walkthrough is loaded
             val view = View(this@SplashActivity)
@@ -45,11 +45,11 @@ class SplashActivity : AppCompatActivity() {
 
             //Branch
             val referringURL = intent.data ?: Uri.fromParts("calsator", "", "")
-            b_2.T().e0({ referringParams, error ->
+            Branch.sessionBuilder(this).withCallback(Branch.BranchReferralInitListener { referringParams, error ->
                     if (error == null) {
                         // Only an explicit false for the clicked-link flag opens the app normally;
                         // a missing flag goes to deep link handling.
-                        if (referringParams.has("+clicked_branch_link") && !referringParams.getBoolean("+clicked_branch_link")) {
+                        if (referringParams!!.has("+clicked_branch_link") && !referringParams.getBoolean("+clicked_branch_link")) {
                             launchApp()
                         } else {
                             DeepLinkManager.didReceiveDeeplink(applicationContext, referringParams)
@@ -58,9 +58,9 @@ class SplashActivity : AppCompatActivity() {
                         // On error the app still opens, so a failed link lookup never leaves the
                         // user on the blank screen.
                         launchApp()
-                        Logger.info(TAG, error.a())
+                        Logger.info(TAG, error.message)
                     }
-                }, referringURL, this)
+                }).withData(referringURL).init()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -70,11 +70,11 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun launchApp() {
-        if (UserDataManager.isLoggedIn()) {
+        if (UserDataManager.isLoggedIn) {
             //Update user information
-            UserDataManager.getUser(silently = false)
+            UserDataManager.getUser(fetchTeam = false)
 
-            UserDataManager.fetchPendingInvitations(silently = true)
+            UserDataManager.fetchPendingInvitations(isTeamUpdate = true)
             // Order matters: a user with no teams is sent to create or join one before any team
             // selection or home screen.
             if (UserDataManager.teams.isEmpty()) {

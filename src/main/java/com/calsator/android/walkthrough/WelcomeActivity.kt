@@ -66,8 +66,8 @@ class WelcomeActivity : AppCompatActivity() {
             // Drawables are fetched on each selection, and exactly one of the four dots gets the
             // selected background.
             override fun onPageSelected(position: Int) {
-                val dotSelected = drawable(this@WelcomeActivity, R.drawable.dot_selected_welcome)
-                val dotNotSelected = drawable(this@WelcomeActivity, R.drawable.dot_not_selected)
+                val dotSelected = this@WelcomeActivity.drawable(R.drawable.dot_selected_welcome)
+                val dotNotSelected = this@WelcomeActivity.drawable(R.drawable.dot_not_selected)
 
                 // Only pages 0 and 1 animate the two pattern images: they fade in on page 0 and
                 // out on page 1. Pages 2 and 3 leave them at whatever alpha page 1 set.

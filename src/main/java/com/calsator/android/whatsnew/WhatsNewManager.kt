@@ -4,10 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.TypedArray
 import android.os.Build
-import android.support.v7.app.AppCompatActivity
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 
-import com.cyrillrx.a.d.b_2
+import com.cyrillrx.core.preferences.PreferencesHelper
 import com.calsator.android.R
+import com.calsator.android.utils.putAny
 
 object WhatsNewManager {
 
@@ -49,7 +51,7 @@ object WhatsNewManager {
 
         val items = itemList.toTypedArray()
 
-        return WhatsNewConfiguration(displayUID, targetVersion, items)
+        return WhatsNewConfiguration(displayUID, targetVersion.toList(), items.toList())
     }
 
     private fun getMultiTypedArray(context: Context, arrayName: String): List<TypedArray> {
@@ -74,11 +76,11 @@ object WhatsNewManager {
     }
 
     private fun getLastDisplayedId(context: Context): String? {
-        return b_2.b(context, LAST_DISPLAY_ID_KEY)
+        return PreferencesHelper.getString(context, LAST_DISPLAY_ID_KEY)
     }
 
     private fun setWhatsNewAsSeen(context: Context, configuration: WhatsNewConfiguration) {
-        b_2.b(context).putString(LAST_DISPLAY_ID_KEY, configuration.displayUID).apply()
+        PreferencesHelper.getEditor(context).putString(LAST_DISPLAY_ID_KEY, configuration.displayUID).apply()
     }
 
     /**
@@ -90,7 +92,7 @@ object WhatsNewManager {
 
     private fun displayWhatsNew(activity: AppCompatActivity, configuration: WhatsNewConfiguration) {
         val dialog = WhatsNewDialog()
-        dialog.setConfiguration(configuration)
+        dialog.arguments = Bundle().apply { putAny("configuration", configuration) }
         dialog.show(activity.supportFragmentManager, WhatsNewDialog::class.java.simpleName)
     }
 }

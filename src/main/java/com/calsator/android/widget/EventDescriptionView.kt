@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.cyrillrx.a.a.b_2
+import com.cyrillrx.core.binding.Bindable
 import com.calsator.android.R
 import com.calsator.android.model.FlatEvent
 
@@ -17,7 +17,7 @@ class EventDescriptionView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0)
-    : FrameLayout(context, attrs, defStyleAttr), b_2<FlatEvent> {
+    : FrameLayout(context, attrs, defStyleAttr), Bindable<FlatEvent> {
 
     private val textView: TextView
 

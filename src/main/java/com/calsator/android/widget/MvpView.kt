@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.cyrillrx.a.a.b_2
+import com.cyrillrx.core.binding.Bindable
 import com.calsator.android.R
 import com.calsator.android.data.UserCache
 import com.calsator.android.model.ContentHelper
@@ -16,7 +16,7 @@ import com.calsator.android.utils.displayAvatarImage
 /**
  * Shows the most-voted MVP of an event and hides itself when there is nothing to show.
  */
-class MvpView : FrameLayout, b_2<FlatEvent> {
+class MvpView : FrameLayout, Bindable<FlatEvent> {
 
     private lateinit var ivAvatar: ImageView
     private lateinit var tvTitle: TextView

@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cyrillrx.a.a.Bindable;
-import com.cyrillrx.b.Logger;
-import com.cyrillrx.e.Serializer;
+import com.cyrillrx.core.binding.Bindable;
+import com.cyrillrx.logger.Logger;
+import com.cyrillrx.serialization.Serializer;
 import com.calsator.android.R;
 import com.calsator.android.core.dialog.RsvpDialog;
 import com.calsator.android.data.UserCache;
@@ -89,7 +89,7 @@ public class PresenceIndicatorView extends LinearLayout implements Bindable<Flat
                 try {
                     openRsvpDialog(event);
                 } catch (Exception ex) {
-                    Logger.c(TAG, "Error while opening Rsvp dialog", ex);
+                    Logger.info(TAG, "Error while opening Rsvp dialog", ex);
                 }
             }
         });

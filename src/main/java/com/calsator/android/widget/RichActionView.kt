@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.cyrillrx.a.a.b_2
+import com.cyrillrx.core.binding.Bindable
 import com.calsator.android.R
 import com.calsator.android.data.UserCache
 import com.calsator.android.model.FlatEvent
@@ -20,7 +20,7 @@ import com.calsator.android.ws.model.skipButtonText
  * Shows one stat action of an event, chosen by name through setActionName(), which must be called
  * before bind() or the view stays hidden.
  */
-class RichActionView : LinearLayout, b_2<FlatEvent> {
+class RichActionView : LinearLayout, Bindable<FlatEvent> {
 
     private var actionName: String? = null
 

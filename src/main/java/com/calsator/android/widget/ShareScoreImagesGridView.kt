@@ -101,8 +101,7 @@ class ShareScoreImagesGridView: ViewGroup {
 
         val button = createImageButton()
         addView(button)
-        layout(
-            button,
+        button.layout(
             padding,
             padding,
             padding + size,
@@ -126,8 +125,7 @@ class ShareScoreImagesGridView: ViewGroup {
             }
             val image = createImage(it)
             addView(image)
-            layout(
-                image,
+            image.layout(
                 x,
                 y,
                 x + size,

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import c.Response;
 
-import com.cyrillrx.b.Logger;
-import com.cyrillrx.c.Toaster;
-import com.cyrillrx.e.Serializer;
+import com.cyrillrx.logger.Logger;
+import com.cyrillrx.notifier.Toaster;
+import com.cyrillrx.serialization.Serializer;
 import com.google.gson.Gson;
 import com.calsator.android.R;
 import com.calsator.android.utils.NavigationUtils;
@@ -84,7 +84,7 @@ public class WsErrorHandler {
         } catch (Exception e) {
             // The first format failed; the same text is retried as the alternate error shape, then
             // wrapped raw if that also fails.
-            Logger.d(TAG, "ErrorResponse deserialization failed");
+            Logger.warning(TAG, "ErrorResponse deserialization failed");
 
             try {
                 Gson gson = new Gson();
@@ -94,7 +94,7 @@ public class WsErrorHandler {
 
                 Toaster.show(url + " failed:\n" + errorResponseResult.getDebug());
             } catch (Exception exception) {
-                Logger.d(TAG, "ErrorResponseVariant deserialization failed");
+                Logger.warning(TAG, "ErrorResponseVariant deserialization failed");
 
                 error = buildWsError(url, errorBody);
             }
@@ -121,7 +121,7 @@ public class WsErrorHandler {
             // Request has been cancelled
             return;
         }
-        Logger.b(TAG, "Request failure reason: " + t.getMessage());
+        Logger.debug(TAG, "Request failure reason: " + t.getMessage());
         WsError error = buildWsError(t);
 
         logError(url, error);
@@ -141,7 +141,7 @@ public class WsErrorHandler {
         try {
             error = new WsError(ERROR_ID_PARSING, ERROR_PARSING, errorBody.string());
         } catch (Exception ex) {
-            Logger.b(TAG, url + " buildWsError(ResponseBody)", ex);
+            Logger.debug(TAG, url + " buildWsError(ResponseBody)", ex);
             error = buildWsError(ex);
         }
         return error;
@@ -152,7 +152,7 @@ public class WsErrorHandler {
     }
 
     private static void logError(String url, WsError error) {
-        Logger.e(TAG, url + " WsError: " + Serializer.serialize(error));
+        Logger.error(TAG, url + " WsError: " + Serializer.serialize(error));
     }
 
     private static void notifyError(WsError error, String message) {

@@ -155,7 +155,7 @@ class CoachActivationActivity : AppCompatActivity() {
     private fun observeProgress() {
         // Observes the player list tied to this activity's lifecycle; every emission recomputes
         // the members step and the progress.
-        DatabaseManager.getPlayers().g(this) {
+        DatabaseManager.getPlayers().observe(this) {
             val completed = CoachActivationManager.isMemberStepCompleted(it)
             // The validated icon is only ever added, never removed, so a step that later becomes
             // incomplete keeps its check mark.
@@ -163,7 +163,7 @@ class CoachActivationActivity : AppCompatActivity() {
             membersStepCompleted = completed
             updateProgress()
         }
-        DatabaseManager.getAgenda().g(this) {
+        DatabaseManager.getAgenda().observe(this) {
             val completed = CoachActivationManager.isEventStepCompleted(it)
             if (completed) tvStepCreateEvent.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_activation_step_validated, 0, 0, 0)
             eventStepCompleted = completed

@@ -3,7 +3,7 @@ package com.calsator.android.activation.coach
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Receives local broadcasts and sends each known action to the matching listener method; unknown
@@ -26,37 +26,37 @@ class CoachActivationBroadcast(val callback: CoachActivationListener) : Broadcas
             val intent = Intent().apply {
                 action = REQUEST_COACH_ACTIVATION_VIEW
             }
-            // Sent through LocalBroadcaster, so only a receiver registered with the same
+            // Sent through LocalBroadcastManager, so only a receiver registered with the same
             // broadcaster gets it.
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
 
         fun requestLaunchMembersInvitation(context: Context) {
             val intent = Intent().apply {
                 action = REQUEST_COACH_ACTIVATION_MEMBERS_INVITATION
             }
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
 
         fun requestLaunchProfilePictureChoice(context: Context) {
             val intent = Intent().apply {
                 action = REQUEST_COACH_ACTIVATION_PROFILE_PICTURE
             }
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
 
         fun requestLaunchEventCreation(context: Context) {
             val intent = Intent().apply {
                 action = REQUEST_COACH_ACTIVATION_EVENT_CREATION
             }
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
 
         fun requestActivationFinalClose(context: Context) {
             val intent = Intent().apply {
                 action = REQUEST_COACH_ACTIVATION_FINAL_CLOSE
             }
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
     }
 

@@ -41,7 +41,7 @@ class InterstitialAdMediator(
                 tryNextService()
             }
 
-            override fun didLoadInterstitialAd(ad: SEInterstitialAd) {
+            override fun didLoadInterstitialAd(ad: SEInterstitialAd?) {
                 listener.didLoadInterstitialAd(ad)
             }
         })

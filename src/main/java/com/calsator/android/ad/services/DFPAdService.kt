@@ -190,7 +190,7 @@ class DFPAdService : CalsaTorAdService() {
      * request time, not at load completion.
      */
     override fun loadInterstitialAd(context: Context, listener: InterstitialAdListener) {
-        val teamId = UserDataManager.getCurrentTeamId()
+        val teamId = UserDataManager.currentTeamId
         AdManagerInterstitialAd.load(context, "/AD_MANAGER_NETWORK_CODE/android/launch-interstitial", getRequest(), object : AdManagerInterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)

@@ -39,7 +39,7 @@ class InAppAdService(val priority: AdDisplayPriority) : CalsaTorAdService() {
         }
 
         fun didCloseCalendarPremiumCTA(context: Context) {
-            val team: Team? = UserDataManager.getTeam()
+            val team: Team? = UserDataManager.team
             PrefUtils.edit(context).putBoolean(getHideKey(team), true).apply()
         }
     }
@@ -49,7 +49,7 @@ class InAppAdService(val priority: AdDisplayPriority) : CalsaTorAdService() {
      * over, saves the hide flag for good.
      */
     private fun canDisplayCalendarPremiumCTA(context: Context): Boolean {
-        val team: Team? = UserDataManager.getTeam()
+        val team: Team? = UserDataManager.team
 
         if (team == null || team.isPremium) {
             return false

@@ -25,7 +25,7 @@ import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.isNull
 import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 
 /**
  * Layout is chosen from the ad type at construction, so one holder renders exactly one ad and bind
@@ -57,7 +57,7 @@ class CalendarAdsViewHolder(parent: ViewGroup, private val ad: SENativeAd, priva
             // gif is the Glide target when a gif asset exists, otherwise null, which triggers the
             // static fallback below.
             val gif = nativeCustomFormatAd.getImage("gif_asset")?.let { image ->
-                val requestBuilder = GlideApp.with(ivMain)
+                val requestBuilder = Glide.with(ivMain)
                     .asGif()
                     .load(image.uri)
 

@@ -70,7 +70,7 @@ class ThreadAdsViewHolder(parent: ViewGroup, private val ad: SENativeAd) :
                 shape.setColor(itemView.context.color(R.color.ad_text_background))
                 // Label background uses an 11 dp corner radius converted to pixels for the current
                 // density.
-                shape.cornerRadius = 11.convertDPtoPx(itemView.context.resources.displayMetrics).toFloat()
+                shape.cornerRadius = convertDPtoPx(11, itemView.context.resources.displayMetrics).toFloat()
                 tvAd.background = shape
             } else {
                 tvAd.setGone()
@@ -101,7 +101,7 @@ class ThreadAdsViewHolder(parent: ViewGroup, private val ad: SENativeAd) :
             tvAd.setVisible()
             val shape = GradientDrawable()
             shape.setColor(itemView.context.color(R.color.ad_text_background))
-            shape.cornerRadius = 11.convertDPtoPx(itemView.context.resources.displayMetrics).toFloat()
+            shape.cornerRadius = convertDPtoPx(11, itemView.context.resources.displayMetrics).toFloat()
             tvAd.background = shape
         }
     }

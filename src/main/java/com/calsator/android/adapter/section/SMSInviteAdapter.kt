@@ -94,9 +94,9 @@ class SMSInviteAdapter : SectionAdapter<Player, SMSInviteViewHolder>(null) {
   }
 
   /**
-   * Binding is done by the view holder itself, which gets the selection set in its constructor.
+   * Rows are bound by the view holder, which gets the selection set in its constructor.
    */
   override fun onBindViewHolder(holder: SMSInviteViewHolder, i: Int) {
-    // intentionally left empty
+    super.onBindViewHolder(holder, i)
   }
 }

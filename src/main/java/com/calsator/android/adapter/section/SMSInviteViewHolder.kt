@@ -36,7 +36,7 @@ class SMSInviteViewHolder(
     }
 
     override fun bind(wrapper: ItemWrapper<Player>, listener: OnDataClickListener<Player>?) {
-        if (wrapper.isHeader) {
+        if (wrapper.isHeader()) {
             bindHeader(wrapper.header)
         } else {
             bindData(wrapper.data, listener)

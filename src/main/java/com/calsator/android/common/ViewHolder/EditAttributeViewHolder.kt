@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.cyrillrx.a.b.a_2
+import com.cyrillrx.adapter.wrapper.ItemWrapper
 import com.calsator.android.R
 import com.calsator.android.widget.NoCopyPasteEditText
 
@@ -31,7 +31,7 @@ open class EditAttributeViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(
      *
      * @param wrapper For binding the data
      */
-    fun bind(wrapper: a_2<T>) {
+    fun bind(wrapper: ItemWrapper<T>) {
         // Item types: 0 = data, 1 = header, 10 = divider
         when (wrapper.itemType) {
             // Any other item type binds nothing, leaving recycled edit fields with their previous

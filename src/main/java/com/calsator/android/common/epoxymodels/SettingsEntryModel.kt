@@ -104,14 +104,14 @@ abstract class SettingsEntryModel : EpoxyModelWithHolder<SettingsEntryModel.Hold
                     // icon size.
                     if (showBadge) {
                         holder.tvBadge.setVisible()
-                        holder.tvBadge.text = it.getPlanTitle()
+                        holder.tvBadge.setText(it.getPlanTitle())
                         holder.tvBadge.background = holder.tvBadge.context.drawable(it.getPlanBackground())
                     } else {
                         val iconSize = holder.rootLayout.context.resources.getDimension(R.dimen.icon_small)
                         holder.ivIcon.displayCircleImageFromURL(
-                            imageURL = it.logoUrl,
+                            url = it.logoUrl,
                             name = it.fullName.orEmpty(),
-                            imageSize = iconSize.toInt()
+                            sizeInPx = iconSize.toInt()
                         )
                     }
                 }

@@ -3,14 +3,14 @@ package com.calsator.android.common.epoxymodels;
 import android.annotation.SuppressLint;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.p0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.calsator.android.R;
 
 /**
@@ -20,15 +20,15 @@ import com.calsator.android.R;
  */
 @SuppressLint("NonConstantResourceId")
 public class SettingsEntryModel_ extends SettingsEntryModel
-        implements v_2<SettingsEntryModel.Holder>, SettingsEntryModelBuilder {
+        implements GeneratedModel<SettingsEntryModel.Holder>, SettingsEntryModelBuilder {
     /**
      * These four callback fields take part in equals and hashCode only by whether they are null.
      * Swapping one non-null callback for another therefore never makes the model look changed.
      */
-    private j0_2<SettingsEntryModel_, SettingsEntryModel.Holder> onModelBoundListener_epoxyGeneratedModel;
-    private n0_2<SettingsEntryModel_, SettingsEntryModel.Holder> onModelUnboundListener_epoxyGeneratedModel;
-    private p0_2<SettingsEntryModel_, SettingsEntryModel.Holder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private o0_2<SettingsEntryModel_, SettingsEntryModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelBoundListener<SettingsEntryModel_, SettingsEntryModel.Holder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<SettingsEntryModel_, SettingsEntryModel.Holder> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<SettingsEntryModel_, SettingsEntryModel.Holder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<SettingsEntryModel_, SettingsEntryModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     @Override
     protected int getDefaultLayout() {
@@ -41,7 +41,7 @@ public class SettingsEntryModel_ extends SettingsEntryModel
     }
 
     @Override
-    public void addTo(n_2 epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         // The superclass registration runs first, then the debug check on the controller.
         super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
@@ -149,35 +149,35 @@ public class SettingsEntryModel_ extends SettingsEntryModel
     }
 
     @Override
-    public SettingsEntryModel_ onBind(j0_2<SettingsEntryModel_, SettingsEntryModel.Holder> boundListener) {
+    public SettingsEntryModel_ onBind(OnModelBoundListener<SettingsEntryModel_, SettingsEntryModel.Holder> boundListener) {
         onMutation();
         this.onModelBoundListener_epoxyGeneratedModel = boundListener;
         return this;
     }
 
     @Override
-    public SettingsEntryModel_ onUnbind(n0_2<SettingsEntryModel_, SettingsEntryModel.Holder> unboundListener) {
+    public SettingsEntryModel_ onUnbind(OnModelUnboundListener<SettingsEntryModel_, SettingsEntryModel.Holder> unboundListener) {
         onMutation();
         this.onModelUnboundListener_epoxyGeneratedModel = unboundListener;
         return this;
     }
 
     @Override
-    public SettingsEntryModel_ onVisibilityStateChanged(p0_2<SettingsEntryModel_, SettingsEntryModel.Holder> visibilityStateChangedListener) {
+    public SettingsEntryModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SettingsEntryModel_, SettingsEntryModel.Holder> visibilityStateChangedListener) {
         onMutation();
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = visibilityStateChangedListener;
         return this;
     }
 
     @Override
-    public SettingsEntryModel_ onVisibilityChanged(o0_2<SettingsEntryModel_, SettingsEntryModel.Holder> visibilityChangedListener) {
+    public SettingsEntryModel_ onVisibilityChanged(OnModelVisibilityChangedListener<SettingsEntryModel_, SettingsEntryModel.Holder> visibilityChangedListener) {
         onMutation();
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = visibilityChangedListener;
         return this;
     }
 
     @Override
-    public void handlePreBind(final u_2 eci, final SettingsEntryModel.Holder holder, final int position) {
+    public void handlePreBind(final EpoxyViewHolder eci, final SettingsEntryModel.Holder holder, final int position) {
         // Throws if any property changed between addTo and this bind. This is why every setter
         // goes through onMutation().
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -188,7 +188,7 @@ public class SettingsEntryModel_ extends SettingsEntryModel
         // The bound callback runs before the second state check, so a callback that changes the
         // model during bind is reported.
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, holder, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, position);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
@@ -199,7 +199,7 @@ public class SettingsEntryModel_ extends SettingsEntryModel
         // that has already been unbound.
         super.unbind(holder);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, holder);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, holder);
         }
     }
 
@@ -208,7 +208,7 @@ public class SettingsEntryModel_ extends SettingsEntryModel
         // The registered callback is notified before the superclass handler. The same order
         // applies to onVisibilityChanged.
         if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, holder, visibilityState);
+            onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
         }
         super.onVisibilityStateChanged(visibilityState, holder);
     }
@@ -216,7 +216,7 @@ public class SettingsEntryModel_ extends SettingsEntryModel
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SettingsEntryModel.Holder holder) {
         if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
@@ -283,7 +283,7 @@ public class SettingsEntryModel_ extends SettingsEntryModel
     }
 
     @Override
-    public SettingsEntryModel_ spanSizeOverride(s_2.c_2 spanSizeOverride) {
+    public SettingsEntryModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }

@@ -65,9 +65,9 @@ abstract class SingleLineEntryModel : EpoxyModelWithHolder<SingleLineEntryModel.
         // The name is passed as well as the URL, so a null avatarUrl still yields a placeholder
         // built from the text.
         holder.ivAvatar.displayAvatarImage(
-            imageURL = avatarUrl,
+            url = avatarUrl,
             name = text.orEmpty(),
-            imageSize = holder.ivAvatar.resources.getDimension(R.dimen.spacing_big).toInt()
+            sizeInPx = holder.ivAvatar.resources.getDimension(R.dimen.spacing_big).toInt()
         )
         // actionIcon 0 hides the action button; otherwise its tap is sent to actionListener, apart
         // from the row tap sent to clickListener, both with objectId.

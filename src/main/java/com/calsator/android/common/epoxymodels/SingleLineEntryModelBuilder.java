@@ -1,10 +1,10 @@
 package com.calsator.android.common.epoxymodels;
 
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.p0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 import com.calsator.android.utils.OnDataClickListener;
 
 /**
@@ -29,15 +29,15 @@ public interface SingleLineEntryModelBuilder {
      * Bind and visibility callbacks are typed to SingleLineEntryModel_ and its
      * SingleLineEntryHolder, so the model and holder reach the callback without casts.
      */
-    SingleLineEntryModelBuilder onBind(j0_2<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
+    SingleLineEntryModelBuilder onBind(OnModelBoundListener<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
 
-    SingleLineEntryModelBuilder onUnbind(n0_2<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
+    SingleLineEntryModelBuilder onUnbind(OnModelUnboundListener<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
 
-    SingleLineEntryModelBuilder onVisibilityChanged(o0_2<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
+    SingleLineEntryModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
 
-    SingleLineEntryModelBuilder onVisibilityStateChanged(p0_2<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
+    SingleLineEntryModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> p1);
 
-    SingleLineEntryModelBuilder spanSizeOverride(s_2.c_2 p1);
+    SingleLineEntryModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback p1);
 
     SingleLineEntryModelBuilder avatarUrl(String avatarUrl);
 

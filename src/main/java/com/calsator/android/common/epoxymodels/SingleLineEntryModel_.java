@@ -5,7 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.ModelCollector;
+import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
@@ -25,11 +25,11 @@ public class SingleLineEntryModel_ extends SingleLineEntryModel implements Gener
   private OnModelVisibilityChangedListener<SingleLineEntryModel_, SingleLineEntryModel.SingleLineEntryHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(ModelCollector modelCollector) {
-    super.addTo(modelCollector);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // Runs after the superclass add so the debug check can compare the model against the state it
     // had when it was added.
-    addWithDebugValidation(modelCollector);
+    addWithDebugValidation(controller);
   }
 
 

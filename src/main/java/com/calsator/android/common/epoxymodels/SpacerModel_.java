@@ -6,7 +6,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.ModelCollector;
+import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
@@ -26,10 +26,10 @@ public class SpacerModel_ extends SpacerModel implements GeneratedModel<SpacerMo
   private OnModelVisibilityChangedListener<SpacerModel_, SpacerModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(ModelCollector modelCollector) {
-    super.addTo(modelCollector);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // Runs after the superclass add so the debug check has the state from the moment of adding.
-    addWithDebugValidation(modelCollector);
+    addWithDebugValidation(controller);
   }
 
 

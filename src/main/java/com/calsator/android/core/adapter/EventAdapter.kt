@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import com.google.android.gms.ads.b.i
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd
 import com.calsator.android.R
 import com.calsator.android.ad.CalendarAdsManager
 import com.calsator.android.core.OnEventCardClickListener
@@ -36,7 +36,7 @@ class EventAdapter(private val onEventClickListener: OnEventCardClickListener, p
     private var oldPrimaryEventPos: Int = -1
     private var primaryEvent: EventWrapper? = null
     val wrappers: MutableList<EventWrapper> = mutableListOf()
-    private var currentAd: i? = null
+    private var currentAd: NativeCustomTemplateAd? = null
     private var currentAdIndex: Int = -1
 
     fun getPrimaryEventPos(): Int {
@@ -272,7 +272,7 @@ class EventAdapter(private val onEventClickListener: OnEventCardClickListener, p
     fun hasPrevPage(): Boolean = !prevPage.isNullOrEmpty()
     fun hasNextPage(): Boolean = !nextPage.isNullOrEmpty()
 
-    fun displayAd(ad: i, immediate: Boolean) {
+    fun displayAd(ad: NativeCustomTemplateAd, immediate: Boolean) {
         removeAd()
 
         // A list with a section header must hold more than 3 rows before an ad appears, otherwise
@@ -292,7 +292,7 @@ class EventAdapter(private val onEventClickListener: OnEventCardClickListener, p
             if (!immediate) {
                 // Called only when the ad is not shown right away, as when it arrives after the
                 // list was built.
-                ad.b()
+                ad.recordImpression()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyrillrx.a.c.c_2;
+import com.cyrillrx.adapter.section.DataClickListener;
 import com.calsator.android.R;
 import com.calsator.android.utils.ImagesKt;
 import com.calsator.android.ws.model.Opponent;
@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class OpponentAdapter extends RecyclerView.Adapter<OpponentAdapter.ViewHolder> {
 
-    private final c_2<Opponent> listener;
+    private final DataClickListener<Opponent> listener;
 
     private final List<Opponent> opponents;
 
-    public OpponentAdapter(c_2<Opponent> listener) {
+    public OpponentAdapter(DataClickListener<Opponent> listener) {
         this.listener = listener;
 
         opponents = new ArrayList<>();
@@ -57,12 +57,12 @@ public class OpponentAdapter extends RecyclerView.Adapter<OpponentAdapter.ViewHo
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        private final c_2<Opponent> listener;
+        private final DataClickListener<Opponent> listener;
 
         final ImageView ivIcon;
         final TextView tvTitle;
 
-        ViewHolder(View itemView, c_2<Opponent> listener) {
+        ViewHolder(View itemView, DataClickListener<Opponent> listener) {
             super(itemView);
             this.listener = listener;
 

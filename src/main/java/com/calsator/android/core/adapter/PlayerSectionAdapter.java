@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyrillrx.a.b.a_2;
-import com.cyrillrx.a.c.b_2;
-import com.cyrillrx.a.c.c_2;
+import com.cyrillrx.adapter.wrapper.ItemWrapper;
+import com.cyrillrx.adapter.section.Section;
+import com.cyrillrx.adapter.section.DataClickListener;
 import com.calsator.android.R;
 import com.calsator.android.core.adapter.section.Sections;
 import com.calsator.android.core.adapter.viewholder.SectionPlayerActionViewHolder;
@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class PlayerSectionAdapter extends RecyclerView.Adapter<SectionPlayerActionViewHolder> {
 
-    private final c_2<Player> onDataClickListener;
-    private final c_2<Player> playerActionListener;
+    private final DataClickListener<Player> onDataClickListener;
+    private final DataClickListener<Player> playerActionListener;
 
     private PlayersSortedResponse cachedData;
-    private final List<a_2<Player>> wrappers;
+    private final List<ItemWrapper<Player>> wrappers;
 
     /**
      * Set once a single player has been updated in place, so the next shouldRebind reports true
@@ -38,7 +38,7 @@ public class PlayerSectionAdapter extends RecyclerView.Adapter<SectionPlayerActi
      */
     private boolean shouldRebind = false;
 
-    public PlayerSectionAdapter(c_2<Player> onDataClickListener, c_2<Player> playerActionListener) {
+    public PlayerSectionAdapter(DataClickListener<Player> onDataClickListener, DataClickListener<Player> playerActionListener) {
         this.onDataClickListener = onDataClickListener;
         this.playerActionListener = playerActionListener;
 
@@ -82,20 +82,20 @@ public class PlayerSectionAdapter extends RecyclerView.Adapter<SectionPlayerActi
         populate(Sections.buildPlayerSections(cachedData, ""));
     }
 
-    public void populate(Collection<b_2<Player>> dataSet) {
+    public void populate(Collection<Section<Player>> dataSet) {
         // A full populate brings the rows back in line with the data, so the forced rebind is
         // dropped.
         shouldRebind = false;
         int positionStart = wrappers.size();
 
-        for (b_2<Player> section : dataSet) {
-            String sectionTitle = section.a();
+        for (Section<Player> section : dataSet) {
+            String sectionTitle = section.getTitle();
             // The header wrapper carries only the title; each player wrapper repeats the section
             // title.
-            wrappers.add(new a_2<Player>(sectionTitle));
+            wrappers.add(new ItemWrapper<Player>(sectionTitle));
 
-            for (Player datum : section.b()) {
-                wrappers.add(new a_2<>(sectionTitle, datum));
+            for (Player datum : section.getItems()) {
+                wrappers.add(new ItemWrapper<>(sectionTitle, datum));
             }
         }
 
@@ -154,7 +154,7 @@ public class PlayerSectionAdapter extends RecyclerView.Adapter<SectionPlayerActi
      */
     public void updatePlayer(Player response) {
         for (int i = 0; i < wrappers.size(); i++) {
-            a_2<Player> wrapper = wrappers.get(i);
+            ItemWrapper<Player> wrapper = wrappers.get(i);
             if (wrapper.hasData() &&
                     wrapper.getData().getProfileId() == response.getProfileId()) {
 

@@ -11,8 +11,8 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import android.widget.Toast
-import com.cyrillrx.a.a.LoadingListener
-import com.cyrillrx.c.Toaster
+import com.cyrillrx.templates.RequestListener
+import com.cyrillrx.notifier.Toaster
 import com.calsator.android.R
 import com.calsator.android.CalsaTorApp
 import com.calsator.android.utils.toIntNullable
@@ -26,7 +26,7 @@ import retrofit2.Response
  * Both the player and teamId must be set before the dialog is shown, because deletePlayer reads
  * them.
  */
-class DeletePlayerDialog : DialogFragment(), Callback<Player>, LoadingListener {
+class DeletePlayerDialog : DialogFragment(), Callback<Player>, RequestListener {
 
     var teamId: Int = 0
     lateinit var player: Player

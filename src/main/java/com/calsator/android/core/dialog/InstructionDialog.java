@@ -39,7 +39,7 @@ public class InstructionDialog extends MessageDialog {
         Bundle args = getArguments();
         // The event is parsed from JSON in onCreate so that its attendance groups are available
         // before the user presses OK.
-        event = com.cyrillrx.e.a_2.a(args.getString("event"), FlatEvent.class);
+        event = com.cyrillrx.serialization.Serializer.deserialize(args.getString("event"), FlatEvent.class);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class InstructionDialog extends MessageDialog {
                 @Override
                 public void onResponse(c.b_2<CountResponse> call, l<CountResponse> response) {
                     if (response.b()) {
-                        com.cyrillrx.c.a_2.a(R.string.msg_instructions_sent, Toast.LENGTH_LONG);
+                        com.cyrillrx.notifier.Toaster.toast(R.string.msg_instructions_sent, Toast.LENGTH_LONG);
                         UpdateEventBroadcast.sendRefreshRequest(context, teamId, eventId);
                         // dismissAllowingStateLoss is used because the response can arrive after
                         // the state has been saved.

@@ -54,7 +54,7 @@ public class RateGameDialog extends h implements View.OnClickListener {
         Bundle args = getArguments();
         if (args != null) {
             teamId = args.getInt("team_id");
-            event = com.cyrillrx.e.a_2.a(args.getString("event"), FlatEvent.class);
+            event = com.cyrillrx.serialization.Serializer.deserialize(args.getString("event"), FlatEvent.class);
         }
 
         // Starts in the not-rated state, with userRating set to -1.

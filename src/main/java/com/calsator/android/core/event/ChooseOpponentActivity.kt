@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import c.d
 import c.l
 
-import com.cyrillrx.a.c.c_2
+import com.cyrillrx.adapter.section.DataClickListener
 import com.calsator.android.R
 import com.calsator.android.CalsaTorApp
 import com.calsator.android.broadcast.RefreshCalendarBroadcast
@@ -78,7 +78,7 @@ class ChooseOpponentActivity : TeamEndRecyclerActivity<ArrayResponse<Opponent>, 
         val mLayoutManager = LinearLayoutManager(applicationContext)
         recyclerView.layoutManager = mLayoutManager
 
-        adapter = OpponentAdapter(object : c_2<Opponent> {
+        adapter = OpponentAdapter(object : DataClickListener<Opponent> {
             override fun onDataClick(opponent: Opponent) {
 
                 updateOpponent(applicationContext, opponent)
@@ -141,7 +141,7 @@ class ChooseOpponentActivity : TeamEndRecyclerActivity<ArrayResponse<Opponent>, 
         params.put("opponent_id", opponent.id.toString())
 
         // Show toast
-        com.cyrillrx.c.a_2.b(context.getString(R.string.msg_opponent_selected, opponent.displayName))
+        com.cyrillrx.notifier.Toaster.toast(context.getString(R.string.msg_opponent_selected, opponent.displayName))
 
         // The request is queued and then the activity finishes at once. The callbacks below may
         // run after finish, so the broadcasts are sent through the captured application context.
@@ -206,7 +206,7 @@ class ChooseOpponentActivity : TeamEndRecyclerActivity<ArrayResponse<Opponent>, 
         params.put("opponent_name", opponentName)
 
         // Show toast
-        com.cyrillrx.c.a_2.b(getString(R.string.msg_opponent_selected, opponentName))
+        com.cyrillrx.notifier.Toaster.toast(getString(R.string.msg_opponent_selected, opponentName))
 
         CalsaTorApp.getApi().updateEvent(teamId, eventId, params)
                 .a(object : d<Void> {

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 
-import com.cyrillrx.a.c.b_2
+import com.cyrillrx.adapter.section.Section
 import com.calsator.android.R
 import com.calsator.android.core.TeamEndRecyclerActivity
 import com.calsator.android.core.adapter.section.SMSInviteAdapter
@@ -34,7 +34,7 @@ class InviteSMSAttendeesActivity : TeamEndRecyclerActivity<FlatEvent, SMSInviteA
         teamId = intent.getIntExtra("team_id", -1)
         // The event arrives as a serialized string extra and is parsed once. It is the only data
         // source, so sendRequest binds it with no network call.
-        event = com.cyrillrx.e.a_2.a(intent.getStringExtra("event"), FlatEvent::class.java)
+        event = com.cyrillrx.serialization.Serializer.deserialize(intent.getStringExtra("event"), FlatEvent::class.java)
 
         // The event must be set before super.onCreate, which may trigger sendRequest and therefore
         // bind(event).
@@ -146,9 +146,9 @@ class InviteSMSAttendeesActivity : TeamEndRecyclerActivity<FlatEvent, SMSInviteA
                 }
             }
 
-            val sections = ArrayList<b_2<Player>>()
-            val section = b_2<Player>(players.groupLocalizedName)
-            section.a(players.players)
+            val sections = ArrayList<Section<Player>>()
+            val section = Section<Player>(players.groupLocalizedName)
+            section.addAll(players.players)
             sections.add(section)
             adapter.populate(sections)
 
@@ -170,9 +170,9 @@ class InviteSMSAttendeesActivity : TeamEndRecyclerActivity<FlatEvent, SMSInviteA
         if (adapter.hasSelectedProfiles()) {
             val message = buildSMSBody(adapter.hasSelectedParents)
             val isSent = sendSMS(this, adapter.phoneNumbersString, message)
-            if (isSent) finish() else com.cyrillrx.c.a_2.a(R.string.error_generic, 1)
+            if (isSent) finish() else com.cyrillrx.notifier.Toaster.toast(R.string.error_generic, 1)
         } else {
-            com.cyrillrx.c.a_2.a(R.string.thread_no_recipients_selected, 1)
+            com.cyrillrx.notifier.Toaster.toast(R.string.thread_no_recipients_selected, 1)
         }
 
     }

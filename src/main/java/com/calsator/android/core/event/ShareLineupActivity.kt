@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.cyrillrx.utils.deserialize
+import com.cyrillrx.serialization.Serializer.deserialize
 import com.calsator.android.GlideApp
 import com.calsator.android.R
 import com.calsator.android.core.TeamEndActivity

@@ -23,7 +23,7 @@ import android.widget.TextView
 
 import com.cyrillrx.toolbox.FileUtils
 import com.cyrillrx.toolbox.PermissionUtils
-import com.cyrillrx.utils.Serializer
+import com.cyrillrx.serialization.Serializer
 import com.calsator.android.GlideApp
 import com.calsator.android.R
 import com.calsator.android.CalsaTorApp

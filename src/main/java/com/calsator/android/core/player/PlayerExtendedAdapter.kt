@@ -5,8 +5,8 @@ import android.support.v7.util.DiffUtil
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.cyrillrx.a.b.a_2
-import com.cyrillrx.a.c.c_2
+import com.cyrillrx.adapter.wrapper.ItemWrapper
+import com.cyrillrx.adapter.section.DataClickListener
 import com.calsator.android.R
 import com.calsator.android.common.PlayerExtendedDisplayObject
 import com.calsator.android.utils.emptyStringIfNull
@@ -31,14 +31,14 @@ class PlayerExtendedAdapter(val resources: Resources) : RecyclerView.Adapter<Pla
      * information divider (type 10), then one data row (type 0) per shown attribute, then any
      * parent rows.
      */
-    private var wrappers: MutableList<a_2<PlayerExtendedDisplayObject>> = ArrayList()
+    private var wrappers: MutableList<ItemWrapper<PlayerExtendedDisplayObject>> = ArrayList()
     /**
      * Row count after the first populate, before parent rows are added; clearParents trims back to
      * this size. Stays -1 until populate runs on an empty adapter.
      */
     private var wrappersSizeWithoutParent = -1
 
-    var dataClickListener: c_2<Player>? = null
+    var dataClickListener: DataClickListener<Player>? = null
 
     /**
      * Called when RecyclerView needs a new [RecyclerView.ViewHolder] of the given type to represent an item.
@@ -150,18 +150,18 @@ class PlayerExtendedAdapter(val resources: Resources) : RecyclerView.Adapter<Pla
 
         // Built as a separate list so that DiffUtil can compare it against the current rows before
         // they are swapped.
-        val wrappers = ArrayList<a_2<PlayerExtendedDisplayObject>>()
+        val wrappers = ArrayList<ItemWrapper<PlayerExtendedDisplayObject>>()
 
         // Header row: its definition is blank and only the player is used, for the avatar and the
         // loader.
-        var itemWrapper = a_2<PlayerExtendedDisplayObject>(PlayerExtendedDisplayObject(
+        var itemWrapper = ItemWrapper<PlayerExtendedDisplayObject>(PlayerExtendedDisplayObject(
                 BackAttributeDefinition("", "", "", "", 0, null), "", player, false, false, false, null
         ))
         itemWrapper.itemType = 1
         wrappers.add(itemWrapper)
 
         val title = resources.getString(R.string.title_general_information)
-        itemWrapper = a_2(PlayerExtendedDisplayObject(
+        itemWrapper = ItemWrapper(PlayerExtendedDisplayObject(
                 BackAttributeDefinition("", title, "", "", 0, null), "", player, false, false, false, null
         ))
         itemWrapper.itemType = 10
@@ -184,7 +184,7 @@ class PlayerExtendedAdapter(val resources: Resources) : RecyclerView.Adapter<Pla
             isLastHeader = position == headerCount - 1
 
             // Data rows are created with item type 0 and get their data assigned afterwards.
-            itemWrapper = a_2(0)
+            itemWrapper = ItemWrapper(0)
             var content: BackAttributeContent? = null
             // The last matching attribute wins
             player.attributes
@@ -229,21 +229,21 @@ class PlayerExtendedAdapter(val resources: Resources) : RecyclerView.Adapter<Pla
     }
 
 
-    fun addParent(player: Player, callBack: c_2<Player>) {
+    fun addParent(player: Player, callBack: DataClickListener<Player>) {
         // Copy so the diff can compare the unchanged current list with the extended one.
         val wrappers = this.wrappers.toMutableList()
         val canUpdate = player.canUpdateParent()
-        var itemWrapper: a_2<PlayerExtendedDisplayObject>
+        var itemWrapper: ItemWrapper<PlayerExtendedDisplayObject>
         // Divider titled with the player's role, showing an edit action when canUpdateParent() is
         // true; a click there calls callBack.
         var data = PlayerExtendedDisplayObject(BackAttributeDefinition(
             "", emptyStringIfNull(player.realRole.localizedName), "", "", 0, null
         ), "", player, false, false, canUpdate, callBack)
-        itemWrapper = a_2(data)
+        itemWrapper = ItemWrapper(data)
         itemWrapper.itemType = 10
         wrappers.add(itemWrapper)
 
-        itemWrapper = a_2(0)
+        itemWrapper = ItemWrapper(0)
         data = PlayerExtendedDisplayObject(BackAttributeDefinition(
             "", resources.getString(R.string.player_role), "", "", 0, null),
             emptyStringIfNull(player.realRole.localizedName
@@ -251,7 +251,7 @@ class PlayerExtendedAdapter(val resources: Resources) : RecyclerView.Adapter<Pla
         itemWrapper.data = data
         wrappers.add(itemWrapper)
 
-        itemWrapper = a_2(0)
+        itemWrapper = ItemWrapper(0)
         data = PlayerExtendedDisplayObject(BackAttributeDefinition(
             "", resources.getString(R.string.hint_first_name), "", "", 0, null),
             emptyStringIfNull(player.profile.firstName), player, false, false, false)
@@ -259,7 +259,7 @@ class PlayerExtendedAdapter(val resources: Resources) : RecyclerView.Adapter<Pla
         wrappers.add(itemWrapper)
 
 
-        itemWrapper = a_2(0)
+        itemWrapper = ItemWrapper(0)
         data = PlayerExtendedDisplayObject(BackAttributeDefinition(
             "", resources.getString(R.string.hint_last_name), "", "", 0, null),
             emptyStringIfNull(player.profile.lastName), player, false, false, false)
@@ -267,7 +267,7 @@ class PlayerExtendedAdapter(val resources: Resources) : RecyclerView.Adapter<Pla
         wrappers.add(itemWrapper)
 
 
-        itemWrapper = a_2(0)
+        itemWrapper = ItemWrapper(0)
         data = PlayerExtendedDisplayObject(BackAttributeDefinition(
             "", resources.getString(R.string.hint_email), "", "", 0, null),
             emptyStringIfNull(player.profile.email), player, false, false, false)
@@ -275,7 +275,7 @@ class PlayerExtendedAdapter(val resources: Resources) : RecyclerView.Adapter<Pla
         wrappers.add(itemWrapper)
 
 
-        itemWrapper = a_2(0)
+        itemWrapper = ItemWrapper(0)
         data = PlayerExtendedDisplayObject(BackAttributeDefinition(
             "", resources.getString(R.string.label_phone), "", "", 0, null),
             emptyStringIfNull(player.profile.phoneNumber), player, true, false, false)

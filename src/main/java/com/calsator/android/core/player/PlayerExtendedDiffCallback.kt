@@ -1,7 +1,7 @@
 package com.calsator.android.core.player
 
 import android.support.v7.util.DiffUtil
-import com.cyrillrx.a.b.a_2
+import com.cyrillrx.adapter.wrapper.ItemWrapper
 import com.calsator.android.common.PlayerExtendedDisplayObject
 
 /**
@@ -9,8 +9,8 @@ import com.calsator.android.common.PlayerExtendedDisplayObject
  * practice that pairs rows by type and position.
  */
 class PlayerExtendedDiffCallback(
-        private val oldList: List<a_2<PlayerExtendedDisplayObject>>,
-        private val newList: List<a_2<PlayerExtendedDisplayObject>>
+        private val oldList: List<ItemWrapper<PlayerExtendedDisplayObject>>,
+        private val newList: List<ItemWrapper<PlayerExtendedDisplayObject>>
 ) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int {

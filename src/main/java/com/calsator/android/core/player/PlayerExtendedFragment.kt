@@ -24,7 +24,7 @@ import android.widget.Toast
 import c.b_2
 import c.d
 import c.l
-import com.cyrillrx.a.c.c_2
+import com.cyrillrx.adapter.section.DataClickListener
 import com.calsator.android.R
 import com.calsator.android.CalsaTorApp
 import com.calsator.android.common.RecyclerFragment
@@ -53,7 +53,7 @@ import okhttp3.v
  * PlayerExtendedFragment displays the player's information.
  * The player is either passed as argument or is the current user.
  */
-class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Player> {
+class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataClickListener<Player> {
 
     var teamId: Int = 0
     var player: Player? = null
@@ -88,7 +88,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
 
         if (arguments != null && arguments!!.containsKey("lineupPlayer")) {
             val json = arguments!!.getString("lineupPlayer") as String
-            player = com.cyrillrx.e.a_2.a(json, Player::class.java)
+            player = com.cyrillrx.serialization.Serializer.deserialize(json, Player::class.java)
         } else {
             // Without a "lineupPlayer" argument the fragment shows the current user. Its data is
             // then written back to UserCache in bindData.
@@ -101,7 +101,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
         // Headers passed as argument take precedence over those read from the cached player.
         if (arguments != null && arguments!!.containsKey("headers")) {
             val json = arguments!!.getString("headers") as String
-            headers = com.cyrillrx.e.a_2.a(json, Array<BackAttributeDefinition>::class.java)
+            headers = com.cyrillrx.serialization.Serializer.deserialize(json, Array<BackAttributeDefinition>::class.java)
         }
 
         canEdit = arguments?.getBoolean("edit", false) ?: false
@@ -263,7 +263,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
                             val currentPlayer = results[i]
                             // Each parent row gets its own listener that opens parent editing,
                             // separate from the avatar click handled by this fragment.
-                            adapter.addParent(currentPlayer, object : c_2<Player> {
+                            adapter.addParent(currentPlayer, object : DataClickListener<Player> {
                                 override fun onDataClick(player: Player?) {
                                     createParent(player)
                                 }
@@ -290,7 +290,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
     }
 
     /**
-     * Implements [c_2] as receiver for [PlayerExtendedAdapter] clicks to
+     * Implements [DataClickListener] as receiver for [PlayerExtendedAdapter] clicks to
      * process click on the avatar
      *
      * @param data The clicked player
@@ -299,7 +299,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
 
         // The avatar click is refused unless the loaded player permits uploading.
         if (player == null || !player!!.canUploadAvatar()) {
-            com.cyrillrx.c.a_2.a(R.string.error_no_permission_upload_avatar, Toast.LENGTH_LONG)
+            com.cyrillrx.notifier.Toaster.toast(R.string.error_no_permission_upload_avatar, Toast.LENGTH_LONG)
             return
         }
 
@@ -404,7 +404,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
 
     private fun selectPictureIfGranted() {
 
-        val missingPermissionSet = com.cyrillrx.toolbox.b_2.a(activity)
+        val missingPermissionSet = com.cyrillrx.toolbox.PermissionUtils.getNeededPermissionsForGallery(activity)
 
         if (missingPermissionSet.isEmpty()) {
             selectPicture()
@@ -415,7 +415,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
 
     private fun takePictureIfGranted() {
 
-        val missingPermissionSet = com.cyrillrx.toolbox.b_2.b(activity)
+        val missingPermissionSet = com.cyrillrx.toolbox.PermissionUtils.getNeededPermissionsForCamera(activity)
 
         if (missingPermissionSet.isEmpty()) {
             takePicture()
@@ -453,7 +453,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
     }
 
     private fun prepareFile() {
-        updatePicture(com.cyrillrx.toolbox.a_2.a(activity, tempFileUri))
+        updatePicture(com.cyrillrx.toolbox.FileUtils.getFile(activity, tempFileUri))
     }
 
     /**
@@ -467,7 +467,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
 
         // A team id of -1 from UserCache means no team is available, so no upload is attempted.
         if (file == null || teamId == -1) {
-            com.cyrillrx.c.a_2.a(R.string.error_generic)
+            com.cyrillrx.notifier.Toaster.toast(R.string.error_generic)
             return
         }
 
@@ -522,7 +522,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
             return v.b_2.a("avatar", imgFile.name, requestBody)
         }
 
-        com.cyrillrx.b.c_2.e(TAG, "getImagePart() - File does not exist")
+        com.cyrillrx.logger.Logger.error(TAG, "getImagePart() - File does not exist")
         return null
     }
 
@@ -549,7 +549,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
 
         } catch (e: Exception) {
-            com.cyrillrx.b.c_2.c(TAG, "Error while saving the bitmap", e)
+            com.cyrillrx.logger.Logger.info(TAG, "Error while saving the bitmap", e)
 
         } finally {
 
@@ -557,7 +557,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
                 out?.close()
 
             } catch (e: IOException) {
-                com.cyrillrx.b.c_2.c(TAG, "Error while closing the stream", e)
+                com.cyrillrx.logger.Logger.info(TAG, "Error while closing the stream", e)
             }
         }
     }
@@ -611,7 +611,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
                     }
                 }, 3000)
             } else {
-                com.cyrillrx.c.a_2.a(R.string.error_generic, Toast.LENGTH_LONG)
+                com.cyrillrx.notifier.Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
                 adapter.hideHeaderLoader()
             }
         }
@@ -640,7 +640,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), c_2<Pl
         parent?.let {
             // An existing parent is passed as JSON for editing. Without it the activity creates a
             // new parent.
-            intent.putExtra("lineupPlayer", com.cyrillrx.e.a_2.a(it))
+            intent.putExtra("lineupPlayer", com.cyrillrx.serialization.Serializer.serialize(it))
         }
         startActivityForResult(intent, RC_CREATE_PARENT)
     }

@@ -2,7 +2,7 @@ package com.calsator.android.core.player
 
 import android.support.v4.content.a_2
 import android.view.View
-import com.cyrillrx.a.c.c_2
+import com.cyrillrx.adapter.section.DataClickListener
 import com.calsator.android.R
 import com.calsator.android.common.PlayerExtendedDisplayObject
 import com.calsator.android.common.ViewHolder.DisplayAttributeViewHolder
@@ -20,7 +20,7 @@ class PlayerExtendedViewHolder(itemView: View) : DisplayAttributeViewHolder<Play
     private val loader: View by lazy { itemView.findViewById<View>(android.R.id.progress) }
 
 
-    var callBack: c_2<Player>? = null
+    var callBack: DataClickListener<Player>? = null
 
     override fun bindHeader(data: PlayerExtendedDisplayObject) {
 

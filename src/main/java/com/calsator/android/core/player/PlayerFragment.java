@@ -114,7 +114,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         // keeps an instance that is already loaded from being parsed again when the view is
         // recreated.
         if (arguments.containsKey("lineupPlayer") && player == null) {
-            player = com.cyrillrx.e.a_2.a(arguments.getString("lineupPlayer"), Player.class);
+            player = com.cyrillrx.serialization.Serializer.deserialize(arguments.getString("lineupPlayer"), Player.class);
         } else {
             // Show the currently logged user's profile.
             isMe = true;
@@ -127,7 +127,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             }
             // The player is written into the arguments so the pager's child fragments get the same
             // data in both cases.
-            arguments.putString("lineupPlayer", com.cyrillrx.e.a_2.a(player));
+            arguments.putString("lineupPlayer", com.cyrillrx.serialization.Serializer.serialize(player));
         }
 
 
@@ -235,7 +235,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             if (player.canUploadAvatar()) {
                 showPictureUpdateChoices();
             } else {
-                com.cyrillrx.c.a_2.a(R.string.error_no_permission_upload_avatar, Toast.LENGTH_LONG);
+                com.cyrillrx.notifier.Toaster.toast(R.string.error_no_permission_upload_avatar, Toast.LENGTH_LONG);
             }
         }
 
@@ -290,7 +290,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             }
         } else {
             // Still missing some permissions.
-            com.cyrillrx.b.c_2.b(TAG, "Some permissions are not granted ask again ");
+            com.cyrillrx.logger.Logger.debug(TAG, "Some permissions are not granted ask again ");
         }
 
     }
@@ -319,7 +319,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     }
 
     private void selectPictureIfGranted() {
-        String[] permissions = com.cyrillrx.toolbox.b_2.a(getActivity());
+        String[] permissions = com.cyrillrx.toolbox.PermissionUtils.getNeededPermissionsForGallery(getActivity());
 
         if (permissions.length == 0) {
             selectPicture();
@@ -329,7 +329,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     }
 
     private void takePictureIfGranted() {
-        String[] permissions = com.cyrillrx.toolbox.b_2.b(getActivity());
+        String[] permissions = com.cyrillrx.toolbox.PermissionUtils.getNeededPermissionsForCamera(getActivity());
 
         if (permissions.length == 0) {
             takePicture();
@@ -360,7 +360,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
     private void prepareFile() {
 
-        File file = com.cyrillrx.toolbox.a_2.a(getActivity(), tempFileUri);
+        File file = com.cyrillrx.toolbox.FileUtils.getFile(getActivity(), tempFileUri);
         updatePicture(file);
     }
 
@@ -368,7 +368,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
         final int teamId = UserCache.getTeamId();
         if (tempFile == null || teamId == -1) {
-            com.cyrillrx.c.a_2.a(R.string.error_generic);
+            com.cyrillrx.notifier.Toaster.toast(R.string.error_generic);
             return;
         }
 
@@ -412,7 +412,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             aa requestFile = aa.a(u.a("image/jpeg"), file);
             return v.b_2.a("avatar", file.getName(), requestFile);
         } else {
-            com.cyrillrx.b.c_2.e(TAG, "getImagePart() - File does not exist");
+            com.cyrillrx.logger.Logger.error(TAG, "getImagePart() - File does not exist");
             return null;
         }
     }
@@ -457,7 +457,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                     bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
         } catch (Exception e) {
-            com.cyrillrx.b.c_2.d(TAG, "Couldn't rotate");
+            com.cyrillrx.logger.Logger.warning(TAG, "Couldn't rotate");
             return bitmap;
         }
     }
@@ -468,14 +468,14 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             out = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (Exception e) {
-            com.cyrillrx.b.c_2.c(TAG, "Error while saving the bitmap", e);
+            com.cyrillrx.logger.Logger.info(TAG, "Error while saving the bitmap", e);
         } finally {
             try {
                 if (out != null) {
                     out.close();
                 }
             } catch (IOException e) {
-                com.cyrillrx.b.c_2.c(TAG, "Error while closing the stream", e);
+                com.cyrillrx.logger.Logger.info(TAG, "Error while closing the stream", e);
             }
         }
     }
@@ -533,7 +533,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             }, 3000);
 
         } else {
-            com.cyrillrx.c.a_2.a(R.string.error_generic, Toast.LENGTH_LONG);
+            com.cyrillrx.notifier.Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG);
             loader.setVisibility(View.GONE);
         }
     }

@@ -40,8 +40,8 @@ import com.calsator.android.widget.PopUpView
 import com.calsator.android.ws.WsErrorHandler
 import com.calsator.android.ws.model.Player
 import com.calsator.android.ws.response.PlayersSortedResponse
-import com.cyrillrx.a.c.c as DataClickListener
-import com.cyrillrx.c.a as Toaster
+import com.cyrillrx.adapter.section.DataClickListener
+import com.cyrillrx.notifier.Toaster
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -408,7 +408,7 @@ class PlayerListFragment : RecyclerFragment<PlayerSectionAdapter>() {
                     val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                     val clip = ClipData.newPlainText("", team!!.invitationData?.code)
                     clipboard?.primaryClip = clip
-                    Toaster.a(R.string.invitation_code_copied, Toast.LENGTH_LONG)
+                    Toaster.toast(R.string.invitation_code_copied, Toast.LENGTH_LONG)
                 })
                 .setMessage(getString(R.string.your_team_invitation_code, team!!.invitationData?.code))
                 .create()

@@ -75,10 +75,9 @@ object DatabaseManager {
     }
 
     /**
-     * Returns the DAO's LiveData directly; nothing here runs the query, and callers must handle
-     * the nullable result.
+     * Returns the DAO's LiveData directly; nothing here runs the query.
      */
-    fun getChores(): LiveData<List<Chore>>? = database.choresDao().getAllChores()
+    fun getChores(): LiveData<List<Chore>> = database.choresDao().allChores
 
     fun insertChoreTemplate(vararg choreTemplates: ChoreTemplate) {
         doInBackground {
@@ -86,7 +85,7 @@ object DatabaseManager {
         }
     }
 
-    fun getChoreTemplates(): LiveData<List<ChoreTemplate>>? = database.choresTemplateDao().getAllChoresTemplates()
+    fun getChoreTemplates(): LiveData<List<ChoreTemplate>> = database.choresTemplateDao().allChoresTemplates
 
     fun insertEvent(event: Event) {
         doInBackground {
@@ -106,9 +105,9 @@ object DatabaseManager {
         }
     }
 
-    fun getEvents(): LiveData<Array<Event>>? = database.eventsDAO().getEvents()
+    fun getEvents(): LiveData<Array<Event>> = database.eventsDAO().events
 
-    fun getEvent(eventId: Int): LiveData<Event>? = database.eventsDAO().getEvent(eventId)
+    fun getEvent(eventId: Int): LiveData<Event> = database.eventsDAO().getEvent(eventId)
 
     fun insertLineup(eventLineupResponse: EventLineupResponse) {
         doInBackground {
@@ -116,7 +115,7 @@ object DatabaseManager {
         }
     }
 
-    fun getEventLineup(eventId: Int): LiveData<EventLineupResponse>? =
+    fun getEventLineup(eventId: Int): LiveData<EventLineupResponse> =
         database.eventLineupDao().getLineup(eventId)
 
     fun insertPlayers(players: PlayersSortedResponse) {
@@ -125,7 +124,7 @@ object DatabaseManager {
         }
     }
 
-    fun getPlayers(): LiveData<PlayersSortedResponse>? = database.playersDao().getPlayers()
+    fun getPlayers(): LiveData<PlayersSortedResponse> = database.playersDao().players
 
     fun insertProfile(profile: ProfileResponse) {
         doInBackground {
@@ -139,9 +138,9 @@ object DatabaseManager {
         }
     }
 
-    fun getProfile(): LiveData<ProfileResponse>? = database.profileDao().getProfile()
+    fun getProfile(): LiveData<ProfileResponse> = database.profileDao().profile
 
-    fun getChampionships(): LiveData<List<SeasonCategory>>? = database.championshipsDAO().getChampionships()
+    fun getChampionships(): LiveData<List<SeasonCategory>> = database.championshipsDAO().championships
 
     fun insertInbox(inbox: InboxResponse) {
         doInBackground {
@@ -149,7 +148,7 @@ object DatabaseManager {
         }
     }
 
-    fun getInbox(): LiveData<InboxResponse>? = database.inboxDAO().getInbox()
+    fun getInbox(): LiveData<InboxResponse> = database.inboxDAO().inbox
 
     fun insertThread(thread: ThreadDetails) {
         doInBackground {
@@ -157,13 +156,13 @@ object DatabaseManager {
         }
     }
 
-    fun getThread(threadId: Int): LiveData<ThreadDetails>? = database.threadDAO().getThread(threadId)
+    fun getThread(threadId: Int): LiveData<ThreadDetails> = database.threadDAO().getThread(threadId)
 
     /**
      * The suspend reads run in the caller's coroutine rather than through doInBackground, so they
      * can return before a pending background insert has landed.
      */
-    suspend fun getThreadSync(threadId: Int): ThreadDetails = database.threadDAO().getThreadSync(threadId)
+    suspend fun getThreadSync(threadId: Int): ThreadDetails? = database.threadDAO().getThreadSync(threadId)
 
     /**
      * Only the fields carried by ThreadTitleDBUpdate are handed to the DAO, rather than a whole
@@ -185,9 +184,9 @@ object DatabaseManager {
         }
     }
 
-    fun getAgenda(): LiveData<EventsResponse>? = database.agendaDAO().getAgenda()
+    fun getAgenda(): LiveData<EventsResponse> = database.agendaDAO().agenda
 
-    suspend fun getAgendaSync(): EventsResponse = database.agendaDAO().getAgendaSync()
+    suspend fun getAgendaSync(): EventsResponse? = database.agendaDAO().getAgendaSync()
 
     fun insertChallenge(challenge: SOChallengeParticipantResponse) {
         doInBackground {
@@ -195,9 +194,9 @@ object DatabaseManager {
         }
     }
 
-    fun getChallenge(challengeId: Int): LiveData<SOChallengeParticipantResponse>? =
+    fun getChallenge(challengeId: Int): LiveData<SOChallengeParticipantResponse> =
         database.specialOpsDAO().getChallenge(challengeId)
 
-    suspend fun getChallengeSync(challengeId: Int): SOChallengeParticipantResponse =
+    suspend fun getChallengeSync(challengeId: Int): SOChallengeParticipantResponse? =
         database.specialOpsDAO().getChallengeSync(challengeId)
 }

@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.cyrillrx.b.Logger;
-import com.cyrillrx.e.Json;
+import com.cyrillrx.logger.Logger;
+import com.cyrillrx.json.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ class DbUtils {
      */
     private static <T> T extractContentColumn(String content, Class<T> cls) {
         try {
-            return Json.fromJson(content, cls);
+            return JsonParser.fromJson(content, cls);
         } catch (JsonSyntaxException exception) {
             Logger.log(TAG, "Error while parsing COLUMN_CONTENT_ID", exception);
             return null;

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
-import com.cyrillrx.b.Logger;
-import com.cyrillrx.e.Json;
+import com.cyrillrx.logger.Logger;
+import com.cyrillrx.json.JsonParser;
 import com.calsator.android.ws.response.EventsResponse;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class TableAgenda implements BaseColumns {
 
         // Try an update
         ContentValues values = new ContentValues();
-        values.put(COLUMN_NAME_CONTENT, Json.toJson(agenda));
+        values.put(COLUMN_NAME_CONTENT, JsonParser.toJson(agenda));
 
         // team_id has no unique constraint, so if duplicates exist, all of them are updated at
         // once.
@@ -104,7 +104,7 @@ public class TableAgenda implements BaseColumns {
 
         ContentValues values = new ContentValues();
         values.put(COLUMN_NAME_TEAM_ID, teamId);
-        values.put(COLUMN_NAME_CONTENT, Json.toJson(agenda));
+        values.put(COLUMN_NAME_CONTENT, JsonParser.toJson(agenda));
 
         // Inserting Row
         long rowId = db.insert(TABLE_NAME, null, values);

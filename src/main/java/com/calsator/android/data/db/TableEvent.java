@@ -6,8 +6,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
-import com.cyrillrx.b.Logger;
-import com.cyrillrx.e.Json;
+import com.cyrillrx.logger.Logger;
+import com.cyrillrx.json.JsonParser;
 import com.calsator.android.ws.model.Event;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class TableEvent implements BaseColumns {
 
         // Try an update
         ContentValues values = new ContentValues();
-        values.put(COLUMN_NAME_CONTENT, Json.toJson(event));
+        values.put(COLUMN_NAME_CONTENT, JsonParser.toJson(event));
 
         // The event_id key is bound as a string; a missing match falls through to insert.
         int count = db.update(TABLE_NAME, values, COLUMN_NAME_EVENT_ID + "=?", new String[] { String.valueOf(event.getId()) });
@@ -100,7 +100,7 @@ public class TableEvent implements BaseColumns {
 
         ContentValues values = new ContentValues();
         values.put(COLUMN_NAME_EVENT_ID, event.getId());
-        values.put(COLUMN_NAME_CONTENT, Json.toJson(event));
+        values.put(COLUMN_NAME_CONTENT, JsonParser.toJson(event));
         // Inserting Row
         long rowId = db.insert(TABLE_NAME, null, values);
         Logger.log(TAG, "[Insert in " + TABLE_NAME + "] row_id " + rowId);

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
-import com.cyrillrx.b.Logger;
-import com.cyrillrx.e.Json;
+import com.cyrillrx.logger.Logger;
+import com.cyrillrx.json.JsonParser;
 import com.calsator.android.ws.response.InboxResponse;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class TableInbox implements BaseColumns {
 
         // Try an update
         ContentValues values = new ContentValues();
-        values.put(COLUMN_NAME_CONTENT, Json.toJson(inbox));
+        values.put(COLUMN_NAME_CONTENT, JsonParser.toJson(inbox));
 
         // Every row sharing the team_id is overwritten; zero matches leads to an insert.
         int count = db.update(TABLE_NAME, values, COLUMN_NAME_TEAM_ID + "=?", new String[] { String.valueOf(teamId) });
@@ -97,7 +97,7 @@ public class TableInbox implements BaseColumns {
 
         ContentValues values = new ContentValues();
         values.put(COLUMN_NAME_TEAM_ID, teamId);
-        values.put(COLUMN_NAME_CONTENT, Json.toJson(inbox));
+        values.put(COLUMN_NAME_CONTENT, JsonParser.toJson(inbox));
 
         // Inserting Row
         long rowId = db.insert(TABLE_NAME, null, values);

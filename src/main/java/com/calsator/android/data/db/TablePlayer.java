@@ -6,8 +6,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
-import com.cyrillrx.b.Logger;
-import com.cyrillrx.e.Json;
+import com.cyrillrx.logger.Logger;
+import com.cyrillrx.json.JsonParser;
 import com.calsator.android.ws.response.PlayersSortedResponse;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class TablePlayer implements BaseColumns {
 
         // Try an update
         ContentValues values = new ContentValues();
-        values.put(COLUMN_NAME_CONTENT, Json.toJson(lineupPlayers));
+        values.put(COLUMN_NAME_CONTENT, JsonParser.toJson(lineupPlayers));
 
         // Rows are matched on team_id; when none match, insert adds a fresh row.
         int count = db.update(TABLE_NAME, values, COLUMN_NAME_TEAM_ID + "=?", new String[] { String.valueOf(teamId) });
@@ -99,7 +99,7 @@ public class TablePlayer implements BaseColumns {
 
         ContentValues values = new ContentValues();
         values.put(COLUMN_NAME_TEAM_ID, teamId);
-        values.put(COLUMN_NAME_CONTENT, Json.toJson(lineupPlayers));
+        values.put(COLUMN_NAME_CONTENT, JsonParser.toJson(lineupPlayers));
 
         // Inserting Row
         long rowId = db.insert(TABLE_NAME, null, values);

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
-import com.cyrillrx.b.Logger;
-import com.cyrillrx.e.Json;
+import com.cyrillrx.logger.Logger;
+import com.cyrillrx.json.JsonParser;
 import com.calsator.android.ws.model.Thread;
 
 import java.util.List;
@@ -83,7 +83,7 @@ public class TableThread implements BaseColumns {
 
         // Try an update
         ContentValues values = new ContentValues();
-        values.put(COLUMN_NAME_CONTENT, Json.toJson(thread));
+        values.put(COLUMN_NAME_CONTENT, JsonParser.toJson(thread));
 
         // Matches on thread_id; when no row matches, the thread is inserted.
         int count = db.update(TABLE_NAME, values, COLUMN_NAME_THREAD_ID + "=?", new String[] { String.valueOf(thread.getId()) });
@@ -106,7 +106,7 @@ public class TableThread implements BaseColumns {
 
         ContentValues values = new ContentValues();
         values.put(COLUMN_NAME_THREAD_ID, thread.getId());
-        values.put(COLUMN_NAME_CONTENT, Json.toJson(thread));
+        values.put(COLUMN_NAME_CONTENT, JsonParser.toJson(thread));
         // Inserting Row
         long rowId = db.insert(TABLE_NAME, null, values);
         Logger.log(TAG, "[Insert in " + TABLE_NAME + "] row_id " + rowId);

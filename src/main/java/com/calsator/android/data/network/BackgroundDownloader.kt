@@ -78,7 +78,7 @@ object BackgroundDownloader {
             }
         }
         // With an empty list, nothing is downloaded.
-        if (prevEvent.isNull && nextEvent.isNull && response.items.isNotEmpty()) {
+        if (prevEvent.isNull() && nextEvent.isNull() && response.items.isNotEmpty()) {
             prevEvent = response.items.first()
         }
         prevEvent?.let {

@@ -168,7 +168,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
                 intent.putExtra("is_past", event.isPast)
                 // The event id goes into EventManager before launching, because the result handler
                 // reopens the event screen without passing an id.
-                EventManager.setEventId(event.id)
+                EventManager.eventId = event.id
                 inviteLauncher.launch(intent)
             }
         }
@@ -214,13 +214,11 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
         }
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.fragment_agenda
-    }
+    override val layoutRes: Int
+        get() = R.layout.fragment_agenda
 
-    override fun getRecyclerViewRes(): Int {
-        return R.id.recycler_view_agenda
-    }
+    override val recyclerViewRes: Int
+        get() = R.id.recycler_view_agenda
 
     override fun onStartLoading() {
         super.onStartLoading()
@@ -343,11 +341,11 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
                 if (layoutManager.findFirstVisibleItemPosition() == 0 && adapter.hasPrevPage()) {
                     // hasPrevPage()/hasNextPage() guard these calls, so the page URLs are expected
                     // to be non-null here.
-                    sendRequest(adapter.getPrevPage()!!, LoadingType.PREV)
+                    sendRequest(adapter.prevPage!!, LoadingType.PREV)
                 } else if (layoutManager.findLastVisibleItemPosition() == adapter.itemCount - 1 &&
                     adapter.hasNextPage()
                 ) {
-                    sendRequest(adapter.getNextPage()!!, LoadingType.NEXT)
+                    sendRequest(adapter.nextPage!!, LoadingType.NEXT)
                 }
             }
 
@@ -356,7 +354,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
 
                 // primaryEventPos is -1 when there is no primary event. Then the first comparison
                 // is always true, and showScrollButtonIfNeeded hides the button.
-                val primaryEventPos = adapter.primaryEventPos
+                val primaryEventPos = adapter.getPrimaryEventPos()
                 if (layoutManager.findFirstVisibleItemPosition() > primaryEventPos) {
                     showScrollButtonIfNeeded(ArrowDirection.UP)
                 } else if (layoutManager.findLastVisibleItemPosition() < primaryEventPos) {
@@ -369,7 +367,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
 
     override fun setupRecycler() {
         recyclerView.itemAnimator = null
-        layoutManager = ScrollWithoutOffsetLayoutManager(context)
+        layoutManager = ScrollWithoutOffsetLayoutManager(requireContext())
         recyclerView.layoutManager = layoutManager
         // Observation starts before the adapter is attached, so the first cached emission fills
         // the adapter before it appears.
@@ -423,7 +421,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
     }
 
     private fun launchEventActivity(e: FlatEvent) {
-        EventManager.setEventId(e.id)
+        EventManager.eventId = e.id
         startEventActivity()
     }
 
@@ -444,7 +442,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
         }
         this.isLoading = true
 
-        NetworkManager.getEventAPI()
+        NetworkManager.eventAPI
             .getRelativeEvents(url = pageUrl)
             .enqueue(
                 object : Callback<EventsResponse> {
@@ -492,7 +490,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
                 return
             }
             onStartLoading()
-            NetworkManager.getEventAPI()
+            NetworkManager.eventAPI
                 .getTeamEvents()
                 .enqueue(
                     object : Callback<EventsResponse?> {
@@ -510,9 +508,9 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
 
                                 // Loaders are hidden on any successful response, even one with no
                                 // body.
-                                setGone(loader)
-                                setGone(loaderLine)
-                                setVisible(recyclerView)
+                                loader.setGone()
+                                loaderLine.setGone()
+                                recyclerView.setVisible()
                             } else {
                                 WsErrorHandler.handleError(
                                     "getTeamEvents()",
@@ -540,7 +538,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
         // The loader stays up until the follow-up agenda request finishes, or until this call
         // fails.
         loader.visibility = View.VISIBLE
-        NetworkManager.getEventAPI().changeMyAttendance(eventId = eventId, attendance = attendance)
+        NetworkManager.eventAPI.changeMyAttendance(eventId = eventId, status = attendance)
             .enqueue(
                 object : Callback<ChangeAttendanceResponse?> {
                     override fun onResponse(
@@ -635,7 +633,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
     }
 
     private fun showScrollButtonIfNeeded(direction: ArrowDirection) {
-        val primaryEventPos = adapter.primaryEventPos
+        val primaryEventPos = adapter.getPrimaryEventPos()
         // -1 means the adapter has no primary event to scroll to, so the button stays hidden
         // whatever the direction.
         if (primaryEventPos == -1) {
@@ -654,14 +652,14 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
     }
 
     private fun smoothScrollToPrimaryEvent() {
-        val primaryEventPos = adapter.primaryEventPos
+        val primaryEventPos = adapter.getPrimaryEventPos()
         if (primaryEventPos != -1) {
             layoutManager.smoothScrollToPosition(recyclerView, primaryEventPos)
         }
     }
 
     private fun scrollToPrimaryEvent() {
-        val primaryEventPos = adapter.primaryEventPos
+        val primaryEventPos = adapter.getPrimaryEventPos()
         if (primaryEventPos != -1) {
             layoutManager.scrollToPositionWithoutOffset(primaryEventPos)
         }
@@ -670,7 +668,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
     /**
      * The info tab is the default unless a caller picks another.
      */
-    private fun startEventActivity(fromCreation: Boolean = false, tab: String? = "event_tab_info") {
+    private fun startEventActivity(fromCreation: Boolean = false, tab: String = "event_tab_info") {
         activity?.let { NavigationManager.startEventActivity(it, fromCreation, tab) }
     }
 
@@ -678,7 +676,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
         AdManager.requestAdForLocation(
             AdLocation.CALENDAR,
             object : NativeAdListener {
-                override fun didLoadNativeAd(ad: SENativeAd?) {
+                override fun didLoadNativeAd(ad: SENativeAd) {
                     // A null ad is still stored. This clears any earlier ad, so loadAdsIfNeeded
                     // has nothing to show again.
                     currentAd = ad
@@ -717,7 +715,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
                 activationProfilePictureStepCompleted,
             )
         activationProgressVisualisation?.let {
-            it.setProgress(count)
+            it.progress = count
             // The view is invalidated after setting progress so it redraws with the new count.
             it.invalidate()
         }
@@ -760,10 +758,10 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
                     CoachActivationManager.shouldDisplayActivation(fragmentActivity, it)
 
                 if (shouldShowActivation) {
-                    activationContainer?.let { setVisible(it) }
+                    activationContainer?.let { it.setVisible() }
                     observeProgress()
                 } else {
-                    activationContainer?.let { setGone(it) }
+                    activationContainer?.let { it.setGone() }
                 }
             }
         }

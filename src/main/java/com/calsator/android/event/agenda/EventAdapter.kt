@@ -283,8 +283,7 @@ class EventAdapter(
             }
             // Needs currentAd non-null; an advertising row only exists while displayAd has set it.
             ADVERTISING -> {
-                CalendarAdsViewHolder
-                    .from(parent, currentAd!!) { removeAd() }
+                CalendarAdsViewHolder(parent, currentAd!!) { removeAd() }
             }
             else -> {
                 val view = inflater.inflate(R.layout.item_event, parent, false)

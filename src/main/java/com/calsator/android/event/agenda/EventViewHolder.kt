@@ -351,10 +351,10 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // The current team's side decides the color. When neither side is the current team,
             // the me.opponent key ("opponent_left" or "opponent_right") can still pick a side. If
             // no side is found at all, both scores fall back to medium grey.
-            if (event.opponentLeft.isCurrentTeam()) {
+            if (event.opponentLeft.isCurrentTeam) {
                 opponent = event.opponentLeft
                 colorId = R.color.se_bg_green
-            } else if (event.opponentRight.isCurrentTeam()) {
+            } else if (event.opponentRight.isCurrentTeam) {
                 opponent = event.opponentRight
                 colorId = R.color.se_bg_green
             } else {
@@ -373,9 +373,9 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // Both scores share one color, taken from the chosen side's result: green for a
                 // victory, red for a defeat, the postponed color for a tie, and grey otherwise.
                 res = when {
-                    opponent.isVictory() -> R.color.se_bg_green
-                    opponent.isDefeat() -> R.color.se_red
-                    opponent.isTie() -> R.color.bg_postponed_event
+                    opponent.isVictory -> R.color.se_bg_green
+                    opponent.isDefeat -> R.color.se_red
+                    opponent.isTie -> R.color.bg_postponed_event
                     else -> R.color.medium_grey
                 }
             } else {

@@ -134,8 +134,8 @@ class AssignChoresActivity : TeamEndActivity() {
     private fun onValidate() {
         loader.setVisible()
         NetworkManager
-            .getChoresAPI()
-            .assignChore(choreId = selectedChore!!.id, profileIds = playerIds!!)
+            .choresAPI
+            .assignChore(choreId = selectedChore!!.id, profileId = playerIds!!)
             .enqueue(object : Callback<Void> {
 
                 override fun onFailure(call: Call<Void>, t: Throwable) {
@@ -149,7 +149,7 @@ class AssignChoresActivity : TeamEndActivity() {
                         // before this screen closes.
                         UpdateEventBroadcast.sendRefreshRequest(this@AssignChoresActivity)
                         toastAssignationCompletion()
-                        TrackingManager.track<Any>(
+                        TrackingManager.track(
                             Category.CHORES.key,
                             Action.CHORES_API_ASSIGNED_CHORE.key,
                             selectedChore!!.iconName
@@ -170,7 +170,7 @@ class AssignChoresActivity : TeamEndActivity() {
     private fun showChoresList() {
         Intent(this, ChoresListActivity::class.java).apply {
             // The current chore is passed on so the list can show it as preselected.
-            selectedChore?.let { putExtraObj(this, "chore", it) }
+            selectedChore?.let { putExtraObj("chore", it) }
         }.also { startActivity(it) }
     }
 

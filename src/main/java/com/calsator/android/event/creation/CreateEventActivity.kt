@@ -57,7 +57,7 @@ class CreateEventActivity : TeamEndActivity(), RequestLifecycle, Callback<Event>
         }
 
         // create additional fields map
-        val additionalFields = HashMap<String, Any>()
+        val additionalFields = HashMap<String, Int>()
         // Optional numeric fields are sent only when set. A category id must be positive, while
         // the other ids are skipped only when exactly zero, so an id of 0 never reaches the
         // server.
@@ -76,8 +76,8 @@ class CreateEventActivity : TeamEndActivity(), RequestLifecycle, Callback<Event>
         if (eventApiObject.seasonId != 0)
             additionalFields["season_id"] = eventApiObject.seasonId
 
-        // These form flags are always sent, even when null, unlike the additional fields above.
-        val additionalFormFields = HashMap<String, Any?>()
+        // These form flags are always sent, unlike the additional fields above.
+        val additionalFormFields = HashMap<String, Boolean>()
         additionalFormFields["is_unique"] = eventApiObject.isUnique
         additionalFormFields["notify_attendees"] = eventApiObject.isWarnPlayers
         additionalFormFields["reset_attendance"] = eventApiObject.isResetAttendees
@@ -90,7 +90,7 @@ class CreateEventActivity : TeamEndActivity(), RequestLifecycle, Callback<Event>
         // update or create event
         if (event != null) {
             // update event, leading parameters keep their default values
-            NetworkManager.getEventAPI().updateEvent(
+            NetworkManager.eventAPI.updateEvent(
                 championshipName = eventApiObject.championshipName,
                 cupName = eventApiObject.cupName,
                 eventName = eventApiObject.eventName,
@@ -111,20 +111,20 @@ class CreateEventActivity : TeamEndActivity(), RequestLifecycle, Callback<Event>
                 recurrenceEndTime = eventApiObject.recurrenceEndTime,
                 recurrenceWeekdaySet = eventApiObject.recurrenceWeekdaySet,
                 recurrenceMeetingTime = eventApiObject.recurrenceMeetingTIme,
-                homeAway = homeAway,
-                autoRegisterHours = eventApiObject.autoRegisterHours,
-                isAutoReminder = eventApiObject.isAutoReminder,
-                waitingListSize = eventApiObject.waitingListSize,
-                isApplyToAllEvents = eventApiObject.isApplyToAllEvents,
-                additionalFields = additionalFields,
-                additionalFormFields = additionalFormFields
+                isHome = homeAway,
+                autoRegistrationHours = eventApiObject.autoRegisterHours,
+                registrationAutoReminder = eventApiObject.isAutoReminder,
+                registrationSelectionLimit = eventApiObject.waitingListSize,
+                registrationApplyToSeason = eventApiObject.isApplyToAllEvents,
+                intFields = additionalFields,
+                booleanFields = additionalFormFields
             ).enqueue(this)
         } else {
             // create event, leading parameters keep their default values
             isChampionshipCreation = !eventApiObject.championshipName.isNullOrEmpty()
             // The result of both update and create is delivered to this activity's onResponse and
             // onFailure, which tell the two apart only by whether event is set.
-            NetworkManager.getEventAPI().createEvent(
+            NetworkManager.eventAPI.createEvent(
                 championshipName = eventApiObject.championshipName,
                 cupName = eventApiObject.cupName,
                 eventName = eventApiObject.eventName,
@@ -145,13 +145,13 @@ class CreateEventActivity : TeamEndActivity(), RequestLifecycle, Callback<Event>
                 recurrenceEndTime = eventApiObject.recurrenceEndTime,
                 recurrenceWeekdaySet = eventApiObject.recurrenceWeekdaySet,
                 recurrenceMeetingTime = eventApiObject.recurrenceMeetingTIme,
-                homeAway = homeAway,
-                autoRegisterHours = eventApiObject.autoRegisterHours,
-                isAutoReminder = eventApiObject.isAutoReminder,
-                waitingListSize = eventApiObject.waitingListSize,
-                isApplyToAllEvents = eventApiObject.isApplyToAllEvents,
-                additionalFields = additionalFields,
-                additionalFormFields = additionalFormFields
+                isHome = homeAway,
+                autoRegistrationHours = eventApiObject.autoRegisterHours,
+                registrationAutoReminder = eventApiObject.isAutoReminder,
+                registrationSelectionLimit = eventApiObject.waitingListSize,
+                registrationApplyToSeason = eventApiObject.isApplyToAllEvents,
+                intFields = additionalFields,
+                booleanFields = additionalFormFields
             ).enqueue(this)
         }
     }
@@ -208,7 +208,7 @@ class CreateEventActivity : TeamEndActivity(), RequestLifecycle, Callback<Event>
     private fun startDataRequest() {
         onStartLoading()
 
-        NetworkManager.getEventAPI().getEventData().enqueue(object : Callback<EventDataResponse?> {
+        NetworkManager.eventAPI.getEventData().enqueue(object : Callback<EventDataResponse?> {
             /* *******************************************************************************************
              * Callback
              * ****************************************************************************************** */
@@ -366,7 +366,7 @@ class CreateEventActivity : TeamEndActivity(), RequestLifecycle, Callback<Event>
                 DatabaseManager.insertEvent(eventCreated)
 
                 // update selected event id
-                EventManager.setEventId(eventCreated.id)
+                EventManager.eventId = eventCreated.id
 
                 // get event type to return it as intent data
                 val eventType = eventCreated.category.type

@@ -312,7 +312,7 @@ class CreateEventHelper(
                 typeNewCupIndex -> {
                     resources.getString(R.string.label_new_cup)
                 }
-                else -> capitalizeFirstLetter(category.name)
+                else -> category.name.capitalizeFirstLetter()
             }
             categoriesNames.add(name)
         }

@@ -196,7 +196,7 @@ class EditLineupObject(val lineupResponse: EventLineupResponse) {
     fun updateRequestForCurrentLineup() {
         // Uses equality rather than identity, so the first request whose lineup equals the current
         // one is re-flagged for sending.
-        apiRequests.find { it.lineup == currentLineup }?.processed = false
+        apiRequests.find { it.lineup == currentLineup }?.isProcessed = false
     }
 
     fun updateTactic(newTactic: LineupTactic) {

@@ -24,7 +24,7 @@ class EditLineupPlayerChoiceAdapter(private val context: Context,
                                     private val onPlayerClickListener: OnDataClickListener<Player>?,
                                     private val onPlayerCleanListener: View.OnClickListener?) : RecyclerView.Adapter<EditLineupPlayerChoiceVH>() {
 
-    private val wrappers = ArrayList<ItemWrapper<Player>>()
+    private val wrappers = ArrayList<ItemWrapper<Player?>>()
     /**
      * Stays -1 when selectedProfileId is not among present players, so no row is flagged as
      * selected in onBindViewHolder.
@@ -37,18 +37,18 @@ class EditLineupPlayerChoiceAdapter(private val context: Context,
     }
 
     private fun setUp() {
-        if (editLineupObject.lineupResponse.isChallengeLineup) setUpChallenge() else setUpRegular()
+        if (editLineupObject.lineupResponse.isChallengeLineup()) setUpChallenge() else setUpRegular()
         notifyDataSetChanged()
     }
 
     private fun setUpChallenge() {
         // Only the first attendee group whose status is "present" is used; with no such group
         // every list is empty and only section rows can appear.
-        val allPlayers = EventManager.event?.attendees?.find { it.groupAttendanceStatus == "present" }
+        val allPlayers = EventManager.event?.attendees?.find { it.groupSlugName == "present" }
         val disponiblePlayerIds = ArrayList<Int>()
         disponiblePlayerIds.addAll(allPlayers?.players?.map { it.profileId } ?: emptyList())
         disponiblePlayerIds.find { it == selectedProfileId }?.also { profileId ->
-            wrappers.add(ItemWrapper(context.getString(R.string.label_edit_lineup_player_section_selected_position)).apply { itemType = 1 })
+            wrappers.add(ItemWrapper<Player?>(context.getString(R.string.label_edit_lineup_player_section_selected_position)).apply { itemType = 1 })
             // first throws if no player matches, but profileId was just taken from this same list,
             // so a match exists.
             wrappers.add(ItemWrapper(allPlayers?.players?.first { it.profileId == profileId }))
@@ -77,7 +77,7 @@ class EditLineupPlayerChoiceAdapter(private val context: Context,
         disponiblePlayerIds.removeAll(selectedPlayerSecondListProfileIds)
 
         if (disponiblePlayerIds.any()) {
-            wrappers.add(ItemWrapper(context.getString(R.string.label_edit_lineup_player_section_available)).apply { itemType = 1 })
+            wrappers.add(ItemWrapper<Player?>(context.getString(R.string.label_edit_lineup_player_section_available)).apply { itemType = 1 })
         }
         // Emptying the list while copying leaves later remove calls as no-ops; nothing reads
         // disponiblePlayerIds afterwards.
@@ -92,14 +92,14 @@ class EditLineupPlayerChoiceAdapter(private val context: Context,
         if (selectedPlayerFirstListProfileIds.any()) {
             // Header text gets the opponent name of the side, e.g. "Already selected (Lions)"; a
             // null opponent prints "null".
-            wrappers.add(ItemWrapper("$sectionTitle (${editLineupObject.currentLineup.opponent?.displayName})").apply { itemType = 1 })
+            wrappers.add(ItemWrapper<Player?>("$sectionTitle (${editLineupObject.currentLineup.opponent?.displayName})").apply { itemType = 1 })
         }
         selectedPlayerFirstListProfileIds.forEach { id ->
             wrappers.add(ItemWrapper(allPlayers?.players?.first { it.profileId == id }))
             disponiblePlayerIds.remove(id)
         }
         if (selectedPlayerSecondListProfileIds.any()) {
-            wrappers.add(ItemWrapper("$sectionTitle (${opponentLineup.opponent?.displayName})").apply { itemType = 1 })
+            wrappers.add(ItemWrapper<Player?>("$sectionTitle (${opponentLineup.opponent?.displayName})").apply { itemType = 1 })
         }
         selectedPlayerSecondListProfileIds.forEach { id ->
             wrappers.add(ItemWrapper(allPlayers?.players?.first { it.profileId == id }))
@@ -108,11 +108,11 @@ class EditLineupPlayerChoiceAdapter(private val context: Context,
     }
 
     private fun setUpRegular() {
-        val allPlayers = EventManager.event?.attendees?.find { it.groupAttendanceStatus == "present" }
+        val allPlayers = EventManager.event?.attendees?.find { it.groupSlugName == "present" }
         val disponiblePlayerIds = ArrayList<Int>()
         disponiblePlayerIds.addAll(allPlayers?.players?.map { it.profileId } ?: emptyList())
         disponiblePlayerIds.find { it == selectedProfileId }?.also { profileId ->
-            wrappers.add(ItemWrapper(context.getString(R.string.label_edit_lineup_player_section_selected_position)).apply { itemType = 1 })
+            wrappers.add(ItemWrapper<Player?>(context.getString(R.string.label_edit_lineup_player_section_selected_position)).apply { itemType = 1 })
             wrappers.add(ItemWrapper(allPlayers?.players?.first { it.profileId == profileId }))
             disponiblePlayerIds.remove(profileId)
         }
@@ -128,7 +128,7 @@ class EditLineupPlayerChoiceAdapter(private val context: Context,
         disponiblePlayerIds.removeAll(selectedPlayerProfileIds)
 
         if (disponiblePlayerIds.any()) {
-            wrappers.add(ItemWrapper(context.getString(R.string.label_edit_lineup_player_section_available)).apply { itemType = 1 })
+            wrappers.add(ItemWrapper<Player?>(context.getString(R.string.label_edit_lineup_player_section_available)).apply { itemType = 1 })
         }
         disponiblePlayerIds.iterator().also {
             while (it.hasNext()) {
@@ -138,7 +138,7 @@ class EditLineupPlayerChoiceAdapter(private val context: Context,
             }
         }
         if (selectedPlayerProfileIds.any()) {
-            wrappers.add(ItemWrapper(context.getString(if (UserDataManager.currentTeamIsFemaleTeam()) R.string.label_edit_lineup_player_section_already_selected_f else R.string.label_edit_lineup_player_section_already_selected)).apply { itemType = 1 })
+            wrappers.add(ItemWrapper<Player?>(context.getString(if (UserDataManager.currentTeamIsFemaleTeam()) R.string.label_edit_lineup_player_section_already_selected_f else R.string.label_edit_lineup_player_section_already_selected)).apply { itemType = 1 })
         }
         selectedPlayerProfileIds.forEach { id ->
             wrappers.add(ItemWrapper(allPlayers?.players?.first { it.profileId == id }))

@@ -26,7 +26,7 @@ class EditLineupPlayerChoicePlayerVH(itemView: View) : EditLineupPlayerChoiceVH(
       return
     }
     val avatar = itemView.findViewById<ImageView>(R.id.iv_avatar)
-    displayAvatarImage(avatar, player.profile, convertDPtoPx(40, itemView.resources.displayMetrics))
+    avatar.displayAvatarImage(player.profile, convertDPtoPx(40, itemView.resources.displayMetrics))
     val name = itemView.findViewById<TextView>(R.id.tv_title)
     name.text = player.profile.fullName
     val category = itemView.findViewById<TextView>(R.id.tv_subtitle)

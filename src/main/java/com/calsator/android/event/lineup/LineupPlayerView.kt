@@ -185,7 +185,7 @@ class LineupPlayerView : RelativeLayout {
                 avatarLateralMargin() + avatarSize(),
                 avatarBackgroundTopMargin() + avatarBackgroundSize() * avatarSizeMarginRatio + avatarSize()
             )
-            displayLineupAvatar(avatar, lineupPlayer, avatarRadiusRatio.toFloat())
+            avatar.displayLineupAvatar(lineupPlayer, avatarRadiusRatio.toFloat())
         }
     }
 
@@ -252,7 +252,7 @@ class LineupPlayerView : RelativeLayout {
                 tvGrade = findViewById(R.id.tv_grade)
             tvGrade?.let { grade ->
                 grade.visibility = VISIBLE
-                grade.text = lineupPlayer.globalRating.getStringValue()
+                grade.text = lineupPlayer.globalRating.toDouble().getStringValue()
                 grade.gravity = Gravity.CENTER
                 // Square badge in the top-right corner, 30% of the view width, with text at 70% of
                 // that.

@@ -134,7 +134,7 @@ class LineupView : ViewGroup {
             val view = buildView(inflater)
             view.lineupPlayer = player
             view.tag = i2
-            view.setPlayerNameColor(R.color.medium_grey)
+            view.playerNameColor = R.color.medium_grey
             view.layout(
                 currentLeftMargin,
                 currentTopMargin,
@@ -171,7 +171,7 @@ class LineupView : ViewGroup {
         // bench player, possibly on a new row.
         if (isEdition) {
             val view = buildView(inflater)
-            view.setBenchAdditionalPosition(true)
+            view.isBenchAdditionalPosition = true
             view.layout(
                 currentLeftMargin,
                 currentTopMargin,
@@ -203,10 +203,10 @@ class LineupView : ViewGroup {
             val tagTop = applyYPosOffset(it.coordinates.y * positionRatio() - itemSize() / 2)
             val view = buildView(inflater)
             view.tag = tagOrder
-            view.setPlayerNameColor(R.color.white)
+            view.playerNameColor = R.color.white
             addView(view)
             view.lineupPlayer = player
-            view.setJerseyColor(formation.opponent?.jerseyColor)
+            view.jerseyColor = formation.opponent?.jerseyColor
             view.layout(tagLeft, tagTop, tagLeft + itemSize(), tagTop + itemSize())
             // The player is captured when the view is built. After updatePosition the click still
             // opens the profile from this captured value.
@@ -251,7 +251,7 @@ class LineupView : ViewGroup {
     }
 
     private fun getPlayer(profileId: Int) : Player? {
-        EventManager.getEvent()?.attendees?.forEach {
+        EventManager.event?.attendees?.forEach {
             val p = it.players.firstOrNull { player -> player.profileId == profileId }
             if (p != null)
                 return p
@@ -266,7 +266,7 @@ class LineupView : ViewGroup {
     fun updatePosition(tag: Int, player: Player) {
         val view = findViewWithTag<LineupPlayerView>(tag)
         view.lineupPlayer = player
-        view.setBenchAdditionalPosition(false)
+        view.isBenchAdditionalPosition = false
         view.drawView()
     }
 
@@ -292,7 +292,7 @@ class LineupView : ViewGroup {
     fun cleanPosition(tag: Int) {
         val view = findViewWithTag<LineupPlayerView>(tag)
         view.lineupPlayer = null
-        view.setBenchAdditionalPosition(false)
+        view.isBenchAdditionalPosition = false
         view.drawView()
     }
 

@@ -26,7 +26,7 @@ class LineupVisibilityDialog : DialogFragment() {
 
         // The radio button is read when OK is pressed. Coach-only means the lineup is not public.
         view.findViewById<View>(R.id.btn_ok).setOnClickListener {
-            lineupObject.setLineupIsPublic(!coachButton.isChecked)
+            lineupObject.lineupIsPublic = !coachButton.isChecked
             lineupObject.addVisibilityRequest()
             // The caller's listener runs after the visibility request is queued and before the
             // dialog closes.

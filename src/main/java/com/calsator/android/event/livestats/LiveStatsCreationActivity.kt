@@ -143,7 +143,7 @@ class LiveStatsCreationActivity : TeamEndActivity(), RequestLifecycle {
 
     private fun deleteAction(action: LiveStatsTimeLineAction) {
         onStartLoading()
-        NetworkManager.getLiveStatsAPI().deleteLiveStatsEvent(eventId = action.id).enqueue(object : Callback<Void> {
+        NetworkManager.liveStatsAPI.deleteLiveStatsEvent(timelineEventId = action.id).enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 onRequestFailure()
                 WsErrorHandler.handleRequestFailure("deleteLiveStatsEvent()", t)
@@ -188,7 +188,7 @@ class LiveStatsCreationActivity : TeamEndActivity(), RequestLifecycle {
     private fun launchRequest() {
         onStartLoading()
 
-        NetworkManager.getLiveStatsAPI().getLiveStatsActions().enqueue(object : Callback<LiveStatsActionResponse?> {
+        NetworkManager.liveStatsAPI.getLiveStatsActions().enqueue(object : Callback<LiveStatsActionResponse?> {
             override fun onFailure(call: Call<LiveStatsActionResponse?>, t: Throwable) {
                 onRequestFailure()
                 WsErrorHandler.handleRequestFailure("getLiveStatsAction()", t)
@@ -210,7 +210,7 @@ class LiveStatsCreationActivity : TeamEndActivity(), RequestLifecycle {
     }
 
     private fun launchTimelineRequest(isStartOfGame: Boolean = false) {
-        NetworkManager.getLiveStatsAPI().getLiveStatsTimeline().enqueue(object : Callback<LiveStatsTimeLineResponse?> {
+        NetworkManager.liveStatsAPI.getLiveStatsTimeline().enqueue(object : Callback<LiveStatsTimeLineResponse?> {
             override fun onFailure(call: Call<LiveStatsTimeLineResponse?>, t: Throwable) {
                 onRequestFailure()
                 WsErrorHandler.handleRequestFailure("getLiveStatsTimeline()", t)
@@ -237,7 +237,7 @@ class LiveStatsCreationActivity : TeamEndActivity(), RequestLifecycle {
 
     private fun postDeleteLive() {
         onStartLoading()
-        NetworkManager.getLiveStatsAPI().deleteLiveStats().enqueue(object : Callback<Void> {
+        NetworkManager.liveStatsAPI.deleteLiveStats().enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 onRequestFailure()
                 WsErrorHandler.handleRequestFailure("deleteLiveStats()", t)
@@ -462,7 +462,7 @@ class LiveStatsCreationActivity : TeamEndActivity(), RequestLifecycle {
             it.period = period
         }
 
-        NetworkManager.getLiveStatsAPI().postLiveStatsAction(apiObject = apiObject).enqueue(object : Callback<LiveStatsTimeLineResponse?> {
+        NetworkManager.liveStatsAPI.postLiveStatsAction(apiObject = apiObject).enqueue(object : Callback<LiveStatsTimeLineResponse?> {
             override fun onFailure(call: Call<LiveStatsTimeLineResponse?>, t: Throwable) {
                 onRequestFailure()
                 isPostingAction = false
@@ -493,7 +493,7 @@ class LiveStatsCreationActivity : TeamEndActivity(), RequestLifecycle {
 
     fun postEndOfGame() {
         onStartLoading()
-        NetworkManager.getLiveStatsAPI().postLiveStatsEndOfGame().enqueue(object : Callback<Void> {
+        NetworkManager.liveStatsAPI.postLiveStatsEndOfGame().enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 onRequestFailure()
                 WsErrorHandler.handleRequestFailure("postLiveStatsEndOfGame()", t)
@@ -520,7 +520,7 @@ class LiveStatsCreationActivity : TeamEndActivity(), RequestLifecycle {
         // left null.
         val action = LiveStatsAPIObject("period_end", adapter.chronometerTime(), null, null, null)
 
-        NetworkManager.getLiveStatsAPI().postLiveStatsAction(apiObject = action).enqueue(object : Callback<LiveStatsTimeLineResponse?> {
+        NetworkManager.liveStatsAPI.postLiveStatsAction(apiObject = action).enqueue(object : Callback<LiveStatsTimeLineResponse?> {
             override fun onFailure(call: Call<LiveStatsTimeLineResponse?>, t: Throwable) {
                 onRequestFailure()
                 WsErrorHandler.handleRequestFailure("postLiveStatsAction", t)
@@ -541,7 +541,7 @@ class LiveStatsCreationActivity : TeamEndActivity(), RequestLifecycle {
 
     fun postStartOfGame() {
         onStartLoading()
-        NetworkManager.getLiveStatsAPI().postLiveStatsStartOfGame().enqueue(object : Callback<Void> {
+        NetworkManager.liveStatsAPI.postLiveStatsStartOfGame().enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 onRequestFailure()
                 WsErrorHandler.handleRequestFailure("postLiveStatsStartOfGame()", t)

@@ -183,7 +183,7 @@ class LiveStatsCreationManager {
                                     // When neither the action nor its connected action can be
                                     // missed, the opponent's action is posted at once with no
                                     // further screen.
-                                    activity.postAction(this@apply.action)
+                                    this@LiveStatsCreationManager.activity.postAction(this@apply.action)
                                 }
                             }
                         }
@@ -203,10 +203,10 @@ class LiveStatsCreationManager {
 
             fragmentsList.add(this)
 
-            activity.supportFragmentManager.beginTransaction()
+            this@LiveStatsCreationManager.activity.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
                     .replace(R.id.fragment_container, this).commit()
-            TrackingManager.trackPageView(activity, Page.LIVE_STATS_NEW_ACTION_TEAM_CHOICE)
+            TrackingManager.trackPageView(this@LiveStatsCreationManager.activity, Page.LIVE_STATS_NEW_ACTION_TEAM_CHOICE)
 
         }
     }
@@ -220,15 +220,15 @@ class LiveStatsCreationManager {
             callback = object : LiveStatsChoosePlayerCallback {
                 override fun didSelectPlayer(playerId: Int, isMissed: Boolean?) {
                     this@apply.action.apiObject.profileId = playerId
-                    this@apply.action.apiObject.missed = isMissed
+                    this@apply.action.apiObject.isMissed = isMissed
 
                     // If connected event should add second player choice
                     // else, post the event
                     this@apply.action.let { fragment ->
-                        if (fragment.action.connectedAction != null && !fragment.apiObject.missed.isTrue()) {
+                        if (fragment.action.connectedAction != null && !fragment.apiObject.isMissed.isTrue()) {
                             addSecondChoosePlayerFragment(this@apply.action, opponentSide)
                         } else {
-                            activity.postAction(fragment)
+                            this@LiveStatsCreationManager.activity.postAction(fragment)
                         }
                     }
                 }
@@ -247,15 +247,15 @@ class LiveStatsCreationManager {
             event = this@LiveStatsCreationManager.event
             // The first player choice is for the main action. The second choice sets this to true
             // for the connected action.
-            connectedAction = false
+            isConnectedAction = false
             opponent = opponentSide
 
             fragmentsList.add(this)
 
-            activity.supportFragmentManager.beginTransaction()
+            this@LiveStatsCreationManager.activity.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
                     .replace(R.id.fragment_container, this).commit()
-            TrackingManager.trackPageView(activity, Page.LIVE_STATS_NEW_ACTION_PLAYER_CHOICE)
+            TrackingManager.trackPageView(this@LiveStatsCreationManager.activity, Page.LIVE_STATS_NEW_ACTION_PLAYER_CHOICE)
 
 
         }
@@ -274,16 +274,16 @@ class LiveStatsCreationManager {
                     // just post the event
                     // else, check for other miss callback
                     if (isConnectedAction) {
-                        activity.postAction(this@apply.action)
+                        this@LiveStatsCreationManager.activity.postAction(this@apply.action)
                     } else {
 
                         val action = actionObject
                         // The second miss choice is offered only when the connected action is
                         // missable and the main action was not already recorded as missed.
-                        if (action.action.connectedAction?.isMissable.isTrue() && !action.apiObject.missed.isTrue()) {
+                        if (action.action.connectedAction?.isMissable.isTrue() && !action.apiObject.isMissed.isTrue()) {
                             addSecondMissChoiceFragment(actionObject = actionObject)
                         } else {
-                            activity.postAction(this@apply.action)
+                            this@LiveStatsCreationManager.activity.postAction(this@apply.action)
                         }
                     }
 
@@ -297,14 +297,14 @@ class LiveStatsCreationManager {
             this.action = actionObject
             // This flag tells the fragment whether the miss choice is for the main action or the
             // connected action. The same value decides the branch in didValidateChoice.
-            connectedAction = isConnectedAction
+            this.isConnectedAction = isConnectedAction
 
             fragmentsList.add(this)
 
-            activity.supportFragmentManager.beginTransaction()
+            this@LiveStatsCreationManager.activity.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
                     .replace(R.id.fragment_container, this).commit()
-            TrackingManager.trackPageView(activity, Page.LIVE_STATS_NEW_ACTION_MISSABLE_CHOICE)
+            TrackingManager.trackPageView(this@LiveStatsCreationManager.activity, Page.LIVE_STATS_NEW_ACTION_MISSABLE_CHOICE)
 
         }
     }
@@ -323,15 +323,15 @@ class LiveStatsCreationManager {
                     this@apply.action.action.connectedAction!!.let {
                         val connectedEvent = LiveStatsAPIObject(it.slugName)
                         connectedEvent.profileId = playerId
-                        connectedEvent.missed = isMissed
+                        connectedEvent.isMissed = isMissed
                         this@apply.action.apiObject.connectedEvent = connectedEvent
-                        activity.postAction(action = this@apply.action)
+                        this@LiveStatsCreationManager.activity.postAction(actionObject = this@apply.action)
                     }
 
                 }
 
                 override fun didSkipPlayerChoice() {
-                    activity.postAction(action = this@apply.action)
+                    this@LiveStatsCreationManager.activity.postAction(actionObject = this@apply.action)
                 }
 
                 override fun onDismiss() {
@@ -341,15 +341,15 @@ class LiveStatsCreationManager {
 
             this.action = action
             event = this@LiveStatsCreationManager.event
-            connectedAction = true
+            isConnectedAction = true
             opponent = opponentSide
 
             fragmentsList.add(this)
 
-            activity.supportFragmentManager.beginTransaction()
+            this@LiveStatsCreationManager.activity.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
                     .replace(R.id.fragment_container, this).commit()
-            TrackingManager.trackPageView(activity, Page.LIVE_STATS_NEW_ACTION_PLAYER_CHOICE)
+            TrackingManager.trackPageView(this@LiveStatsCreationManager.activity, Page.LIVE_STATS_NEW_ACTION_PLAYER_CHOICE)
         }
 
     }
@@ -362,7 +362,7 @@ class LiveStatsCreationManager {
         secondMissChoiceFragment?.apply {
             callback = object : LiveStatsMissChoiceCallback {
                 override fun didValidateChoice() {
-                    activity.postAction(this@apply.action)
+                    this@LiveStatsCreationManager.activity.postAction(this@apply.action)
                 }
 
                 override fun onDismiss() {
@@ -374,11 +374,11 @@ class LiveStatsCreationManager {
 
             fragmentsList.add(this)
 
-            activity.supportFragmentManager.beginTransaction()
+            this@LiveStatsCreationManager.activity.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
                     .replace(R.id.fragment_container, this).commit()
 
-            TrackingManager.trackPageView(activity, Page.LIVE_STATS_NEW_ACTION_MISSABLE_CHOICE)
+            TrackingManager.trackPageView(this@LiveStatsCreationManager.activity, Page.LIVE_STATS_NEW_ACTION_MISSABLE_CHOICE)
         }
 
     }

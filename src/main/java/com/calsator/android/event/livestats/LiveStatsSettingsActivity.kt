@@ -49,7 +49,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestLifecycle {
     private var periodLength = 0
     private var timelineResponse: LiveStatsTimeLineResponse? = null
 
-    private val event: FlatEvent? = EventManager.getEvent()
+    private val event: FlatEvent? = EventManager.event
 
     private val attendees: List<Player> by lazy {
         arrayListOf<Player>().apply {
@@ -226,7 +226,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestLifecycle {
     private fun launchActionRequest() {
         onStartLoading()
 
-        NetworkManager.getLiveStatsAPI().getLiveStatsActions().enqueue(object: Callback<LiveStatsActionResponse> {
+        NetworkManager.liveStatsAPI.getLiveStatsActions().enqueue(object: Callback<LiveStatsActionResponse> {
             override fun onResponse(call: Call<LiveStatsActionResponse>?, response: Response<LiveStatsActionResponse>?) {
                 if (response != null && response.isSuccessful) {
                     actionResponse = response.body()
@@ -265,7 +265,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestLifecycle {
             numPeriods = periodCount,
             periodDuration = periodLength * 60
         ).let { config ->
-            NetworkManager.getLiveStatsAPI().postLiveStatsSettings(config = config).enqueue(object : Callback<Void> {
+            NetworkManager.liveStatsAPI.postLiveStatsSettings(config = config).enqueue(object : Callback<Void> {
                 override fun onResponse(call: Call<Void>?, response: Response<Void>?) {
                     onStopLoading()
 
@@ -292,7 +292,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestLifecycle {
     }
 
     private fun launchTimelineRequest() {
-        NetworkManager.getLiveStatsAPI().getLiveStatsTimeline().enqueue(object : Callback<LiveStatsTimeLineResponse> {
+        NetworkManager.liveStatsAPI.getLiveStatsTimeline().enqueue(object : Callback<LiveStatsTimeLineResponse> {
             override fun onResponse(call: Call<LiveStatsTimeLineResponse>?, response: Response<LiveStatsTimeLineResponse>?) {
                 onStopLoading()
 

@@ -65,24 +65,19 @@ class OpponentChoiceActivity : TeamEndActivity() {
 
     private lateinit var opponentsList : ArrayResponse<Opponent>
 
-    private val dataClick = object : OnDataClickListener {
-        override fun onDataClick(entity: Any?) {
-            // Entries pass objectId(opponent.id) as the clicked entity, so the cast to Number
-            // holds for these rows; any other payload would throw here.
-            onDataClick((entity as Number).toInt())
-        }
-
-        fun onDataClick(entityId: Int) {
-            updateOpponent(entityId)
+    private val dataClick = object : OnDataClickListener<Int> {
+        // Entries pass objectId(opponent.id) as the clicked entity.
+        override fun onDataClick(data: Int) {
+            updateOpponent(data)
         }
     }
 
     //region data methods
     private fun launchListRequest() {
 
-        val call = NetworkManager.getTeamAPI().getOpponents()
+        val call = NetworkManager.teamAPI.getOpponents()
 
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         val handleError = true
         var errorMessage: String? = null
 
@@ -167,7 +162,7 @@ class OpponentChoiceActivity : TeamEndActivity() {
     private fun showOpponentCreationDialog() {
 
         NewOpponentDialog().apply {
-            setOnValidate {
+            onValidate = {
                 createOpponent(it)
 
             }
@@ -188,11 +183,11 @@ class OpponentChoiceActivity : TeamEndActivity() {
         // Creating an opponent means setting opponent_name on the event; choosing an existing one
         // sends opponent_id instead. Both success paths refresh the same screens and close this
         // one.
-        val call = NetworkManager.getEventAPI().updateEvent(
+        val call = NetworkManager.eventAPI.updateEvent(
             attributes = mapOf("opponent_name" to opponentName)
         )
 
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         val handleError = true
         var errorMessage: String? = null
 
@@ -226,11 +221,11 @@ class OpponentChoiceActivity : TeamEndActivity() {
 
         loader.setVisible()
 
-        val call = NetworkManager.getEventAPI().updateEvent(
+        val call = NetworkManager.eventAPI.updateEvent(
             attributes = mapOf("opponent_id" to opponentId.toString())
         )
 
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         val handleError = true
         var errorMessage: String? = null
 

@@ -47,7 +47,7 @@ class ScoreDetailDialog : DialogFragment() {
         val call = NetworkManager.statsAPI.getOpponentStats()
         val context = loader.context
         // The URL is read before enqueueing so error handling can report which request failed.
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
 
         call.enqueue(object : Callback<OpponentStatsResponse> {
 

@@ -28,7 +28,7 @@ import com.calsator.android.utils.PickedFile
 import com.calsator.android.utils.capitalizeFirstLetter
 import com.calsator.android.utils.convertPxToDP
 import com.calsator.android.utils.displayOpponentV2
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.calsator.android.utils.shareWithText
 import com.calsator.android.widget.OnImageClickListener
 import com.calsator.android.widget.ShareScoreImagesGridView
@@ -67,7 +67,7 @@ class ShareScoreActivity : TeamEndPickerActivity() {
                 override fun onImageClick(drawable: NamedDrawableReference) {
                     ivImage.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     ivImage.scaleType = ImageView.ScaleType.FIT_CENTER
-                    GlideApp.with(this@ShareScoreActivity).load(drawable.drawableRes).into(ivImage)
+                    Glide.with(this@ShareScoreActivity).load(drawable.drawableRes).into(ivImage)
                     fabDelete.alpha = 1f
                     // A grid image replaces any earlier picture, so tracking reports this image's
                     // name instead.
@@ -75,9 +75,9 @@ class ShareScoreActivity : TeamEndPickerActivity() {
                     imageSelected = drawable.name
                 }
             }
-            gridImages.setCallback(listener)
+            gridImages.callback = listener
             // Sized from the decor view width, which is only known once layout has happened.
-            gridImages.setParentWidth(window.decorView.width)
+            gridImages.parentWidth = window.decorView.width.toDouble()
             gridImages.requestLayout()
             gridImages.drawView()
             // The event's own side is named by me.opponent; the matching opponent's result picks
@@ -143,7 +143,7 @@ class ShareScoreActivity : TeamEndPickerActivity() {
         // Deleting the picture does not clear didUsePicture or imageSelected, so a later share
         // still reports the earlier source.
         ivImage.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        GlideApp.with(this).load("").into(ivImage)
+        Glide.with(this).load("").into(ivImage)
         TrackingManager.trackTeamTapEvent(Action.REMOVE_SHARE_SCORE_IMAGE)
     }
 
@@ -156,7 +156,7 @@ class ShareScoreActivity : TeamEndPickerActivity() {
         val absolutePath = pickedFile.file.absolutePath
         BitmapFactory.decodeFile(absolutePath, bmOptions)
         setImageViewDimensions(absolutePath, bmOptions)
-        GlideApp.with(this).load(pickedFile.file).into(ivImage)
+        Glide.with(this).load(pickedFile.file).into(ivImage)
         // Deletes the previously picked file before replacing it, so at most one picked file is
         // kept alive; onDestroy deletes the last one.
         lastFileUsed?.deleteFileIfPossible()
@@ -191,7 +191,7 @@ class ShareScoreActivity : TeamEndPickerActivity() {
     private fun setUp() {
         val date = LocaleUtils.formatDate(event?.dateStartAt).run {
             // Dates of length one or less are left as they are.
-            if (length > 1) capitalizeFirstLetter(this) else this
+            if (length > 1) capitalizeFirstLetter() else this
         }
         tvDate.text = date
 
@@ -209,12 +209,12 @@ class ShareScoreActivity : TeamEndPickerActivity() {
         tvFirstScore.text = firstTitle
         tvSecondScore.text = secondTitle
 
-        scoreContainer.layoutParams.width = dimensPx.toFloat().convertPxToDP(resources.displayMetrics)
+        scoreContainer.layoutParams.width = convertPxToDP(dimensPx.toFloat(), resources.displayMetrics)
 
         tvOpponentLeft.text = event?.opponentLeft?.displayName
         tvOpponentRight.text = event?.opponentRight?.displayName
-        displayOpponentV2(ivOpponentLeft, event?.opponentLeft)
-        displayOpponentV2(ivOpponentRight, event?.opponentRight)
+        ivOpponentLeft.displayOpponentV2(event?.opponentLeft)
+        ivOpponentRight.displayOpponentV2(event?.opponentRight)
         fabValidate.setOnClickListener { launchShare() }
         fabDelete.setOnClickListener { removePicture() }
         // The grid needs the window width, which is zero before the first layout pass; this
@@ -231,7 +231,7 @@ class ShareScoreActivity : TeamEndPickerActivity() {
         // Order matters: a picked or captured picture wins over a grid image, since didUsePicture
         // is cleared whenever a grid image is clicked.
         val from: String = when {
-            didUsePicture && filePicker.isImageSelection -> "select_picture"
+            didUsePicture && filePicker.isImageSelection() -> "select_picture"
             didUsePicture -> "take_picture"
             imageSelected.isNotEmpty() -> imageSelected
             else -> "none"

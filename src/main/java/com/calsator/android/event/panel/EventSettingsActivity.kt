@@ -13,8 +13,8 @@ import com.calsator.android.broadcast.UpdateEventBroadcast
 import com.calsator.android.common.ContentHelper
 import com.calsator.android.common.epoxymodels.SettingsActionListener
 import com.calsator.android.common.epoxymodels.SettingsEntryModel
-import com.calsator.android.common.epoxymodels.sectionHeaderModel
-import com.calsator.android.common.epoxymodels.settingsEntryModel
+import com.calsator.android.common.epoxymodels.sectionHeader
+import com.calsator.android.common.epoxymodels.settingsEntry
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.WsErrorHandler
 import com.calsator.android.databinding.ActivitySettingsBinding
@@ -89,7 +89,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
     }
 
     private fun buildModels() {
-        EventManager.getEvent()?.let { event ->
+        EventManager.event?.let { event ->
             binding.recyclerView.withModels {
                 // The stats section is built only when the event is past and at least one of its
                 // rows is allowed, so the header never shows over an empty group. The stats row
@@ -123,14 +123,14 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
 
     private fun EpoxyController.addStats(event: FlatEvent) {
 
-        sectionHeaderModel {
+        sectionHeader {
             val stats = getString(R.string.title_stats)
             id(stats)
             title(stats)
         }
 
         if(event.canUpdateEventStatsOpponents()) {
-            settingsEntryModel {
+            settingsEntry {
                 val updateStatistics = getString(R.string.action_edit_event_stats)
                 id(updateStatistics)
                 title(updateStatistics)
@@ -152,7 +152,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
         }
 
         if(event.canUpdatePlayerStats()) {
-            settingsEntryModel {
+            settingsEntry {
                 // Several labels pick a feminine string variant when the current team is a female
                 // team.
                 val updatePlayerStatistics = getString(if (UserDataManager.currentTeamIsFemaleTeam()) R.string.action_edit_player_stats_f else R.string.action_edit_player_stats)
@@ -182,7 +182,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
         }
 
         if(event.canUpdateMvp()) {
-            settingsEntryModel {
+            settingsEntry {
                 val mvpVote = getString(if (UserDataManager.currentTeamIsFemaleTeam()) R.string.action_mvp_vote_f else R.string.action_mvp_vote)
                 id(mvpVote)
                 title(mvpVote)
@@ -207,7 +207,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
         }
 
         if(event.canRatePlayer()) {
-            settingsEntryModel {
+            settingsEntry {
                 val ratePlayers = getString(if (UserDataManager.currentTeamIsFemaleTeam()) R.string.action_rate_players_f else R.string.action_rate_players)
                 id(ratePlayers)
                 title(ratePlayers)
@@ -232,7 +232,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
         }
 
         if(event.canRateGame()) {
-            settingsEntryModel {
+            settingsEntry {
                 val rateGame = getString(R.string.action_rate_game)
                 id(rateGame)
                 title(rateGame)
@@ -252,13 +252,13 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
     }
 
     private fun EpoxyController.addLineup(event: FlatEvent) {
-        sectionHeaderModel {
+        sectionHeader {
             val title = getString(R.string.title_lineup)
             id(title)
             title(title)
         }
 
-        settingsEntryModel {
+        settingsEntry {
             val updateLineup = getString(R.string.action_edit_lineups)
             id(updateLineup)
             title(updateLineup)
@@ -269,7 +269,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
             action(EventSettingsAction.EDIT_LINEUP)
         }
 
-        settingsEntryModel {
+        settingsEntry {
             // The row label shows the action that will happen, which is the opposite of the
             // current visibility.
             val updateLineup = if (event.isLineupPublic) {
@@ -289,14 +289,14 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
 
     private fun EpoxyController.addPlayers(event: FlatEvent) {
 
-        sectionHeaderModel {
+        sectionHeader {
             val players = getString(if (UserDataManager.currentTeamIsFemaleTeam()) R.string.title_players_f else R.string.title_players)
             id(players)
             title(players)
         }
 
         if(event.canInvite()) {
-            settingsEntryModel {
+            settingsEntry {
                 // The invite label depends on both the team's gender and whether the event is
                 // past. The same isPast value is passed to InviteAttendeesActivity when the row is
                 // tapped.
@@ -324,7 +324,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
         }
 
         if(event.canSendReminder()) {
-            settingsEntryModel {
+            settingsEntry {
                 val sendReminder = getString(R.string.action_send_reminder)
                 id(sendReminder)
                 title(sendReminder)
@@ -349,7 +349,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
         }
 
         if(event.canSendMessage()) {
-            settingsEntryModel {
+            settingsEntry {
                 val sendMessage = getString(if (UserDataManager.currentTeamIsFemaleTeam()) R.string.action_send_message_to_players_f else R.string.action_send_message_to_players)
                 id(sendMessage)
                 title(sendMessage)
@@ -374,7 +374,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
         }
 
         if(event.canSendSMSReminder()) {
-            settingsEntryModel {
+            settingsEntry {
                 val sendSMS = getString(R.string.action_send_sms_convocation)
                 id(sendSMS)
                 title(sendSMS)
@@ -399,7 +399,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
         }
 
         if(event.canEditChores()) {
-            settingsEntryModel {
+            settingsEntry {
                 val assignChore = getString(R.string.action_assign_chore)
                 id(assignChore)
                 title(assignChore)
@@ -419,7 +419,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
     }
 
     private fun EpoxyController.addGame(event: FlatEvent, canUpdateEvent: Boolean, displayScoreShareButton: Boolean) {
-        sectionHeaderModel {
+        sectionHeader {
             // A missing category or an unknown slug falls back to the match title.
             val title = getString(when (event.category?.slug) {
                 "match" -> R.string.game_type_match
@@ -433,7 +433,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
         }
 
         if (canUpdateEvent) {
-            settingsEntryModel {
+            settingsEntry {
                 val updateEvent = getString(R.string.action_edit_event)
                 id(updateEvent)
                 title(updateEvent)
@@ -446,7 +446,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
 
             // Cancel and postpone set no position because they always sit between the edit row
             // (TOP) and the delete row, so they take whatever default the model gives.
-            settingsEntryModel {
+            settingsEntry {
                 val cancelEvent = getString(R.string.action_cancel_event)
                 id(cancelEvent)
                 title(cancelEvent)
@@ -456,7 +456,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
                 action(EventSettingsAction.CANCEL_EVENT)
             }
 
-            settingsEntryModel {
+            settingsEntry {
                 val postponeEvent = getString(R.string.action_postpone_event)
                 id(postponeEvent)
                 title(postponeEvent)
@@ -466,7 +466,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
                 action(EventSettingsAction.POSTPONE_EVENT)
             }
 
-            settingsEntryModel {
+            settingsEntry {
                 val deleteEvent = getString(R.string.action_delete_event)
                 id(deleteEvent)
                 title(deleteEvent)
@@ -487,7 +487,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
 
         // share button
         if (displayScoreShareButton) {
-            settingsEntryModel {
+            settingsEntry {
                 val shareEvent = getString(R.string.label_share_match)
                 id(shareEvent)
                 title(shareEvent)
@@ -510,7 +510,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
 
     override fun performAction(action: SettingsActionListener.SettingsAction) {
         // The event is read again at click time. If it is gone by then, the click does nothing.
-        val event = EventManager.getEvent() ?: return
+        val event = EventManager.event ?: return
 
         if (action is EventSettingsAction) {
             when (action) {
@@ -635,7 +635,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
         ).run {
             // The request URL is captured before enqueueing and used as the identifier passed to
             // the error handlers.
-            val requestId = this.request().url().toString()
+            val requestId = this.request().url.toString()
             this.enqueue(object : Callback<Void> {
                 override fun onFailure(call: Call<Void>, t: Throwable) {
                     WsErrorHandler.handleRequestFailure(requestId, t, null)

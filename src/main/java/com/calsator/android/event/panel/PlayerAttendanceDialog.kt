@@ -53,7 +53,7 @@ class PlayerAttendanceDialog : BottomSheetDialogFragment(), View.OnClickListener
         // A change is ignored when it matches the current value, when a request is already in
         // flight, or when the fragment is detached, so at most one call runs at a time.
         if (attendance == oldAttendance || calNet.isNotNull() || context.isNull()) return
-        setVisible(loader)
+        loader.setVisible()
         // Selection is shown right away and rolled back if the request fails
         updateAttendance(attendance)
         player.run {
@@ -64,12 +64,12 @@ class PlayerAttendanceDialog : BottomSheetDialogFragment(), View.OnClickListener
             // Captured before enqueueing because the callback may run after the fragment has lost
             // its context.
             val requestContext = requireContext()
-            val url = call?.request()?.url().toString()
+            val url = call?.request()?.url.toString()
             call?.enqueue(object : Callback<ChangeAttendanceResponse> {
                 override fun onFailure(call: Call<ChangeAttendanceResponse>, t: Throwable) {
                     if (handleError) WsErrorHandler.handleRequestFailure(url, t, errorMessage)
                     updateAttendance(oldAttendance)
-                    setGone(loader)
+                    loader.setGone()
                     // Clearing the pending call re-enables changeAttendance; without it every
                     // later tap would be ignored.
                     networkCall = null
@@ -96,7 +96,7 @@ class PlayerAttendanceDialog : BottomSheetDialogFragment(), View.OnClickListener
                     // reported, previous attendance restored, loader hidden and the guard cleared.
                     if (handleError) WsErrorHandler.handleError(url, response, errorMessage, requestContext)
                     updateAttendance(oldAttendance)
-                    setGone(loader)
+                    loader.setGone()
                     networkCall = null
                 }
             })

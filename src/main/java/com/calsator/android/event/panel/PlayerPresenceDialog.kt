@@ -22,9 +22,9 @@ import com.calsator.android.utils.isNotNull
 import com.calsator.android.utils.isNull
 import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
-import xd.Call
-import xd.Callback
-import xd.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Bottom sheet that sets one player's attendance state; `player` must be assigned before the view
@@ -101,7 +101,7 @@ class PlayerPresenceDialog : BottomSheetDialogFragment(), View.OnClickListener {
             // The context and url are captured now so the callbacks can still report errors after
             // the fragment is detached.
             val context = requireContext()
-            val url = request().url().toString()
+            val url = request().url.toString()
             enqueue(object : Callback<ChangeAttendanceResponse> {
                 override fun onResponse(call: Call<ChangeAttendanceResponse>, response: Response<ChangeAttendanceResponse>) {
                     if (response.isSuccessful) {

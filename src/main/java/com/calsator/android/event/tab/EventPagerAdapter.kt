@@ -96,7 +96,7 @@ class EventPagerAdapter(
     }
 
     fun setLineupRequestAsDone() {
-        lineupFragment?.isRequestDone = true
+        lineupFragment?.requestDone = true
     }
 
     /**

@@ -67,16 +67,16 @@ class EventVotingSettingsInvitationViewHolder(
     private fun showInvitationDelayPicker() {
         val dialog = InvitationDelayPickerDialog()
 
-        dialog.setInvitationListener { days, hours ->
+        dialog.invitationListener = { days, hours ->
             // Convert days and hours into simple hours
             parameters.autoRegistrationHours = days * 24 + hours
             displayInvitationText(Pair(days, hours))
         }
 
         // With no stored delay the picker opens on the 5-day default.
-        dialog.setInvitationDelay(parameters.autoRegistrationHours?.let { convertHoursToDaysAndHours(it) } ?: DEFAULT_INVITATION_DELAY)
+        dialog.invitationDelay = parameters.autoRegistrationHours?.let { convertHoursToDaysAndHours(it) } ?: DEFAULT_INVITATION_DELAY
         // Without a parent activity the dialog is never shown and nothing changes.
-        getParentActivity(itemView)?.supportFragmentManager?.let {
+        itemView.getParentActivity()?.supportFragmentManager?.let {
             dialog.show(it, "InvitationDelayPickerDialog")
         }
     }

@@ -281,7 +281,7 @@ class ThreadParticipantAdapter(val context: Context) : RecyclerView.Adapter<Recy
             for (player in players) {
                 // Both sides are accent stripped and compared case insensitively, so "Eloise"
                 // matches "Éloïse".
-                if (deAccent(player.profile.fullName).orEmpty().contains(deAccent(value.orEmpty()), true)) {
+                if (player.profile.fullName.deAccent().orEmpty().contains(value.orEmpty().deAccent(), true)) {
                     filteredPlayers.add(player)
                 }
             }

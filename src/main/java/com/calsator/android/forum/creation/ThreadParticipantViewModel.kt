@@ -107,7 +107,7 @@ class ThreadParticipantViewModel(app: Application) : AndroidViewModel(app) {
     fun setUp(binding: ActivityThreadParticipantBinding, edition: Boolean) {
         this.binding = binding
         binding.contentVisibility = View.GONE
-        adapter.setEdition(edition)
+        adapter.isEdition = edition
         setUpRecyclerView()
         setUpSearchBar()
     }

@@ -38,7 +38,7 @@ class InboxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private fun setAdIndex() {
         currentAdIndex = if (currentAd is ThreadsAdDFPThread) {
             val adThread = currentAd as ThreadsAdDFPThread
-            val adDate = adThread.getAd()?.date
+            val adDate = adThread.ad?.date
 
             if (adDate != null) {
                 // The ad goes before the first thread whose first message is older than the ad
@@ -103,7 +103,7 @@ class InboxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         if (adHolder is ThreadsAdDFPThread) {
-            adHolder.getNativeAd()?.recordAllImpressions()
+            recordAllImpressions(adHolder.nativeAd)
             TrackingManager.trackAdImpression("threads")
         }
 
@@ -212,7 +212,7 @@ class InboxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             .filter { it.hasData }
             .firstOrNull { it.data?.id == message.threadId } ?: return false
 
-        if (message.isComment) {
+        if (message.isComment()) {
             // Only comments update the subtitle and unread counter; other messages just move the
             // thread up.
             index.data?.let {

@@ -156,7 +156,7 @@ class InboxFragment : Fragment() {
                     adapter.removeAd()
                 }
 
-                override fun didLoadNativeAd(ad: SENativeAd?) {
+                override fun didLoadNativeAd(ad: SENativeAd) {
                     currentAd = ad
                     ad?.let { adapter.displayAd(it) }
                 }
@@ -182,11 +182,11 @@ class InboxFragment : Fragment() {
                             val teamId = message.teamId
                             val isMultiTeams = UserDataManager.hasMultipleTeamForId(teamId)
 
-                            if (message.isComment) {
+                            if (message.isComment()) {
                                 // The adapter and badges are touched only on the main thread,
                                 // because Pusher events arrive on another thread.
                                 doOnMainThread {
-                                    if (teamId == UserDataManager.getCurrentTeamId()) {
+                                    if (teamId == UserDataManager.currentTeamId) {
                                         addComment(message)
                                     }
 
@@ -202,7 +202,7 @@ class InboxFragment : Fragment() {
                     }
                 }
 
-                override fun onNewComment(message: ThreadMessage, isCurrentThread: Boolean) {
+                override fun onNewComment(message: ThreadMessage?, isCurrentThread: Boolean) {
                     activity?.let { activity ->
                         activity.runOnUIThread { addComment(message) }
                     }
@@ -220,7 +220,7 @@ class InboxFragment : Fragment() {
                 // Runs on whatever thread the event comes from; no switch to the main thread is
                 // made here.
                 adapter.onThreadRead(teamId)
-                BadgeNotificationManager.didLoadInbox(adapter.getWrappers())
+                BadgeNotificationManager.didLoadInbox(adapter.wrappers)
             }
         }.let {
             threadReadListener = it
@@ -254,7 +254,7 @@ class InboxFragment : Fragment() {
         context?.let {
             // When the adapter cannot place the comment (addComment returns false), the whole
             // inbox is reloaded instead.
-            if (adapter.addComment(it, message)) BadgeNotificationManager.didLoadInbox(adapter.getWrappers())
+            if (adapter.addComment(it, message ?: return@let)) BadgeNotificationManager.didLoadInbox(adapter.wrappers)
             else loadFirstPage()
         }
     }
@@ -269,7 +269,7 @@ class InboxFragment : Fragment() {
                 // If the first page does not fill the screen the last item is already visible, so
                 // the next page is fetched without a scroll.
                 loadNextPageIfNeeded()
-                BadgeNotificationManager.didLoadInbox(adapter.getWrappers())
+                BadgeNotificationManager.didLoadInbox(adapter.wrappers)
             }
         }
     }
@@ -280,7 +280,7 @@ class InboxFragment : Fragment() {
             if (adapter.itemCount == 0) viewModel.onStartLoading()
             val request = NetworkManager.forumAPI.getInbox()
             // The URL is captured up front so error handlers can report which request failed.
-            val url = request.request().url().toString()
+            val url = request.request().url.toString()
             request.enqueue(object: Callback<InboxResponse> {
                 override fun onResponse(
                     call: Call<InboxResponse>,
@@ -314,7 +314,7 @@ class InboxFragment : Fragment() {
         if (NetworkManager.isBlocked) return
         context?.also { context ->
             val request = NetworkManager.forumAPI.getInboxPage(url = nextPageUrl)
-            val url = request.request().url().toString()
+            val url = request.request().url.toString()
             request.enqueue(object: Callback<InboxResponse> {
                 override fun onResponse(
                     call: Call<InboxResponse>, response: Response<InboxResponse>
@@ -323,7 +323,7 @@ class InboxFragment : Fragment() {
                     // Chained the same way as after the first page: the next request goes out
                     // while the last row is still on screen.
                     loadNextPageIfNeeded()
-                    BadgeNotificationManager.didLoadInbox(adapter.getWrappers())
+                    BadgeNotificationManager.didLoadInbox(adapter.wrappers)
                 } else {
                     WsErrorHandler.handleError(url, response, null, context )
                 }

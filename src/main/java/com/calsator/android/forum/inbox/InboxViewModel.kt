@@ -17,6 +17,9 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
     val emptyContentVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
     val loaderVisibility: MutableLiveData<Int> = MutableLiveData(View.VISIBLE)
     val errorVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
+    val tutorialVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
+    val emptyModeSubtitle: MutableLiveData<String> = MutableLiveData()
+    val emptyModeButtonVisibility: MutableLiveData<Int> = MutableLiveData(View.GONE)
 
     /**
      * contentVisibility is left as is, so cached items stay visible while loading.

@@ -81,9 +81,9 @@ class ThreadMenuActivity : TeamEndActivity() {
      */
     private fun launchParticipantRemoval(profile: Profile) {
         viewModel.startLoading()
-        val call = NetworkManager.forumAPI.removeParticipantFromThread(id = profile.id)
+        val call = NetworkManager.forumAPI.removeParticipantFromThread(attendeeId = profile.id)
         call.enqueue(
-            ParticipantRemovalCallback(true, call.request().url().toString(), null, this, this)
+            ParticipantRemovalCallback(true, call.request().url.toString(), null, this, this)
         )
     }
 
@@ -92,7 +92,7 @@ class ThreadMenuActivity : TeamEndActivity() {
 
         val call = NetworkManager.forumAPI.deleteThread()
         call.enqueue(
-            ThreadDeletionCallback(true, call.request().url().toString(), null, this, this)
+            ThreadDeletionCallback(true, call.request().url.toString(), null, this, this)
         )
     }
 
@@ -104,10 +104,10 @@ class ThreadMenuActivity : TeamEndActivity() {
             Pair("subscribe", (!isMuted).toInt())
         )
 
-        val call = NetworkManager.forumAPI.muteThread(body = params)
+        val call = NetworkManager.forumAPI.muteThread(fields = params)
         call.enqueue(
             ThreadMutingCallback(
-                true, call.request().url().toString(), null, this, this, isMuted
+                true, call.request().url.toString(), null, this, this, isMuted
             )
         )
     }
@@ -116,7 +116,7 @@ class ThreadMenuActivity : TeamEndActivity() {
         viewModel.startLoading()
         val call = NetworkManager.forumAPI.leaveThread()
         call.enqueue(
-            ThreadLeaveCallback(true, call.request().url().toString(), null, this, this)
+            ThreadLeaveCallback(true, call.request().url.toString(), null, this, this)
         )
     }
 
@@ -127,7 +127,7 @@ class ThreadMenuActivity : TeamEndActivity() {
     fun refreshThread() {
         val call = NetworkManager.forumAPI.getThread()
         call.enqueue(
-            ThreadRefreshCallback(true, call.request().url().toString(), null, this, this)
+            ThreadRefreshCallback(true, call.request().url.toString(), null, this, this)
         )
     }
 

@@ -78,7 +78,7 @@ class ThreadMenuAdapter(val context: Context, val listener: ThreadMenuListener) 
 
     val isSubscriber = thread.isSubscriber
     val canSubscribe = thread.canSubscribe()
-    val isEventThread = thread.isEventThread
+    val isEventThread = thread.isEventThread()
 
     // Both rows below assume the mute row, if present, comes directly before the information row:
     // the mute row hides its bottom border and the information row picks its top border from

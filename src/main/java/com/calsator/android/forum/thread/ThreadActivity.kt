@@ -50,7 +50,7 @@ class ThreadActivity : TeamEndPickerActivity() {
 		}
 
 		override fun closeKeyboard() {
-			hideSoftKeyboard(this@ThreadActivity)
+			this@ThreadActivity.hideSoftKeyboard()
 		}
 
 	}

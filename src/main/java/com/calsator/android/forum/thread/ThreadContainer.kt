@@ -53,7 +53,7 @@ object ThreadContainer {
     fun generateTemporaryId() = --lastTemporaryId
 
     val hasPrevPage: Boolean
-        get() = isNotNull(prevPageUrl)
+        get() = prevPageUrl.isNotNull()
 
     fun getParticipant(profileId: Int): Profile? {
         return thread.participants.firstOrNull { it.id == profileId }
@@ -92,7 +92,7 @@ object ThreadContainer {
     }
 
     fun isReadOnly(): Boolean {
-        return thread.isReadOnly
+        return thread.isReadOnly()
     }
 
     fun getReadOnlyTitle(context: Context): String = thread.getReadOnlyTitle(context)
@@ -100,7 +100,7 @@ object ThreadContainer {
     /**
      * The subtitle is shown only for read-only threads.
      */
-    fun getSubtitle(): String? = if (!thread.isReadOnly) null else thread.subtitle
+    fun getSubtitle(): String? = if (!thread.isReadOnly()) null else thread.subtitle
 
     fun getReadOnlyAvatar(): ThreadPreview {
         // Missing preview fields fall back to the thread's own id and title.

@@ -56,7 +56,7 @@ class ThreadController(
       containersList.add(Loader)
     }
 
-    if (ThreadContainer.isReadOnly) {
+    if (ThreadContainer.isReadOnly()) {
       // first() throws on an empty list, so read-only mode needs at least one message; its date
       // heads the synthetic title message.
       with(messages.first()) {
@@ -71,8 +71,8 @@ class ThreadController(
           data = Text(ThreadContainer.getReadOnlyTitle(applicationContext)),
           position = Position.TOP,
           isReadOnly = true,
-          avatarUrl = ThreadContainer.readOnlyAvatar.image,
-          authorName = ThreadContainer.readOnlyAvatar.profileFullName ?: "",
+          avatarUrl = ThreadContainer.getReadOnlyAvatar().image,
+          authorName = ThreadContainer.getReadOnlyAvatar().profileFullName ?: "",
           timeString = "",
           canUpdate = false,
           canDelete = false
@@ -83,7 +83,7 @@ class ThreadController(
       // last one reports a next sibling.
       messages.forEachIndexed { index, message ->
         containersList.addAll(
-          message.buildContainers(applicationContext, hasPrevSibling = false, hasNextSibling = index == messages.size - 1)
+          message.buildContainers(applicationContext, isFirst = false, isLast = index == messages.size - 1)
         )
       }
     } else {
@@ -96,7 +96,7 @@ class ThreadController(
         } else {
           val prevMessage = messages[index - 1]
 
-          if (!isSameDayAsDate(prevMessage.publishedAt, message.publishedAt)) {
+          if (!prevMessage.publishedAt.isSameDayAsDate(message.publishedAt)) {
             containersList.add(DateDivider(ThreadDateDividerContainer(message.publishedAt)))
           }
 

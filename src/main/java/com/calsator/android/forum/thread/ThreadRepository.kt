@@ -96,7 +96,8 @@ class ThreadRepository(
             }
         }
 
-        override fun onNewComment(message: ThreadMessage, isOwnMessage: Boolean) {
+        override fun onNewComment(message: ThreadMessage?, isOwnMessage: Boolean) {
+            message ?: return
             // Own messages are skipped because the post callbacks have already added them to the
             // thread.
             if (!isOwnMessage) {
@@ -117,7 +118,7 @@ class ThreadRepository(
             try {
                 val profile = Gson().fromJson(data, BaseProfile::class.java)
                 // Typing events sent by the current profile are not shown.
-                if (UserDataManager.getCurrentProfileId() == profile.id) return
+                if (UserDataManager.currentProfileId == profile.id) return
                 when (eventName) {
                     "client-typing_started" -> callback.onTypingUserAdded(profile)
                     "client-typing_stopped" -> callback.onTypingUserRemoved(profile)
@@ -167,8 +168,8 @@ class ThreadRepository(
     }
 
     private fun loadFirstPage() {
-        val call = NetworkManager.getForumAPI().getThreadMessages(threadId = ThreadContainer.threadId)
-        call.enqueue(FirstPageCallback(true, call.request().url().toString(), null, applicationContext, this))
+        val call = NetworkManager.forumAPI.getThreadMessages(threadId = ThreadContainer.threadId)
+        call.enqueue(FirstPageCallback(true, call.request().url.toString(), null, applicationContext, this))
     }
 
     private fun loadThreadFromDB() {
@@ -190,7 +191,7 @@ class ThreadRepository(
             // The thread is acknowledged only when the newest message is unseen and the thread is
             // not read-only.
             if (message != null && !message.isSeen.isTrue()) {
-                if (!ThreadContainer.isReadOnly) {
+                if (!ThreadContainer.isReadOnly()) {
                     ackDispatcher.acknowledgeThread()
                 }
             }
@@ -273,10 +274,10 @@ class ThreadRepository(
         if (ThreadContainer.thread.participants.any { it.id == message.profileId }) {
             when {
                 message.type == "thread_join" -> {
-                    ThreadContainer.thread.participants.find { it.id == message.profileId }?.recipient = true
+                    ThreadContainer.thread.participants.find { it.id == message.profileId }?.isRecipient = true
                 }
                 message.type == "thread_leave" -> {
-                    ThreadContainer.thread.participants.find { it.id == message.profileId }?.recipient = false
+                    ThreadContainer.thread.participants.find { it.id == message.profileId }?.isRecipient = false
                 }
             }
             return true
@@ -302,22 +303,22 @@ class ThreadRepository(
     }
 
     fun deleteMessage(context: Context, messageId: Long) {
-        val call = NetworkManager.getForumAPI().deleteMessage(messageId = messageId)
-        call.enqueue(DeleteMessageCallback(true, call.request().url().toString(), null, context))
+        val call = NetworkManager.forumAPI.deleteMessage(messageId = messageId)
+        call.enqueue(DeleteMessageCallback(true, call.request().url.toString(), null, context))
     }
 
     fun loadPrevPage() {
         ThreadContainer.prevPageUrl?.let { url ->
-            val call = NetworkManager.getForumAPI().getRelativeMessages(url = url)
-            call.enqueue(PrevPageCallback(true, call.request().url().toString(), null, applicationContext, this))
+            val call = NetworkManager.forumAPI.getRelativeMessages(url = url)
+            call.enqueue(PrevPageCallback(true, call.request().url.toString(), null, applicationContext, this))
         }
     }
 
     fun loadThreadDetails(isRefreshing: Boolean) {
-        val call = NetworkManager.getForumAPI().getThread()
+        val call = NetworkManager.forumAPI.getThread()
         threadDetailsLoadingCall = call
 
-        call.enqueue(ThreadDetailsCallback(true, call.request().url().toString(), null, applicationContext, this, isRefreshing))
+        call.enqueue(ThreadDetailsCallback(true, call.request().url.toString(), null, applicationContext, this, isRefreshing))
     }
 
     fun onMessageDeleted(message: ThreadMessage) {
@@ -347,7 +348,7 @@ class ThreadRepository(
             getFilePart(context, tempId, file.file)
         }
 
-        val call = NetworkManager.getForumAPI().postMessage(
+        val call = NetworkManager.forumAPI.postMessage(
             pusherSocketId = PusherManager.getPusherSocketId()?.let { NetworkManager.getTextPart(it) },
             attachment = part,
             text = null
@@ -356,17 +357,17 @@ class ThreadRepository(
         val requestPair = tempId to call
         uploadRequests.add(requestPair)
 
-        call.enqueue(PostFileCallback(true, call.request().url().toString(), null, context, this, tempId, call, requestPair))
+        call.enqueue(PostFileCallback(true, call.request().url.toString(), null, context, this, tempId, call, requestPair))
     }
 
     fun postMessage(context: Context, tempId: Long, text: String) {
-        val call = NetworkManager.getForumAPI().postMessage(
+        val call = NetworkManager.forumAPI.postMessage(
             pusherSocketId = PusherManager.getPusherSocketId()?.let { NetworkManager.getTextPart(it) },
             attachment = null,
             text = NetworkManager.getTextPart(text)
         )
 
-        call.enqueue(PostMessageCallback(true, call.request().url().toString(), null, context, this, tempId))
+        call.enqueue(PostMessageCallback(true, call.request().url.toString(), null, context, this, tempId))
     }
 
     fun start() {
@@ -422,8 +423,8 @@ class ThreadRepository(
         var shouldAcknowledge = false
 
         fun acknowledgeThread() {
-            val call = NetworkManager.getForumAPI().ackThread()
-            call.enqueue(AcknowledgeThreadCallback(false, call.request().url().toString(), null, applicationContext, this))
+            val call = NetworkManager.forumAPI.ackThread()
+            call.enqueue(AcknowledgeThreadCallback(false, call.request().url.toString(), null, applicationContext, this))
         }
 
         fun onNewMessage() {

@@ -110,8 +110,8 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
     override fun firstPageLoaded(messages: List<ThreadMessage>) {
         populateFirstPage(messages)
         binding.toolbar.run {
-            title = ThreadContainer.title
-            subtitle = ThreadContainer.subtitle
+            title = ThreadContainer.getTitle()
+            subtitle = ThreadContainer.getSubtitle()
         }
         listener.updateMenu()
     }
@@ -136,7 +136,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
 
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-        val itemCount = threadController.itemCount
+        val itemCount = threadController.getItemCount()
 
         // Measured before the new messages are added. Once the item count grows, the last visible
         // position would no longer match it, and a reader at the bottom would look scrolled up.
@@ -155,7 +155,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
         // count after the rebuild, not the one captured above.
         Handler(Looper.getMainLooper()).post {
             if (isAtBottom) {
-                binding.recyclerView.scrollToPosition(threadController.itemCount - 1)
+                binding.recyclerView.scrollToPosition(threadController.getItemCount() - 1)
             }
         }
         binding.emptyContainer.setGone()
@@ -228,7 +228,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
 
         // Read-only threads hide the input and attach the divider above the warning. Otherwise the
         // divider is attached above the input area.
-        if (ThreadContainer.isReadOnly) {
+        if (ThreadContainer.isReadOnly()) {
             binding.setInputAreaVisibility(View.GONE)
             binding.setReadOnlyWarningVisibility(View.VISIBLE)
             constraintSet.connect(R.id.bottom_divider, ConstraintSet.BOTTOM, R.id.tv_warning_response_disabled, ConstraintSet.TOP)
@@ -238,7 +238,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
             constraintSet.connect(R.id.bottom_divider, ConstraintSet.BOTTOM, R.id.bottom_action_container, ConstraintSet.TOP)
             // Only writable threads jump to the newest message on the first page.
             Handler(Looper.getMainLooper()).post {
-                binding.recyclerView.scrollToPosition(threadController.itemCount - 1)
+                binding.recyclerView.scrollToPosition(threadController.getItemCount() - 1)
             }
         }
         constraintSet.applyTo(binding.content)
@@ -257,7 +257,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
         threadController.buildContainers(messagesList.toList())
         // The anchor is read before setLastFirstId moves the first id forward. The post then
         // restores the reader's place instead of jumping to the top.
-        val scrollPosition = threadController.messageAnchor
+        val scrollPosition = threadController.getMessageAnchor()
         Handler(Looper.getMainLooper()).post {
             scrollPosition?.let {
                 binding.recyclerView.scrollToPosition(it)
@@ -310,7 +310,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
                 false,
                 null,
                 null,
-                ThreadContainer.isGroupThread,
+                ThreadContainer.isGroupThread(),
                 currentUser.profile.firstName
             )
             // Shown in the loading state until messagePostingSuccess replaces it or
@@ -327,7 +327,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
             binding.etMessage.setText("")
             binding.etMessage.requestFocus()
             Handler(Looper.getMainLooper()).post {
-                binding.recyclerView.scrollToPosition(threadController.itemCount - 1)
+                binding.recyclerView.scrollToPosition(threadController.getItemCount() - 1)
             }
         }
     }
@@ -348,7 +348,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
                 false,
                 null,
                 null,
-                ThreadContainer.isGroupThread,
+                ThreadContainer.isGroupThread(),
                 currentUser.profile.firstName
             )
             tempMessage.isLoading = true
@@ -362,7 +362,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
             binding.emptyContainer.setGone()
 
             Handler(Looper.getMainLooper()).post {
-                binding.recyclerView.scrollToPosition(threadController.itemCount - 1)
+                binding.recyclerView.scrollToPosition(threadController.getItemCount() - 1)
             }
         }
     }
@@ -451,7 +451,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
                 if (messagesList.isNotEmpty()) {
                     // Waits 100 ms before scrolling, and only when there are items to scroll to.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        binding.recyclerView.smoothScrollToPosition(threadController.itemCount - 1)
+                        binding.recyclerView.smoothScrollToPosition(threadController.getItemCount() - 1)
                     }, 100)
                 }
             }

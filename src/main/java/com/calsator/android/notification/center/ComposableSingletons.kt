@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.calsator.android.R
 import com.calsator.android.ui.common.widgets.RegularLabel
-import y1.l_2
+import androidx.compose.ui.text.font.FontWeight
 
 internal object ComposableSingletons {
     /**
@@ -20,7 +20,7 @@ internal object ComposableSingletons {
     val lambda_2: @Composable RowScope.() -> Unit = {
         RegularLabel(
             textRes = R.string.action_delete,
-            fontWeight = l_2.p.d(),
+            fontWeight = FontWeight.Medium,
         )
     }
 }

@@ -24,7 +24,7 @@ class NotificationCenterRepository {
     fun getNotifications(context: Context) {
         notificationsListStatus.value = RequestStatus.Loading
         NetworkManager.notificationsAPI.getNotifications().apply {
-            val url = request().url().toString()
+            val url = request().url.toString()
             enqueue(object : Callback<NotificationResponse> {
                 override fun onResponse(
                     call: Call<NotificationResponse>,
@@ -77,7 +77,7 @@ class NotificationCenterRepository {
     // Errors are not reported for this request.
     fun ackNotifications(context: Context) {
         NetworkManager.notificationsAPI.ackNotifications().apply {
-            val url = request().url().toString()
+            val url = request().url.toString()
             enqueue(object : Callback<Unit> {
                 override fun onResponse(
                     call: Call<Unit>,
@@ -94,7 +94,7 @@ class NotificationCenterRepository {
     // Errors are not reported for this request.
     fun deleteNotification(context: Context, notificationId: Int) {
         NetworkManager.notificationsAPI.deleteNotification(notificationId = notificationId).apply {
-            val url = request().url().toString()
+            val url = request().url.toString()
             enqueue(object: Callback<Unit> {
                 override fun onFailure(call: Call<Unit>, t: Throwable) {
                 }
@@ -111,7 +111,7 @@ class NotificationCenterRepository {
      */
     fun deleteAllNotifications(context: Context, onSuccess: () -> Unit) {
         NetworkManager.notificationsAPI.deleteAllNotifications().apply {
-            val url = request().url().toString()
+            val url = request().url.toString()
             enqueue(object: Callback<Unit> {
                 override fun onFailure(call: Call<Unit>, t: Throwable) {
                     WsErrorHandler.handleRequestFailure(url, t, null)

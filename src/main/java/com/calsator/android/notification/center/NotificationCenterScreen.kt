@@ -29,10 +29,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material.ripple.LocalRippleTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -51,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import com.skydoves.landscapist.coil.CoilImage
+import coil.compose.AsyncImage
 import com.calsator.android.R
 import com.calsator.android.data.ws.model.NotificationObject
 import com.calsator.android.manager.RoutingManager
@@ -60,12 +58,12 @@ import com.calsator.android.ui.common.widgets.BigLabel
 import com.calsator.android.ui.common.widgets.MediumVSpacer
 import com.calsator.android.ui.common.widgets.RegularLabel
 import com.calsator.android.ui.common.widgets.SmallLabel
-import com.calsator.android.ui.compose.GreenRippleTheme
+import com.calsator.android.ui.compose.GreenMint
 import com.calsator.android.ui.compose.LightTheme
-import com.calsator.android.ui.compose.darkGrey
-import com.calsator.android.ui.compose.mediumGrey
-import com.calsator.android.ui.compose.unreadNotificationBackground
-import com.calsator.android.ui.compose.veryLightGrey
+import com.calsator.android.ui.compose.DarkGrey
+import com.calsator.android.ui.compose.MediumGrey
+import com.calsator.android.ui.compose.UnreadNotificationBackground
+import com.calsator.android.ui.compose.VeryLightGrey
 import com.calsator.android.utils.toAnnotatedString
 import com.calsator.android.utils.toHtml
 
@@ -114,7 +112,7 @@ private fun Content(viewModel: NotificationCenterVM) {
                         .padding(horizontal = 64.dp)
                         .offset(y = (-100).dp)
                         .clickable(onClick = { viewModel.launchNotificationsRequest() }),
-                    textId = R.string.error_data_not_loaded,
+                    textRes = R.string.error_data_not_loaded,
                     textAlign = TextAlign.Center,
                 )
 
@@ -137,13 +135,13 @@ private fun EmptyMode(modifier: Modifier) {
         )
         Spacer(modifier = Modifier.height(40.dp))
         BigLabel(
-            textId = R.string.label_notifications_empty,
+            textRes = R.string.label_notifications_empty,
             fontWeight = FontWeight.Bold,
         )
         MediumVSpacer()
         SmallLabel(
-            textId = R.string.label_notifications_empty_subtitle,
-            color = mediumGrey,
+            textRes = R.string.label_notifications_empty_subtitle,
+            color = MediumGrey,
             textAlign = TextAlign.Center,
         )
     }
@@ -181,7 +179,7 @@ private fun LoadedScreen(viewModel: NotificationCenterVM, notifications: List<No
 }
 
 @Composable
-private fun ExtraLoader() {
+internal fun ExtraLoader() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -205,7 +203,7 @@ private fun ExtraLoadingError(viewModel: NotificationCenterVM) {
             modifier = Modifier
                 .align(Alignment.Center)
                 .clickable { viewModel.retryLoadingNextPage() },
-            textId = R.string.error_loading_next_notification_page,
+            textRes = R.string.error_loading_next_notification_page,
             textAlign = TextAlign.Center,
         )
     }
@@ -221,23 +219,22 @@ private fun NotificationView(
     val backgroundColor = if (notification.acknowledged) {
         Color.Transparent
     } else {
-        unreadNotificationBackground
+        UnreadNotificationBackground
     }
 
     val context = LocalContext.current
 
-    // Scopes GreenRippleTheme to this row, so the ripple from tapping a notification uses that
-    // theme.
-    CompositionLocalProvider(
-        LocalRippleTheme provides GreenRippleTheme
-
-    ) {
+    // The ripple from tapping a notification uses the green theme colour.
+    run {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = {
-                    RoutingManager.handleAction(context, notification)
-                }),
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = ripple(color = GreenMint),
+                    onClick = {
+                        RoutingManager.handleAction(context, notification)
+                    }),
         ) {
             ConstraintLayout(
                 modifier = Modifier
@@ -247,7 +244,9 @@ private fun NotificationView(
             ) {
                 val (logo, content, actionButton) = createRefs()
 
-                CoilImage(
+                AsyncImage(
+                    model = notification.organizationLogo,
+                    contentDescription = null,
                     modifier = Modifier
                         .size(40.dp)
                         .constrainAs(logo) {
@@ -255,7 +254,6 @@ private fun NotificationView(
                             top.linkTo(parent.top)
                         }
                         .clip(CircleShape),
-                    imageModel = notification.organizationLogo,
                 )
 
                 NotificationActionButton(
@@ -288,17 +286,17 @@ private fun NotificationView(
                     if (UserDataManager.teams.count() > 1) {
                         RegularLabel(
                             text = notification.organizationName,
-                            color = mediumGrey,
+                            color = MediumGrey,
                         )
                     }
                     Text(
-                        text = toAnnotatedString(toHtml(notification.message)),
+                        text = notification.message.toHtml().toAnnotatedString(),
                         fontSize = 15.sp,
-                        color = darkGrey,
+                        color = DarkGrey,
                     )
                     SmallLabel(
                         text = LocalContext.current.getDateText(notification.sentAt),
-                        color = mediumGrey,
+                        color = MediumGrey,
                     )
                 }
             }
@@ -307,7 +305,7 @@ private fun NotificationView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(veryLightGrey)
+                    .background(VeryLightGrey)
                     .align(Alignment.BottomCenter),
             )
         }
@@ -329,7 +327,7 @@ private fun NotificationActionButton(
         modifier = modifier
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     color = Color.Transparent,
                 ),
                 onClick = { showMenu = true },
@@ -352,7 +350,7 @@ private fun NotificationActionButton(
                 },
             ) {
                 SmallLabel(
-                    textId = R.string.button_notifications_remove,
+                    textRes = R.string.button_notifications_remove,
                     color = Color.White,
                 )
                 Spacer(modifier = Modifier.width(ButtonDefaults.IconSpacing))
@@ -405,19 +403,19 @@ private fun Context.getDateText(date: Date): String {
                 it,
             )
         }
-        // Between 30 and 365 days the count is in 30-day units. For example, 45 days is
-        // 3,888,000,000 ms, and dividing by 2,592,000,000 gives 1. The count is passed both as the
-        // plural quantity and as the format argument.
+        // Between 30 and 365 days the count is in 30-day months. For example, 45 days is
+        // 3,888,000,000 ms, and dividing by 2,592,000,000 gives 1 month. The count is passed both as
+        // the plural quantity and as the format argument.
         timeDiffInMilliseconds < 365 * 24 * 60 * 60 * 1000L -> (timeDiffInMilliseconds.toDouble() / (30 * 24 * 60 * 60 * 1000L)).toInt().let {
             resources.getQuantityString(
-                R.plurals.date_from_days,
+                R.plurals.date_from_months,
                 it,
                 it,
             )
         }
         else -> (timeDiffInMilliseconds.toDouble() / (365 * 24 * 60 * 60 * 1000L)).toInt().let {
             resources.getQuantityString(
-                R.plurals.date_from_days,
+                R.plurals.date_from_years,
                 it,
                 it,
             )

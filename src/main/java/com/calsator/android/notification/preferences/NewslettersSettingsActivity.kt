@@ -49,7 +49,7 @@ class NewslettersSettingsActivity : TeamEndActivity() {
 
     //region Utils
     private fun setUpUI() {
-        NavigationManager.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar), backNavigation = false)
+        NavigationManager.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar), homeAsUp = false)
         title = getString(R.string.label_newsletters)
 
         findViewById<View>(R.id.header).findViewById<TextView>(R.id.tv_title).setText(R.string.label_newsletters)
@@ -67,8 +67,8 @@ class NewslettersSettingsActivity : TeamEndActivity() {
 
     //region WS
     private fun launchInitialRequest() {
-        val call = NetworkManager.getNotificationsAPI().getNotificationsParameters()
-        val url = call.request().url().toString()
+        val call = NetworkManager.notificationsAPI.getNotificationsParameters()
+        val url = call.request().url.toString()
 
         call.enqueue(object : Callback<NotificationParametersResponse> {
             override fun onFailure(call: Call<NotificationParametersResponse>, t: Throwable) {
@@ -107,8 +107,8 @@ class NewslettersSettingsActivity : TeamEndActivity() {
      */
     private fun launchUpdateRequest(parameters: Map<String, Boolean>, onError: () -> Unit) {
         loader.setVisible()
-        val call = NetworkManager.getNotificationsAPI().updateNewslettersOptIn(parameters = parameters)
-        val url = call.request().url().toString()
+        val call = NetworkManager.notificationsAPI.updateNewslettersOptIn(parameters = parameters)
+        val url = call.request().url.toString()
 
         call.enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {

@@ -60,8 +60,8 @@ class NotificationsPreferencesActivity : TeamEndActivity() {
     //region Utils
     private fun displayResponse() {
         notificationsResponse?.let {
-            binding.tvPreferenceMajor.setText(it.major.type.localizedNameRes)
-            binding.tvPreferenceMinor.setText(it.minor.type.localizedNameRes)
+            binding.tvPreferenceMajor.setText(it.major.getType().localizedNameRes)
+            binding.tvPreferenceMinor.setText(it.minor.getType().localizedNameRes)
         }
     }
 
@@ -73,7 +73,7 @@ class NotificationsPreferencesActivity : TeamEndActivity() {
 
     //region WS
     private fun launchRequest() {
-        NetworkManager.getNotificationsAPI().getNotificationsParameters().enqueue(object : Callback<NotificationParametersResponse> {
+        NetworkManager.notificationsAPI.getNotificationsParameters().enqueue(object : Callback<NotificationParametersResponse> {
             override fun onFailure(call: Call<NotificationParametersResponse>, t: Throwable) {
                 binding.setLoaderVisibility(false)
                 handleError()

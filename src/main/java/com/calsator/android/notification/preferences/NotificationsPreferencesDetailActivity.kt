@@ -142,7 +142,7 @@ class NotificationsPreferencesDetailActivity : TeamEndActivity() {
         }
 
         val notificationsAPI = NetworkManager.notificationsAPI
-        notificationsAPI.updateNotificationsParameters(notificationsPreferences = notificationsPreferences)
+        notificationsAPI.updateNotificationsParameters(body = notificationsPreferences)
             .enqueue(object : Callback<NotificationParametersResponse> {
                 override fun onResponse(call: Call<NotificationParametersResponse>, response: Response<NotificationParametersResponse>) {
                     // Containers are re-enabled whatever the outcome; on an error the previously
@@ -214,14 +214,14 @@ class NotificationsPreferencesDetailActivity : TeamEndActivity() {
 
         // On the major screen the none option is hidden, so a NONE type checks no box there.
         if (isMajor) {
-            when (notificationsPreferences.major.type) {
+            when (notificationsPreferences.major.getType()) {
                 NotificationType.EMAIL -> binding.checkboxEmail.isChecked = true
                 NotificationType.MOBILE -> binding.checkboxMobile.isChecked = true
                 NotificationType.BOTH -> binding.checkboxMobileEmail.isChecked = true
                 else -> Unit
             }
         } else {
-            when (notificationsPreferences.minor.type) {
+            when (notificationsPreferences.minor.getType()) {
                 NotificationType.EMAIL -> binding.checkboxEmail.isChecked = true
                 NotificationType.MOBILE -> binding.checkboxMobile.isChecked = true
                 NotificationType.BOTH -> binding.checkboxMobileEmail.isChecked = true

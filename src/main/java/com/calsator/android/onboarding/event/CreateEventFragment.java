@@ -45,7 +45,7 @@ import java.util.GregorianCalendar;
 /**
  * Onboarding - Create event form.
  */
-public class CreateEventFragment extends Fragment implements com.cyrillrx.a.a.c_2 {
+public class CreateEventFragment extends Fragment implements com.cyrillrx.templates.RequestListener {
 
     /**
      * Fragment tag, also sent as the result key to onFragmentResult when the event has been
@@ -115,7 +115,7 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.a.a.c_
                     .a(activity, GOOGLE_API_CLIENT_ID, new d.c_2() {
                         @Override
                         public void onConnectionFailed(com.google.android.gms.common.b_2 connectionResult) {
-                            com.cyrillrx.b.c_2.e(TAG, "Google Places API connection failed with error code: " + connectionResult.c());
+                            com.cyrillrx.logger.Logger.error(TAG, "Google Places API connection failed with error code: " + connectionResult.c());
                         }
                     })
                     .a(new d.b_2() {
@@ -124,13 +124,13 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.a.a.c_
                             // Suggestions are fetched only while connected; a suspension clears
                             // the client again below.
                             placeArrayAdapter.setGoogleApiClient(googleApiClient);
-                            com.cyrillrx.b.c_2.c(TAG, "Google Places API connected.");
+                            com.cyrillrx.logger.Logger.info(TAG, "Google Places API connected.");
                         }
 
                         @Override
                         public void onConnectionSuspended(int i) {
                             placeArrayAdapter.setGoogleApiClient(null);
-                            com.cyrillrx.b.c_2.e(TAG, "Google Places API connection suspended.");
+                            com.cyrillrx.logger.Logger.error(TAG, "Google Places API connection suspended.");
                         }
                     })
                     .b();

@@ -65,18 +65,18 @@ class AddMemberAdapter(
     // --------------------------------------------------------------------------------------------
 
     fun getValidMembers(): List<Member> {
-        return members.filter { it.isValid() }
+        return members.filter { it.isValid }
     }
 
     fun getMembersWithEmail(): List<Member> {
-        return members.filter { it.isValid() && it.hasValidEmail() }
+        return members.filter { it.isValid && it.hasValidEmail() }
     }
 
     // RecyclerView
     // --------------------------------------------------------------------------------------------
 
     fun allMembersAreValid(): Boolean {
-        return members.all { it.isValid() }
+        return members.all { it.isValid }
     }
 
     override fun getItemCount(): Int {

@@ -24,7 +24,7 @@ class AddMemberViewHolder(itemView: View, private val callback: AddMemberAdapter
     internal fun updateState() {
         // Green text marks a valid member, gray an incomplete one; an all-empty member after the
         // first bind asks the adapter to drop the row.
-        if (member.isValid()) {
+        if (member.isValid) {
             // Everything is correct? just update the color of the text views
             etFirstName.setTextColorRes(R.color.se_bg_green)
             etLastName.setTextColorRes(R.color.se_bg_green)
@@ -32,7 +32,7 @@ class AddMemberViewHolder(itemView: View, private val callback: AddMemberAdapter
         } else {
             // isBound stops the empty row from being removed during its own first bind, when a
             // blank member is normal.
-            if (member.isEmpty() && isBound) {
+            if (member.isEmpty && isBound) {
                 // No fields are filled ?! remove view
                 callback.onEmptyMember(member)
             } else {

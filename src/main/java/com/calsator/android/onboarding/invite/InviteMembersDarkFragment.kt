@@ -285,13 +285,13 @@ class InviteMembersDarkFragment : Fragment() {
                 TrackingManager.trackOnBoardingEvent(
                     action = Action.ONBOARDING_SKIP_STEP,
                     label = Label.ONBOARDING_STEP_INVITE_MEMBERS,
-                    teamId = null
+                    value = null
                 )
             }
             TrackingManager.trackOnBoardingEvent(
                 action = Action.ONBOARDING_END,
                 label = Label.NONE,
-                teamId = null
+                value = null
             )
             // Both tracking events are sent before navigation, skip first and then end.
             NavigationManager.goTo(view.context, Destination.HOME, true)

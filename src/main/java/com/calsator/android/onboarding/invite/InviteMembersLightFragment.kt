@@ -113,7 +113,7 @@ class InviteMembersLightFragment : BottomSheetDialogFragment() {
         }
 
         // The team may be null; every use below goes through safe calls.
-        val team = UserDataManager.getTeam()
+        val team = UserDataManager.team
 
         // With no team the name and link are interpolated as the text "null", so the share text is
         // still built rather than skipped.
@@ -138,7 +138,7 @@ class InviteMembersLightFragment : BottomSheetDialogFragment() {
                 // Reading the code again at tap time means a missing code does nothing and nothing
                 // is tracked; the code doubles as share subject and body.
                 team?.invitationData?.code?.let {
-                    NavigationManager.startShareIntent(context = context, subject = it, text = it)
+                    NavigationManager.startShareIntent(context = context, message = it, title = it)
 
                     trackEvent(Label.SHARE_CODE)
                 }

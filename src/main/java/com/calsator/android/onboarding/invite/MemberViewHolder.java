@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calsator.android.R;
-import com.calsator.android.ws.model.Member;
+import com.calsator.android.data.ws.model.Member;
 
 /**
  * One editable row in the member list; edits are written straight into the bound Member.

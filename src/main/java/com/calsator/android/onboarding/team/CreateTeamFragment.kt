@@ -41,7 +41,7 @@ import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setTouchListener
 import com.calsator.android.utils.setVisible
 import com.calsator.android.utils.extensions.hideSoftKeyboard
-import com.calsator.android.utils.extensions.process
+import com.calsator.android.data.ws.process
 import com.calsator.android.utils.notifier.Toaster
 
 class CreateTeamFragment : Fragment() {
@@ -230,11 +230,11 @@ class CreateTeamFragment : Fragment() {
     }
 
     private fun launchCreationRequest() {
-        TrackingManager.trackWalkthroughEvent(Action.BUTTON_TAP, Label.ONBOARDING_BUTTON_VALIDATE_NEW_TEAM_CREATION_FORM, position = 1)
+        TrackingManager.trackWalkthroughEvent(Action.BUTTON_TAP, Label.ONBOARDING_BUTTON_VALIDATE_NEW_TEAM_CREATION_FORM, value = 1)
 
         // The loader is hidden again only on error. On success the fragment hands off through
         // onFragmentResult and leaves the loader showing.
-        setVisible(loader)
+        loader.setVisible()
         // Launch request
         NetworkManager.teamAPI.createTeam(
             name = tilTeamName.editText?.text.toString(),
@@ -250,7 +250,7 @@ class CreateTeamFragment : Fragment() {
         ).process(
             context = tilTeamName.context,
             onError = {
-                setGone(loader)
+                loader.setGone()
                 TrackingManager.trackOnBoardingEvent(Action.API_REQUEST, Label.API_REQUEST_CREATE_TEAM, value = -1)
             },
         ) { team ->
@@ -295,20 +295,20 @@ class CreateTeamFragment : Fragment() {
                     Pair(
                         tilSport.hint?.toString(),
                         teamDataResponse.sports
-                            .map { capitalizeFirstLetter(it.localizedName) },
+                            .map { it.localizedName.capitalizeFirstLetter() },
                     )
                 }
-                Attribute.Gender -> Pair(tilGender.hint?.toString(), teamDataResponse.genders.map { capitalizeFirstLetter(it.name) })
+                Attribute.Gender -> Pair(tilGender.hint?.toString(), teamDataResponse.genders.map { it.name.capitalizeFirstLetter() })
                 Attribute.Level ->
                     Pair(
                         tilLevel.hint?.toString(),
-                        teamDataResponse.practiceLevels.map { capitalizeFirstLetter(it.name) },
+                        teamDataResponse.practiceLevels.map { it.name.capitalizeFirstLetter() },
                     )
                 Attribute.Age -> Pair(tilAge.hint?.toString(), listOf(getString(R.string.label_adults), getString(R.string.label_youth)))
                 Attribute.Type ->
                     Pair(
                         tilType.hint?.toString(),
-                        teamDataResponse.teamGroupTypes.map { capitalizeFirstLetter(it.name) },
+                        teamDataResponse.teamGroupTypes.map { it.name.capitalizeFirstLetter() },
                     )
             }
 
@@ -325,23 +325,23 @@ class CreateTeamFragment : Fragment() {
 
                         // Verify formats for this sport
                         // Display format or if not, set sport localized name
-                        if (!isNullOrEmpty(sport.onboardingData?.featuresFormats)) {
+                        if (!sport.onboardingData?.featuresFormats.isNullOrEmpty()) {
                             showSportFormatChoice(sport)
                         } else {
-                            tilSport.editText?.setText(capitalizeFirstLetter(sport.localizedName))
+                            tilSport.editText?.setText(sport.localizedName.capitalizeFirstLetter())
                             selectedFormat = null
                         }
                     }
                     Attribute.Gender -> {
                         teamDataResponse.genders[which].let { gender ->
                             selectedGender = gender.slug
-                            tilGender.editText?.setText(capitalizeFirstLetter(gender.name))
+                            tilGender.editText?.setText(gender.name.capitalizeFirstLetter())
                         }
                     }
                     Attribute.Level -> {
                         teamDataResponse.practiceLevels[which].let { level ->
                             selectedLevel = level.slug
-                            tilLevel.editText?.setText(capitalizeFirstLetter(level.name))
+                            tilLevel.editText?.setText(level.name.capitalizeFirstLetter())
                         }
                     }
                     Attribute.Age -> {
@@ -360,7 +360,7 @@ class CreateTeamFragment : Fragment() {
                     Attribute.Type -> {
                         teamDataResponse.teamGroupTypes[which].let { type ->
                             selectedType = type.slug
-                            tilType.editText?.setText(capitalizeFirstLetter(type.name))
+                            tilType.editText?.setText(type.name.capitalizeFirstLetter())
                         }
                     }
                 }
@@ -451,13 +451,13 @@ class CreateTeamFragment : Fragment() {
         this.teamDataResponse = teamDataResponse
 
         // Display fields now
-        setVisible(tilTeamName)
-        setVisible(tilSport)
-        setVisible(tilGender)
-        setVisible(tilLevel)
-        setVisible(tilAge)
-        setVisible(tilType)
-        setVisible(tilAddress)
-        setVisible(btnCreateTeam)
+        tilTeamName.setVisible()
+        tilSport.setVisible()
+        tilGender.setVisible()
+        tilLevel.setVisible()
+        tilAge.setVisible()
+        tilType.setVisible()
+        tilAddress.setVisible()
+        btnCreateTeam.setVisible()
     }
 }

@@ -44,7 +44,7 @@ import java.util.Set;
  * the view is created, callers must set the team details and the menu button listener;
  * onCreateView and the text watchers dereference both without null checks.
  */
-public class JoinTeamChildrenFragment extends Fragment implements com.cyrillrx.a.a.c_2 {
+public class JoinTeamChildrenFragment extends Fragment implements com.cyrillrx.templates.RequestListener {
 
     /**
      * Tells the host whether the menu button should show. isMenuButtonVisible mirrors the last

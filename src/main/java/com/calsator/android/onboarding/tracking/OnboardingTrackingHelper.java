@@ -1,6 +1,6 @@
 package com.calsator.android.onboarding.tracking;
 
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.HitBuilders;
 import com.calsator.android.CalsaTorApp;
 
 /**
@@ -14,12 +14,12 @@ public class OnboardingTrackingHelper {
      * API_REQUEST_* key.
      */
     public static void trackApiRequest(String source, int value) {
-        CalsaTorApp.getGaTracker().a(new e.a_2()
-                        .a(OnboardingTrackingKey.ONBOARDING)
-                        .b(OnboardingTrackingKey.API_REQUEST)
-                        .c(source)
-                        .a(value)
-                        .a()
+        CalsaTorApp.getGaTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory(OnboardingTrackingKey.ONBOARDING)
+                        .setAction(OnboardingTrackingKey.API_REQUEST)
+                        .setLabel(source)
+                        .setValue(value)
+                        .build()
         );
     }
 
@@ -28,12 +28,12 @@ public class OnboardingTrackingHelper {
      * requests are counted apart from onboarding ones.
      */
     public static void trackWalkthroughApiRequest(String source, int value) {
-        CalsaTorApp.getGaTracker().a(new e.a_2()
-                .a(OnboardingTrackingKey.WALKTHROUGH)
-                .b(OnboardingTrackingKey.API_REQUEST)
-                .c(source)
-                .a(value)
-                .a()
+        CalsaTorApp.getGaTracker().send(new HitBuilders.EventBuilder()
+                .setCategory(OnboardingTrackingKey.WALKTHROUGH)
+                .setAction(OnboardingTrackingKey.API_REQUEST)
+                .setLabel(source)
+                .setValue(value)
+                .build()
         );
     }
 
@@ -41,30 +41,30 @@ public class OnboardingTrackingHelper {
      * source is expected to be a START_SOURCE_* key, for example "register" or "team_end".
      */
     public static void trackStart(String source, int value) {
-        CalsaTorApp.getGaTracker().a(new e.a_2()
-                        .a(OnboardingTrackingKey.ONBOARDING)
-                        .b(OnboardingTrackingKey.START)
-                        .c(source)
-                        .a(value)
-                        .a()
+        CalsaTorApp.getGaTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory(OnboardingTrackingKey.ONBOARDING)
+                        .setAction(OnboardingTrackingKey.START)
+                        .setLabel(source)
+                        .setValue(value)
+                        .build()
         );
     }
     /**
      * End and abort carry no label or value; only the action tells them apart.
      */
     public static void trackEnd() {
-        CalsaTorApp.getGaTracker().a(new e.a_2()
-                        .a(OnboardingTrackingKey.ONBOARDING)
-                        .b(OnboardingTrackingKey.END)
-                        .a()
+        CalsaTorApp.getGaTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory(OnboardingTrackingKey.ONBOARDING)
+                        .setAction(OnboardingTrackingKey.END)
+                        .build()
         );
     }
 
     public static void trackAbort() {
-        CalsaTorApp.getGaTracker().a(new e.a_2()
-                        .a(OnboardingTrackingKey.ONBOARDING)
-                        .b(OnboardingTrackingKey.ABORT)
-                        .a()
+        CalsaTorApp.getGaTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory(OnboardingTrackingKey.ONBOARDING)
+                        .setAction(OnboardingTrackingKey.ABORT)
+                        .build()
         );
     }
 
@@ -72,11 +72,11 @@ public class OnboardingTrackingHelper {
      * step is expected to be one of the STEP_* keys so skip counts can be grouped per step.
      */
     public static void trackSkip(String step) {
-        CalsaTorApp.getGaTracker().a(new e.a_2()
-                        .a(OnboardingTrackingKey.ONBOARDING)
-                        .b(OnboardingTrackingKey.SKIP_STEP)
-                        .c(step)
-                        .a()
+        CalsaTorApp.getGaTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory(OnboardingTrackingKey.ONBOARDING)
+                        .setAction(OnboardingTrackingKey.SKIP_STEP)
+                        .setLabel(step)
+                        .build()
         );
     }
 
@@ -84,11 +84,11 @@ public class OnboardingTrackingHelper {
      * Same label rules as trackSkip, under the BACK_STEP action.
      */
     public static void trackBack(String step) {
-        CalsaTorApp.getGaTracker().a(new e.a_2()
-                        .a(OnboardingTrackingKey.ONBOARDING)
-                        .b(OnboardingTrackingKey.BACK_STEP)
-                        .c(step)
-                        .a()
+        CalsaTorApp.getGaTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory(OnboardingTrackingKey.ONBOARDING)
+                        .setAction(OnboardingTrackingKey.BACK_STEP)
+                        .setLabel(step)
+                        .build()
         );
     }
 
@@ -96,22 +96,22 @@ public class OnboardingTrackingHelper {
      * source is expected to be a BUTTON_* key; value is the event value attached to the tap.
      */
     public static void trackButton(String source, int value) {
-        CalsaTorApp.getGaTracker().a(new e.a_2()
-                        .a(OnboardingTrackingKey.ONBOARDING)
-                        .b(OnboardingTrackingKey.ACTION_TAP)
-                        .c(source)
-                        .a(value)
-                        .a()
+        CalsaTorApp.getGaTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory(OnboardingTrackingKey.ONBOARDING)
+                        .setAction(OnboardingTrackingKey.ACTION_TAP)
+                        .setLabel(source)
+                        .setValue(value)
+                        .build()
         );
     }
 
     public static void trackWalkthroughButton(String source, int value) {
-        CalsaTorApp.getGaTracker().a(new e.a_2()
-                .a(OnboardingTrackingKey.WALKTHROUGH)
-                .b(OnboardingTrackingKey.ACTION_TAP)
-                .c(source)
-                .a(value)
-                .a()
+        CalsaTorApp.getGaTracker().send(new HitBuilders.EventBuilder()
+                .setCategory(OnboardingTrackingKey.WALKTHROUGH)
+                .setAction(OnboardingTrackingKey.ACTION_TAP)
+                .setLabel(source)
+                .setValue(value)
+                .build()
         );
     }
 
@@ -120,12 +120,12 @@ public class OnboardingTrackingHelper {
      * the value varies between calls.
      */
     public static void trackEventCreation(int value) {
-        CalsaTorApp.getGaTracker().a(new e.a_2()
-                        .a(OnboardingTrackingKey.EVENT_CREATION)
-                        .b(OnboardingTrackingKey.API_REQUEST)
-                        .c(OnboardingTrackingKey.API_REQUEST_CREATE_EVENT)
-                        .a(value)
-                        .a()
+        CalsaTorApp.getGaTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory(OnboardingTrackingKey.EVENT_CREATION)
+                        .setAction(OnboardingTrackingKey.API_REQUEST)
+                        .setLabel(OnboardingTrackingKey.API_REQUEST_CREATE_EVENT)
+                        .setValue(value)
+                        .build()
         );
     }
 }

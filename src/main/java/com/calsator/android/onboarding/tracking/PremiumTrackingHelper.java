@@ -1,6 +1,6 @@
 package com.calsator.android.onboarding.tracking;
 
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.HitBuilders;
 import com.calsator.android.CalsaTorApp;
 
 /**
@@ -14,10 +14,10 @@ public class PremiumTrackingHelper {
      * no label or value is sent.
      */
     public static void trackPremiumAction(String action) {
-        CalsaTorApp.getGaTracker().a(new e.a_2()
-                        .a(PremiumTrackingKey.GO_PREMIUM)
-                        .b(action)
-                        .a()
+        CalsaTorApp.getGaTracker().send(new HitBuilders.EventBuilder()
+                        .setCategory(PremiumTrackingKey.GO_PREMIUM)
+                        .setAction(action)
+                        .build()
         );
     }
 }

@@ -14,9 +14,9 @@ import com.calsator.android.data.ws.model.Player
 import com.calsator.android.utils.extensions.color
 import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
-import xd.Call
-import xd.Callback
-import xd.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Lets the user pick one of three health-check statuses. With a player, it saves that player's
@@ -103,7 +103,7 @@ class UpdateHealthCheckDialog(private val player: Player? = null) : DialogFragme
             )
             val context = loader.context
             // The request URL is the tag that the error handler uses to identify this call.
-            val callTag = call.request().url().toString()
+            val callTag = call.request().url.toString()
             call.enqueue(object : Callback<Void> {
                 override fun onFailure(call: Call<Void>, t: Throwable) {
                     WsErrorHandler.handleRequestFailure(callTag, t, null)

@@ -19,9 +19,9 @@ import com.calsator.android.data.ws.model.Player
 import com.calsator.android.manager.NavigationManager
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.data.network.BackgroundDownloader
-import xd.Call
-import xd.Callback
-import xd.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Applies one health-check status to several selected players in the current team with a single
@@ -46,11 +46,11 @@ class UpdateMultipleHealthCheckActivity : TeamEndActivity() {
 
         // Each non-empty player list becomes its own section in the concatenated adapter. Empty
         // lists get no section.
-        DatabaseManager.players.observe(this, { response ->
+        DatabaseManager.getPlayers().observe(this, { response ->
             response?.let {
                 for (playerList in it.items) {
                     if (playerList.players.isNotEmpty()) {
-                        val selectPlayerAdapter = SelectPlayersAdapter(NamedList(playerList.localizedName, playerList.players.toList()), selectedPlayers) {
+                        val selectPlayerAdapter = SelectPlayersAdapter(NamedList(playerList.localizedName, playerList.players.toMutableList()), selectedPlayers) {
                             // Every selection change re-evaluates whether the edit button can be
                             // used.
                             updateButton()
@@ -99,11 +99,11 @@ class UpdateMultipleHealthCheckActivity : TeamEndActivity() {
         }
         val call = NetworkManager.javaAPI.updateMultipleHealthCheckStatus(
             NetworkManager.getRequestHeaders(true, true),
-            UserDataManager.getCurrentTeamId(),
+            UserDataManager.currentTeamId,
             requestBody
         )
         val context = this
-        val callTag = call.request().url().toString()
+        val callTag = call.request().url.toString()
         // The dialog is dismissed on every outcome; only success also refreshes the players and
         // closes this screen.
         call.enqueue(object : Callback<Void> {

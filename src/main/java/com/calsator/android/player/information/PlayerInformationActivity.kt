@@ -70,7 +70,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
     private var canEdit = false
 
     private val callback = object : PlayerInformationCallback {
-        override fun didClickOnEmailAction(player: Player) {
+        override fun didClickOnEmailAction(player: Player?) {
             handlePlayerAction(player)
         }
 
@@ -78,7 +78,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
             ZendeskManager.showArticle(this@PlayerInformationActivity, ZendeskManager.Article.PLAYER_PARENTS)
         }
 
-        override fun openParentEdition(player: Player) {
+        override fun openParentEdition(player: Player?) {
             openParentDetails(player)
         }
 
@@ -91,7 +91,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
         }
     }
 
-    val controller = PlayerInformationController(this, callback)
+    val controller: PlayerInformationController = PlayerInformationController(this, callback)
 
     /**
      * Lazy because resources and colours cannot be read before the activity is attached to its
@@ -186,7 +186,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
         (player ?: this.player)?.let { playerToEdit ->
             playerToEdit.status?.let { status ->
                 if (status.slug == "spam") {
-                    displayUnspamPlayerDialog(playerToEdit, this) {
+                    playerToEdit.displayUnspamPlayerDialog(this) {
                         // Passes the original argument, not playerToEdit: null selects the player
                         // unspam call and a non-null value selects the parent unspam call.
                         unSpamPlayer(player)
@@ -195,7 +195,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                     // The edit dialog always receives the screen's player first, with the clicked
                     // player, possibly a parent, as second argument.
                     this.player?.let {
-                        displayEditPlayerDialog(it, player, supportFragmentManager, true) {
+                        it.displayEditPlayerDialog(player, supportFragmentManager, true) {
                             launchInformationRequest()
                             BackgroundDownloader.downloadPlayerList()
                         }
@@ -295,7 +295,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
 
         popupMenu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
-                R.id.action_delete -> player?.let { displayDeletePlayerDialog(player = it, fragmentManager = supportFragmentManager) }
+                R.id.action_delete -> player?.let { it.displayDeletePlayerDialog(fragmentManager = supportFragmentManager) }
                 R.id.action_add_parent -> openParentDetails(null)
                 R.id.action_edit_picture -> showAvatarUpdateChoice()
             }
@@ -404,7 +404,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
 
         val imagePart = NetworkManager.getImagePart(pickedFile.file, "avatar")
 
-        NetworkManager.playerAPI.updateProfilePicture(playerId = player!!.profileId, avatar = imagePart)
+        NetworkManager.playerAPI.updateProfilePicture(profileId = player!!.profileId, avatar = imagePart)
             .enqueue(object : Callback<Void> {
                 override fun onFailure(call: Call<Void>, t: Throwable) {
                     // A timeout is treated as a possible success, since the upload may still
@@ -439,7 +439,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
         binding.tvSave.setOnClickListener(null)
 
         val call = NetworkManager.javaAPI.updatePlayerExtended(
-            NetworkManager.getRequestHeaders(withLang = true, jsonHeader = true),
+            NetworkManager.getRequestHeaders(true, true),
             UserDataManager.currentTeamId,
             player!!.profileId,
             controller.dataContainer.fieldList

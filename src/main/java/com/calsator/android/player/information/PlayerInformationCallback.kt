@@ -10,7 +10,7 @@ import com.calsator.android.data.ws.model.attribute.BackAttributeDefinition
 interface PlayerInformationCallback {
     fun showChoicesForHeader(definition: BackAttributeDefinition)
     fun startPlayerEdition()
-    fun openParentEdition(parent: Player)
+    fun openParentEdition(parent: Player?)
     fun openParentHelp()
     fun didClickOnEmailAction(parent: Player?)
 }

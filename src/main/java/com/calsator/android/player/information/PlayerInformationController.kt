@@ -59,10 +59,10 @@ class PlayerInformationController(
     private fun addErrorHeader(collector: ModelCollector) {
         // The banner is shown only when the status type supplies both colours and an error string;
         // a missing player or a zero colour hides it.
-        val errorColor = player?.let { getStatusType(it)?.errorColor } ?: 0
-        val bannerColor = player?.let { getStatusType(it)?.errorBannerColor } ?: 0
+        val errorColor = player?.let { it.getStatusType()?.errorColor } ?: 0
+        val bannerColor = player?.let { it.getStatusType()?.errorBannerColor } ?: 0
         if (errorColor == 0 || bannerColor == 0) return
-        val errorString = player?.let { getErrorString(it, context) } ?: return
+        val errorString = player?.let { it.getErrorString(context) } ?: return
         // The error text doubles as the model id, so a changed message is treated as a new model.
         PlayerInformationErrorModel_()
                 .id(errorString)
@@ -98,7 +98,7 @@ class PlayerInformationController(
                                 // With no parent this is the player's own email row: an activated
                                 // account shows nothing, and NO_EMAIL warns only when the player
                                 // has no parents to fall back on.
-                                when (player?.let { getSpecificStatusType(it) }) {
+                                when (player?.let { it.getSpecificStatusType() }) {
                                     PlayerStatus.ACTIVATED -> null // account activated this status is not correct
                                     PlayerStatus.NO_EMAIL -> {
                                         if (player?.profile?.parents.isNullOrEmpty()) player?.status
@@ -118,12 +118,12 @@ class PlayerInformationController(
                         // parent when one is given, otherwise the player.
                         val tempPlayer = if (parent == null) player else parent
                         it.errorString(status.name)
-                        it.errorDrawable(tempPlayer?.let { getSpecificErrorDrawable(it) })
-                        it.errorColor(tempPlayer?.let { getSpecificErrorColor(it) })
+                        it.errorDrawable(tempPlayer?.let { it.getSpecificErrorDrawable() })
+                        it.errorColor(tempPlayer?.let { it.getSpecificErrorColor() })
                     }
                 }
                 .isChoiceField(
-                        getType(header).let {
+                        header.getType().let {
                             // Date counts as a choice field so tapping it goes through
                             // showChoicesForHeader, which routes Date to the picker instead of a
                             // list dialog.
@@ -132,7 +132,7 @@ class PlayerInformationController(
                                     BackAttributeType.Date == it
                         }
                 )
-                .inputType(inputType(getType(header)))
+                .inputType(header.getType().inputType())
                 .callback(object : PlayerInformationFieldModel.Callback {
                     override fun didEditField(newText: String) {
                         dataContainer.updateField(header.slugName, newText, true)
@@ -174,7 +174,7 @@ class PlayerInformationController(
      */
     private fun showChoicesDialogForHeader(definition: BackAttributeDefinition) {
         // Hides the keyboard first so it does not sit over the dialog.
-        hideSoftKeyboard(context)
+        context.hideSoftKeyboard()
         // No dialog is shown when the definition has no choices; the tapped index is passed to the
         // data container.
         definition.choices?.map { it.localizedName }?.toTypedArray()?.let { choices ->
@@ -231,13 +231,13 @@ class PlayerInformationController(
             addSectionHeader(
                 this@PlayerInformationController,
                 context.getString(R.string.title_general_information),
-                isTrue(player?.canUpdateProfile()) && isEdition.not()
+                player?.canUpdateProfile().isTrue() && isEdition.not()
             ) {
                 // The edit icon appears only when the profile can be updated and edition is not
                 // already on.
                 callback.startPlayerEdition()
             }
-            dataContainer.playerFields.forEach { field ->
+            dataContainer.getPlayerFields().forEach { field ->
                 addInformation(this, field.first, field.second, field.third)
             }
         } else {
@@ -245,7 +245,7 @@ class PlayerInformationController(
                 PlayerEmptyParentsModel_()
                     .id("playerEmptyParents")
                     .callback(callback)
-                    .canEdit(isTrue(player?.canUpdateProfile()))
+                    .canEdit(player?.canUpdateProfile().isTrue())
                     .addTo(this)
             } else {
                 // Parents are numbered from 1 in titles; slugs like "email0" keep ids unique and
@@ -254,7 +254,7 @@ class PlayerInformationController(
                     addSectionHeader(
                         this@PlayerInformationController,
                         "${context.getString(R.string.label_parent)} ${idx + 1}",
-                        isTrue(player?.canUpdateProfile())
+                        player?.canUpdateProfile().isTrue()
                     ) {
                         callback.openParentEdition(parent)
                     }
@@ -319,7 +319,7 @@ class PlayerInformationController(
     }
 
     fun showChoicesForHeader(header: BackAttributeDefinition) {
-        if (getType(header) == BackAttributeType.Date) {
+        if (header.getType() == BackAttributeType.Date) {
             showDatePicker(header)
         } else {
             showChoicesDialogForHeader(header)

@@ -101,7 +101,7 @@ class PlayerInformationDataContainer(
             val headerField = headers?.find { element -> element.slugName == it } ?: return@map null
             val playerField = player?.attributes?.find { element -> element.slugName == it }
 
-            val isEditTrue = isTrue(playerField?.canEdit)
+            val isEditTrue = playerField?.canEdit.isTrue()
             var newField = BackAttributeContent(it, propertyValue, isEditTrue)
 
             val valueString = newField.convertToString(headerField.getType(), headers!!)

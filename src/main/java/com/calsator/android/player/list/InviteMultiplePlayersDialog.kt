@@ -67,7 +67,7 @@ class InviteMultiplePlayersDialog(
     }
 
     private fun sendInvites() {
-        setVisible(loader)
+        loader.setVisible()
         val params =
             mapOf(
                 "profile_ids" to playerIds.distinct().toTypedArray(),
@@ -76,13 +76,13 @@ class InviteMultiplePlayersDialog(
         val call =
             NetworkManager.javaAPI.sendPlayerInvites(
                 NetworkManager.getRequestHeaders(true, true),
-                UserDataManager.getCurrentTeamId(),
+                UserDataManager.currentTeamId,
                 params,
             )
         // Context and URL are captured before enqueueing so the callbacks can report errors
         // without touching the fragment's state.
         val context = loader.context
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         call.enqueue(
             object : Callback<Void> {
                 override fun onResponse(
@@ -94,7 +94,7 @@ class InviteMultiplePlayersDialog(
                         // shows up after the dialog closes.
                         BackgroundDownloader.downloadPlayerList()
                         val resId =
-                            when (isSingleton(playerIds)) {
+                            when (playerIds.isSingleton()) {
                                 true -> R.string.label_invitation_sent
                                 else -> R.string.label_multiple_invites_sent
                             }
@@ -111,7 +111,7 @@ class InviteMultiplePlayersDialog(
                         )
                         // On error the dialog stays open with the loader hidden, so the user can
                         // retry.
-                        setGone(loader)
+                        loader.setGone()
                     }
                 }
 
@@ -120,7 +120,7 @@ class InviteMultiplePlayersDialog(
                     t: Throwable,
                 ) {
                     WsErrorHandler.handleRequestFailure(url, t, null)
-                    setGone(loader)
+                    loader.setGone()
                 }
             },
         )

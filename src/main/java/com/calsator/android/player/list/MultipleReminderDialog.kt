@@ -64,7 +64,7 @@ class MultipleReminderDialog : DialogFragment() {
     }
 
     private fun launchRequest() {
-        setVisible(loader)
+        loader.setVisible()
         // Pending players, or players with at least one pending parent
         val reminderObject =
             MultipleReminderObject(
@@ -87,7 +87,7 @@ class MultipleReminderDialog : DialogFragment() {
             )
         val call = NetworkManager.playerAPI.sendMultipleReminder(body = reminderObject)
         val context = loader.context
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         call.enqueue(
             object : Callback<Void> {
                 override fun onResponse(
@@ -111,7 +111,7 @@ class MultipleReminderDialog : DialogFragment() {
                         )
                         // On error the dialog stays open with the loader hidden so the request can
                         // be retried.
-                        setGone(loader)
+                        loader.setGone()
                     }
                 }
 
@@ -120,7 +120,7 @@ class MultipleReminderDialog : DialogFragment() {
                     t: Throwable,
                 ) {
                     WsErrorHandler.handleRequestFailure(url, t, null)
-                    setGone(loader)
+                    loader.setGone()
                 }
             },
         )

@@ -36,7 +36,7 @@ class PlayerListController(
     override fun buildModels() {
         // A single section with a single item counts as the empty case, so the lone entry is
         // treated as a placeholder. An empty playerLists is not caught here.
-        val isEmptyPlayerList = isSingleton(playerLists) && isSingleton(playerLists[0].items)
+        val isEmptyPlayerList = playerLists.isSingleton() && playerLists[0].items.isSingleton()
         // Whether to show the health-check banner depends only on the first player of the first
         // section.
         val healthCheck: String? = playerLists.firstOrNull()?.items?.firstOrNull()?.profile?.healthCheck

@@ -66,7 +66,7 @@ abstract class PlayerModel : EpoxyModelWithHolder<PlayerModel.Holder>() {
             // hasSubtitle evaluates getErrorString once, then the branch below evaluates it again;
             // both calls must agree for the subtitle to show the right text.
             if (hasSubtitle(this, player)) {
-                getErrorString(player, this)?.let {
+                player.getErrorString(this)?.let {
                     holder.tvSubtitle.text = it
                     // Color is reset in both branches because recycled views keep the previous
                     // row's text color otherwise.
@@ -103,7 +103,7 @@ abstract class PlayerModel : EpoxyModelWithHolder<PlayerModel.Holder>() {
             }
 
             // Do we display an error message / action
-            getGeneralErrorDrawable(player)?.also {
+            player.getGeneralErrorDrawable()?.also {
                 holder.btnAction.setImageDrawable(drawable(it))
                 // The listener is set only when an error drawable exists; when hidden, a stale
                 // listener may remain but the button is gone.
@@ -138,7 +138,7 @@ abstract class PlayerModel : EpoxyModelWithHolder<PlayerModel.Holder>() {
 
     private fun hasSubtitle(context: Context, player: Player): Boolean {
         // Display subtitle if there is an error message or a tactic position
-        return getErrorString(player, context).isNotNull() || player.hasTacticPosition()
+        return player.getErrorString(context).isNotNull() || player.hasTacticPosition()
     }
 
     /**

@@ -332,7 +332,7 @@ class ProfileFragment : Fragment() {
             drawable.setColor(tvAvailability.context.color(availabilityColor))
             // A 21 dp corner radius halved gives a pill shape, on the assumption that the label is
             // about 21 dp tall.
-            drawable.cornerRadius = 21.convertDPtoPx(tvAvailability.context.resources.displayMetrics) / 2F
+            drawable.cornerRadius = convertDPtoPx(21, tvAvailability.context.resources.displayMetrics) / 2F
 
             tvAvailability.background = drawable
             tvAvailability.setText(availabilityText)

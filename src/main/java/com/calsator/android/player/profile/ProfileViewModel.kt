@@ -202,7 +202,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         val resources = (getApplication<Application>() as CalsaTorApp).resources
 
         resultsCardVisibility.value = true
-        resultsCardTitle.value = getString(this, R.string.label_my_results)
+        resultsCardTitle.value = getString(R.string.label_my_results)
 
         // Missing counts are treated as zero, so the card still renders with "0" and the matching
         // plural form.
@@ -238,7 +238,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         // published.
         statsCardVisibility.value = !(data.isNullOrEmpty())
 
-        statsCardTitle.value = getString(this, R.string.label_my_stats)
+        statsCardTitle.value = getString(R.string.label_my_stats)
 
         val formattedStats = arrayListOf<Pair<Int, String>>()
         data?.forEach { stat ->
@@ -264,9 +264,9 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         // The title wording depends on the team type. Female is checked before coed, and anything
         // else uses the default wording.
         mvpCardTitle.value = when {
-            UserDataManager.currentTeamIsFemaleTeam() -> getString(this, R.string.label_profile_mvp_title_f)
-            UserDataManager.currentTeamIsCoedTeam() -> getString(this, R.string.label_profile_mvp_title_b)
-            else -> getString(this, R.string.label_profile_mvp_title)
+            UserDataManager.currentTeamIsFemaleTeam() -> getString(R.string.label_profile_mvp_title_f)
+            UserDataManager.currentTeamIsCoedTeam() -> getString(R.string.label_profile_mvp_title_b)
+            else -> getString(R.string.label_profile_mvp_title)
         }
 
         // Any count below 1 selects the grey icon, the grey colour and the "never" text. A count
@@ -278,15 +278,15 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
         mvpCardMvpNumber.value = when {
             UserDataManager.currentTeamIsFemaleTeam() ->
-                if (mvp < 1) getString(this, R.string.label_profile_mvp_never_f)
+                if (mvp < 1) getString(R.string.label_profile_mvp_never_f)
                 else resources.getString(R.string.label_profile_mvp_nominated_f, mvp)
 
             UserDataManager.currentTeamIsCoedTeam() ->
-                if (mvp < 1) getString(this, R.string.label_profile_mvp_never_b)
+                if (mvp < 1) getString(R.string.label_profile_mvp_never_b)
                 else resources.getString(R.string.label_profile_mvp_nominated_b, mvp)
 
             else ->
-                if (mvp < 1) getString(this, R.string.label_profile_mvp_never)
+                if (mvp < 1) getString(R.string.label_profile_mvp_never)
                 else resources.getString(R.string.label_profile_mvp_nominated, mvp)
         }
     }
@@ -302,7 +302,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
         if (isNull(data)) return
 
-        gradeCardTitle.value = getString(this, R.string.label_profile_grades_title)
+        gradeCardTitle.value = getString(R.string.label_profile_grades_title)
 
         // A missing grade, or one that is zero or negative, is shown as "-" so no real grade of 0
         // is displayed. The other two grades below follow the same rule.
@@ -322,41 +322,41 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         // A null or empty list hides the card and skips the title and slots.
         if (data.isNullOrEmpty()) return
 
-        lastGamesCardTitle.value = getString(this, R.string.label_profile_last_games_title)
+        lastGamesCardTitle.value = getString(R.string.label_profile_last_games_title)
 
         // Slots are filled in list order, from the first game to the fifth. Entries after the
         // fifth are ignored. Slots with no matching entry are not reset here, so they keep
         // whatever was set before.
         if(data.isNotEmpty()) {
             lastGamesGame1Visibility.value = true
-            lastGamesGame1Text.value = getString(this, data[0].initial)
-            lastGamesGame1Color.value = data[0].backgroundColor
+            lastGamesGame1Text.value = getString(data[0].getInitial())
+            lastGamesGame1Color.value = data[0].getBackgroundColor()
             lastGamesGame1EventId.value = data[0].id
 
             if (data.size > 1) {
                 lastGamesGame2Visibility.value = true
-                lastGamesGame2Text.value = getString(this, data[1].initial)
-                lastGamesGame2Color.value = data[1].backgroundColor
+                lastGamesGame2Text.value = getString(data[1].getInitial())
+                lastGamesGame2Color.value = data[1].getBackgroundColor()
                 lastGamesGame2EventId.value = data[1].id
 
                 if (data.size > 2) {
                     lastGamesGame3Visibility.value = true
-                    lastGamesGame3Text.value = getString(this, data[2].initial)
-                    lastGamesGame3Color.value = data[2].backgroundColor
+                    lastGamesGame3Text.value = getString(data[2].getInitial())
+                    lastGamesGame3Color.value = data[2].getBackgroundColor()
                     lastGamesGame3EventId.value = data[2].id
 
                     if (data.size > 3) {
                         lastGamesGame4Visibility.value = true
-                        lastGamesGame4Text.value = getString(this, data[3].initial)
-                        lastGamesGame4Color.value = data[3].backgroundColor
+                        lastGamesGame4Text.value = getString(data[3].getInitial())
+                        lastGamesGame4Color.value = data[3].getBackgroundColor()
                         lastGamesGame4EventId.value = data[3].id
 
                         if (data.size > 4) {
                             // Inside this branch the condition is always true, so this works the
                             // same as setting true.
                             lastGamesGame5Visibility.value = data.size > 4
-                            lastGamesGame5Text.value = getString(this, data[4].initial)
-                            lastGamesGame5Color.value = data[4].backgroundColor
+                            lastGamesGame5Text.value = getString(data[4].getInitial())
+                            lastGamesGame5Color.value = data[4].getBackgroundColor()
                             lastGamesGame5EventId.value = data[4].id
                         }
                     }
@@ -459,10 +459,10 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                     // call, so repeated calls do not stack separators.
                     challengeCurrentCardChallengeName.value = challengeCurrentCardChallengeName.value?.plus(" - ")
                     if (challenge.userHasSucceeded()) {
-                        challengeCurrentCardChallengeSuccessText.value = getString(this, R.string.label_challenge_success)
+                        challengeCurrentCardChallengeSuccessText.value = getString(R.string.label_challenge_success)
                         challengeCurrentCardChallengeSuccessTextColor.value = R.color.se_bg_green
                     } else if (challenge.userHasFailed()) {
-                        challengeCurrentCardChallengeSuccessText.value = getString(this, R.string.label_challenge_failed)
+                        challengeCurrentCardChallengeSuccessText.value = getString(R.string.label_challenge_failed)
                         challengeCurrentCardChallengeSuccessTextColor.value = R.color.se_orange
                     }
                 } else {

@@ -23,9 +23,9 @@ import com.calsator.android.utils.isNotNull
 import com.calsator.android.utils.setTouchListener
 import com.calsator.android.utils.tryToGet
 import com.calsator.android.utils.notifier.Toaster
-import xd.Call
-import xd.Callback
-import xd.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -84,9 +84,9 @@ class CreateUnavailabilityActivity : TeamEndActivity() {
          */
         init {
             unavailability?.let { un ->
-                startDate.m(LocaleUtils.formatShortDate(un.startDate))
-                endDate.m(LocaleUtils.formatShortDate(un.endDate))
-                details.m(un.description)
+                startDate.value = LocaleUtils.formatShortDate(un.startDate)
+                endDate.value = LocaleUtils.formatShortDate(un.endDate)
+                details.value = un.description
 
                 when (un.reason.slug) {
                     "sick" -> selectSick()
@@ -98,63 +98,63 @@ class CreateUnavailabilityActivity : TeamEndActivity() {
         }
 
         fun selectHoliday() {
-            holidayDrawable.m(R.drawable.bg_unavailability_reason_selected)
-            sickDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
-            injuredDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
-            otherDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
+            holidayDrawable.value = R.drawable.bg_unavailability_reason_selected
+            sickDrawable.value = R.drawable.bg_unavailability_reason_not_selected
+            injuredDrawable.value = R.drawable.bg_unavailability_reason_not_selected
+            otherDrawable.value = R.drawable.bg_unavailability_reason_not_selected
         }
 
         fun selectSick() {
-            holidayDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
-            sickDrawable.m(R.drawable.bg_unavailability_reason_selected)
-            injuredDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
-            otherDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
+            holidayDrawable.value = R.drawable.bg_unavailability_reason_not_selected
+            sickDrawable.value = R.drawable.bg_unavailability_reason_selected
+            injuredDrawable.value = R.drawable.bg_unavailability_reason_not_selected
+            otherDrawable.value = R.drawable.bg_unavailability_reason_not_selected
         }
 
         fun selectInjured() {
-            holidayDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
-            sickDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
-            injuredDrawable.m(R.drawable.bg_unavailability_reason_selected)
-            otherDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
+            holidayDrawable.value = R.drawable.bg_unavailability_reason_not_selected
+            sickDrawable.value = R.drawable.bg_unavailability_reason_not_selected
+            injuredDrawable.value = R.drawable.bg_unavailability_reason_selected
+            otherDrawable.value = R.drawable.bg_unavailability_reason_not_selected
         }
 
         fun selectOther() {
-            holidayDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
-            sickDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
-            injuredDrawable.m(R.drawable.bg_unavailability_reason_not_selected)
-            otherDrawable.m(R.drawable.bg_unavailability_reason_selected)
+            holidayDrawable.value = R.drawable.bg_unavailability_reason_not_selected
+            sickDrawable.value = R.drawable.bg_unavailability_reason_not_selected
+            injuredDrawable.value = R.drawable.bg_unavailability_reason_not_selected
+            otherDrawable.value = R.drawable.bg_unavailability_reason_selected
         }
 
         fun setStartDate() {
-            startDate.m(LocaleUtils.formatShortDate(startAt.time))
+            startDate.value = LocaleUtils.formatShortDate(startAt.time)
         }
 
         fun setEndDate() {
-            endDate.m(LocaleUtils.formatShortDate(endAt.time))
+            endDate.value = LocaleUtils.formatShortDate(endAt.time)
         }
 
         fun hideStartError() {
-            startMutableError.m(null)
+            startMutableError.value = null
         }
 
         fun hideEndError() {
-            endMutableError.m(null)
+            endMutableError.value = null
         }
 
         fun showStartError() {
-            startMutableError.m(getString(R.string.error_field_required))
+            startMutableError.value = getString(R.string.error_field_required)
         }
 
         fun showEndError() {
-            endMutableError.m(getString(R.string.error_field_required))
+            endMutableError.value = getString(R.string.error_field_required)
         }
 
         fun startLoading() {
-            loaderVisibility.m(true)
+            loaderVisibility.value = true
         }
 
         fun stopLoading() {
-            loaderVisibility.m(false)
+            loaderVisibility.value = false
         }
     }
 
@@ -215,7 +215,7 @@ class CreateUnavailabilityActivity : TeamEndActivity() {
 
             val handleError = true
             val errorMessage: String? = null
-            val url = request().url().toString()
+            val url = request().url.toString()
 
             enqueue(object : Callback<PlayerUnavailability> {
 
@@ -313,13 +313,13 @@ class CreateUnavailabilityActivity : TeamEndActivity() {
      */
     private fun setUpTextFields() {
         binding.tilFrom.editText?.let { textField ->
-            setTouchListener(textField) {
+            textField.setTouchListener {
                 showDatePicker(true)
             }
         }
 
         binding.tilTo.editText?.let { textField ->
-            setTouchListener(textField) {
+            textField.setTouchListener {
                 showDatePicker(false)
             }
         }

@@ -36,8 +36,8 @@ import com.calsator.android.utils.extensions.color
 import com.calsator.android.utils.extensions.drawable
 import com.calsator.android.utils.putExtraObj
 
-import transition.FadeTransition
-import transition.ViewTransitions
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 
 import java.util.Date
 
@@ -53,7 +53,7 @@ class UnavailabilitiesListActivity : TeamEndActivity() {
     private var profileId: Int = 0
 
     private fun displayContent(response: ArrayResponse<PlayerUnavailability>) {
-        ViewTransitions.apply(binding.content, FadeTransition())
+        TransitionManager.beginDelayedTransition(binding.content, Fade())
         // An empty list switches to empty mode instead of installing an adapter; the view model
         // gets the profile id and the response to build that state.
         if (response.items.isEmpty()) {
@@ -71,10 +71,10 @@ class UnavailabilitiesListActivity : TeamEndActivity() {
 
     private fun launchRequest() {
         // The first two API parameters keep their defaults
-        val call = NetworkManager.getPlayerAPI().getUnavailabilities(profileId = profileId)
+        val call = NetworkManager.playerAPI.getUnavailabilities(profileId = profileId)
         // The URL is captured before enqueueing so both callbacks can pass it to the error
         // handler.
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         call.enqueue(object : Callback<ArrayResponse<PlayerUnavailability>> {
             override fun onFailure(call: Call<ArrayResponse<PlayerUnavailability>>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t, null)
@@ -109,8 +109,8 @@ class UnavailabilitiesListActivity : TeamEndActivity() {
 
     private fun launchUnavailabilityDeletion(unavailability: PlayerUnavailability) {
         binding.viewModel?.startLoading()
-        val call = NetworkManager.getPlayerAPI().deleteUnavailability(profileId = profileId, unavailabilityId = unavailability.id)
-        val url = call.request().url().toString()
+        val call = NetworkManager.playerAPI.deleteUnavailability(profileId = profileId, unavailabilityId = unavailability.id)
+        val url = call.request().url.toString()
         call.enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t, null)
@@ -252,7 +252,7 @@ class UnavailabilitiesListActivity : TeamEndActivity() {
              * Any slug other than the three known reasons falls back to the generic icon, so a new
              * server-side reason still renders.
              */
-            val icon: Drawable = context.drawable(when (unavailability.reason.slug) {
+            val icon: Drawable? = context.drawable(when (unavailability.reason.slug) {
                 "holidays" -> R.drawable.ic_reason_holidays
                 "sick" -> R.drawable.ic_reason_sick
                 "injured" -> R.drawable.ic_reason_hurt

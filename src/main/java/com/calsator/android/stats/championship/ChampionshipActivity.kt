@@ -134,10 +134,10 @@ class ChampionshipActivity : TeamEndActivity() {
      * premiumFragment or the two stats fragments is in the container.
      */
     private fun setUpFragments() {
-        calendarFragment.setChampionshipId(championship.id)
-        rankingFragment.setChampionshipId(championship.id)
-        teamStatsFragment.setChampionshipId(championship.id)
-        playerStatsFragment.setChampionshipId(championship.id)
+        calendarFragment.championshipId = championship.id
+        rankingFragment.championshipId = championship.id
+        teamStatsFragment.championshipId = championship.id
+        playerStatsFragment.championshipId = championship.id
 
         supportFragmentManager.beginTransaction().apply {
             // The calendar is added last-visible and all others are hidden, which matches the

@@ -63,7 +63,7 @@ class PSMainViewHolder(itemView: View): PSViewHolder(itemView) {
     val selectedIndex = stats.players.indexOfFirst {
       it.profile.id == UserDataManager.currentProfileId
     }
-    val hasLastGames = stats.headers.any { it.isLastGamesResult }
+    val hasLastGames = stats.headers.any { it.isLastGamesResult() }
     // Sized before populating so the name column width is set when the rows bind.
     updateRecyclersSize(stats)
     nameAdapter.populate(stats)

@@ -35,7 +35,7 @@ class PSStatLineValueLastGamesViewHolder(itemView: View) :
             itemView.context
                 .resources
                 .displayMetrics
-        )
+        ).toFloat()
     }
 
     private fun getVictoryDrawable(): Drawable = getBaseDrawable().apply {
@@ -59,7 +59,7 @@ class PSStatLineValueLastGamesViewHolder(itemView: View) :
 
         // A null or empty list hides all five views.
         if (!stats.isNullOrEmpty()) {
-            setVisible(view1)
+            view1.setVisible()
             stats[0].let {
                 when {
                     // If a result is none of victory, tie or defeat, the view is still made
@@ -74,7 +74,7 @@ class PSStatLineValueLastGamesViewHolder(itemView: View) :
             // The nesting hides every view from the first missing index onward. For example, three
             // results show view1 to view3 and hide view4 and view5.
             if (stats.size > 1) {
-                setVisible(view2)
+                view2.setVisible()
                 stats[1].let {
                     when {
                         it.isVictory() -> view2.background = getVictoryDrawable()
@@ -84,7 +84,7 @@ class PSStatLineValueLastGamesViewHolder(itemView: View) :
                 }
 
                 if (stats.size > 2) {
-                    setVisible(view3)
+                    view3.setVisible()
                     stats[2].let {
                         when {
                             it.isVictory() -> view3.background = getVictoryDrawable()
@@ -94,7 +94,7 @@ class PSStatLineValueLastGamesViewHolder(itemView: View) :
                     }
 
                     if (stats.size > 3) {
-                        setVisible(view4)
+                        view4.setVisible()
                         stats[3].let {
                             when {
                                 it.isVictory() -> view4.background = getVictoryDrawable()
@@ -104,7 +104,7 @@ class PSStatLineValueLastGamesViewHolder(itemView: View) :
                         }
 
                         if (stats.size > 4) {
-                            setVisible(view5)
+                            view5.setVisible()
                             stats[4].let {
                                 when {
                                     it.isVictory() -> view5.background = getVictoryDrawable()
@@ -113,29 +113,29 @@ class PSStatLineValueLastGamesViewHolder(itemView: View) :
                                 }
                             }
                         } else {
-                            setGone(view5)
+                            view5.setGone()
                         }
                     } else {
-                        setGone(view4)
-                        setGone(view5)
+                        view4.setGone()
+                        view5.setGone()
                     }
                 } else {
-                    setGone(view3)
-                    setGone(view4)
-                    setGone(view5)
+                    view3.setGone()
+                    view4.setGone()
+                    view5.setGone()
                 }
             } else {
-                setGone(view2)
-                setGone(view3)
-                setGone(view4)
-                setGone(view5)
+                view2.setGone()
+                view3.setGone()
+                view4.setGone()
+                view5.setGone()
             }
         } else {
-            setGone(view1)
-            setGone(view2)
-            setGone(view3)
-            setGone(view4)
-            setGone(view5)
+            view1.setGone()
+            view2.setGone()
+            view3.setGone()
+            view4.setGone()
+            view5.setGone()
         }
     }
 }

@@ -44,7 +44,7 @@ class PlayerStatsHeaderAdapter : RecyclerView.Adapter<PlayerStatsHeaderAdapter.H
     fun populate(headers: List<SeasonPlayerStatsHeader>) {
         headerWrappers.clear()
         headers.forEach {
-            headerWrappers.add(HeaderWrapper(header = it.name, isLastGames = it.isLastGamesResult))
+            headerWrappers.add(HeaderWrapper(header = it.name, isLastGames = it.isLastGamesResult()))
         }
         notifyDataSetChanged()
     }

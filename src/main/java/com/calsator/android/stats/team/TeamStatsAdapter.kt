@@ -68,15 +68,15 @@ class TeamStatsAdapter : RecyclerView.Adapter<TeamStatsViewHolder>() {
                     TeamStatsWrapper(
                             type = TYPE_HEADER,
                             data = TSHeaderVH.TSHeaderContainer(
-                                    title = title ?: "",
-                                    subtitle = subtitle ?: ""
+                                    seasonSlug = title ?: "",
+                                    seasonName = subtitle ?: ""
                             )
                     )
             )
         }
 
         // isTrue maps a null category or a null flag to false.
-        val isChallenge = category?.isChallenge.isTrue()
+        val isChallenge = category?.isChallenge().isTrue()
 
         // Challenge seasons get one results card built from the full response; regular seasons get
         // three cards (results, total points, last games).
@@ -94,8 +94,8 @@ class TeamStatsAdapter : RecyclerView.Adapter<TeamStatsViewHolder>() {
                             type = TYPE_REGULAR_RESULTS,
                             stringRes = R.string.label_results,
                             data = TSRegularResultsVH.TSRegularResultsContainer(
-                                    results = response.data.outcomes,
-                                    roundNumber = response.data.numEvents
+                                    outcome = response.data.outcomes,
+                                    totalGames = response.data.numEvents
                             )
                     )
             )
@@ -143,7 +143,7 @@ class TeamStatsAdapter : RecyclerView.Adapter<TeamStatsViewHolder>() {
                         stringRes = R.string.label_series,
                         data = TSStreakVH.TSSeriesContainer(
                                 response = response,
-                                isChallenge = isChallenge
+                                isPlayer = isChallenge
                         )
                 )
         )

@@ -35,7 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.calsator.android.R
 import com.calsator.android.manager.UserDataManager
-import com.calsator.android.ui.compose.font
+import com.calsator.android.ui.compose.Font
 
 class AttendanceSynthesisExplanationDialog : BottomSheetDialogFragment() {
     /**
@@ -97,7 +97,7 @@ class AttendanceSynthesisExplanationDialog : BottomSheetDialogFragment() {
                     color = colorResource(id = R.color.text_dark),
                     fontSize = dimensionResource(id = R.dimen.text_large).value.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = font
+                    fontFamily = Font
             )
             // Content
             ContentRow(
@@ -140,7 +140,7 @@ class AttendanceSynthesisExplanationDialog : BottomSheetDialogFragment() {
                     color = colorResource(id = R.color.text_dark),
                     fontSize = dimensionResource(id = R.dimen.text_large).value.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = font
+                    fontFamily = Font
             )
             // StatusView has no spacedBy on its outer column, so this spacer keeps the
             // title-to-rows gap equal to the row spacing.
@@ -213,7 +213,7 @@ class AttendanceSynthesisExplanationDialog : BottomSheetDialogFragment() {
                     color = colorResource(id = R.color.text_dark),
                     fontSize = dimensionResource(id = R.dimen.text_regular).value.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = font
+                    fontFamily = Font
             )
         }
     }

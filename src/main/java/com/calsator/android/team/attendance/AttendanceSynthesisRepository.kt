@@ -79,12 +79,12 @@ class AttendanceSynthesisRepository(private val context: Context,
                 }
                 // A successful response with a null body also ends up here and is reported as a
                 // failure.
-                WsErrorHandler.handleError(call.request().url().toString(), response, null, context)
+                WsErrorHandler.handleError(call.request().url.toString(), response, null, context)
                 callback.requestFail()
             }
 
             override fun onFailure(call: Call<AttendanceSynthesisResponse>, t: Throwable) {
-                WsErrorHandler.handleRequestFailure(call.request().url().toString(), t, null)
+                WsErrorHandler.handleRequestFailure(call.request().url.toString(), t, null)
                 callback.requestFail()
             }
         })
@@ -104,12 +104,12 @@ class AttendanceSynthesisRepository(private val context: Context,
                         return
                     }
                 }
-                WsErrorHandler.handleError(call.request().url().toString(), response, null, context)
+                WsErrorHandler.handleError(call.request().url.toString(), response, null, context)
                 callback.requestFail()
             }
 
             override fun onFailure(call: Call<AttendanceSynthesisEventsResponse>, t: Throwable) {
-                WsErrorHandler.handleRequestFailure(call.request().url().toString(), t, null)
+                WsErrorHandler.handleRequestFailure(call.request().url.toString(), t, null)
                 callback.requestFail()
             }
         })
@@ -132,12 +132,12 @@ class AttendanceSynthesisRepository(private val context: Context,
                         return
                     }
                 }
-                WsErrorHandler.handleError(call.request().url().toString(), response, null, context)
+                WsErrorHandler.handleError(call.request().url.toString(), response, null, context)
                 callback.requestFail()
             }
 
             override fun onFailure(call: Call<ChoresSynthesisResponse>, t: Throwable) {
-                WsErrorHandler.handleRequestFailure(call.request().url().toString(), t, null)
+                WsErrorHandler.handleRequestFailure(call.request().url.toString(), t, null)
                 callback.requestFail()
             }
         })
@@ -163,12 +163,12 @@ class AttendanceSynthesisRepository(private val context: Context,
                         return
                     }
                 }
-                WsErrorHandler.handleError(call.request().url().toString(), response, null, context)
+                WsErrorHandler.handleError(call.request().url.toString(), response, null, context)
                 callback.requestFail()
             }
 
             override fun onFailure(call: Call<ArrayResponse<SeasonCategory>>, t: Throwable) {
-                WsErrorHandler.handleRequestFailure(call.request().url().toString(), t, null)
+                WsErrorHandler.handleRequestFailure(call.request().url.toString(), t, null)
                 callback.requestFail()
             }
         })

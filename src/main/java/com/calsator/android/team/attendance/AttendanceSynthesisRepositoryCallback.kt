@@ -12,7 +12,7 @@ interface AttendanceSynthesisRepositoryCallback {
     fun startRequest()
     fun requestFail()
     fun didFetchCategories()
-    fun didFetchAttendanceSynthesis(response: AttendanceSynthesisResponse?)
-    fun didFetchAttendanceSynthesisEvents(response: AttendanceSynthesisEventsResponse?)
-    fun didFetchChores(response: ChoresSynthesisResponse?)
+    fun didFetchAttendanceSynthesis(response: AttendanceSynthesisResponse)
+    fun didFetchAttendanceSynthesisEvents(response: AttendanceSynthesisEventsResponse)
+    fun didFetchChores(response: ChoresSynthesisResponse)
 }

@@ -36,9 +36,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.calsator.android.R
 import com.calsator.android.data.ws.model.Chore
 import com.calsator.android.data.ws.response.ChoresSynthesisResponse
-import com.calsator.android.ui.compose.font
+import com.calsator.android.ui.compose.Font
 
-import u8.c_2
+import com.skydoves.landscapist.coil.CoilImage
 
 class ChoreSynthesisExplanationDialog : BottomSheetDialogFragment() {
 
@@ -93,7 +93,7 @@ class ChoreSynthesisExplanationDialog : BottomSheetDialogFragment() {
                 color = colorResource(id = R.color.text_dark),
                 fontSize = dimensionResource(id = R.dimen.text_large).value.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = font
+                fontFamily = Font
             )
 
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing_big)))
@@ -105,7 +105,7 @@ class ChoreSynthesisExplanationDialog : BottomSheetDialogFragment() {
                 // Reads the lateinit response at composition time, so it must be assigned before
                 // the fragment's view is created or this throws
                 // UninitializedPropertyAccessException; an empty list renders only the title.
-                items(response.distinctChoresList) { chore ->
+                items(response.getDistinctChoresList()) { chore ->
                     ChoreView(chore)
                 }
             }
@@ -117,7 +117,7 @@ class ChoreSynthesisExplanationDialog : BottomSheetDialogFragment() {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The icon is drawn at the same size as the large spacing, keeping it square beside
             // the name.
-            c_2.b(
+            CoilImage(
                 chore.iconUrl,
                 Modifier.size(dimensionResource(id = R.dimen.spacing_large))
             )
@@ -127,7 +127,7 @@ class ChoreSynthesisExplanationDialog : BottomSheetDialogFragment() {
                 color = colorResource(id = R.color.text_dark),
                 fontSize = dimensionResource(id = R.dimen.text_regular).value.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = font
+                fontFamily = Font
             )
         }
     }

@@ -87,7 +87,7 @@ class DeleteTeamActivity : TeamEndActivity() {
             loaderVisibility = View.VISIBLE
         }
         NetworkManager.teamAPI.getTeamsData().apply {
-            val url = request().url().toString()
+            val url = request().url.toString()
             enqueue(LaunchConfigRequestCallback(true, url, null, this@DeleteTeamActivity, this@DeleteTeamActivity, this@DeleteTeamActivity))
         }
     }
@@ -110,7 +110,7 @@ class DeleteTeamActivity : TeamEndActivity() {
             // while teams are refetched.
             binding.loaderVisibility = View.VISIBLE
             NetworkManager.teamAPI.deleteTeam(slug = reasons[selection].slug, reason = reason).apply {
-                val url = request().url().toString()
+                val url = request().url.toString()
                 enqueue(LaunchDeletionCallback(true, url, null, this@DeleteTeamActivity, this@DeleteTeamActivity))
             }
         }

@@ -183,7 +183,7 @@ class TeamHomeController(
       }
     }
 
-    val isGenericSport = UserDataManager.team?.sport?.isGenericSport.isTrue
+    val isGenericSport = UserDataManager.team?.sport?.isGenericSport().isTrue()
     if (!isGenericSport) {
       sectionHeader {
         // The title doubles as the model id, so it must stay unique among headers in one build;
@@ -255,7 +255,7 @@ class TeamHomeController(
 
       // Stadium and opponent entries are only offered to admins or coaches; a null team or member
       // counts as neither.
-      if (UserDataManager.team?.me?.isAdminOrCoach().isTrue) {
+      if (UserDataManager.team?.me?.isAdminOrCoach().isTrue()) {
         teamHomeEntry {
           id("stadiums")
           icon(context.drawable(R.drawable.ic_team_home_stadium))

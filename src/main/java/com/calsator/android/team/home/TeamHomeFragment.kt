@@ -42,7 +42,7 @@ class TeamHomeFragment : Fragment() {
             // list rebuild.
             if (field != value) {
                 field = value
-                controller.setBlockingText(value)
+                controller.blockingText = value
                 controller.requestModelBuild()
             }
         }
@@ -120,24 +120,24 @@ class TeamHomeFragment : Fragment() {
                 if (categories != null) {
                     // A null emission is ignored, keeping the previous state; an empty list maps
                     // to the Empty state.
-                    controller.setChampionshipListState(if (categories.isEmpty()) {
+                    controller.championshipListState = if (categories.isEmpty()) {
                         ChampionshipListState.Empty(
                             getString(R.string.label_championship_list_empty_title),
                             getString(R.string.label_championship_list_empty_subtitle)
                         )
-                    } else ChampionshipListState.Success(categories))
+                    } else ChampionshipListState.Success(categories)
                 }
             }
         )
     }
 
     private fun bindPlayers() {
-        players = DatabaseManager.players
+        players = DatabaseManager.getPlayers()
         players?.observe(
             viewLifecycleOwner,
             { items ->
                 if (items != null) {
-                    controller.setPlayerListState(PlayerListState.Success(items))
+                    controller.playerListState = PlayerListState.Success(items)
                     checkForUnblocking(items)
                 }
             }
@@ -145,7 +145,7 @@ class TeamHomeFragment : Fragment() {
     }
 
     private fun checkForUnblocking(items: PlayersSortedResponse) {
-        val membersCount = items.playersCount
+        val membersCount = items.getPlayersCount()
         val plan =
             UserDataManager.team?.currentSubscription?.plan
         // Without a known team subscription plan, the limit cannot be checked and nothing is
@@ -187,10 +187,10 @@ class TeamHomeFragment : Fragment() {
             return
         }
         context?.let { safeContext ->
-            NetworkManager.getTeamAPI()
+            NetworkManager.teamAPI
                 .getSeasonCategories()
                 .run {
-                    val url = request().url().toString()
+                    val url = request().url.toString()
                     enqueue(
                         object : Callback<ArrayResponse<SeasonCategory>> {
                             override fun onFailure(
@@ -198,11 +198,9 @@ class TeamHomeFragment : Fragment() {
                                 t: Throwable
                             ) {
                                 WsErrorHandler.handleRequestFailure(url, t, null)
-                                controller.setChampionshipListState(
-                                    ChampionshipListState.Error(
-                                        safeContext.getString(R.string.error_loading_championship_list),
-                                        onClick = { downloadChampionships() })
-                                )
+                                controller.championshipListState = ChampionshipListState.Error(
+                                    safeContext.getString(R.string.error_loading_championship_list),
+                                    onClick = { downloadChampionships() })
                             }
 
                             override fun onResponse(
@@ -216,7 +214,7 @@ class TeamHomeFragment : Fragment() {
                                         // are kept; everything else in the response is dropped
                                         // before storing.
                                         it.items.forEach { category ->
-                                            if (category.isChampionship && category.isCurrent) {
+                                            if (category.isChampionship() && category.isCurrent) {
                                                 categories.add(category)
                                             }
                                         }
@@ -224,11 +222,9 @@ class TeamHomeFragment : Fragment() {
                                         // database, so the Empty state is pushed straight to the
                                         // controller instead.
                                         if (categories.isEmpty()) {
-                                            controller.setChampionshipListState(
-                                                ChampionshipListState.Empty(
-                                                    safeContext.getString(R.string.label_championship_list_empty_title),
-                                                    safeContext.getString(R.string.label_championship_list_empty_subtitle)
-                                                )
+                                            controller.championshipListState = ChampionshipListState.Empty(
+                                                safeContext.getString(R.string.label_championship_list_empty_title),
+                                                safeContext.getString(R.string.label_championship_list_empty_subtitle)
                                             )
                                         } else {
                                             // A non-empty result is only stored; the Success state
@@ -240,11 +236,9 @@ class TeamHomeFragment : Fragment() {
                                     }
                                 }
                                 WsErrorHandler.handleError(url, response, null, safeContext)
-                                controller.setChampionshipListState(
-                                    ChampionshipListState.Error(
-                                        safeContext.getString(R.string.error_loading_championship_list),
-                                        { downloadChampionships() })
-                                )
+                                controller.championshipListState = ChampionshipListState.Error(
+                                    safeContext.getString(R.string.error_loading_championship_list),
+                                    { downloadChampionships() })
                             }
                         }
                     )
@@ -254,11 +248,11 @@ class TeamHomeFragment : Fragment() {
 
     internal fun downloadPlayers() {
         context?.let { safeContext ->
-            controller.setPlayerListState(PlayerListState.Loading)
-            NetworkManager.getPlayerAPI()
+            controller.playerListState = PlayerListState.Loading
+            NetworkManager.playerAPI
                 .getPlayersSortedExtended()
                 .run {
-                    val url = request().url().toString()
+                    val url = request().url.toString()
                     enqueue(
                         object : Callback<PlayersSortedResponse> {
                             override fun onFailure(
@@ -269,10 +263,8 @@ class TeamHomeFragment : Fragment() {
                                 // Only a list with no cached players shows the error state; when
                                 // the database already holds players, a failed refresh keeps the
                                 // stale list on screen.
-                                if (players?.value.isNull) {
-                                    controller.setPlayerListState(
-                                        PlayerListState.Error { downloadPlayers() }
-                                    )
+                                if (players?.value.isNull()) {
+                                    controller.playerListState = PlayerListState.Error { downloadPlayers() }
                                 }
                             }
 
@@ -293,10 +285,8 @@ class TeamHomeFragment : Fragment() {
                                 WsErrorHandler.handleError(url, response, null, safeContext)
                                 // Same rule as in onFailure: an error state replaces the list only
                                 // when no cached players were ever loaded.
-                                if (players?.value.isNull) {
-                                    controller.setPlayerListState(
-                                        PlayerListState.Error { downloadPlayers() }
-                                    )
+                                if (players?.value.isNull()) {
+                                    controller.playerListState = PlayerListState.Error { downloadPlayers() }
                                 }
                             }
                         }
@@ -392,7 +382,7 @@ class TeamHomeFragment : Fragment() {
                         safeContext,
                         it
                     )) {
-                    (players?.value?.playersCount ?: 1).let { playerSize ->
+                    (players?.value?.getPlayersCount() ?: 1).let { playerSize ->
                         if (playerSize == 1) {
                             view?.let {
                                 CoachActivationManager.showStepSnackBar(it) {

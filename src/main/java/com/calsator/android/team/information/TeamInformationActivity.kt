@@ -38,7 +38,7 @@ import com.calsator.android.utils.PickedFile
 import com.calsator.android.utils.capitalizeFirstLetter
 import com.calsator.android.utils.displayCircleTeamLogo
 import com.calsator.android.utils.glide.CircleTransform
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.calsator.android.utils.hasTheFocus
 import com.calsator.android.utils.isTrue
 import com.calsator.android.utils.notifier.Logger
@@ -48,9 +48,9 @@ import com.calsator.android.widget.NoCopyPasteEditText
 import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashMap
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -85,23 +85,23 @@ class TeamInformationActivity : TeamEndPickerActivity() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         if (imm != null) {
             when {
-                hasTheFocus(binding.tilName) -> {
+                binding.tilName.hasTheFocus() -> {
                     imm.hideSoftInputFromWindow(binding.tilName.editText!!.windowToken, 0)
                     binding.tilName.editText?.clearFocus()
                 }
-                hasTheFocus(binding.tilShortName) -> {
+                binding.tilShortName.hasTheFocus() -> {
                     imm.hideSoftInputFromWindow(binding.tilShortName.editText!!.windowToken, 0)
                     binding.tilShortName.editText?.clearFocus()
                 }
-                hasTheFocus(binding.tilPhone) -> {
+                binding.tilPhone.hasTheFocus() -> {
                     imm.hideSoftInputFromWindow(binding.tilPhone.editText!!.windowToken, 0)
                     binding.tilPhone.editText?.clearFocus()
                 }
-                hasTheFocus(binding.tilEmail) -> {
+                binding.tilEmail.hasTheFocus() -> {
                     imm.hideSoftInputFromWindow(binding.tilEmail.editText!!.windowToken, 0)
                     binding.tilEmail.editText?.clearFocus()
                 }
-                hasTheFocus(binding.tilAddress) -> {
+                binding.tilAddress.hasTheFocus() -> {
                     imm.hideSoftInputFromWindow(binding.tilAddress.editText!!.windowToken, 0)
                     binding.tilAddress.editText?.clearFocus()
                 }
@@ -115,7 +115,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
      */
     private fun getImagePart(file: File?) : MultipartBody.Part? {
         if (file != null && file.exists()) {
-            val requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file)
+            val requestFile = file.asRequestBody("image/jpeg".toMediaType())
             return MultipartBody.Part.createFormData("logo", file.name, requestFile)
         } else {
             Logger.error("TeamInformationActivity", "getImagePart() - File does not exist")
@@ -213,7 +213,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                             response.body()?.also {
                                 this@TeamInformationActivity.stadiums = it
                                 binding.viewModel?.setUp(currentTeam, team)
-                                displayCircleTeamLogo(binding.ivLogo, currentTeam)
+                                binding.ivLogo.displayCircleTeamLogo(currentTeam)
                             } ?: run {
                                 WsErrorHandler.handleError("getTeamStadiums()", response, this@TeamInformationActivity)
                                 binding.viewModel?.displayRequestError()
@@ -244,7 +244,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                                     launchStadiumsRequest(team, it)
                                 } else {
                                     binding.viewModel?.setUp(it, team)
-                                    displayCircleTeamLogo(binding.ivLogo, it)
+                                    binding.ivLogo.displayCircleTeamLogo(it)
                                 }
                                 // Returning here keeps a successful body from falling through to
                                 // the error handling below.
@@ -292,7 +292,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                 // The name error is cleared as soon as text is entered. Clearing the field does
                 // not put the error back; only validateForm sets it.
                 if (!s.isNullOrEmpty()) {
-                    binding.viewModel?.nameError?.m(null)
+                    binding.viewModel?.nameError?.setValue(null)
                 }
             }
         })
@@ -347,7 +347,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                 Triple(binding.tilGender.hint.toString(),
                         teamData.genders.map { it.name.capitalizeFirstLetter() }) { choice: Int ->
                     val gender = teamData.genders[choice]
-                    binding.viewModel?.gender?.m(gender.name.capitalizeFirstLetter())
+                    binding.viewModel?.gender?.setValue(gender.name.capitalizeFirstLetter())
                     binding.viewModel?.dataObject?.gender = gender.slug
                 }
             }
@@ -357,8 +357,8 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                     val ageRange = teamData.ageRanges[choice]
                     binding.viewModel?.apply {
                         ageRange.localizedName.capitalizeFirstLetter().also { name ->
-                            this.ageRange.m(name)
-                            this.ageRangeError.m(null)
+                            this.ageRange.setValue(name)
+                            this.ageRangeError.setValue(null)
                             this.dataObject.ageRange = ageRange.slugName
                         }
                     }
@@ -370,8 +370,8 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                     val practiceLevel = teamData.practiceLevels[choice]
                     binding.viewModel?.apply {
                         practiceLevel.name.capitalizeFirstLetter().also { name ->
-                            this.practiceLevel.m(name)
-                            this.practiceLevelError.m(null)
+                            this.practiceLevel.setValue(name)
+                            this.practiceLevelError.setValue(null)
                             this.dataObject.practiceLevel = practiceLevel.slug
                         }
                     }
@@ -383,8 +383,8 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                     val teamType = teamData.teamGroupTypes[choice]
                     binding.viewModel?.apply {
                         teamType.name.capitalizeFirstLetter().also { name ->
-                            this.type.m(name)
-                            this.typeError.m(null)
+                            this.type.setValue(name)
+                            this.typeError.setValue(null)
                             this.dataObject.groupType = teamType.slug
                         }
                     }
@@ -409,11 +409,10 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                         formatNames) { choice: Int ->
                     val sportFormat = sportFormats[choice]
                     binding.viewModel?.team?.value?.also { team ->
-                        team.defaultFormat = sportFormat.slugName
-                        team.localizedFormat = sportFormat.localizedName
-                        binding.viewModel?.defaultFormat?.m(sportFormat.localizedName)
-                        binding.viewModel?.defaultFormatError?.m(null)
-                        binding.viewModel?.dataObject?.defaultFormat = sportFormat.slugName
+                        team.format = sportFormat
+                        binding.viewModel?.defaultFormat?.setValue(sportFormat.localizedName)
+                        binding.viewModel?.defaultFormatError?.setValue(null)
+                        binding.viewModel?.dataObject?.defaultFormat = sportFormat.nbPlayers.toString()
                     }
                 }
             }
@@ -423,7 +422,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                     val stadium = stadiums.items[choice]
                     binding.viewModel?.apply {
                         stadium.name.also { name ->
-                            this.stadiumName.m(name) // Name to display to the user
+                            this.stadiumName.setValue(name) // Name to display to the user
                             // Choosing an existing stadium clears any pending new-stadium name and
                             // address, so the edition request sends only stadium_id.
                             this.dataObject.stadiumId = stadium.id.toString() // Id to send to the server
@@ -438,8 +437,8 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                         teamData.countries.filter { !it.name.isNullOrEmpty() }.map { it.name?.capitalizeFirstLetter() }) { choice: Int ->
                     teamData.countries.filter { !it.name.isNullOrEmpty() }[choice].also {
                         binding.viewModel?.apply {
-                            country.m(it.name)
-                            countryError.m(null)
+                            country.setValue(it.name)
+                            countryError.setValue(null)
                             dataObject.country = it.iso2
                         }
                     }
@@ -450,8 +449,8 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                         teamData.timezones.map { it.name.capitalizeFirstLetter() }) { choice: Int ->
                     teamData.timezones[choice].also {
                         binding.viewModel?.apply {
-                            timezone.m(it.name.capitalizeFirstLetter())
-                            timezoneError.m(null)
+                            timezone.setValue(it.name.capitalizeFirstLetter())
+                            timezoneError.setValue(null)
                             dataObject.timezone = it.slug
                         }
                     }
@@ -482,9 +481,9 @@ class TeamInformationActivity : TeamEndPickerActivity() {
 
     private fun showNewStadiumDialog() {
         val dialog = CreateStadiumFragment()
-        dialog.setCreateStadiumListener(object : CreateStadiumListener{
+        dialog.createStadiumListener = (object : CreateStadiumListener{
             override fun onStadiumCreated(name: String, address: String) {
-                binding.viewModel?.stadiumName?.m(name)
+                binding.viewModel?.stadiumName?.setValue(name)
                 binding.viewModel?.dataObject?.apply {
                     this.stadiumName = name
                     this.stadiumAddress = address
@@ -513,7 +512,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
             override fun didPickYear(year: String) {
                 binding.viewModel?.apply {
                     dataObject.yearCreated = year
-                    this.yearCreated.m(year)
+                    this.yearCreated.setValue(year)
                 }
             }
         })
@@ -543,7 +542,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                         binding.viewModel?.hideLogoLoader()
                         if (response != null && response.isSuccessful) {
                             // Load image
-                            GlideApp.with(this@TeamInformationActivity)
+                            Glide.with(this@TeamInformationActivity)
                                     .load(file)
                                     .transform(CircleTransform())
                                     .into(binding.ivLogo)
@@ -574,35 +573,35 @@ class TeamInformationActivity : TeamEndPickerActivity() {
         var isValid = true
 
         if (binding.tilName.editText?.text.isNullOrEmpty()) {
-            vm.nameError.m(requiredMessage)
+            vm.nameError.setValue(requiredMessage)
             isValid = false
         }
         if (binding.tilAgeRange.editText?.text.isNullOrEmpty()) {
-            vm.ageRangeError.m(requiredMessage)
+            vm.ageRangeError.setValue(requiredMessage)
             isValid = false
         }
         if (binding.tilPracticeLevel.editText?.text.isNullOrEmpty()) {
-            vm.practiceLevelError.m(requiredMessage)
+            vm.practiceLevelError.setValue(requiredMessage)
             isValid = false
         }
         // Format is required only when it is shown.
         if (binding.viewModel?.formatVisibility?.value.isTrue()) {
             if (binding.tilFormat.editText?.text.isNullOrEmpty()) {
-                vm.defaultFormatError.m(requiredMessage)
+                vm.defaultFormatError.setValue(requiredMessage)
                 isValid = false
             }
         }
         if (binding.viewModel?.nonClubContentVisibility?.value.isTrue()) {
             if (binding.tilTeamType.editText?.text.isNullOrEmpty()) {
-                vm.typeError.m(requiredMessage)
+                vm.typeError.setValue(requiredMessage)
                 isValid = false
             }
             if (binding.tilCountry.editText?.text.isNullOrEmpty()) {
-                vm.countryError.m(requiredMessage)
+                vm.countryError.setValue(requiredMessage)
                 isValid = false
             }
             if (binding.tilTimezone.editText?.text.isNullOrEmpty()) {
-                vm.timezoneError.m(requiredMessage)
+                vm.timezoneError.setValue(requiredMessage)
                 isValid = false
             }
         }

@@ -13,8 +13,8 @@ internal class TeamInformationFormatChoiceAction(
 
         // Returns null and changes nothing when the binding has no view model.
         return activity.binding.viewModel?.let { viewModel ->
-            viewModel.defaultFormat.m(format.localizedName)
-            viewModel.defaultFormatError.m(null)
+            viewModel.defaultFormat.setValue(format.localizedName)
+            viewModel.defaultFormatError.setValue(null)
             // The form keeps the player count as a string, not the localized name.
             viewModel.dataObject.defaultFormat = format.nbPlayers.toString()
         }

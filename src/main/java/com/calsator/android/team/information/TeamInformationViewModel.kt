@@ -111,10 +111,10 @@ class TeamInformationViewModel(application: Application) : AndroidViewModel(appl
             // Each label is found by matching the team's slug against the lookup lists in the
             // response. When there is no match or no name, the field is set to null rather than
             // keeping its old value.
-            gender.value = team.gender.let { gender -> data.genders.find { it.slug == gender }?.name?.let { capitalizeFirstLetter(it) } }
-            ageRange.value = team.ageRange.let { ageRange -> data.ageRanges.find { it.slugName == ageRange }?.localizedName?.let { capitalizeFirstLetter(it) } }
-            practiceLevel.value = team.practiceLevel.let { practiceLevel -> data.practiceLevels.find { it.slug == practiceLevel }?.name?.let { capitalizeFirstLetter(it) } }
-            type.value = team.groupType.let { type -> data.teamGroupTypes.find { it.slug == type }?.name?.let { capitalizeFirstLetter(it) } }
+            gender.value = team.gender.let { gender -> data.genders.find { it.slug == gender }?.name?.let { it.capitalizeFirstLetter() } }
+            ageRange.value = team.ageRange.let { ageRange -> data.ageRanges.find { it.slugName == ageRange }?.localizedName?.let { it.capitalizeFirstLetter() } }
+            practiceLevel.value = team.practiceLevel.let { practiceLevel -> data.practiceLevels.find { it.slug == practiceLevel }?.name?.let { it.capitalizeFirstLetter() } }
+            type.value = team.groupType.let { type -> data.teamGroupTypes.find { it.slug == type }?.name?.let { it.capitalizeFirstLetter() } }
             yearCreated.value = team.yearOfCreation
             stadiumName.value = team.defaultStadium?.name
             phoneNumber.value = team.phoneNumber
@@ -144,7 +144,7 @@ class TeamInformationViewModel(application: Application) : AndroidViewModel(appl
             nonClubContentVisibility.value = team.club.isNull()
             // Sports that are not flagged as generic have formats, so the row is shown. When the
             // sport or its flag is null, isTrue is false and the row is also shown.
-            formatVisibility.value = !team.sport?.isGenericSport.isTrue()
+            formatVisibility.value = !team.sport?.isGenericSport().isTrue()
             deleteButtonVisibility.value = team.canDeleteTeam()
 
             // The response is kept so stopEditing can call setUp again without a new request.

@@ -10,7 +10,6 @@ import androidx.core.app.TaskStackBuilder
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.calsator.android.R
-import com.calsator.android.R.ViewIds
 import com.calsator.android.common.epoxymodels.sectionHeader
 import com.calsator.android.data.ws.model.Team
 import com.calsator.android.home.HomeActivity
@@ -66,10 +65,10 @@ class TeamListActivity : AppCompatActivity(), TeamSelectionCallback {
                             val payment = Intent(this, PremiumPaymentActivity::class.java)
 
                             stackBuilder
-                                .b(home)
-                                .b(settings)
-                                .b(payment)
-                                .s()
+                                .addNextIntent(home)
+                                .addNextIntent(settings)
+                                .addNextIntent(payment)
+                                .startActivities()
                             TrackingManager.trackTeamTapEvent(Action.TEAM_LIST_ACTION_CHOOSE_PLAN)
                         } else {
                             NavigationManager.goTo(this, Destination.TEAM_PLAN)
@@ -92,13 +91,13 @@ class TeamListActivity : AppCompatActivity(), TeamSelectionCallback {
         setContentView(R.layout.activity_team_list)
 
         val upAsBack = intent.getBooleanExtra("up_as_back", false)
-        val supportActionBar = NavigationManager.setupToolbar(this, findViewById<Toolbar>(ViewIds.toolbar), false)
+        val supportActionBar = NavigationManager.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar), false)
         setTitle(R.string.nav_team_list)
-        supportActionBar?.r(upAsBack)
+        supportActionBar?.setDisplayHomeAsUpEnabled(upAsBack)
 
         setUpRecyclerView()
 
-        findViewById<View>(ViewIds.fab).setOnClickListener {
+        findViewById<View>(R.id.fab).setOnClickListener {
             NavigationManager.goTo(this, Destination.CREATE_OR_JOIN_TEAM)
         }
 
@@ -106,7 +105,7 @@ class TeamListActivity : AppCompatActivity(), TeamSelectionCallback {
     }
 
     private fun setUpRecyclerView() {
-        val recyclerView = findViewById<EpoxyRecyclerView>(ViewIds.recycler_view)
+        val recyclerView = findViewById<EpoxyRecyclerView>(R.id.recycler_view)
         val teams = UserDataManager.teams
         recyclerView.withModels {
             val realTeams = mutableListOf<Team>()

@@ -9,7 +9,6 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.calsator.android.R
-import com.calsator.android.R.ViewIds
 import com.calsator.android.data.ws.model.Team
 import com.calsator.android.data.ws.model.getPlanColor
 import com.calsator.android.data.ws.model.getPlanTitle
@@ -28,16 +27,16 @@ import com.calsator.android.utils.setVisible
 abstract class TeamListTeamModel : EpoxyModelWithHolder<TeamListTeamModel.TeamListTeamHolder>() {
 
     class TeamListTeamHolder : KotlinHolder() {
-        val rootLayout: View by bind(ViewIds.root_layout)
-        val tvName: TextView by bind(ViewIds.tv_name)
-        val tvSportName: TextView by bind(ViewIds.tv_sport_name)
-        val tvRole: TextView by bind(ViewIds.tv_role)
-        val tvPlanName: TextView by bind(ViewIds.tv_plan_name)
-        val ivMore: ImageView by bind(ViewIds.iv_more)
-        val ivTeamLogo: ImageView by bind(ViewIds.iv_team_logo)
-        val ivCurrentIndicator: ImageView by bind(ViewIds.iv_current_indicator)
-        val ivMessages: View by bind(ViewIds.iv_messages)
-        val tvMessages: TextView by bind(ViewIds.tv_messages)
+        val rootLayout: View by bind(R.id.root_layout)
+        val tvName: TextView by bind(R.id.tv_name)
+        val tvSportName: TextView by bind(R.id.tv_sport_name)
+        val tvRole: TextView by bind(R.id.tv_role)
+        val tvPlanName: TextView by bind(R.id.tv_plan_name)
+        val ivMore: ImageView by bind(R.id.iv_more)
+        val ivTeamLogo: ImageView by bind(R.id.iv_team_logo)
+        val ivCurrentIndicator: ImageView by bind(R.id.iv_current_indicator)
+        val ivMessages: View by bind(R.id.iv_messages)
+        val tvMessages: TextView by bind(R.id.tv_messages)
     }
 
     @EpoxyAttribute
@@ -47,10 +46,10 @@ abstract class TeamListTeamModel : EpoxyModelWithHolder<TeamListTeamModel.TeamLi
     lateinit var callback: TeamSelectionCallback
 
     private fun setUpPlanName(holder: TeamListTeamHolder, team: Team) {
-        holder.tvPlanName.text = getPlanTitle(team)
+        holder.tvPlanName.setText(team.getPlanTitle())
         val drawable = GradientDrawable()
-        drawable.setColor(holder.rootLayout.context.color(getPlanColor(team)))
-        drawable.cornerRadius = convertDPtoPx(11, holder.rootLayout.context.resources.displayMetrics)
+        drawable.setColor(holder.rootLayout.context.color(team.getPlanColor()))
+        drawable.cornerRadius = convertDPtoPx(11, holder.rootLayout.context.resources.displayMetrics).toFloat()
         holder.tvPlanName.background = drawable
     }
 
@@ -61,7 +60,7 @@ abstract class TeamListTeamModel : EpoxyModelWithHolder<TeamListTeamModel.TeamLi
             tvName.text = team.name
             tvSportName.text = team.sport?.localizedName
             tvSportName.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                rootLayout.context.drawable(team.sport?.localSport?.drawableRes ?: 0),
+                rootLayout.context.drawable(team.sport?.getLocalSport()?.drawableRes ?: 0),
                 null,
                 null,
                 null

@@ -93,7 +93,7 @@ public class TeamListTeamModel_ extends TeamListTeamModel implements GeneratedMo
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.item_team;
+        return R.layout.item_team_list_team;
     }
 
     @Override

@@ -25,7 +25,7 @@ class OpponentsRepository {
 
         val request = NetworkManager.teamAPI.getOpponents()
         // The URL is read before enqueue so both failure paths can pass it to WsErrorHandler.
-        val url = request.request().url().toString()
+        val url = request.request().url.toString()
         request.enqueue(object : Callback<ArrayResponse<Opponent>> {
             override fun onFailure(call: Call<ArrayResponse<Opponent>>, t: Throwable) {
                 // Network-level failure such as no connection or a timeout. No HTTP response
@@ -70,7 +70,7 @@ class OpponentsRepository {
             "phone_number" to phoneNumber
         )
         val request = NetworkManager.teamAPI.createOpponent(body = body)
-        val url = request.request().url().toString()
+        val url = request.request().url.toString()
         request.enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t, null)
@@ -108,7 +108,7 @@ class OpponentsRepository {
             "phone_number" to phoneNumber
         )
         val request = NetworkManager.teamAPI.updateOpponent(opponentId = id, body = body)
-        val url = request.request().url().toString()
+        val url = request.request().url.toString()
         request.enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t, null)
@@ -133,7 +133,7 @@ class OpponentsRepository {
     fun deleteOpponent(context: Context, id: Int, state: MutableStateFlow<RequestStatus<Unit>>) {
         state.value = RequestStatus.Loading
         val request = NetworkManager.teamAPI.deleteOpponent(opponentId = id)
-        val url = request.request().url().toString()
+        val url = request.request().url.toString()
         request.enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t, null)

@@ -3,6 +3,7 @@ package com.calsator.android.team.stadium
 import android.content.Context
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.RequestStatus
+import com.calsator.android.data.ws.process
 import com.calsator.android.data.ws.model.Stadium
 import com.calsator.android.data.ws.response.ArrayResponse
 import kotlinx.coroutines.flow.MutableStateFlow

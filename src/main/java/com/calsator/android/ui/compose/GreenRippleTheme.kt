@@ -1,16 +1,15 @@
 package com.calsator.android.ui.compose
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.ripple.RippleAlpha
-import androidx.compose.material.ripple.RippleTheme
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
 
-object GreenRippleTheme : RippleTheme {
-
-    @Composable
-    override fun defaultColor(): Color = GreenMint
-
-    @Composable
-    override fun rippleAlpha(): RippleAlpha = RippleTheme.defaultRippleAlpha(Color.White, true)
-
-}
+/**
+ * Green ripple, with the alphas Material uses for light content on a light theme. Provided
+ * through LocalRippleConfiguration (RippleTheme is gone from Compose Material).
+ */
+@OptIn(ExperimentalMaterialApi::class)
+val GreenRippleTheme = RippleConfiguration(
+    color = GreenMint,
+    rippleAlpha = RippleAlpha(draggedAlpha = 0.16f, focusedAlpha = 0.24f, hoveredAlpha = 0.08f, pressedAlpha = 0.24f)
+)

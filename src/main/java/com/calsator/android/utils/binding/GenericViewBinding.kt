@@ -96,13 +96,13 @@ fun setHorizontalPadding(view: View, padding: Int) {
     val metrics = view.resources.displayMetrics
     // The value is passed through convertPxToDP with the screen's display metrics before it is
     // applied as padding.
-    val paddingDP = padding.convertPxToDP(metrics)
+    val paddingDP = convertPxToDP(padding, metrics)
     view.setPadding(paddingDP, view.paddingTop, paddingDP, view.paddingBottom)
 }
 
 @BindingAdapter("vertical_padding_dp")
 fun setVerticalPadding(view: View, padding: Int) {
     val metrics = view.resources.displayMetrics
-    val paddingDP = padding.convertPxToDP(metrics)
+    val paddingDP = convertPxToDP(padding, metrics)
     view.setPadding(view.paddingLeft, paddingDP, view.paddingRight, paddingDP)
 }

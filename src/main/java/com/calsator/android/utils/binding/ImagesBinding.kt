@@ -12,7 +12,7 @@ import com.calsator.android.utils.displayCircleTeamLogo
 import com.calsator.android.utils.displayImage
 import com.calsator.android.utils.displayImageInCircle
 import com.calsator.android.utils.getParentActivity
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 
 @BindingAdapter(value = ["image"], requireAll = false)
 fun loadImage(view: ImageView, imageUrl: String?) {
@@ -44,7 +44,7 @@ fun loadCircleImage(view: ImageView, imageUrl: String?) {
 fun loadImage(view: ImageView, @DrawableRes res: Int) {
     // This overrides android:src for every bound ImageView, so such resources load through Glide,
     // not setImageResource.
-    GlideApp.with(view).load(res).into(view)
+    Glide.with(view).load(res).into(view)
 }
 
 @BindingAdapter("load_logo")

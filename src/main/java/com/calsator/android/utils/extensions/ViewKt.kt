@@ -6,15 +6,15 @@ import androidx.annotation.ColorRes
 import androidx.annotation.FontRes
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
-import u2.h_2
+import androidx.core.content.res.ResourcesCompat
 
 fun TextView.setText(@StringRes stringRes: Int, vararg args: Any) {
     this.text = this.context.getString(stringRes, *args)
 }
 
 fun TextView.setFont(@FontRes fontRes: Int) {
-    // Passing a null typeface from h_2.g resets the view to the default font.
-    this.typeface = h_2.g(this.context, fontRes)
+    // Passing a null typeface from getFont resets the view to the default font.
+    this.typeface = ResourcesCompat.getFont(this.context, fontRes)
 }
 fun TextView.setPluralText(@PluralsRes pluralRes: Int, quantity: Int, vararg args: Any) {
     this.text = this.context.resources.getQuantityString(pluralRes, quantity, *args)

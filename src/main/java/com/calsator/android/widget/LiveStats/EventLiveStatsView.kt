@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.cyrillrx.a.a.b_2
+import com.cyrillrx.core.binding.Bindable
 import com.calsator.android.R
 import com.calsator.android.data.UserCache
 import com.calsator.android.model.FlatEvent
@@ -17,7 +17,7 @@ import com.calsator.android.utils.isTrue
 /**
  * setUp() reads the lateinit event, so bind() must first have been given a non-null event.
  */
-class EventLiveStatsView : FrameLayout, b_2<FlatEvent> {
+class EventLiveStatsView : FrameLayout, Bindable<FlatEvent> {
 
     lateinit var event: FlatEvent
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.os.SystemClock
 import android.util.AttributeSet
 import android.widget.Chronometer
-import com.cyrillrx.a.d.b_2
+import com.cyrillrx.core.preferences.PreferencesHelper
 import com.calsator.android.broadcast.UpdateEventBroadcast
 
 /**
@@ -53,7 +53,7 @@ class LiveChronometer : Chronometer {
                 // This restores a timer that was paused before the view was recreated. The base is
                 // set so that it shows the saved elapsed time, and then it is stopped so the clock
                 // does not tick.
-                val lastElapsedTime = b_2.f(context, elapsedTimeKey)
+                val lastElapsedTime = PreferencesHelper.getLong(context, elapsedTimeKey)
                 startTime = SystemClock.elapsedRealtime() - lastElapsedTime
                 // pauseTime is set to now so that a later restart() moves the start forward only
                 // by the pause that begins here.
@@ -68,9 +68,9 @@ class LiveChronometer : Chronometer {
             isPaused = false
             startTime = SystemClock.elapsedRealtime()
             // A fresh start marks the event as running and sets period 1 as running.
-            b_2.b(context).putBoolean(runningKey, true).apply()
-            b_2.b(context).putInt(currentPeriodKey, 1).apply()
-            b_2.b(context).putBoolean(currentPeriodRunningKey, true).apply()
+            PreferencesHelper.getEditor(context).putBoolean(runningKey, true).apply()
+            PreferencesHelper.getEditor(context).putInt(currentPeriodKey, 1).apply()
+            PreferencesHelper.getEditor(context).putBoolean(currentPeriodRunningKey, true).apply()
             base = startTime
             start()
             UpdateEventBroadcast.sendRefreshRequest(context, teamId, eventId)
@@ -79,7 +79,7 @@ class LiveChronometer : Chronometer {
 
    fun pause() {
         pauseTime = SystemClock.elapsedRealtime()
-        b_2.b(context).putBoolean(pausedKey, true).apply()
+        PreferencesHelper.getEditor(context).putBoolean(pausedKey, true).apply()
         // onPause() runs before isPaused becomes true so that the current elapsed time is still
         // saved.
         onPause()
@@ -92,7 +92,7 @@ class LiveChronometer : Chronometer {
 
         // Shift the start time by the duration of the pause
         startTime = SystemClock.elapsedRealtime() - (pauseTime - startTime)
-        b_2.b(context).remove(pausedKey).apply()
+        PreferencesHelper.getEditor(context).remove(pausedKey).apply()
         base = startTime
         start()
     }
@@ -103,7 +103,7 @@ class LiveChronometer : Chronometer {
         UpdateEventBroadcast.sendRefreshRequest(context, teamId, eventId)
         // currentPeriodKey and currentPeriodRunningKey are not removed here. cleanCache() removes
         // all six keys.
-        b_2.b(context).remove(pauseTimeKey).remove(elapsedTimeKey).remove(runningKey).remove(pausedKey).apply()
+        PreferencesHelper.getEditor(context).remove(pauseTimeKey).remove(elapsedTimeKey).remove(runningKey).remove(pausedKey).apply()
     }
 
     fun onPause() {
@@ -112,11 +112,11 @@ class LiveChronometer : Chronometer {
         // call stays.
         if (!isPaused) {
             val elapsedTime = SystemClock.elapsedRealtime() - startTime
-            b_2.b(context)
+            PreferencesHelper.getEditor(context)
                     .putLong(elapsedTimeKey, elapsedTime)
                     .putLong(pauseTimeKey, SystemClock.elapsedRealtime()).apply()
         } else {
-            b_2.b(context)
+            PreferencesHelper.getEditor(context)
                     .putLong(pauseTimeKey, SystemClock.elapsedRealtime()).apply()
         }
     }
@@ -126,8 +126,8 @@ class LiveChronometer : Chronometer {
         // once eventId has been set.
         if (!isReady) return
         if (!isPaused) {
-            val elapsedTime = b_2.f(context, elapsedTimeKey)
-            val pauseTime = b_2.f(context, pauseTimeKey)
+            val elapsedTime = PreferencesHelper.getLong(context, elapsedTimeKey)
+            val pauseTime = PreferencesHelper.getLong(context, pauseTimeKey)
             // Both values come from SystemClock.elapsedRealtime(), which keeps counting while the
             // app is paused, so the time spent away still counts as running time.
             startTime = pauseTime - elapsedTime
@@ -138,14 +138,14 @@ class LiveChronometer : Chronometer {
     }
 
     fun onStartOfPeriod(period: Int) {
-        b_2.b(context)
+        PreferencesHelper.getEditor(context)
                .putInt(currentPeriodKey, period)
                .putBoolean(currentPeriodRunningKey, true)
                .apply()
     }
 
    fun onEndOfPeriod(periodDuration: Int, periodCount: Int) {
-        b_2.b(context)
+        PreferencesHelper.getEditor(context)
                 .putBoolean(currentPeriodRunningKey, false)
                 .apply()
         // periodDuration is taken as minutes, so 45 minutes over 2 periods puts the start
@@ -156,19 +156,19 @@ class LiveChronometer : Chronometer {
     }
 
     fun isRunning(): Boolean {
-        return b_2.b(context, runningKey, false)
+        return PreferencesHelper.getBoolean(context, runningKey, false)
     }
 
     private fun wasPaused(): Boolean {
-        return b_2.b(context, pausedKey, false)
+        return PreferencesHelper.getBoolean(context, pausedKey, false)
     }
 
     fun getCurrentPeriod(): Int {
-        return b_2.d(context, currentPeriodKey)
+        return PreferencesHelper.getInt(context, currentPeriodKey)
     }
 
     fun currentPeriodIsRunning(): Boolean {
-        return b_2.b(context, currentPeriodRunningKey, false)
+        return PreferencesHelper.getBoolean(context, currentPeriodRunningKey, false)
     }
 
     fun getChronometerCurrentTimeInSeconds(): Int {
@@ -176,7 +176,7 @@ class LiveChronometer : Chronometer {
         if (isPaused) {
              // While paused, the time is read from the elapsed time saved at the last onPause()
              // call, not from base.
-             time = (b_2.f(context, elapsedTimeKey) / 1000).toInt()
+             time = (PreferencesHelper.getLong(context, elapsedTimeKey) / 1000).toInt()
         } else {
              time = ((SystemClock.elapsedRealtime() - base) / 1000).toInt()
         }
@@ -204,7 +204,7 @@ class LiveChronometer : Chronometer {
             val pausedKey = KEY_CHRONOMETER_PAUSED + "_" + eventId
             val currentPeriodKey = KEY_CHRONOMETER_CURRENT_PERIOD + "_" + eventId
             val currentPeriodRunningKey = KEY_CHRONOMETER_CURRENT_PERIOD_RUNNING + "_" + eventId
-            b_2.b(context)
+            PreferencesHelper.getEditor(context)
                     .remove(elapsedTimeKey)
                     .remove(pauseTimeKey)
                     .remove(runningKey)

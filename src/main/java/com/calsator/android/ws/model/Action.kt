@@ -6,8 +6,8 @@ import android.support.v4.app.DialogFragment
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 
-import com.cyrillrx.b.c_2 as Logger
-import com.cyrillrx.e.a_2 as JsonUtils
+import com.cyrillrx.logger.Logger
+import com.cyrillrx.serialization.Serializer as JsonUtils
 import com.google.gson.annotations.SerializedName
 import com.calsator.android.core.dialog.RateGameDialog
 import com.calsator.android.core.dialog.RichActionViewSkipDialog
@@ -97,7 +97,7 @@ class Action {
                     intent.putExtra("team_id", teamId)
                     // The event travels as a JSON string, so the target screen must read the
                     // "event" extra as a string, not a parcelable.
-                    intent.putExtra("event", JsonUtils.a(event))
+                    intent.putExtra("event", JsonUtils.serialize(event))
                     // Request codes differ per screen (1, 4, 3), so onActivityResult can tell
                     // which flow finished; both stats screens share 3.
                     activity.startActivityForResult(intent, 1)
@@ -107,7 +107,7 @@ class Action {
                 UPDATE_PROFILE_RATING -> {
                     val intent = Intent(activity, RatePlayerActivity::class.java)
                     intent.putExtra("team_id", teamId)
-                    intent.putExtra("event", JsonUtils.a(event))
+                    intent.putExtra("event", JsonUtils.serialize(event))
                     activity.startActivityForResult(intent, 4)
                     return true
                 }
@@ -117,7 +117,7 @@ class Action {
                 UPDATE_EVENT_RATING -> {
                     val bundle = Bundle()
                     bundle.putInt("team_id", teamId)
-                    bundle.putString("event", JsonUtils.a(event))
+                    bundle.putString("event", JsonUtils.serialize(event))
 
                     val dialog = RateGameDialog()
                     // Style has to be set before show, since it is read when the dialog is
@@ -132,7 +132,7 @@ class Action {
                 UPDATE_EVENT_STATS_PLAYERS -> {
                     val intent = Intent(activity, PlayerStatCategoriesActivity::class.java)
                     intent.putExtra("team_id", teamId)
-                    intent.putExtra("event", JsonUtils.a(event))
+                    intent.putExtra("event", JsonUtils.serialize(event))
                     activity.startActivityForResult(intent, 3)
                     return true
                 }
@@ -140,14 +140,14 @@ class Action {
                 UPDATE_EVENT_STATS_OPPONENTS -> {
                     val intent = Intent(activity, OpponentStatsActivity::class.java)
                     intent.putExtra("team_id", teamId)
-                    intent.putExtra("event", JsonUtils.a(event))
+                    intent.putExtra("event", JsonUtils.serialize(event))
                     activity.startActivityForResult(intent, 3)
                     return true
                 }
 
                 else -> {
                     // Unknown slugs are logged and reported as not performed instead of failing.
-                    Logger.e(TAG, "Unhandled action " + action.slug)
+                    Logger.error(TAG, "Unhandled action " + action.slug)
                     return false
                 }
             }

@@ -7,7 +7,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 
-import com.cyrillrx.b.Logger;
+import com.cyrillrx.logger.Logger;
 import com.google.gson.annotations.SerializedName;
 import com.calsator.android.data.UserCache;
 import com.calsator.android.utils.ImageUtils;
@@ -150,7 +150,7 @@ public class Comment {
         @NonNull
         static Attachment createImageAttachment(Context context, @NonNull File file) {
             String path = file.getPath();
-            Logger.b(TAG, "File " + path);
+            Logger.debug(TAG, "File " + path);
 
             Attachment attachment = new Attachment();
 

@@ -250,7 +250,7 @@ public class Event extends Entity {
             }
         } catch (Exception e) {
             // Any failure is logged and treated as "nobody can be rated".
-            com.cyrillrx.b.c_2.c(TAG, "Error while getting canRatePlayer value", e);
+            com.cyrillrx.logger.Logger.info(TAG, "Error while getting canRatePlayer value", e);
         }
         return false;
     }

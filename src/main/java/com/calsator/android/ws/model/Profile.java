@@ -2,7 +2,7 @@ package com.calsator.android.ws.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.calsator.android.utils.LocaleUtils;
-import com.cyrillrx.b.Logger;
+import com.cyrillrx.logger.Logger;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -3,7 +3,7 @@ package com.calsator.android.ws.model;
 import android.content.res.Resources;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyrillrx.b.Logger;
+import com.cyrillrx.logger.Logger;
 import com.calsator.android.R;
 
 import java.util.Locale;

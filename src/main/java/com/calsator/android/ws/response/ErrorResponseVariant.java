@@ -1,6 +1,6 @@
 package com.calsator.android.ws.response;
 
-import com.cyrillrx.e.a_2;
+import com.cyrillrx.serialization.Serializer;
 import com.calsator.android.ws.model.WsErrorVariant1;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class ErrorResponseVariant extends BaseResponse {
 
         if (errors != null) {
             for (WsErrorVariant1 error : errors) {
-                stringBuilder.append(a_2.a(error)).append('\n');
+                stringBuilder.append(Serializer.serialize(error)).append('\n');
             }
         }
 

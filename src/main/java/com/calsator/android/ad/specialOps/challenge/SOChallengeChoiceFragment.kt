@@ -28,7 +28,7 @@ import com.calsator.android.tracking.Category
 import com.calsator.android.tracking.Page
 import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.extensions.color
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 
 class SOChallengeChoiceFragment : Fragment() {
 
@@ -173,7 +173,7 @@ class SOChallengeChoiceFragment : Fragment() {
                 }
 
                 itemView.findViewById<ImageView>(R.id.iv_logo).apply {
-                    GlideApp.with(this)
+                    Glide.with(this)
                         .load(challenge.cardSecondaryImage)
                         .into(this)
                 }
@@ -189,15 +189,15 @@ class SOChallengeChoiceFragment : Fragment() {
                 }
 
                 ivMain = itemView.findViewById<ImageView>(R.id.iv_main_image).apply {
-                    GlideApp.with(this)
+                    Glide.with(this)
                         .load(challenge.cardMainImageFront)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .addListener(object : RequestListener<Drawable> {
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: com.bumptech.glide.request.target.Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
 
@@ -215,7 +215,7 @@ class SOChallengeChoiceFragment : Fragment() {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: com.bumptech.glide.request.target.Target<Drawable>?,
+                                target: com.bumptech.glide.request.target.Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // On failure the gradient and margin are never applied, and Glide
@@ -229,7 +229,7 @@ class SOChallengeChoiceFragment : Fragment() {
                 }
 
                 ivMainBackground = itemView.findViewById<ImageView>(R.id.iv_main_image_background).apply {
-                    GlideApp.with(this)
+                    Glide.with(this)
                         .load(challenge.cardMainImageBack)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(this)
@@ -249,7 +249,7 @@ class SOChallengeChoiceFragment : Fragment() {
     private fun preloadImages() {
         context?.let { context ->
             response.challenges.forEach {
-                GlideApp.with(context)
+                Glide.with(context)
                     .downloadOnly()
                     .load(it.detailsMainImage)
                     .preload()

@@ -19,7 +19,7 @@ import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
 import com.calsator.android.utils.toHtml
 import com.calsator.android.utils.extensions.setTextColorRes
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -58,7 +58,7 @@ class SOChallengeConfirmationDialog : DialogFragment() {
   }
 
   private fun setUpView() {
-    GlideApp
+    Glide
         .with(ivLogo)
         .load(type.imageUrl)
         .into(ivLogo)
@@ -67,8 +67,8 @@ class SOChallengeConfirmationDialog : DialogFragment() {
     when (type) {
       is SOConfirmationTypeStart -> {
         // Start shows only the text and button; title and call-to-action stay hidden.
-        setGone(tvTitle)
-        setGone(tvCTA)
+        tvTitle.setGone()
+        tvCTA.setGone()
 
         val endAt = (type as SOConfirmationTypeStart).endAt
         // Integer division truncates toward zero: 36 hours left gives 1 day, 23 hours gives 0. A
@@ -78,27 +78,27 @@ class SOChallengeConfirmationDialog : DialogFragment() {
         // daysLeft is passed twice, once to pick the plural form and once as the first format
         // argument; the formatted end date is the second.
         val start = tvText.context.resources.getQuantityString(R.plurals.label_challenge_start_confirmation_text, daysLeft, daysLeft, getFormattedEndDate(endAt))
-        tvText.text = prepareForHTML(start, true).toHtml()
+        tvText.text = start.prepareForHTML(true).toHtml()
       }
       is SOConfirmationTypeReminder -> {
-        setGone(tvCTA)
-        setVisible(tvTitle)
+        tvCTA.setGone()
+        tvTitle.setVisible()
         tvTitle.setTextColorRes(R.color.dark_gray)
         tvTitle.setText(R.string.label_reminder)
 
         val daysLeft = (((type as SOConfirmationTypeReminder).endAt.time - now) / (1000 * 60 * 60 * 24)).toInt().coerceAtLeast(0)
         val daysLeftText = tvText.context.resources.getQuantityString(R.plurals.label_days_left_challenge, daysLeft, daysLeft)
-        tvText.text = prepareForHTML(daysLeftText, true).toHtml()
+        tvText.text = daysLeftText.prepareForHTML(true).toHtml()
       }
       is SOConfirmationTypeEnd -> {
         // Shadows the property with a smart-cast local so the click listener captures this
         // specific end type.
         val type = type as SOConfirmationTypeEnd
 
-        setVisible(tvTitle)
+        tvTitle.setVisible()
         tvTitle.setTextColorRes(if (type.isSuccess) R.color.se_bg_green else R.color.se_orange)
         tvTitle.setText(if (type.isSuccess) R.string.label_challenge_succesful else R.string.label_too_bad)
-        setVisible(tvCTA)
+        tvCTA.setVisible()
         tvCTA.text = type.finishedData.ctaTitle
         tvCTA.setOnClickListener {
           TrackingManager.trackChallengeEvent(Action.CHALLENGE_TAP_END_POP_UP_LINK)

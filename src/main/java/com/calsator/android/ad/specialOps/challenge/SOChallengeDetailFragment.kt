@@ -21,7 +21,7 @@ import com.calsator.android.manager.UserDataManager
 import com.calsator.android.tracking.Action
 import com.calsator.android.tracking.Category
 import com.calsator.android.tracking.TrackingManager
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.calsator.android.utils.prepareForHTML
 import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setTintColor
@@ -98,7 +98,7 @@ class SOChallengeDetailFragment : Fragment() {
 
     private fun preloadImages() {
         context?.let {
-            GlideApp.with(it)
+            Glide.with(it)
                 .downloadOnly()
                 .load(challenge.detailsMainImage)
                 .preload()
@@ -113,7 +113,7 @@ class SOChallengeDetailFragment : Fragment() {
             "team_id" to UserDataManager.currentTeamId,
             "choice_id" to challenge.id,
         )
-        NetworkManager.getSpecialOpsAPI().postChallengeChoice(challengeId = response.id, body = params).enqueue(object : Callback<Void> {
+        NetworkManager.specialOpsAPI.postChallengeChoice(challengeId = response.id, fieldMap = params).enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 loader.setGone()
                 WsErrorHandler.handleRequestFailure("postChallengeChoice()", t)
@@ -159,7 +159,7 @@ class SOChallengeDetailFragment : Fragment() {
         setUpText()
 
         ivLogo.setBackgroundColor(Color.parseColor(challenge.detailsHeaderBackgroundColor))
-        GlideApp.with(ivLogo).load(challenge.detailsMainImage).into(ivLogo)
+        Glide.with(ivLogo).load(challenge.detailsMainImage).into(ivLogo)
     }
 
     override fun onCreateView(

@@ -22,7 +22,7 @@ import com.calsator.android.tracking.Action
 import com.calsator.android.tracking.Page
 import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.extensions.isADestroyedActivity
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.calsator.android.utils.isNull
 import com.calsator.android.utils.isSingleton
 import com.calsator.android.utils.isTrue
@@ -66,15 +66,15 @@ class SOChallengePresentationFragment : Fragment() {
         ivLogo = view.findViewById(R.id.iv_logo)
         tvEmpty = view.findViewById(R.id.tv_empty)
         tvEmpty.setOnClickListener {
-            setGone(tvEmpty)
-            setVisible(loader)
+            tvEmpty.setGone()
+            loader.setVisible()
             loadChallenge()
         }
         // Must be assigned before loadChallenge runs below, since the callbacks and setUpView
         // touch loader.
         loader = view.findViewById(R.id.loader)
         // A cached response is rendered directly; only a missing one triggers a request.
-        if (challengeResponse.isNull) {
+        if (challengeResponse.isNull()) {
             loadChallenge()
         } else {
             setUpView(challengeResponse!!)
@@ -87,8 +87,8 @@ class SOChallengePresentationFragment : Fragment() {
         NetworkManager.specialOpsAPI.getCurrentChallenge(profileChallengeId = challengeId)
             .enqueue(object : Callback<SOChallengeResponse> {
                 override fun onFailure(call: Call<SOChallengeResponse>, t: Throwable) {
-                    setGone(loader)
-                    setVisible(tvEmpty)
+                    loader.setGone()
+                    tvEmpty.setVisible()
                     WsErrorHandler.handleRequestFailure("getCurrentChallenge()", t)
                 }
 
@@ -96,7 +96,7 @@ class SOChallengePresentationFragment : Fragment() {
                     call: Call<SOChallengeResponse>,
                     response: Response<SOChallengeResponse>
                 ) {
-                    setGone(loader)
+                    loader.setGone()
                     // Any non-2xx status takes the else branch, so a failed status and a network
                     // failure both end with tvEmpty shown for a retry tap.
                     if (response?.isSuccessful == true) {
@@ -111,7 +111,7 @@ class SOChallengePresentationFragment : Fragment() {
                             preloadImages(response)
                         }
                     } else {
-                        setVisible(tvEmpty)
+                        tvEmpty.setVisible()
                         // Throws if the fragment is already detached when the error response
                         // arrives.
                         WsErrorHandler.handleError("getCurrentChallenge()", response, context!!)
@@ -127,12 +127,12 @@ class SOChallengePresentationFragment : Fragment() {
     private fun preloadImages(response: SOChallengeResponse) {
         context?.let {
             response.challenges.forEach { challenge ->
-                GlideApp.with(it)
+                Glide.with(it)
                     .downloadOnly()
                     .load(challenge.cardMainImageFront)
                     .preload()
 
-                GlideApp.with(it)
+                Glide.with(it)
                     .downloadOnly()
                     .load(challenge.cardMainImageBack)
                     .preload()
@@ -141,7 +141,7 @@ class SOChallengePresentationFragment : Fragment() {
     }
 
     private fun setUpView(response: SOChallengeResponse) {
-        setGone(loader)
+        loader.setGone()
         // The listener captures this response, so the destination always gets the data currently
         // shown.
         btnDiscoverChallenge.setOnClickListener {
@@ -149,7 +149,7 @@ class SOChallengePresentationFragment : Fragment() {
             TrackingManager.trackPageView(view, Page.CHALLENGE_LIST)
             // Exactly one challenge skips the choice screen; zero or several go to the choice
             // screen.
-            val action = if (response.challenges.isSingleton) {
+            val action = if (response.challenges.isSingleton()) {
                 SOChallengePresentationFragmentDirections.actionSOChallengePresentationFragmentToSOChallengeDetailFragment(
                     response, response.challenges.single()
                 )
@@ -160,7 +160,7 @@ class SOChallengePresentationFragment : Fragment() {
             }
             findNavController().navigate(action)
         }
-        setVisible(contentContainer)
+        contentContainer.setVisible()
         // parseColor throws IllegalArgumentException on a colour string it cannot parse, so these
         // fields must hold valid colour strings.
         contentContainer.setBackgroundColor(Color.parseColor(response.backgroundColor))
@@ -180,8 +180,8 @@ class SOChallengePresentationFragment : Fragment() {
         // Glide must not be started on a destroyed activity; a null context or null result skips
         // the logo entirely.
         context?.isADestroyedActivity()?.let { isDestroyed ->
-            if (!isDestroyed.isTrue && context.isNull.not()) {
-                val glideIvLogo = GlideApp.with(ivLogo)
+            if (!isDestroyed.isTrue() && context.isNull().not()) {
+                val glideIvLogo = Glide.with(ivLogo)
                 glideIvLogo.load(response.logo).into(ivLogo)
             }
         }

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyrillrx.a.b.SectionAdapter;
-import com.cyrillrx.a.b.SectionItem;
-import com.cyrillrx.a.c.DataClickListener;
+import com.cyrillrx.adapter.section.SectionAdapter;
+import com.cyrillrx.adapter.wrapper.ItemWrapper;
+import com.cyrillrx.adapter.section.DataClickListener;
 import com.calsator.android.R;
 import com.calsator.android.utils.ImagesKt;
 import com.calsator.android.ws.model.Player;
@@ -98,7 +98,7 @@ public class AttendeeAdapter extends SectionAdapter<Player, AttendeeAdapter.View
         }
 
         @Override
-        public void bind(SectionItem<Player> item, final DataClickListener<Player> clickListener) {
+        public void bind(ItemWrapper<Player> item, final DataClickListener<Player> clickListener) {
             if (item.isHeader()) {
                 bindHeader(item.getHeader());
             } else {

@@ -9,9 +9,9 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyrillrx.a.b.SectionAdapter;
-import com.cyrillrx.a.b.SectionItem;
-import com.cyrillrx.a.c.DataClickListener;
+import com.cyrillrx.adapter.section.SectionAdapter;
+import com.cyrillrx.adapter.wrapper.ItemWrapper;
+import com.cyrillrx.adapter.section.DataClickListener;
 import com.calsator.android.R;
 import com.calsator.android.model.Contact;
 
@@ -50,7 +50,7 @@ public class ContactAdapter extends SectionAdapter<Contact, ContactAdapter.ViewH
         int countBefore = wrappers.size();
         for (Contact contact : contacts) {
             // Contacts are appended as plain items, so no section header rows are added.
-            wrappers.add(new SectionItem<>(contact));
+            wrappers.add(new ItemWrapper<>(contact));
         }
         int countAfter = wrappers.size();
         notifyItemRangeInserted(countBefore, countAfter - countBefore);

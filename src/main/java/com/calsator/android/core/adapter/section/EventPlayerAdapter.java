@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyrillrx.a.b.SectionAdapter;
-import com.cyrillrx.a.c.DataClickListener;
-import com.cyrillrx.c.Logger;
-import com.cyrillrx.e.Serializer;
+import com.cyrillrx.adapter.section.SectionAdapter;
+import com.cyrillrx.adapter.section.DataClickListener;
+import com.cyrillrx.logger.Logger;
+import com.cyrillrx.serialization.Serializer;
 import com.calsator.android.R;
 import com.calsator.android.core.adapter.viewholder.ExtendedDataClickListener;
 import com.calsator.android.core.event.panel.ActionPanelFragment;

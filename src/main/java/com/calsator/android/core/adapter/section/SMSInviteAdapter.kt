@@ -2,7 +2,7 @@ package com.calsator.android.core.adapter.section
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.cyrillrx.a.b.b_2
+import com.cyrillrx.adapter.section.SectionAdapter
 import com.calsator.android.R
 import com.calsator.android.ws.model.Player
 
@@ -10,7 +10,7 @@ import com.calsator.android.ws.model.Player
  * Keeps the profile ids ticked in the rows and builds the SMS recipient list from the players of
  * the first section only.
  */
-class SMSInviteAdapter : b_2<Player, SMSInviteViewHolder>(null) {
+class SMSInviteAdapter : SectionAdapter<Player, SMSInviteViewHolder>(null) {
 
     var hasSelectedParents = false
 
@@ -47,12 +47,12 @@ class SMSInviteAdapter : b_2<Player, SMSInviteViewHolder>(null) {
         selectedProfiles.remove(profileId)
     }
 
-    override fun populate(collection: Collection<com.cyrillrx.a.c.b_2<Player>>?) {
+    override fun populate(collection: Collection<com.cyrillrx.adapter.section.Section<Player>>?) {
         super.populate(collection)
 
         // Only the first section's data is recorded; a null or empty collection leaves the players
         // list unchanged.
-        val list = collection?.first()?.b() ?: return
+        val list = collection?.first()?.items ?: return
 
         for (player in list) {
             // Players are appended on each populate and never cleared, so repeated populates keep

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import com.cyrillrx.a.b.a_2
-import com.cyrillrx.a.b.b_2
-import com.cyrillrx.a.c.c_2
+import com.cyrillrx.adapter.wrapper.ItemWrapper
+import com.cyrillrx.adapter.section.SectionAdapter
+import com.cyrillrx.adapter.section.DataClickListener
 import com.calsator.android.R
 import com.calsator.android.utils.displayAvatarImage
 import com.calsator.android.ws.model.Player
@@ -18,7 +18,7 @@ import com.calsator.android.ws.model.Player
 class SMSInviteViewHolder(
         itemView: View,
         private val selectionCallback: AttendeeAdapter.OnProfileSelectedListener,
-        private val selectedProfiles: Set<Int>) : b_2.a_2<Player>(itemView) {
+        private val selectedProfiles: Set<Int>) : SectionAdapter.BaseViewHolder<Player>(itemView) {
 
     private val ivAvatar: ImageView by lazy { itemView.findViewById<View>(R.id.iv_avatar) as ImageView }
     private val tvSubtitle: TextView by lazy { itemView.findViewById<View>(R.id.tv_subtitle) as TextView }
@@ -28,7 +28,7 @@ class SMSInviteViewHolder(
         tvTitle = itemView.findViewById<TextView>(R.id.tv_title)
     }
 
-    override fun bind(row: a_2<Player>?, listener: c_2<Player>?) {
+    override fun bind(row: ItemWrapper<Player>?, listener: DataClickListener<Player>?) {
 
         if (row != null && row.isHeader) {
             bindHeader(row.header)
@@ -37,7 +37,7 @@ class SMSInviteViewHolder(
         }
     }
 
-    override fun bindData(player: Player?, listener: c_2<Player>?) {
+    override fun bindData(player: Player?, listener: DataClickListener<Player>?) {
 
         tvTitle.text = player?.profile?.fullName
         displayAvatarImage(ivAvatar, player?.profile)

@@ -1,6 +1,6 @@
 package com.calsator.android.core.adapter.section;
 
-import com.cyrillrx.a.c.Section;
+import com.cyrillrx.adapter.section.Section;
 import com.calsator.android.model.FlatEvent;
 import com.calsator.android.ws.model.Event;
 import com.calsator.android.ws.model.Group;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyrillrx.b.c_2;
+import com.cyrillrx.logger.Logger;
 import com.calsator.android.R;
 import com.calsator.android.data.UserCache;
 import com.calsator.android.utils.ImagesKt;
@@ -48,7 +48,7 @@ public class DrawerHeaderViewHolder extends RecyclerView.ViewHolder {
         // whatever they last showed.
         final Team team = UserCache.getTeam();
         if (team == null) {
-            c_2.d(TAG, "bindHeader() - team is null");
+            Logger.warning(TAG, "bindHeader() - team is null");
             return;
         }
 

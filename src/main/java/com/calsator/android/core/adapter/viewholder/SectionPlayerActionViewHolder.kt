@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.cyrillrx.a.b.SectionWrapper
-import com.cyrillrx.a.c.DataClickListener
+import com.cyrillrx.adapter.wrapper.ItemWrapper
+import com.cyrillrx.adapter.section.DataClickListener
 import com.calsator.android.R
 import com.calsator.android.utils.displayAvatarImage
 import com.calsator.android.widget.CircledImageView
@@ -22,7 +22,7 @@ class SectionPlayerActionViewHolder(view: View?) : RecyclerView.ViewHolder(view)
 
     val tvTitle: TextView = view!!.findViewById<View>(R.id.tv_title) as TextView
 
-    fun bind(wrapper: SectionWrapper<Player>, clickListener: DataClickListener<Player>?, playerAction: DataClickListener<Player>?) {
+    fun bind(wrapper: ItemWrapper<Player>, clickListener: DataClickListener<Player>?, playerAction: DataClickListener<Player>?) {
         if (wrapper.isHeader) bindHeader(wrapper.header)
         else bindData(wrapper.data, clickListener, playerAction)
     }

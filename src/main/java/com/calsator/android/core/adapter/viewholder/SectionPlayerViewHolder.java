@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyrillrx.a.b.b_2;
-import com.cyrillrx.a.c.c_2;
+import com.cyrillrx.adapter.section.SectionAdapter;
+import com.cyrillrx.adapter.section.DataClickListener;
 import com.calsator.android.R;
 import com.calsator.android.utils.ImagesKt;
 import com.calsator.android.widget.CircledImageView;
@@ -15,7 +15,7 @@ import com.calsator.android.ws.model.Player;
  * Player row inside a sectioned list. tvTitle is inherited from the base holder and assigned here,
  * so the layout must contain tv_title.
  */
-public class SectionPlayerViewHolder extends b_2.a_2<Player> {
+public class SectionPlayerViewHolder extends SectionAdapter.BaseViewHolder<Player> {
 
     private final CircledImageView ivAvatar;
     private final ImageView ivIndicator;
@@ -37,7 +37,7 @@ public class SectionPlayerViewHolder extends b_2.a_2<Player> {
     }
 
     @Override
-    protected void bindData(Player player, c_2<Player> clickListener) {
+    protected void bindData(Player player, DataClickListener<Player> clickListener) {
         // The base bindData is called first so its handling runs before the fields below are
         // filled in.
         super.bindData(player, clickListener);

@@ -12,7 +12,7 @@ import c.b_2;
 import c.d;
 import c.l;
 
-import com.cyrillrx.a.a.c_2;
+import com.cyrillrx.templates.RequestListener;
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
 import com.calsator.android.broadcast.RefreshCalendarBroadcast;
@@ -37,7 +37,7 @@ import java.util.Map;
  * the team's event form data first, then hosts CreateEventInfoFragment and receives its submit
  * through OnCreateEvent.
  */
-public class CreateEventActivity extends TeamEndActivity implements d<Event>, c_2, OnCreateEvent {
+public class CreateEventActivity extends TeamEndActivity implements d<Event>, RequestListener, OnCreateEvent {
 
     private static final CreateFirstTeamAndEventActivity.Step stepEvent = new CreateFirstTeamAndEventActivity.Step(0, R.string.step_event);
     private static final CreateFirstTeamAndEventActivity.Step stepInvite = new CreateFirstTeamAndEventActivity.Step(1, R.string.step_invite);
@@ -63,7 +63,7 @@ public class CreateEventActivity extends TeamEndActivity implements d<Event>, c_
         // createEvent() sends an update instead of a create. The event type is also fixed from the
         // event's category here.
         if (extras != null && extras.containsKey("event")) {
-            event = com.cyrillrx.e.a_2.a(extras.getString("event"), FlatEvent.class);
+            event = com.cyrillrx.serialization.Serializer.deserialize(extras.getString("event"), FlatEvent.class);
             setEventTypeFromEvent(event);
         }
 
@@ -294,7 +294,7 @@ public class CreateEventActivity extends TeamEndActivity implements d<Event>, c_
             FlatEvent createdEvent = new FlatEvent(response.c());
             Intent intent = new Intent();
             intent.putExtra("team_id", teamId);
-            intent.putExtra("event", com.cyrillrx.e.a_2.a(createdEvent));
+            intent.putExtra("event", com.cyrillrx.serialization.Serializer.serialize(createdEvent));
 
             intent.putExtra("update_event", true);
             intent.putExtra("should_update", true);
@@ -304,7 +304,7 @@ public class CreateEventActivity extends TeamEndActivity implements d<Event>, c_
             // The "event edited" message depends on the fragment's own updating state, not on
             // whether event was passed in.
             if (createEventInfoFragment.isUpdating()) {
-                com.cyrillrx.c.a_2.a(R.string.label_event_edited, 1);
+                com.cyrillrx.notifier.Toaster.toast(R.string.label_event_edited, 1);
             }
             RefreshCalendarBroadcast.Companion.requestCalendarRefresh(this);
 

@@ -19,7 +19,7 @@ import c.b_2
 import c.d
 import c.l
 
-import com.cyrillrx.a.a.c_2
+import com.cyrillrx.templates.RequestListener
 import com.calsator.android.R
 import com.calsator.android.CalsaTorApp
 import com.calsator.android.broadcast.UpdateEventBroadcast
@@ -42,7 +42,7 @@ import com.calsator.android.ws.model.Player
 
 import java.util.ArrayList
 
-class LiveStatsSettingsActivity : TeamEndActivity(), c_2 {
+class LiveStatsSettingsActivity : TeamEndActivity(), RequestListener {
 
 	companion object {
 		private const val MAX_PERIOD_COUNT = 100
@@ -212,7 +212,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), c_2 {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_live_stats_settings)
 
-		event = com.cyrillrx.e.a_2.a(intent.getStringExtra("event"), FlatEvent::class.java)
+		event = com.cyrillrx.serialization.Serializer.deserialize(intent.getStringExtra("event"), FlatEvent::class.java)
 		// -1 stands for a missing team id; it is passed to the API calls unchanged.
 		teamId = intent.getIntExtra("team_id", -1)
 

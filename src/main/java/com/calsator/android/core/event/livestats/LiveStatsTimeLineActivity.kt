@@ -13,8 +13,8 @@ import android.widget.TextView
 import c.d
 import c.l
 
-import com.cyrillrx.a.a.c_2
-import com.cyrillrx.e.a_2
+import com.cyrillrx.templates.RequestListener
+import com.cyrillrx.serialization.Serializer
 import com.calsator.android.R
 import com.calsator.android.CalsaTorApp
 import com.calsator.android.broadcast.RefreshLiveStatsBroadcast
@@ -36,7 +36,7 @@ import com.calsator.android.ws.WsErrorHandler
 import com.calsator.android.ws.model.LiveStatsTimeLineAction
 import com.calsator.android.ws.model.LiveStatsTimeLineResponse
 
-class LiveStatsTimeLineActivity : TeamEndActivity(), c_2 {
+class LiveStatsTimeLineActivity : TeamEndActivity(), RequestListener {
 
     private lateinit var event: FlatEvent
     private var teamId: Int = 0
@@ -90,7 +90,7 @@ class LiveStatsTimeLineActivity : TeamEndActivity(), c_2 {
 
         // event is lateinit, so it must be set here before any menu, click or request code reads
         // it.
-        event = a_2.a(intent.getStringExtra("event"), FlatEvent::class.java)
+        event = Serializer.deserialize(intent.getStringExtra("event"), FlatEvent::class.java)
         // A missing extra leaves -1, which is passed as is to every request below.
         teamId = intent.getIntExtra("team_id", -1)
 
@@ -100,7 +100,7 @@ class LiveStatsTimeLineActivity : TeamEndActivity(), c_2 {
         // A response handed in by the caller is shown directly, and no network request is made on
         // creation.
         if (intent.hasExtra("timeline_response")) {
-            timeLineResponse = a_2.a(intent.getStringExtra("timeline_response"), LiveStatsTimeLineResponse::class.java)
+            timeLineResponse = Serializer.deserialize(intent.getStringExtra("timeline_response"), LiveStatsTimeLineResponse::class.java)
             timeLineResponse?.let {
                 setUpScore(it)
                 setUpRecyclerView(it)

@@ -10,9 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.cyrillrx.a.a.Bindable
-import com.cyrillrx.c.Logger
-import com.cyrillrx.e.Serializer
+import com.cyrillrx.core.binding.Bindable
+import com.cyrillrx.logger.Logger
+import com.cyrillrx.serialization.Serializer
 import com.calsator.android.R
 import com.calsator.android.CalsaTorApp
 import com.calsator.android.broadcast.RefreshCalendarBroadcast

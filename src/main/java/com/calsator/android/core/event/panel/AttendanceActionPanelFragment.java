@@ -94,8 +94,8 @@ public class AttendanceActionPanelFragment extends Fragment implements View.OnCl
         // Without arguments, player stays null and the player calls below will throw.
         if (arguments != null) {
             teamId = arguments.getInt("team_id");
-            event = com.cyrillrx.e.a_2.a(arguments.getString("event"), FlatEvent.class);
-            player = com.cyrillrx.e.a_2.a(arguments.getString("lineupPlayer"), Player.class);
+            event = com.cyrillrx.serialization.Serializer.deserialize(arguments.getString("event"), FlatEvent.class);
+            player = com.cyrillrx.serialization.Serializer.deserialize(arguments.getString("lineupPlayer"), Player.class);
         }
 
         // ------------------------------------------------
@@ -181,7 +181,7 @@ public class AttendanceActionPanelFragment extends Fragment implements View.OnCl
                 break;
 
             case R.id.tv_send_message:
-                com.cyrillrx.c.a_2.a("TODO Send message");
+                com.cyrillrx.notifier.Toaster.toast("TODO Send message");
                 break;
 
             default:
@@ -250,8 +250,8 @@ public class AttendanceActionPanelFragment extends Fragment implements View.OnCl
                 stopLoading(activity, eventId);
 
                 if (response.b()) {
-                    com.cyrillrx.c.a_2.a("Success : status = " + status);
-                    com.cyrillrx.c.a_2.a(R.string.msg_edition_acknowledged);
+                    com.cyrillrx.notifier.Toaster.toast("Success : status = " + status);
+                    com.cyrillrx.notifier.Toaster.toast(R.string.msg_edition_acknowledged);
 
                     // Applied again on success, which also resends the update-event broadcast.
                     updateAttendance(status);

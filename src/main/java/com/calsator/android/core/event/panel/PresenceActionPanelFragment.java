@@ -92,8 +92,8 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
         final Bundle arguments = getArguments();
         // getArguments is not null-checked here; the panel must be created with arguments.
         teamId = arguments.getInt("team_id");
-        event = com.cyrillrx.e.a_2.a(arguments.getString("event"), FlatEvent.class);
-        player = com.cyrillrx.e.a_2.a(arguments.getString("lineupPlayer"), Player.class);
+        event = com.cyrillrx.serialization.Serializer.deserialize(arguments.getString("event"), FlatEvent.class);
+        player = com.cyrillrx.serialization.Serializer.deserialize(arguments.getString("lineupPlayer"), Player.class);
 
         // ------------------------------------------------
         // Listeners
@@ -180,7 +180,7 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
                 break;
 
             case R.id.tv_send_message:
-                com.cyrillrx.c.a_2.a("TODO Send message");
+                com.cyrillrx.notifier.Toaster.toast("TODO Send message");
                 break;
 
             default:
@@ -240,7 +240,7 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
                 stopLoading(activity, eventId);
 
                 if (response.b()) {
-                    com.cyrillrx.c.a_2.a("Success : status = " + status);
+                    com.cyrillrx.notifier.Toaster.toast("Success : status = " + status);
 
                     updatePresence(status);
                     // The refresh uses getContext() at callback time rather than the captured

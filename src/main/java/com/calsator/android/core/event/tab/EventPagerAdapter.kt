@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.m
 import android.support.v4.app.q
 
-import com.cyrillrx.b.c_2
+import com.cyrillrx.logger.Logger
 import com.calsator.android.R
 import com.calsator.android.core.PagerItem
 import com.calsator.android.core.event.tab.lineup.EventTabLineupFragment
@@ -94,7 +94,7 @@ class EventPagerAdapter(private val context: Context, fm: m, private val argumen
 
     fun updateEvent(event: FlatEvent?) {
         if (event == null) {
-            c_2.e(TAG, "Calling updateEvent() with a null event.")
+            Logger.error(TAG, "Calling updateEvent() with a null event.")
             return
         }
 
@@ -182,7 +182,7 @@ class EventPagerAdapter(private val context: Context, fm: m, private val argumen
 
     fun updateStats(event: FlatEvent?) {
         if (event == null) {
-            c_2.e(TAG, "Calling updateStats() with a null event.")
+            Logger.error(TAG, "Calling updateStats() with a null event.")
             return
         }
 
@@ -195,7 +195,7 @@ class EventPagerAdapter(private val context: Context, fm: m, private val argumen
 
     fun updatePage(position: Int, event: FlatEvent?) {
         if (event == null) {
-            c_2.e(TAG, "Calling updatePage() with a null event.")
+            Logger.error(TAG, "Calling updatePage() with a null event.")
             return
         }
 

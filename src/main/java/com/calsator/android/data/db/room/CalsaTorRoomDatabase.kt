@@ -5,15 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import com.calsator.android.data.db.room.converters.ChampionshipConverters
-import com.calsator.android.data.db.room.converters.ChoreConverters
-import com.calsator.android.data.db.room.converters.EventConverters
-import com.calsator.android.data.db.room.converters.InboxConverters
-import com.calsator.android.data.db.room.converters.ItemConverters
-import com.calsator.android.data.db.room.converters.LineupConverters
-import com.calsator.android.data.db.room.converters.PlayerItemsConverters
-import com.calsator.android.data.db.room.converters.ThreadConverters
-import com.calsator.android.data.db.room.converters.ThreadListConverters
+import com.calsator.android.data.db.room.converters.CalsaTorRoomConverters
 import com.calsator.android.data.db.room.dao.AgendaDAO
 import com.calsator.android.data.db.room.dao.ChampionshipDAO
 import com.calsator.android.data.db.room.dao.ChoreTemplatesDAO
@@ -46,13 +38,12 @@ import com.calsator.android.data.ws.response.SOChallengeParticipantResponse
         Chore::class, ChoreTemplate::class, EventsResponse::class, ProfileResponse::class,
         PlayersSortedResponse::class, EventLineupResponse::class, InboxResponse::class,
         ThreadDetails::class, SeasonCategory::class, Event::class, SOChallengeParticipantResponse::class
-               ], version = 2, exportSchema = false)
+               ], version = 38, exportSchema = false)
 /**
  * Converters let Room store the nested lists and objects of these response types as single column
  * values.
  */
-@TypeConverters(*[ChoreConverters::class, ItemConverters::class, PlayerItemsConverters::class, LineupConverters::class, InboxConverters::class,
-    ThreadConverters::class, ThreadListConverters::class, ChampionshipConverters::class, EventConverters::class])
+@TypeConverters(CalsaTorRoomConverters::class)
 abstract class CalsaTorRoomDatabase : RoomDatabase() {
     companion object {
         const val TABLE_CHORE_TEMPLATES = "chore_template_table"

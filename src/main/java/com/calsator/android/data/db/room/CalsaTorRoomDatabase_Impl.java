@@ -126,7 +126,7 @@ public final class CalsaTorRoomDatabase_Impl extends CalsaTorRoomDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -161,7 +161,7 @@ public final class CalsaTorRoomDatabase_Impl extends CalsaTorRoomDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The map capacity equals the table's column count. Each Column carries name, SQL type,
         // not-null flag, position in the primary key (1 for the only key column, 0 otherwise) and
         // default value (null here). For example, `count` is false here because the CREATE

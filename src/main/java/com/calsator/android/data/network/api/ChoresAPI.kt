@@ -24,19 +24,19 @@ interface ChoresAPI {
      */
     @GET("v2.1/teams/{teamId}/chores/")
     fun getTeamChores(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-                      @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId()): Call<ArrayResponse<Chore>>
+                      @Path("teamId") teamId: Int = UserDataManager.currentTeamId): Call<ArrayResponse<Chore>>
 
     @FormUrlEncoded
     @POST("v2.1/teams/{teamId}/chores/")
     fun createTeamChore(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-                        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
+                        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
                         @Field("name") name: String,
                         @Field("icon_name") iconName: String): Call<Chore>
 
     @FormUrlEncoded
     @PUT("v2.1/teams/{teamId}/chores/{choreId}/")
     fun updateTeamChore(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-                        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
+                        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
                         @Path("choreId") choreId: Int,
                         @Field("name") name: String,
                         @Field("icon_name") iconName: String): Call<Chore>
@@ -47,8 +47,8 @@ interface ChoresAPI {
      */
     @DELETE("v2.1/teams/{teamId}/chores/{choreId}/")
     fun deleteTeamChore(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-                        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-                        @Path("choreId") choreId: Int): Call<ArrayResponse<Chore>>
+                        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+                        @Path("choreId") teamChoreId: Int): Call<ArrayResponse<Chore>>
 
     /**
      * The view_mode query is fixed in the path, so this returns chore containers rather than plain
@@ -56,8 +56,8 @@ interface ChoresAPI {
      */
     @GET("v2.1/teams/{teamId}/events/{eventId}/chores/?view_mode=chores")
     fun getEventChores(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-                       @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-                       @Path("eventId") eventId: Int = EventManager.getEventId()): Call<ArrayResponse<APIChoreContainer>>
+                       @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+                       @Path("eventId") eventId: Int = EventManager.eventId): Call<ArrayResponse<APIChoreContainer>>
 
     /**
      * Path is team, event, profile, then chore; the server matches segments by position, so
@@ -65,8 +65,8 @@ interface ChoresAPI {
      */
     @DELETE("v2.1/teams/{teamId}/events/{eventId}/chores/{profileId}/{choreId}/")
     fun unassignChore(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-                      @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-                      @Path("eventId") eventId: Int = EventManager.getEventId(),
+                      @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+                      @Path("eventId") eventId: Int = EventManager.eventId,
                       @Path("profileId") profileId: Int, @Path("choreId") choreId: Int): Call<Void>
 
     /**
@@ -76,8 +76,8 @@ interface ChoresAPI {
     @FormUrlEncoded
     @POST("v2.1/teams/{teamId}/events/{eventId}/chores/")
     fun assignChore(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-                    @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-                    @Path("eventId") eventId: Int = EventManager.getEventId(),
+                    @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+                    @Path("eventId") eventId: Int = EventManager.eventId,
                     @Field("chore_id") choreId: Int,
                     @Field("profiles") profileId: IntArray): Call<Void>
 }

@@ -23,6 +23,6 @@ interface DataAPI {
      */
     @FormUrlEncoded
     @POST("v2.1/me/ping/")
-    fun presencePing(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(includeTeamHeader = false),
+    fun presencePing(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(impersonatedAllowed = false),
                      @Field("team_ids") teamIds: IntArray): Call<Void>
 }

@@ -42,7 +42,7 @@ interface EventAPI {
     @GET("v2.1/teams/{teamId}/events/")
     fun getTeamEvents(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId()
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId
     ): Call<EventsResponse>
 
     @GET
@@ -54,14 +54,14 @@ interface EventAPI {
     @GET("v2.1/teams/{teamId}/events/data/")
     fun getEventData(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId()
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId
     ): Call<EventDataResponse>
 
     @FormUrlEncoded
     @POST("v2.1/teams/{teamId}/events/")
     fun createEvent(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
             @Field("championship_name") championshipName: String,
             @Field("cup_name") cupName: String,
             @Field("event_name") eventName: String,
@@ -94,8 +94,8 @@ interface EventAPI {
     @GET("v2.1/teams/{teamId}/events/{eventId}/")
     fun getEvent(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId()
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId
     ): Call<Event>
 
     /**
@@ -107,8 +107,8 @@ interface EventAPI {
     @PUT("v2.1/teams/{teamId}/events/{eventId}/")
     fun updateEvent(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Field("championship_name") championshipName: String,
             @Field("cup_name") cupName: String,
             @Field("event_name") eventName: String,
@@ -144,8 +144,8 @@ interface EventAPI {
     @DELETE("v2.1/teams/{teamId}/events/{eventId}/")
     fun deleteEvent(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId()
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId
     ): Call<Void>
 
     //Changing attendance
@@ -154,10 +154,10 @@ interface EventAPI {
     @PUT("v2.1/teams/{teamId}/events/{eventId}/profiles/{profileId}/")
     fun changeAttendance(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
-            @Path("profileId") userId: Int,
-            @Field("attendance_group") status: String
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
+            @Path("profileId") profileId: Int,
+            @Field("attendance_group") attendance: String
     ): Call<ChangeAttendanceResponse>
 
     /**
@@ -168,8 +168,8 @@ interface EventAPI {
     @PUT("/v2.1/teams/{teamId}/events/{eventId}/presences/")
     fun changeMultipleAttendance(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Body body: List<EditMultipleAttendanceActivity.UpdateMultipleAttendancePresenceObject>
     ): Call<Void>
 
@@ -181,8 +181,8 @@ interface EventAPI {
     @PUT("v2.1/teams/{teamId}/events/{eventId}/me/")
     fun changeMyAttendance(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Field("attendance_status") status: String
     ): Call<ChangeAttendanceResponse>
 
@@ -195,10 +195,10 @@ interface EventAPI {
     @PUT("v2.1/teams/{teamId}/events/{eventId}/profiles/{profileId}/presence/")
     fun changePresence(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
-            @Path("profileId") userId: Int,
-            @Field("presence") status: String
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
+            @Path("profileId") profileId: Int,
+            @Field("presence") presence: String
     ): Call<ChangeAttendanceResponse>
 
     //Attendees
@@ -206,8 +206,8 @@ interface EventAPI {
     @GET("v2.1/teams/{teamId}/events/{eventId}/profiles/")
     fun getEventProfiles(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId()
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId
     ): Call<EventProfilesResponse>
 
     /**
@@ -219,8 +219,8 @@ interface EventAPI {
     @POST("v2.1/teams/{teamId}/events/{eventId}/profiles/")
     fun inviteToEvent(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Field("profiles") profiles: Array<Int>
     ): Call<AttendeesResponse>
 
@@ -228,16 +228,16 @@ interface EventAPI {
     @POST("v2.1/teams/{teamId}/events/{eventId}/profiles/")
     fun inviteNewPlayersToEvent(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Field("members") members: String
     ): Call<Void>
 
     @GET("v2.1/teams/{teamId}/events/{eventId}/profiles/not-invited/")
     fun getNotInvitedAttendees(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId()
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId
     ): Call<NotInvitedResponse>
 
 
@@ -246,8 +246,8 @@ interface EventAPI {
     @POST("v2.1/teams/{teamId}/events/{eventId}/formations/")
     fun createEventLineup(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventID: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventID: Int = EventManager.eventId,
             @Body body: LineupAPIObject
     ): Call<Void>
 
@@ -258,15 +258,15 @@ interface EventAPI {
     @GET("v2.1/teams/{teamId}/events/{eventId}/lineups/")
     fun getEventLineup(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId()
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId
     ): Call<EventLineupResponse>
 
     @PATCH("v2.1/teams/{teamId}/events/{eventId}/formations/{lineupId}/")
     fun updateEventLineup(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventID: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventID: Int = EventManager.eventId,
             @Path("lineupId") lineupId: Int,
             @Body body: LineupAPIObject
     ): Call<Void>
@@ -278,16 +278,16 @@ interface EventAPI {
     @PATCH("v2.1/teams/{teamId}/events/{eventId}/")
     fun updateLineupVisibility(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
-            @Body fields: Map<String, Boolean>
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
+            @Body body: Map<String, Boolean>
     ): Call<Void>
 
     @DELETE("v2.1/teams/{teamId}/events/{eventId}/formations/{lineupId}/")
     fun deleteEventLineup(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventID: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventID: Int = EventManager.eventId,
             @Path("lineupId") lineupId: Int
     ): Call<Void>
 
@@ -296,14 +296,14 @@ interface EventAPI {
     @GET("v2.2/teams/{teamId}/categories/{categoryId}/player-notes/")
     fun getEventVotingParameters(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
             @Path("categoryId") categoryId: Int
     ): Call<EventVotingParameters>
 
     @POST("v2.2/teams/{teamId}/categories/{categoryId}/player-notes/")
     fun updateEventVotingParameters(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
             @Path("categoryId") categoryId: Int,
             @Body body: EventVotingParameters
     ): Call<Void>
@@ -312,8 +312,8 @@ interface EventAPI {
     @POST("v2.1/teams/{teamId}/events/{eventId}/mvps/")
     fun selectMvp(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Field("profile_id") profileId: Int
     ): Call<Void>
 
@@ -321,8 +321,8 @@ interface EventAPI {
     @POST("v2.1/teams/{teamId}/events/{eventId}/ratings/")
     fun rateEvent(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Field("grade") grade: Int
     ): Call<Rating>
 
@@ -330,8 +330,8 @@ interface EventAPI {
     @POST("v2.1/teams/{teamId}/events/{eventId}/profiles-ratings/")
     fun ratePlayers(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @FieldMap grades: Map<String, String>
     ): Call<Void>
 
@@ -343,8 +343,8 @@ interface EventAPI {
     @POST("v2.1/teams/{teamId}/events/{eventId}/instructions/")
     fun sendInstructions(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Field("message") message: String,
             @Field("groups") groups: List<String>
     ): Call<CountResponse>
@@ -352,16 +352,16 @@ interface EventAPI {
     @POST("v2.1/teams/{teamId}/events/{eventId}/reminders/")
     fun sendReminder(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
     ): Call<CountResponse>
 
     @FormUrlEncoded
     @POST("v2.1/teams/{teamId}/events/{eventId}/reminders/")
     fun sendReminder(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Field("message") message: String
     ): Call<CountResponse>
 
@@ -372,7 +372,7 @@ interface EventAPI {
     @GET("v2.2/teams/{teamId}/categories/{categoryId}/convocation-rules/")
     fun getEventInvitationParameters(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
             @Path("categoryId") categoryId: Int
     ): Call<RegistrationParameter>
 
@@ -385,10 +385,10 @@ interface EventAPI {
     @PUT("v2.1/teams/{teamId}/events/{eventId}/")
     fun cancelEvent(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Field("cancel") cancel: Boolean,
-            @Field("notify_attendees") notifyAttendees: Boolean,
+            @Field("notify_attendees") warnPlayers: Boolean,
             @Field("message") message: String,
     ): Call<Event>
 
@@ -402,9 +402,9 @@ interface EventAPI {
     @PUT("v2.1/teams/{teamId}/events/{eventId}/")
     fun updateEvent(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
-            @FieldMap values: Map<String, String>
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
+            @FieldMap attributes: Map<String, String>
     ): Call<Void>
 
     /**
@@ -415,8 +415,8 @@ interface EventAPI {
     @PUT("v2.1/teams/{teamId}/events/{eventId}/")
     fun postponeEvent(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Field("start_at") startAt: String,
             @Field("end_at") endAt: String,
             @Field("is_date_unknown") isDateUnknown: Boolean,
@@ -427,7 +427,7 @@ interface EventAPI {
     @POST("v2.2/teams/{teamId}/categories/{categoryId}/convocation-rules/")
     fun updateEventInvitationParameters(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
             @Path("categoryId") categoryId: Int,
             @Body body: RegistrationParameter
     ): Call<Void>

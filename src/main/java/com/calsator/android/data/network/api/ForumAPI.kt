@@ -35,7 +35,7 @@ interface ForumAPI {
     @GET("v2.2/teams/{teamId}/threads/")
     fun getInbox(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId()
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId
     ): Call<InboxResponse>
 
     /**
@@ -57,7 +57,7 @@ interface ForumAPI {
     @JvmSuppressWildcards
     fun getAvailablePlayersForNewThread(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId()
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId
     ): Call<ArrayResponse<Player>>
 
     /**
@@ -68,8 +68,8 @@ interface ForumAPI {
     @JvmSuppressWildcards
     fun getAvailablePlayersForThread(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId()
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId
     ): Call<ArrayResponse<Player>>
 
     /**
@@ -83,7 +83,7 @@ interface ForumAPI {
     @JvmSuppressWildcards
     fun createThread(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
         @Field("title") title: String,
         @Field("recipients") recipients: Array<Int>
     ): Call<ThreadDetails>
@@ -91,8 +91,8 @@ interface ForumAPI {
     @GET("v2.2/teams/{teamId}/threads/{threadId}/")
     fun getThread(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId()
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId
     ): Call<ThreadDetails>
 
     @FormUrlEncoded
@@ -100,8 +100,8 @@ interface ForumAPI {
     @JvmSuppressWildcards
     fun updateThreadTitle(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId(),
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId,
         @Field("title") title: String
     ): Call<ThreadDetails>
 
@@ -112,15 +112,15 @@ interface ForumAPI {
     @DELETE("v2.2/teams/{teamId}/threads/{threadId}/")
     fun deleteThread(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId()
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId
     ): Call<Void>
 
     @PUT("v2.2/teams/{teamId}/threads/{threadId}/ack/")
     fun ackThread(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId()
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId
     ): Call<Void>
 
     /**
@@ -131,8 +131,8 @@ interface ForumAPI {
     @JvmSuppressWildcards
     fun muteThread(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId(),
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId,
         @Body fields: Map<String, Int>
     ): Call<Void>
 
@@ -143,30 +143,30 @@ interface ForumAPI {
     @DELETE("v2.2/me/threads/{threadId}/")
     fun leaveThread(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId()
+        @Path("threadId") threadId: Int = ThreadContainer.threadId
     ): Call<Void>
 
     @POST("v2.2/teams/{teamId}/threads/{threadId}/profiles/")
     fun addParticipantToThread(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId(),
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId,
         @Body apiObject: ThreadParticipantActivity.ThreadParticipantObject
     ): Call<ThreadDetails>
 
     @DELETE("v2.2/teams/{teamId}/threads/{threadId}/profiles/{attendeeId}/")
     fun removeParticipantFromThread(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId(),
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId,
         @Path("attendeeId") attendeeId: Int
     ): Call<Void>
 
     @GET("v2.2/teams/{teamId}/threads/{threadId}/messages/")
     fun getThreadMessages(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId()
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId
     ): Call<ThreadMessageList>
 
     /**
@@ -188,11 +188,11 @@ interface ForumAPI {
     @JvmSuppressWildcards
     fun postMessage(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId(),
-        @Part("socket_id") socketId: RequestBody,
-        @Part attachments: MultipartBody.Part,
-        @Part("comment") comment: RequestBody
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId,
+        @Part("socket_id") pusherSocketId: RequestBody?,
+        @Part attachment: MultipartBody.Part?,
+        @Part("comment") text: RequestBody?
     ): Call<ThreadMessage>
 
     /**
@@ -201,8 +201,8 @@ interface ForumAPI {
     @DELETE("v2.2/teams/{teamId}/threads/{threadId}/messages/{messageId}/")
     fun deleteMessage(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId(),
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId,
         @Path("messageId") messageId: Long
     ): Call<Void>
 
@@ -211,8 +211,8 @@ interface ForumAPI {
     @JvmSuppressWildcards
     fun updateMessage(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("threadId") threadId: Int = ThreadContainer.getThreadId(),
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("threadId") threadId: Int = ThreadContainer.threadId,
         @Path("messageId") messageId: Long,
         @Part("comment") comment: RequestBody
     ): Call<ThreadMessage>

@@ -103,6 +103,6 @@ interface LiveStatsAPI {
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
         @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
         @Path("eventId") eventId: Int = EventManager.eventId,
-        @Body liveStatsAPIObject: LiveStatsAPIObject
+        @Body apiObject: LiveStatsAPIObject
     ): Call<LiveStatsTimeLineResponse>
 }

@@ -76,7 +76,7 @@ interface NotificationsAPI {
     @PATCH("v2.1/me/parameters/notifications/")
     fun updateNewslettersOptIn(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Body body: Map<String, Boolean>
+        @Body parameters: Map<String, Boolean>
     ): Call<Void>
 
 }

@@ -39,7 +39,7 @@ interface PlayerAPI {
      * Identity-level route, so headers are built without the team id.
      */
     @GET("v2.1/me/")
-    fun getMe(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(withTeamId = false)): Call<Profile>
+    fun getMe(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(impersonatedAllowed = false)): Call<Profile>
 
     @GET("v2.1/teams/{teamId}/profiles/?extended=1&view_mode=roles")
     fun getPlayersSortedExtended(
@@ -68,7 +68,7 @@ interface PlayerAPI {
     fun invitePlayers(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
         @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
-        @Body players: MutableList<Member>
+        @Body members: List<Member>
     ): Call<PlayersResponse>
 
     /**
@@ -78,8 +78,8 @@ interface PlayerAPI {
     fun updateHealthCheckStatus(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
         @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
-        @Path("playerId") playerId: Int,
-        @Body fields: Map<String, String>
+        @Path("playerId") profileId: Int,
+        @Body body: Map<String, String>
     ): Call<Void>
 
     @DELETE("v2.1/teams/{teamId}/profiles/{profileId}/")
@@ -87,7 +87,7 @@ interface PlayerAPI {
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
         @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
         @Path("profileId") profileId: Int,
-        @Query("full_delete") fullDelete: Int?
+        @Query("full_delete") force: Int?
     ): Call<Player>
 
     /**
@@ -140,7 +140,7 @@ interface PlayerAPI {
     fun unSpamPlayer(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
         @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
-        @Path("profileId") profileId: Int
+        @Path("profileId") playerId: Int
     ): Call<Void>
 
     /**
@@ -151,7 +151,7 @@ interface PlayerAPI {
     fun unspamParent(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
         @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
-        @Path("profileId") profileId: Int,
+        @Path("profileId") playerId: Int,
         @Path("parentId") parentId: Int
     ): Call<Void>
 
@@ -170,7 +170,7 @@ interface PlayerAPI {
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
         @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
         @Path("profileId") profileId: Int,
-        @Body unavailability: PlayerUnavailabilityAPI
+        @Body body: PlayerUnavailabilityAPI
     ): Call<PlayerUnavailability>
 
     @PUT("v2.1/teams/{teamId}/profiles/{profileId}/unavailabilities/{unavailabilityId}/")
@@ -179,7 +179,7 @@ interface PlayerAPI {
         @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
         @Path("profileId") profileId: Int,
         @Path("unavailabilityId") unavailabilityId: Int,
-        @Body unavailability: PlayerUnavailabilityAPI
+        @Body body: PlayerUnavailabilityAPI
     ): Call<PlayerUnavailability>
 
     @DELETE("v2.1/teams/{teamId}/profiles/{profileId}/unavailabilities/{unavailabilityId}/")
@@ -199,7 +199,7 @@ interface PlayerAPI {
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
         @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
         @Path("profileId") profileId: Int,
-        @Body body: EditPlayerDialog.RemindPlayerObject
+        @Body remindPlayerObject: EditPlayerDialog.RemindPlayerObject
     ): Call<Void>
 
     /**
@@ -210,8 +210,8 @@ interface PlayerAPI {
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
         @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
         @Path("profileId") profileId: Int,
-        @Path("parentId") parentId: Int,
-        @Body body: EditPlayerDialog.RemindPlayerObject
+        @Path("parentId") parentProfileId: Int,
+        @Body remindPlayerObject: EditPlayerDialog.RemindPlayerObject
     ): Call<Void>
 
     /**
@@ -236,7 +236,7 @@ interface PlayerAPI {
      */
     @PUT("v2.1/me/")
     fun updateGoodDealPreferences(
-        @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(withTeamId = false),
+        @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(impersonatedAllowed = false),
         @Body fields: Map<String, Boolean>
     ): Call<Profile>
 
@@ -250,12 +250,12 @@ interface PlayerAPI {
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
         @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
         @Path("profileId") profileId: Int,
-        @Part image: MultipartBody.Part
+        @Part avatar: MultipartBody.Part
     ): Call<Void>
 
     /**
      * No trailing slash, unlike the other routes.
      */
     @GET("/v2.2/me/referrer")
-    fun getReferral(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(withTeamId = false)): Call<ReferralResponse>
+    fun getReferral(@HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(impersonatedAllowed = false)): Call<ReferralResponse>
 }

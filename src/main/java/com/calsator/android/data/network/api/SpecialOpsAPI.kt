@@ -24,7 +24,7 @@ interface SpecialOpsAPI {
     @GET("v2.1/challenges/{challengeId}/")
     fun getCurrentChallenge(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("challengeId") challengeId: Int
+            @Path("challengeId") profileChallengeId: Int
     ): Call<SOChallengeResponse>
 
     /**
@@ -35,7 +35,7 @@ interface SpecialOpsAPI {
     fun getChallengeParticipantData(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
             @Path("challengeId") challengeId: Int,
-            @Query("team_id") teamId: Int = UserDataManager.getCurrentTeamId()
+            @Query("team_id") teamId: Int = UserDataManager.currentTeamId
     ): Call<SOChallengeParticipantResponse>
 
     /**
@@ -51,7 +51,7 @@ interface SpecialOpsAPI {
     //region Good Deals
     @GET("v2.1/deals/")
     fun getGoodDeals(
-            @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(withTeamId = false)
+            @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(impersonatedAllowed = false)
     ): Call<ArrayResponse<GoodDeal>>
 
     /**
@@ -59,7 +59,7 @@ interface SpecialOpsAPI {
      */
     @GET("v2.1/deals/{dealId}/token/")
     fun getGoodDealToken(
-            @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(withTeamId = false),
+            @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(impersonatedAllowed = false),
             @Path("dealId") dealId: Int
     ): Call<GoodDealToken>
     //endregion

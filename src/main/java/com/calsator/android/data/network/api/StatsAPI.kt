@@ -29,8 +29,8 @@ interface StatsAPI {
     @GET("v2.1/teams/{teamId}/events/{eventId}/stats/players/")
     fun getPlayerStats(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId()
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId
     ): Call<PlayerStatsResponse>
 
     /**
@@ -40,8 +40,8 @@ interface StatsAPI {
     @GET("v2.1/teams/{teamId}/events/{eventId}/stats/players/ranking/")
     fun getEventStats(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId()
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId
     ): Call<PlayerStatsResponse>
 
     /**
@@ -51,9 +51,9 @@ interface StatsAPI {
     @GET("v2.1/teams/{teamId}/stats/{season}/players/")
     fun getSpecificPlayerStats(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("season") season: String,
-            @Query("group") group: String
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("season") championshipId: String,
+            @Query("group") stat: String
     ): Call<SeasonPlayerStatsResponse>
 
     /**
@@ -62,23 +62,23 @@ interface StatsAPI {
     @PUT("v2.1/teams/{teamId}/events/{eventId}/stats/players/")
     fun setStatPlayers(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Body body: PlayerStatRequest
     ): Call<StatResponse>
 
     @GET("v2.1/teams/{teamId}/events/{eventId}/stats/opponents/")
     fun getOpponentStats(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId()
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId
     ): Call<OpponentStatsResponse>
 
     @PUT("v2.1/teams/{teamId}/events/{eventId}/stats/opponents/")
     fun setStatOpponents(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("eventId") eventId: Int = EventManager.getEventId(),
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("eventId") eventId: Int = EventManager.eventId,
             @Body body: OpponentStatRequest
     ): Call<StatResponse>
 
@@ -89,8 +89,8 @@ interface StatsAPI {
     @GET("/v2.1/teams/{teamId}/stats/{seasonId}/global/")
     fun getTeamStats(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("seasonId") seasonId: String
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("seasonId") championshipId: String
     ): Call<TeamStatsResponse>
 
     /**
@@ -99,8 +99,8 @@ interface StatsAPI {
     @GET("/v2.2/teams/{teamId}/categories/{categoryId}/category-matches/")
     fun getChampionshipCalendar(
             @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-            @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-            @Path("categoryId") categoryId: Int
+            @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+            @Path("categoryId") championshipId: Int
     ): Call<ChampionshipCalendarResponse>
 
     /**
@@ -110,8 +110,8 @@ interface StatsAPI {
     @GET("v2.1/teams/{teamId}/stats/{categoryId}/rankings/")
     fun getRanking(
         @HeaderMap headers: Map<String, String> = NetworkManager.getRequestHeaders(),
-        @Path("teamId") teamId: Int = UserDataManager.getCurrentTeamId(),
-        @Path("categoryId") categoryId: Int
+        @Path("teamId") teamId: Int = UserDataManager.currentTeamId,
+        @Path("categoryId") championshipId: Int
     ): Call<SeasonTeamRanking>
 
 }

@@ -18,7 +18,7 @@ data class OpponentStat(
      * instead.
      */
     private fun hasValue(): Boolean {
-        return leftValue?.isNotEmpty().isTrue && rightValue?.isNotEmpty().isTrue
+        return leftValue?.isNotEmpty().isTrue() && rightValue?.isNotEmpty().isTrue()
     }
 
     fun getValue(res: Resources): String {

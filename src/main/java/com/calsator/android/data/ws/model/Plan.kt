@@ -49,8 +49,8 @@ data class Plan(
      * Substring match on slugName; a null slug counts as neither club nor trial.
      */
     val isClub: Boolean
-        get() = slugName?.contains("club").isTrue
+        get() = slugName?.contains("club").isTrue()
 
     val isFreeTrial: Boolean
-        get() = slugName?.contains("trial_plan").isTrue
+        get() = slugName?.contains("trial_plan").isTrue()
 }

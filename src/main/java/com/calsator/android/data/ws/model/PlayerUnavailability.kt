@@ -25,6 +25,6 @@ data class PlayerUnavailability(
      * Permission comes from the server's "_links" map: the action is allowed only when its key is
      * present, and a missing map means not allowed.
      */
-    fun canDelete() = isTrue(allowedActions?.containsKey("delete_unavailability"))
-    fun canUpdate() = isTrue(allowedActions?.containsKey("update_unavailability"))
+    fun canDelete() = allowedActions?.containsKey("delete_unavailability").isTrue()
+    fun canUpdate() = allowedActions?.containsKey("update_unavailability").isTrue()
 }

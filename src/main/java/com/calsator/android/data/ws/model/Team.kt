@@ -43,7 +43,6 @@ class Team {
         private set
 
     var format: SportFormat? = null
-        private set
 
     @SerializedName("full_name")
     var fullName: String? = null

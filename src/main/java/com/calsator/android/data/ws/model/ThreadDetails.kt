@@ -23,7 +23,7 @@ data class ThreadDetails (
     @SerializedName("total_unread_comments")
     var totalUnreadComments: Int = 0,
     val participants: List<Profile>,
-    var messages: List<ThreadMessage>?,
+    var messages: MutableList<ThreadMessage>?,
     @SerializedName("event_start_at")
     var eventStartAt: Date? = null,
     val permissions: List<String>
@@ -37,7 +37,7 @@ data class ThreadDetails (
      * When threadId is omitted, the default is read from ThreadContainer each time an instance is
      * built, so it reflects whichever thread is current at that moment.
      */
-    class ThreadTitleDBUpdate(threadId: Int = ThreadContainer.getThreadId(), title: String) {
+    class ThreadTitleDBUpdate(threadId: Int = ThreadContainer.threadId, title: String) {
         val id: Int = threadId
         val title: String = title
     }

@@ -85,7 +85,7 @@ data class ThreadMessage(
 
             // A comment from a profile not among the thread participants produces no rows at all.
             val participant = ThreadContainer.getParticipant(profileId) ?: return containers
-            val isLoggedUser = profileId == UserDataManager.getCurrentProfileId() && !ThreadContainer.isReadOnly()
+            val isLoggedUser = profileId == UserDataManager.currentProfileId && !ThreadContainer.isReadOnly()
 
             val date = LocaleUtils.formatTime(publishedAt)
             val (name, uniqueUserId) = ThreadContainer.getNameForParticipant(context, profileId, parentId)

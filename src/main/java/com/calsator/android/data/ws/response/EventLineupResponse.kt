@@ -40,8 +40,8 @@ data class EventLineupResponse(
         if (this === other) return true
         if (other?.javaClass != javaClass) return false
         other as EventLineupResponse
-        if (!isEqualTo(lineups, other.lineups)) return false
-        if (!isEqualTo(tactics, other.tactics)) return false
+        if (!lineups.isEqualTo(other.lineups)) return false
+        if (!tactics.isEqualTo(other.tactics)) return false
         if (category.id != other.category.id) return false
         if (step != other.step) return false
         if (config != other.config) return false

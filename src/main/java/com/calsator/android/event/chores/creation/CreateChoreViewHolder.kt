@@ -14,7 +14,7 @@ import com.calsator.android.utils.displayImage
 class CreateChoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(icon: ChoreTemplate, selected: Boolean, selectionCallback: OnDataClickListener<ChoreTemplate>) {
-        displayImage(itemView.findViewById<ImageView>(R.id.iv_icon), icon.iconUrl)
+        itemView.findViewById<ImageView>(R.id.iv_icon).displayImage(icon.iconUrl)
         // Set on every bind because recycled views keep the state of their previous row.
         itemView.isSelected = selected
 

@@ -19,7 +19,7 @@ import retrofit2.Response
  */
 class CreateChoreViewModel(application: Application) : AndroidViewModel(application) {
 
-    val allChoreTemplates: LiveData<List<ChoreTemplate>> = DatabaseManager.choreTemplates
+    val allChoreTemplates: LiveData<List<ChoreTemplate>> = DatabaseManager.getChoreTemplates()
     val btnValidateIsEnable = MutableLiveData<Boolean>()
     val loaderVisibility = MutableLiveData<Boolean>()
     val emptyVisibility = MutableLiveData<Boolean>()
@@ -46,7 +46,7 @@ class CreateChoreViewModel(application: Application) : AndroidViewModel(applicat
                 loaderVisibility.value = false
                 if (response.isSuccessful) {
                     response.body()?.let {
-                        val choreTemplates = it.getChoreTemplates()
+                        val choreTemplates = it.choreTemplates
                         // Stores the templates instead of posting them, so the UI receives them
                         // through the database LiveData.
                         DatabaseManager.insertChoreTemplate(*choreTemplates)

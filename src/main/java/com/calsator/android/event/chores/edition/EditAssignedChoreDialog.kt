@@ -29,9 +29,9 @@ import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
 import com.calsator.android.utils.notifier.Toaster
 
-import xd.Call
-import xd.Callback
-import xd.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class EditAssignedChoreDialog : DialogFragment() {
 	// region Properties

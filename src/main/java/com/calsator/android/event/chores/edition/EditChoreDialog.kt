@@ -31,9 +31,9 @@ import com.calsator.android.utils.putExtraObj
 import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
 
-import xd.Call
-import xd.Callback
-import xd.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class EditChoreDialog : DialogFragment() {
 	// region Properties
@@ -92,7 +92,7 @@ class EditChoreDialog : DialogFragment() {
         // Clears the selection only when the deleted chore is the selected one; other selections
         // are left as they are.
         if (chore != null && selectedChoreId == chore!!.id) {
-            ChoreSelectionManager.selectedChore.m(null)
+            ChoreSelectionManager.selectedChore.value = null
         }
     }
 
@@ -154,7 +154,7 @@ class EditChoreDialog : DialogFragment() {
 		// The fragment manager is reached only while attached; after detachment
 		// parentFragmentManager would throw.
 		if (isAdded) {
-			parentFragmentManager.W0()
+			parentFragmentManager.popBackStack()
 		}
 	}
 

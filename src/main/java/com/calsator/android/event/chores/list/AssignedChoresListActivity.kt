@@ -114,7 +114,7 @@ class AssignedChoresListActivity : TeamEndActivity() {
         val fragment = EditAssignedChoreDialog()
         fragment.choreContainer = container
         // Reloads when the dialog closes so edits made in it show up in the list.
-        fragment.dismissCallback = { sendRequest() }
+        fragment.dismissCallback = View.OnClickListener { sendRequest() }
         fragment.show(supportFragmentManager, EditAssignedChoreDialog::class.java.simpleName)
         TrackingManager.trackChoreEvent(
             Action.TAP_ASSIGNED_CHORE,

@@ -94,7 +94,7 @@ class ChoresListActivity : TeamEndActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = choresAdapter
         choresViewModel = ViewModelProvider(this).get(ChoresListViewModel::class.java)
-        choresViewModel.getAllChores().observe(this) { chores: List<Chore>? ->
+        choresViewModel.allChores.observe(this) { chores: List<Chore>? ->
             handleChoreList(chores)
         }
         binding.viewModel = choresViewModel

@@ -61,7 +61,7 @@ class ChoresAssigneesActivity : TeamEndActivity() {
                     val insertPosition = wrapperList.size
 
                     val filteredItems = array.players.filter { player ->
-                        val name = player.profile.getFullName().lowercase()
+                        val name = player.profile.fullName.lowercase()
                         val query = text.lowercase()
 
                         name.contains(query)
@@ -218,20 +218,20 @@ class ChoresAssigneesActivity : TeamEndActivity() {
         // An empty list, including one emptied by the filter, shows the empty state instead of a
         // header.
         if (adapter.itemCount == 0) {
-            setGone(tvStickyHeaderContainer)
-            setVisible(emptyContainer)
+            tvStickyHeaderContainer.setGone()
+            emptyContainer.setVisible()
             return
         }
 
         val currentPosition = layoutManger.findFirstVisibleItemPosition()
 
         if (currentPosition == RecyclerView.NO_POSITION) {
-            setGone(tvStickyHeaderContainer)
+            tvStickyHeaderContainer.setGone()
             return
         }
 
-        setGone(emptyContainer)
-        setVisible(tvStickyHeaderContainer)
+        emptyContainer.setGone()
+        tvStickyHeaderContainer.setVisible()
         // Every row, player or header, carries its group header text, so any first visible
         // position gives the current section.
         tvStickyHeader.text = adapter.wrappers[currentPosition].header

@@ -25,9 +25,9 @@ import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.isTrue
 import com.calsator.android.utils.notifier.Toaster
 import com.calsator.android.utils.setVisible
-import xd.Call
-import xd.Callback
-import xd.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Dialog used to be displayed when user clicks on the 'cancel event' button

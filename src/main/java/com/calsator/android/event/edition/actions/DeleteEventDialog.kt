@@ -21,9 +21,9 @@ import com.calsator.android.manager.UserDataManager
 import com.calsator.android.tracking.Page
 import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.notifier.Toaster
-import xd.Call
-import xd.Callback
-import xd.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Dialog used to be displayed when user clicks on the 'delete event' button
@@ -84,7 +84,7 @@ class DeleteEventDialog : DialogFragment() {
                     dismiss()
 
                     Toaster.toast(R.string.label_event_deleted, Toast.LENGTH_LONG)
-                    (EventManager.observableEvent.e() as Event?)?.let { DatabaseManager.deleteEvent(it) }
+                    EventManager.observableEvent.value?.let { DatabaseManager.deleteEvent(it) }
                     activity?.also {
                         RefreshCalendarBroadcast.requestCalendarRefresh(it)
                         // Other screens showing this event are asked to close, then the host
@@ -113,7 +113,7 @@ class DeleteEventDialog : DialogFragment() {
         if (isAdded) {
             // Runs on every dismissal path, including the cancel button and after a delete;
             // isAdded guards against calling the fragment manager once detached.
-            parentFragmentManager.W0()
+            parentFragmentManager.popBackStack()
         }
     }
 

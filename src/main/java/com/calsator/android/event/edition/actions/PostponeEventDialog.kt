@@ -54,7 +54,7 @@ class PostponeEventDialog : DialogFragment() {
      * The event is read once, when the fragment is constructed, and the date pickers assert it is
      * non-null.
      */
-    private val event: FlatEvent? = EventManager.getEvent()
+    private val event: FlatEvent? = EventManager.event
 
     var shouldFinishActivity = false
 
@@ -153,13 +153,13 @@ class PostponeEventDialog : DialogFragment() {
         // time in the device's default time zone.
         val newStart = startAt?.time?.toString()
         val newEnd = endAt?.time?.toString()
-        NetworkManager.getEventAPI()
+        NetworkManager.eventAPI
             .postponeEvent(
-                startAt = newStart,
-                endAt = newEnd,
-                unknownDate = checkBoxUnknownDate.isChecked,
-                warnPlayers = checkBoxWarn.isChecked,
-                resetAttendees = checkBoxReset.isChecked
+                startAt = newStart ?: "",
+                endAt = newEnd ?: "",
+                isDateUnknown = checkBoxUnknownDate.isChecked,
+                notifyAttendees = checkBoxWarn.isChecked,
+                resetAttendance = checkBoxReset.isChecked
             )
             .enqueue(object : Callback<Event?> {
                 override fun onResponse(call: Call<Event?>, response: Response<Event?>) {
@@ -336,7 +336,7 @@ class PostponeEventDialog : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (isAdded) {
-            parentFragmentManager.W0()
+            parentFragmentManager.popBackStack()
         }
     }
 

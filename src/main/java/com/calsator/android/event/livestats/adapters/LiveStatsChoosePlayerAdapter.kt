@@ -16,7 +16,7 @@ class LiveStatsChoosePlayerAdapter(val callback: LiveStatsChoosePlayerCallback) 
 	 * Used only as the label of the skip row.
 	 */
 	var actionName: String? = ""
-	private var players: Array<Player?>? = null
+	private var players: Array<out Player?>? = null
 	var canSkip = false
 
 	/**
@@ -25,7 +25,7 @@ class LiveStatsChoosePlayerAdapter(val callback: LiveStatsChoosePlayerCallback) 
 	 */
 	override fun getItemCount(): Int = players?.run { if (canSkip) size.inc() else size } ?: 0
 
-	fun populate(players: Array<Player?>) {
+	fun populate(players: Array<out Player?>) {
 		this.players = players
 		notifyDataSetChanged()
 	}

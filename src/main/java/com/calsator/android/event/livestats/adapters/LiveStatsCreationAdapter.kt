@@ -164,8 +164,8 @@ class LiveStatsCreationAdapter(
                 vh.calculateChronometerMargins()
                 // Period count and length reach the holder only here, when it is created. Binding
                 // does not pass them again.
-                vh.setMaxPeriodCount(periodCount)
-                vh.setPeriodTime(periodLength)
+                vh.maxPeriodCount = periodCount
+                vh.periodTime = periodLength
                 vh
             }
         }

@@ -83,7 +83,7 @@ class LiveStatsTimeLineAdapter(
         val gameStartWrapper = TimeLineWrapper(VIEW_TYPE_GAME_START)
         gameStartWrapper.header = context.getString(R.string.label_live_stats_start_of_game)
         gameStartWrapper.subtitle = context.getString(R.string.label_live_stats_game_started_at) + " ${
-            LocaleUtils.formatTime(timeLine.getStartAt())
+            LocaleUtils.formatTime(timeLine.startAt)
         }"
         localWrappers.add(gameStartWrapper)
         val firstSeparatorWrapper = TimeLineWrapper(VIEW_TYPE_PERIOD_SEPARATOR)
@@ -91,16 +91,16 @@ class LiveStatsTimeLineAdapter(
         localWrappers.add(firstSeparatorWrapper)
         var period = 1
         // Period separators are numbered by counting ends of period, starting from 1.
-        timeLine.getActions().forEachIndexed { index, action ->
+        timeLine.actions.forEachIndexed { index, action ->
             val renderWrapper = TimeLineWrapper(action)
             // Free-action rows are never built here, so VIEW_TYPE_FREE_ACTION is never produced by
             // this method.
             renderWrapper.itemType = when {
-                action.isSubstitution() -> VIEW_TYPE_SUBSTITUTION
-                action.isEndOfPeriod() -> VIEW_TYPE_PERIOD_SEPARATOR
+                action.isSubstitution -> VIEW_TYPE_SUBSTITUTION
+                action.isEndOfPeriod -> VIEW_TYPE_PERIOD_SEPARATOR
                 else -> VIEW_TYPE_DEFAULT
             }
-            if (action.isEndOfPeriod()) {
+            if (action.isEndOfPeriod) {
                 // Labelled with the period being closed, before the counter moves on.
                 renderWrapper.header = context.getString(R.string.label_live_stats_period_end) + " $period"
                 renderWrapper.isPositive = false
@@ -108,11 +108,11 @@ class LiveStatsTimeLineAdapter(
             localWrappers.add(renderWrapper)
             // The counter only advances when the action's own period matches it, so a repeated or
             // out-of-order end of period keeps the same number.
-            if (action.isEndOfPeriod() && action.getPeriod() == period) {
+            if (action.isEndOfPeriod && action.period == period) {
                 period ++
             }
             // An end of period is followed by the start of the next one, unless it is the last action
-            if (action.isEndOfPeriod() && index != timeLine.getActions().size - 1) {
+            if (action.isEndOfPeriod && index != timeLine.actions.size - 1) {
                 val startOfPeriodWrapper = TimeLineWrapper(VIEW_TYPE_PERIOD_SEPARATOR)
                 startOfPeriodWrapper.header = context.getString(R.string.label_live_stats_period_start) + " $period"
                 startOfPeriodWrapper.isPositive = true
@@ -121,12 +121,12 @@ class LiveStatsTimeLineAdapter(
         }
         // No end time means the game is still running, so an in-progress row closes the list
         // instead.
-        if (isNotNull(timeLine.getEndAt())) {
+        if (isNotNull(timeLine.endAt)) {
             // Reuses the game-start row layout for the end row.
             val endWrapper = TimeLineWrapper(VIEW_TYPE_GAME_START)
             endWrapper.header = context.getString(R.string.label_live_stats_end_of_game).uppercase(Locale.ROOT)
             endWrapper.subtitle = context.getString(R.string.label_live_stats_game_ended_at) + " ${
-                LocaleUtils.formatTime(timeLine.getEndAt())
+                LocaleUtils.formatTime(timeLine.endAt)
             }"
             localWrappers.add(endWrapper)
         } else {
@@ -162,12 +162,12 @@ class LiveStatsTimeLineAdapter(
             holder is LiveStatsTimeLineSimpleViewHolder -> {
                 // Rows without an action are left unbound.
                 wrappers[i].data?.let {
-                    holder.bind(it, timeLineResponse?.getConfig(), viewHolderClickCallback)
+                    holder.bind(it, timeLineResponse?.config, viewHolderClickCallback)
                 }
             }
             holder is LiveStatsTimeLineSubstitutionViewHolder -> {
                 wrappers[i].data?.let {
-                    holder.bind(it, timeLineResponse?.getConfig(), viewHolderClickCallback)
+                    holder.bind(it, timeLineResponse?.config, viewHolderClickCallback)
                 }
             }
             holder is LiveStatsTimeLineGameStartViewHolder -> {
@@ -191,12 +191,12 @@ class LiveStatsTimeLineAdapter(
         when {
             holder is LiveStatsTimeLineSimpleViewHolder -> {
                 wrappers[i].data?.let {
-                    holder.bind(it, timeLineResponse?.getConfig(), viewHolderClickCallback)
+                    holder.bind(it, timeLineResponse?.config, viewHolderClickCallback)
                 }
             }
             holder is LiveStatsTimeLineSubstitutionViewHolder -> {
                 wrappers[i].data?.let {
-                    holder.bind(it, timeLineResponse?.getConfig(), viewHolderClickCallback)
+                    holder.bind(it, timeLineResponse?.config, viewHolderClickCallback)
                 }
             }
             holder is LiveStatsTimeLineGameStartViewHolder -> {

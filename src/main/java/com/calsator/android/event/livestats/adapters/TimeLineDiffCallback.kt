@@ -29,7 +29,7 @@ class TimeLineDiffCallback(
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Action, header and subtitle must all match for a row to be left unbound.
         return oldList[oldItemPosition].data == newList[newItemPosition].data &&
-                oldList[oldItemPosition].getHeader() == newList[newItemPosition].getHeader() &&
+                oldList[oldItemPosition].header == newList[newItemPosition].header &&
                 oldList[oldItemPosition].subtitle == newList[newItemPosition].subtitle
     }
 

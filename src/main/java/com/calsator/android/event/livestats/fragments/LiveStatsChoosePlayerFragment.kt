@@ -134,8 +134,8 @@ class LiveStatsChoosePlayerFragment : Fragment() {
         // When no players are found the adapter stays empty.
         players?.let {
             // Only a connected action can be skippable; a primary action never offers skip.
-            adapter.setCanSkip(if (isConnectedAction) action.action.connectedAction?.isSkippable.isTrue() else false)
-            adapter.setActionName(if (isConnectedAction) action.action.connectedAction?.localizedName else action.action.localizedName)
+            adapter.canSkip = if (isConnectedAction) action.action.connectedAction?.isSkippable.isTrue() else false
+            adapter.actionName = if (isConnectedAction) action.action.connectedAction?.localizedName else action.action.localizedName
             adapter.populate(it)
         }
     }

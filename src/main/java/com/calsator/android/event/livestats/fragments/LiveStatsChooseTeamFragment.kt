@@ -95,7 +95,7 @@ class LiveStatsChooseTeamFragment : Fragment() {
             // Without a jersey color the opponent's own image is shown, and the name keeps its
             // default text color.
             if (it.jerseyColor.isNullOrEmpty()) {
-                displayOpponentV2(ivFirstTeam, it)
+                ivFirstTeam.displayOpponentV2(it)
             } else {
                 // jerseyColor is stored without the leading '#', so "FF0000" becomes "#FF0000".
                 // Color.parseColor throws IllegalArgumentException on a malformed value, which
@@ -109,7 +109,7 @@ class LiveStatsChooseTeamFragment : Fragment() {
         ivSecondTeam = view.findViewById(R.id.iv_second_team)
         timeLine.opponentRight?.let {
             if (it.jerseyColor.isNullOrEmpty()) {
-                displayOpponentV2(ivSecondTeam, it)
+                ivSecondTeam.displayOpponentV2(it)
             } else {
                 val jerseyPrimary: Int = Color.parseColor("#" + it.jerseyColor)
 

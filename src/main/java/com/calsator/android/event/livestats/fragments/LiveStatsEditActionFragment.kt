@@ -44,7 +44,7 @@ class LiveStatsEditActionFragment : Fragment() {
         // The profile may be absent, for example on team-level actions. In that case the avatar
         // and name are hidden rather than left blank.
         if (action.profile.isNotNull()) {
-            displayAvatarImage(ivAvatar, action.profile!!)
+            ivAvatar.displayAvatarImage(action.profile!!)
             tvPlayerName.text = action.profile?.fullName
         } else {
             ivAvatar.visibility = View.GONE

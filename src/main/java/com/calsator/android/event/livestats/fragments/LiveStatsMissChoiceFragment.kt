@@ -33,10 +33,10 @@ class LiveStatsMissChoiceFragment : Fragment() {
         // or !! throws.
         if (isConnectedAction) {
             action.apiObject.connectedEvent = LiveStatsAPIObject(action.action.connectedAction!!.slugName).apply {
-                this.missed = missed
+                this.isMissed = missed
             }
         } else {
-            action.apiObject.missed = missed
+            action.apiObject.isMissed = missed
         }
         callback.didValidateChoice()
     }

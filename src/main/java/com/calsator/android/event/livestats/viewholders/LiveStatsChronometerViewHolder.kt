@@ -39,11 +39,11 @@ class LiveStatsChronometerViewHolder(itemView: View) : RecyclerView.ViewHolder(i
      * each tick.
      */
     val chronometer: LiveChronometer by lazy { itemView.findViewById<LiveChronometer>(R.id.chronometer).also {
-        it.setCallback(object : OnDrawCallback {
+        it.callback = object : OnDrawCallback {
             override fun viewDidDraw() {
                 calculateChronometerMargins()
             }
-        })
+        }
     } }
 
     //endregion
@@ -90,7 +90,7 @@ class LiveStatsChronometerViewHolder(itemView: View) : RecyclerView.ViewHolder(i
             chronometer.setOnChronometerTickListener(chronometerTickListener)
             // A chronometer already running for this event resumes here, and periodCount is taken
             // from it rather than kept at the default 1.
-            if (chronometer.isRunning) {
+            if (chronometer.isRunning()) {
                 startChronometer()
                 periodCount = chronometer.getCurrentPeriod()
                 setUpStartButton()
@@ -113,7 +113,7 @@ class LiveStatsChronometerViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         btnStart.visibility = View.GONE
         btnPause.visibility = View.GONE
         btnPlay.visibility = View.GONE
-        chronometerVisualisation.setProgress(1f)
+        chronometerVisualisation.progress = 1f
         chronometerVisualisation.invalidate()
         tvPeriod.text = itemView.context.getString(R.string.label_live_stats_game_ended)
         tvPeriodLength.visibility = View.GONE
@@ -190,7 +190,7 @@ class LiveStatsChronometerViewHolder(itemView: View) : RecyclerView.ViewHolder(i
                 // Records the end of the period before the count moves on, so it is stored under
                 // the period just played.
                 chronometer.onEndOfPeriod(periodCount, periodTime)
-                chronometerVisualisation.setProgress(0f)
+                chronometerVisualisation.progress = 0f
                 chronometerVisualisation.invalidate()
                 btnPause.visibility = View.GONE
                 btnPlay.visibility = View.GONE
@@ -241,9 +241,9 @@ class LiveStatsChronometerViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         // Seconds elapsed in the current period as a fraction of its length; e.g. periodTime 20,
         // periodCount 2, 1500 s total gives (1500 - 1200) / 1200 = 0.25. Divides by zero as a
         // float when periodTime is 0.
-        val workingPercent = ((chronometer.chronometerCurrentTimeInSeconds - (periodCount - 1) * periodTime * 60) / (periodTime * 60).toFloat())
+        val workingPercent = ((chronometer.getChronometerCurrentTimeInSeconds() - (periodCount - 1) * periodTime * 60) / (periodTime * 60).toFloat())
         // Overtime would push the fraction above 1, so it is capped at a full ring.
-        chronometerVisualisation.setProgress(if (workingPercent <= 1) workingPercent else 1f)
+        chronometerVisualisation.progress = if (workingPercent <= 1) workingPercent else 1f
         chronometerVisualisation.invalidate()
     }
 
@@ -255,7 +255,7 @@ class LiveStatsChronometerViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         chronometer.onResume()
     }
 
-    fun chronometerIsRunning() = chronometer.isRunning
+    fun chronometerIsRunning() = chronometer.isRunning()
 
     fun chronometerTime() = chronometer.getChronometerCurrentTimeInSeconds()
 

@@ -46,7 +46,7 @@ class LiveStatsHorizontalTimeLineItemActionViewHolder(itemView: View) :
     fun bind(action: LiveStatsTimeLineAction, config: LiveStatsTimeLineConfig?, clickCallback: LiveStatsActionClickCallback) {
         displayTime(action, config)
         // Missed actions are tinted red; otherwise null is passed for the colour.
-        displayImageWithColor(ivIcon, action.icon, if (action.isMissed) itemView.context.color(R.color.stats_red) else null)
+        ivIcon.displayImageWithColor(action.icon, if (action.isMissed) itemView.context.color(R.color.stats_red) else null)
         itemView.setOnClickListener {
             clickCallback.didClick(action)
             TrackingManager.trackTeamTapEvent(Action.LIVE_STATS_HORIZONTAL_TIMELINE)

@@ -65,11 +65,11 @@ import com.calsator.android.utils.setVisible
 import com.calsator.android.utils.extensions.color
 import com.calsator.android.utils.extensions.setBackgroundColorRes
 import com.calsator.android.utils.extensions.setText
-import com.calsator.android.utils.glide.GlideApp
-import h5.DiskCacheStrategy
-import xd.Call
-import xd.Callback
-import xd.Response
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class EventTabLineupFragment : Fragment(), RequestLifecycle{
 
@@ -78,7 +78,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
     }
 
     // Logic
-    private var flatEvent: FlatEvent? = EventManager.getEvent()
+    private var flatEvent: FlatEvent? = EventManager.event
 
 
     private var hasBeenDisplayed: Boolean = false
@@ -165,23 +165,23 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     colors
                 )
-                setVisible(ivAdMainImage)
+                ivAdMainImage.setVisible()
                 ivAdMainImage.setImageDrawable(lineupAd.mainImage)
                 ivAdMainImage.setOnClickListener {
                     ad.nativeAd?.performClick("urlhdef")
                 }
-                setVisible(ivAdLineupBackground)
+                ivAdLineupBackground.setVisible()
                 ivAdLineupBackground.setImageDrawable(lineupAd.lineupBackgroundImage)
                 val lineupForegroundImage: Drawable? = lineupAd.lineupForegroundImage
                 if (lineupForegroundImage != null) {
-                    setVisible(ivAdLineupForeground)
+                    ivAdLineupForeground.setVisible()
                     ivAdLineupForeground.setImageDrawable(lineupForegroundImage)
                 }
                 // Impressions are counted only if the lineup is already on screen and this ad was
                 // never presented. Otherwise display() records them later, and the state change
                 // keeps the two paths from both counting the same ad.
-                if (isVisible(scrollView) && ad.displayState == AdDisplayState.NEVER_PRESENTED) {
-                    ad.nativeAd.recordAllImpressions()
+                if (scrollView.isVisible() && ad.displayState == AdDisplayState.NEVER_PRESENTED) {
+                    recordAllImpressions(ad.nativeAd)
                     ad.displayState = AdDisplayState.PRESENTED_ON_SCREEN
                     TrackingManager.trackAdImpression("lineup")
                 }
@@ -207,13 +207,13 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
                         loadAd()
 
                         // display lineup elements
-                        setGone(emptyContainer)
+                        emptyContainer.setGone()
                         ivShare.visibility = View.VISIBLE
                         scrollView.visibility = View.VISIBLE
 
                         val defaultLineup = lineupResponse.getDefaultOpponent()
 
-                        GlideApp.with(requireContext()).load(lineupResponse.getField(resources))
+                        Glide.with(requireContext()).load(lineupResponse.getField(resources))
                             .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivBackground)
 
                         val editLineupObject = EditLineupObject(lineupResponse)
@@ -225,7 +225,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
                         if (this.lineupResponse != null) {
 
                             lineup.editLineupObject = editLineupObject
-                            lineup.teamId = UserDataManager.getCurrentTeamId()
+                            lineup.teamId = UserDataManager.currentTeamId
                             lineup.visibility = View.VISIBLE
                             lineup.parentWidth = scrollView.width
                             lineup.drawView()
@@ -233,9 +233,9 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
 
                         // Setting up additional views related to challenge
                         if (lineupResponse.isChallengeLineup()) {
-                            val leftLineup = editLineupObject.getLeftLineup()
+                            val leftLineup = editLineupObject.leftLineup
                             tvLineupLeft.text = leftLineup?.opponent?.displayName
-                            val rightLineup = editLineupObject.getRightLineup()
+                            val rightLineup = editLineupObject.rightLineup
                             tvLineupRight.text = rightLineup?.opponent?.displayName
 
                             // The challenge picker setup runs once per fragment instance. Later
@@ -243,8 +243,8 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
                             // so the picker keeps its current selection and click listener.
                             if (!viewIsSetUp) {
                                 viewIsSetUp = true
-                                setGone(tvLineupChoice)
-                                setVisible(llChallengePicker)
+                                tvLineupChoice.setGone()
+                                llChallengePicker.setVisible()
 
                                 // Posting defers the setup until after layout, because the picker
                                 // geometry reads the widths, heights and x positions of the label
@@ -257,8 +257,8 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
                         } else {
                             if (!viewIsSetUp) {
                                 viewIsSetUp = true
-                                setVisible(tvLineupChoice)
-                                setGone(llChallengePicker)
+                                tvLineupChoice.setVisible()
+                                llChallengePicker.setGone()
                             }
                             val name = if (!defaultLineup?.name.isNullOrEmpty())
                                 defaultLineup?.name
@@ -280,7 +280,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
 
     private fun displayLineupChoice() {
         activity?.let {activity ->
-            val ids: List<String> = getNormalLineupChoices(lineupResponse, activity)
+            val ids: List<String> = lineupResponse.getNormalLineupChoices(requireContext())
 
             val listener = DialogInterface.OnClickListener { dialog, which ->
                 tvLineupChoice.text = ids[which]
@@ -412,7 +412,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
             AdManager.requestAdForLocation(
                 AdLocation.LINEUP,
                 object : NativeAdListener{
-                    override fun didLoadNativeAd(nativeAd: SENativeAd?) {
+                    override fun didLoadNativeAd(nativeAd: SENativeAd) {
                         if (nativeAd == null) {
                             removeAd()
                         }
@@ -432,7 +432,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
     private fun onEmptyLineup(){
         // no lineup at all
         scrollView.visibility = View.INVISIBLE
-        setVisible(emptyContainer)
+        emptyContainer.setVisible()
     }
 
 
@@ -441,7 +441,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
      */
     override fun onRequestFailure(){
         onStopLoading()
-        setVisible(emptyContainer)
+        emptyContainer.setVisible()
     }
 
     /**
@@ -451,9 +451,9 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
     private fun removeAd(){
         lineupAd = null
         rlLineupActions.setBackgroundColorRes(R.color.white)
-        setGone(ivAdMainImage)
-        setGone(ivAdLineupForeground)
-        setGone(ivAdLineupBackground)
+        ivAdMainImage.setGone()
+        ivAdLineupForeground.setGone()
+        ivAdLineupBackground.setGone()
     }
 
 
@@ -462,7 +462,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
         flatEvent?.let { flatEvent ->
 
             if (lineupResponse != null) {
-                lineupResponse.setEventId(flatEvent.id)
+                lineupResponse.eventId = flatEvent.id
                 DatabaseManager.insertLineup(lineupResponse)
             }
         }
@@ -470,7 +470,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
 
     override fun onStartLoading(){
         loader.visibility = View.VISIBLE
-        setGone(emptyContainer)
+        emptyContainer.setGone()
     }
 
 
@@ -489,7 +489,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
 
     private fun setUpChallengeAnimationView(lineupObject: EditLineupObject) {
         // left picker color
-        val playerLineupLeft = lineupObject.getLeftLineup()
+        val playerLineupLeft = lineupObject.leftLineup
         // jerseyColor is stored without the leading '#'. The prefix is added so parseColor can
         // read it, and a missing color falls back to the empty string.
         val leftColor: Int = Color.parseColor(
@@ -500,7 +500,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
         drawableToLeft.cornerRadius = tvLineupLeft.height / 2.0f
 
         // right picker color
-        val playerLineupRight = lineupObject.getRightLineup()
+        val playerLineupRight = lineupObject.rightLineup
         val rightColor: Int = Color.parseColor(
             "#" + (playerLineupRight?.opponent?.jerseyColor ?: "")
         )
@@ -535,22 +535,22 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
 
         flatEvent?.let { flatEvent ->
             var minAttendees = 0
-            if (flatEvent.format != null) minAttendees = flatEvent.format!!.getNbPlayers()
+            if (flatEvent.format != null) minAttendees = flatEvent.format!!.nbPlayers
 
             // Multiply by 2 number of starters needed
-            if (isTrue(lineupResponse?.isChallengeLineup())) minAttendees *= 2
+            if ((lineupResponse?.isChallengeLineup()).isTrue()) minAttendees *= 2
             val attendees = flatEvent.attendees
             // Only the first attendance group with status "present" is counted. Having no such
             // group counts as zero players.
-            val presentAttendees = attendees?.firstOrNull { it.groupAttendanceStatus == "present" }
+            val presentAttendees = attendees?.firstOrNull { it.groupSlugName == "present" }
 
             val nbPresent = presentAttendees?.players?.count() ?: 0
             // The warning is hidden when the format gives no player count. The message shows how
             // many players are missing and the required total; for example, with 14 required and 9
             // present it shows 5 and 14.
-            if (minAttendees == 0 || nbPresent >= minAttendees) setGone(tvWarningNumberPlayers)
+            if (minAttendees == 0 || nbPresent >= minAttendees) tvWarningNumberPlayers.setGone()
             else {
-                setVisible(tvWarningNumberPlayers)
+                tvWarningNumberPlayers.setVisible()
                 if (UserDataManager.currentTeamIsFemaleTeam()) {
                     tvWarningNumberPlayers.setText(R.string.label_warning_insufficient_players_lineup_f, (minAttendees - nbPresent).toString(), minAttendees.toString())
                 } else {
@@ -588,7 +588,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
                 )
                 intent.putExtra("event_name", flatEvent?.name)
                 intent.putExtra("is_tournament", isTournament)
-                val team = UserDataManager.getTeam()
+                val team = UserDataManager.team
                 intent.putExtra("team_name", team?.name)
                 startActivity(intent)
             }
@@ -621,7 +621,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
         })
         challengeTransitionView.startAnimation(cAnim)
         animateTextViewColor(false)
-        displayOpponent(lineupAnimation.getLeftLineup())
+        displayOpponent(lineupAnimation.leftLineup)
     }
     internal fun showRightLineup(lineupAnimation: EditLineupObject) {
         // The transition goes from the left jersey color (layer 0) to the right one (layer 1) over
@@ -652,7 +652,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
 
         challengeTransitionView.startAnimation(cAnim)
         animateTextViewColor(true)
-        displayOpponent(lineupAnimation.getRightLineup())
+        displayOpponent(lineupAnimation.rightLineup)
     }
 
     fun bindEvent(flatEvent: FlatEvent) {
@@ -672,7 +672,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
                     // shown, so it is counted once when the lineup becomes visible. The state is
                     // still set to PRESENTED_ON_SCREEN for other ad types so this branch runs at
                     // most once per ad.
-                    dfpAd?.recordAllImpressions()
+                    recordAllImpressions(dfpAd)
                     TrackingManager.trackAdImpression("lineup")
                 }
 
@@ -743,13 +743,13 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
         }
         // Users who cannot edit keep the edit icon invisible rather than gone, so the header
         // layout stays the same.
-        if (isTrue(flatEvent?.canEditLineup())) {
-            setVisible(btnCreateLineup)
-            setVisible(ivEdit)
+        if ((flatEvent?.canEditLineup()).isTrue()) {
+            btnCreateLineup.setVisible()
+            ivEdit.setVisible()
         }
         else {
-            setGone(btnCreateLineup)
-            setInvisible(ivEdit)
+            btnCreateLineup.setGone()
+            ivEdit.setInvisible()
         }
         tvLineupChoice.setOnClickListener {
             displayLineupChoice()
@@ -760,11 +760,11 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
         setUpEmptyWarning()
         // Visibility of the lineup warning follows the shared event, so it updates whenever the
         // event changes during the view's lifetime.
-        EventManager.getObservableEvent().observe(this.viewLifecycleOwner, androidx.lifecycle.Observer { flatEvent ->
-            if (isTrue(flatEvent?.isLineupPublic)) {
-                setGone(tvWarningLineupVisibility)
+        EventManager.observableEvent.observe(this.viewLifecycleOwner, androidx.lifecycle.Observer { flatEvent ->
+            if ((flatEvent?.isLineupPublic).isTrue()) {
+                tvWarningLineupVisibility.setGone()
             } else {
-                setVisible(tvWarningLineupVisibility)
+                tvWarningLineupVisibility.setVisible()
             }
         })
     }

@@ -130,7 +130,7 @@ class EventTabOverviewFragment : Fragment() {
     mvpView = EventMVPView(context)
     ratingView = EventRatingView(context)
     dateAndLocationView = EventDateAndLocationView(context)
-    featuredEventLiveStatsView = EventLiveStatsView(context).apply { setFeatured(true) }
+    featuredEventLiveStatsView = EventLiveStatsView(context).apply { isFeatured = true }
     regularEventLiveStatsView = EventLiveStatsView(context)
     carouselStatView = EventCarouselStatView(context)
     eventChoresView = EventChoresView(context)
@@ -157,7 +157,7 @@ class EventTabOverviewFragment : Fragment() {
           mvpView.bindAd(null)
         }
 
-        override fun didLoadNativeAd(ad: SENativeAd?) {
+        override fun didLoadNativeAd(ad: SENativeAd) {
           // Only the integrated MVP ad type is handed to the card; any other ad, a null ad or a
           // failure binds null.
           if (ad is EventMVPAdDFPIntegrated) {
@@ -278,7 +278,7 @@ class EventTabOverviewFragment : Fragment() {
     }
 
     // Nothing is bound if no event is loaded, and the content container stays empty.
-    EventManager.getEvent()?.let {
+    EventManager.event?.let {
       bind(it)
       // Called after bind so that the MVP card already has its event before an ad result binds to
       // it.

@@ -58,12 +58,12 @@ class EditMultipleAttendanceActivity : TeamEndActivity() {
             UpdateMultipleAttendancePresenceObject(player.profileId.toString(), selectedPresence!!)
         }
 
-        val call = NetworkManager.getEventAPI().changeMultipleAttendance(
-            attendanceList = listToSend
+        val call = NetworkManager.eventAPI.changeMultipleAttendance(
+            body = listToSend
         )
 
         // Captured before enqueue so error reports can name the request URL.
-        val callUrl = call.request().url().toString()
+        val callUrl = call.request().url.toString()
         val handleError = true
         val errorMessage: String? = null
 

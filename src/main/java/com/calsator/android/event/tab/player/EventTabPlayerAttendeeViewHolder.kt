@@ -47,7 +47,7 @@ class EventTabPlayerAttendeeViewHolder(itemView: View) : EventTabPlayerViewHolde
      * shown.
      */
     private fun showChoreEditionDialog(chore: Chore, profile: Profile) {
-        getParentActivity(itemView)?.let {
+        itemView.getParentActivity()?.let {
             val choreContainer = ChoreContainer(chore, profile)
             val dialog = EditAssignedChoreDialog().apply {
                 this.choreContainer = choreContainer
@@ -63,7 +63,7 @@ class EventTabPlayerAttendeeViewHolder(itemView: View) : EventTabPlayerViewHolde
      * Does nothing when no parent activity is found, since the dialog needs its fragment manager.
      */
     private fun showPresencePanel(player: Player) {
-        getParentActivity(itemView)?.let {
+        itemView.getParentActivity()?.let {
             var dialog: BottomSheetDialogFragment? = null
 
             // Past events edit presence, upcoming ones edit attendance; if the player lacks the

@@ -60,9 +60,9 @@ class EventTabStatsFragment : Fragment() {
                 // Both listeners are detached before the mirrored scroll, so neither side echoes
                 // the move back; they are reattached afterwards in reverse order.
                 binding.headerRecyclerView.removeOnScrollListener(headerScrollListener)
-                binding.scrollView.setScrollListener(null)
+                binding.scrollView.scrollListener = null
                 binding.scrollView.scrollBy(dx, 0)
-                binding.scrollView.setScrollListener(scrollListener)
+                binding.scrollView.scrollListener = scrollListener
                 binding.headerRecyclerView.addOnScrollListener(headerScrollListener)
             }
         }
@@ -74,7 +74,7 @@ class EventTabStatsFragment : Fragment() {
 
         }
 
-        binding.scrollView.setScrollListener(scrollListener)
+        binding.scrollView.scrollListener = scrollListener
 
         binding.recyclerViewName.apply {
             adapter = nameAdapter

@@ -19,7 +19,7 @@ import com.calsator.android.forum.thread.ThreadController.Position
 import com.calsator.android.forum.thread.ThreadController.ThreadMessageCallback
 import com.calsator.android.forum.thread.ThreadModelData
 import com.calsator.android.forum.thread.file.PictureActivity
-import com.calsator.android.forum.thread.file.ThreadFileActivity
+import com.calsator.ui.features.forum.thread.file.ThreadFileActivity
 import com.calsator.android.ui.epoxy.KotlinHolder
 import com.calsator.android.utils.FileUtils
 import com.calsator.android.utils.displayCircleImageFromURL
@@ -32,7 +32,7 @@ import com.calsator.android.utils.putExtraObj
 import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setInvisible
 import com.calsator.android.utils.setVisible
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.calsator.android.utils.notifier.Toaster
 
 /**
@@ -127,7 +127,7 @@ class ThreadMessageHolder : KotlinHolder() {
                 if (imageUrl != null) {
                     ivMain.displayThumbnail(imageUrl, imageLoader)
                     ivMain.setOnClickListener {
-                        getParentActivity(rootLayout)?.let { activity ->
+                        rootLayout.getParentActivity()?.let { activity ->
                             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 activity,
                                 ivMain,
@@ -145,10 +145,10 @@ class ThreadMessageHolder : KotlinHolder() {
                     val mime = FileUtils.getMimeType(file.file)
                     // A null MIME type counts as not a GIF. GIFs go through asGif() so the local
                     // file animates instead of showing one frame.
-                    if (mime?.contains("gif").isTrue) {
-                        GlideApp.with(ivMain).asGif().load(file.file).into(ivMain)
+                    if (mime?.contains("gif").isTrue()) {
+                        Glide.with(ivMain).asGif().load(file.file).into(ivMain)
                     } else {
-                        GlideApp.with(ivMain).load(file.file).into(ivMain)
+                        Glide.with(ivMain).load(file.file).into(ivMain)
                     }
                 }
                 if (isPending) {
@@ -231,7 +231,7 @@ class ThreadMessageHolder : KotlinHolder() {
     }
 
     private fun updateText(messageId: Long) {
-        getParentActivity(tvText)?.let {
+        tvText.getParentActivity()?.let {
             val dialog = UpdateMessageDialog()
             dialog.setText(tvText.text.toString())
             dialog.setRealId(messageId)

@@ -3,31 +3,31 @@ package com.calsator.android.forum.thread.models;
 import android.annotation.SuppressLint;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.p0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.calsator.android.R;
 import com.calsator.android.forum.thread.ThreadController;
 import com.calsator.android.forum.thread.ThreadModelData;
 
 @SuppressLint("NonConstantResourceId")
 public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel
-    implements v_2<ThreadMessageHolder>, ThreadMessageLeftModelBuilder {
-  private j0_2<ThreadMessageLeftModel_, ThreadMessageHolder> onModelBoundListener_epoxyGeneratedModel;
+    implements GeneratedModel<ThreadMessageHolder>, ThreadMessageLeftModelBuilder {
+  private OnModelBoundListener<ThreadMessageLeftModel_, ThreadMessageHolder> onModelBoundListener_epoxyGeneratedModel;
 
-  private n0_2<ThreadMessageLeftModel_, ThreadMessageHolder> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ThreadMessageLeftModel_, ThreadMessageHolder> onModelUnboundListener_epoxyGeneratedModel;
 
-  private p0_2<ThreadMessageLeftModel_, ThreadMessageHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ThreadMessageLeftModel_, ThreadMessageHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  private o0_2<ThreadMessageLeftModel_, ThreadMessageHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ThreadMessageLeftModel_, ThreadMessageHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(n_2 modelCollector) {
+  public void addTo(EpoxyController modelCollector) {
     // The base class adds the model first; the debug validation afterwards records its state so
     // later mutations can be reported.
     super.addTo(modelCollector);
@@ -248,7 +248,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel
   @Override
   public void handlePostBind(final ThreadMessageHolder object, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     // Runs after the bound listener, so a listener that mutates the model during bind is caught
     // here.
@@ -256,7 +256,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel
   }
 
   @Override
-  public void handlePreBind(u_2 boundModels, final ThreadMessageHolder object,
+  public void handlePreBind(EpoxyViewHolder boundModels, final ThreadMessageHolder object,
       final int position) {
     // Fails if any setter ran after the model was added to the controller and before binding.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -316,7 +316,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel
 
   @Override
   public ThreadMessageLeftModel_ onBind(
-      j0_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
+      OnModelBoundListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
@@ -324,7 +324,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel
 
   @Override
   public ThreadMessageLeftModel_ onUnbind(
-      n0_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
+      OnModelUnboundListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
@@ -332,7 +332,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel
 
   @Override
   public ThreadMessageLeftModel_ onVisibilityChanged(
-      o0_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
+      OnModelVisibilityChangedListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -340,7 +340,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel
 
   @Override
   public ThreadMessageLeftModel_ onVisibilityStateChanged(
-      p0_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
+      OnModelVisibilityStateChangedListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -350,7 +350,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, ThreadMessageHolder object) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     // The listener runs before the base class handles the event, so it sees the model before any
     // base-class reaction.
@@ -360,7 +360,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel
   @Override
   public void onVisibilityStateChanged(int visibilityState, ThreadMessageHolder object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
@@ -429,7 +429,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel
   }
 
   @Override
-  public ThreadMessageLeftModel_ spanSizeOverride(s_2.c_2 spanSizeOverride) {
+  public ThreadMessageLeftModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -440,7 +440,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel
     // holder.
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 

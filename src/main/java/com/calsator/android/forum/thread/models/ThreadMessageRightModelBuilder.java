@@ -1,10 +1,10 @@
 package com.calsator.android.forum.thread.models;
 
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.p0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 import com.calsator.android.forum.thread.ThreadController;
 import com.calsator.android.forum.thread.ThreadModelData;
 
@@ -75,16 +75,16 @@ public interface ThreadMessageRightModelBuilder {
    * model rather than the builder.
    */
   ThreadMessageRightModelBuilder onBind(
-      j0_2<ThreadMessageRightModel_, ThreadMessageHolder> onModelBoundListener);
+      OnModelBoundListener<ThreadMessageRightModel_, ThreadMessageHolder> onModelBoundListener);
 
   ThreadMessageRightModelBuilder onUnbind(
-      n0_2<ThreadMessageRightModel_, ThreadMessageHolder> onModelUnboundListener);
+      OnModelUnboundListener<ThreadMessageRightModel_, ThreadMessageHolder> onModelUnboundListener);
 
   ThreadMessageRightModelBuilder onVisibilityChanged(
-      o0_2<ThreadMessageRightModel_, ThreadMessageHolder> onModelVisibilityChangedListener);
+      OnModelVisibilityChangedListener<ThreadMessageRightModel_, ThreadMessageHolder> onModelVisibilityChangedListener);
 
   ThreadMessageRightModelBuilder onVisibilityStateChanged(
-      p0_2<ThreadMessageRightModel_, ThreadMessageHolder> onModelVisibilityStateChangedListener);
+      OnModelVisibilityStateChangedListener<ThreadMessageRightModel_, ThreadMessageHolder> onModelVisibilityStateChangedListener);
 
   ThreadMessageRightModelBuilder position(ThreadController.Position position);
 
@@ -92,7 +92,7 @@ public interface ThreadMessageRightModelBuilder {
    * @param spanSizeOverride A callback that will return a span size (1, 2, 3, etc) to use for this
    * item when rendered in a grid.
    */
-  ThreadMessageRightModelBuilder spanSizeOverride(s_2.c_2 spanSizeOverride);
+  ThreadMessageRightModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
   ThreadMessageRightModelBuilder timeString(String timeString);
 }

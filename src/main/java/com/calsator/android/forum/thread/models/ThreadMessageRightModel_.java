@@ -3,27 +3,27 @@ package com.calsator.android.forum.thread.models;
 import android.annotation.SuppressLint;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.p0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.calsator.android.R;
 import com.calsator.android.forum.thread.ThreadController;
 import com.calsator.android.forum.thread.ThreadModelData;
 
 @SuppressLint("NonConstantResourceId")
-public class ThreadMessageRightModel_ extends ThreadMessageRightModel implements v_2<ThreadMessageHolder>, ThreadMessageRightModelBuilder {
-    private com.airbnb.epoxy.j0_2<ThreadMessageRightModel_, ThreadMessageHolder> onModelBoundListener_epoxyGeneratedModel;
-    private n0_2<ThreadMessageRightModel_, ThreadMessageHolder> onModelUnboundListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.p0_2<ThreadMessageRightModel_, ThreadMessageHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.o0_2<ThreadMessageRightModel_, ThreadMessageHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+public class ThreadMessageRightModel_ extends ThreadMessageRightModel implements GeneratedModel<ThreadMessageHolder>, ThreadMessageRightModelBuilder {
+    private com.airbnb.epoxy.OnModelBoundListener<ThreadMessageRightModel_, ThreadMessageHolder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<ThreadMessageRightModel_, ThreadMessageHolder> onModelUnboundListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ThreadMessageRightModel_, ThreadMessageHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<ThreadMessageRightModel_, ThreadMessageHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     @Override
-    public void addTo(n_2 epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
@@ -249,28 +249,28 @@ public class ThreadMessageRightModel_ extends ThreadMessageRightModel implements
     }
 
     @Override
-    public ThreadMessageRightModel_ onBind(com.airbnb.epoxy.j0_2<ThreadMessageRightModel_, ThreadMessageHolder> listener) {
+    public ThreadMessageRightModel_ onBind(com.airbnb.epoxy.OnModelBoundListener<ThreadMessageRightModel_, ThreadMessageHolder> listener) {
         onMutation();
         this.onModelBoundListener_epoxyGeneratedModel = listener;
         return this;
     }
 
     @Override
-    public ThreadMessageRightModel_ onUnbind(n0_2<ThreadMessageRightModel_, ThreadMessageHolder> listener) {
+    public ThreadMessageRightModel_ onUnbind(OnModelUnboundListener<ThreadMessageRightModel_, ThreadMessageHolder> listener) {
         onMutation();
         this.onModelUnboundListener_epoxyGeneratedModel = listener;
         return this;
     }
 
     @Override
-    public ThreadMessageRightModel_ onVisibilityChanged(com.airbnb.epoxy.o0_2<ThreadMessageRightModel_, ThreadMessageHolder> listener) {
+    public ThreadMessageRightModel_ onVisibilityChanged(com.airbnb.epoxy.OnModelVisibilityChangedListener<ThreadMessageRightModel_, ThreadMessageHolder> listener) {
         onMutation();
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
         return this;
     }
 
     @Override
-    public ThreadMessageRightModel_ onVisibilityStateChanged(com.airbnb.epoxy.p0_2<ThreadMessageRightModel_, ThreadMessageHolder> listener) {
+    public ThreadMessageRightModel_ onVisibilityStateChanged(com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ThreadMessageRightModel_, ThreadMessageHolder> listener) {
         onMutation();
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
         return this;
@@ -351,13 +351,13 @@ public class ThreadMessageRightModel_ extends ThreadMessageRightModel implements
     }
 
     @Override
-    public ThreadMessageRightModel_ spanSizeOverride(s_2.c_2 spanSizeOverride) {
+    public ThreadMessageRightModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    public void handlePreBind(u_2 prevModel, ThreadMessageHolder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder prevModel, ThreadMessageHolder holder, int position) {
         // Throws if any setter ran between adding the model to the controller and this bind, using
         // the position in the message.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -368,7 +368,7 @@ public class ThreadMessageRightModel_ extends ThreadMessageRightModel implements
         // The bound listener runs after the parent has bound the holder, and the second check then
         // catches a listener or bind that changed the model.
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, holder, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, position);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
@@ -379,7 +379,7 @@ public class ThreadMessageRightModel_ extends ThreadMessageRightModel implements
         // by the model.
         super.unbind(holder);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, holder);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, holder);
         }
     }
 
@@ -387,7 +387,7 @@ public class ThreadMessageRightModel_ extends ThreadMessageRightModel implements
     public void onVisibilityStateChanged(int visibilityState, ThreadMessageHolder holder) {
         // Unlike unbind, the listener is told before the parent handles the new visibility state.
         if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, holder, visibilityState);
+            onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
         }
         super.onVisibilityStateChanged(visibilityState, holder);
     }
@@ -397,7 +397,7 @@ public class ThreadMessageRightModel_ extends ThreadMessageRightModel implements
         // The listener receives the holder before the percentages and pixel sizes, in a different
         // argument order from this method.
         if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }

@@ -94,7 +94,7 @@ class JoinTeamChildrenFragment : Fragment(), RequestLifecycle {
                             menuVisibilityChange(false)
                         }
                     }
-                    !isMenuButtonVisible && hasText(tilLastName) && hasText(tilRole) -> {
+                    !isMenuButtonVisible && tilLastName.hasText() && tilRole.hasText() -> {
                         isMenuButtonVisible = true
                         menuVisibilityChange(true)
                     }
@@ -118,7 +118,7 @@ class JoinTeamChildrenFragment : Fragment(), RequestLifecycle {
                             menuVisibilityChange(false)
                         }
                     }
-                    !isMenuButtonVisible && hasText(tilFirstName) && hasText(tilRole) -> {
+                    !isMenuButtonVisible && tilFirstName.hasText() && tilRole.hasText() -> {
                         isMenuButtonVisible = true
                         menuVisibilityChange(true)
                     }
@@ -166,7 +166,7 @@ class JoinTeamChildrenFragment : Fragment(), RequestLifecycle {
         // isHeaderClick tells a click on the "another child" header apart from a click on a child
         // row. Both callbacks keep isMenuButtonVisible in step with what menuVisibilityChange was
         // last told.
-        adapter.setOnChildrenSelected { isHeaderSelected, isHeaderClick ->
+        adapter.onChildrenSelected = { isHeaderSelected, isHeaderClick ->
             if (isHeaderClick) {
                 // header manual click case
                 tilFirstName.visibility = if (isHeaderSelected) View.VISIBLE else View.GONE
@@ -175,7 +175,7 @@ class JoinTeamChildrenFragment : Fragment(), RequestLifecycle {
 
                 // Unticking the header hides the fields but keeps the menu button while any listed
                 // child is still selected.
-                if (isMenuButtonVisible && adapter.getSelectedChildren().isEmpty()) {
+                if (isMenuButtonVisible && adapter.selectedChildren.isEmpty()) {
                     isMenuButtonVisible = false
                     menuVisibilityChange(false)
                 }
@@ -188,7 +188,7 @@ class JoinTeamChildrenFragment : Fragment(), RequestLifecycle {
                     }
                     // The menu button is hidden only when neither the header nor any child remains
                     // selected.
-                    !isHeaderSelected && adapter.getSelectedChildren().isEmpty() && isMenuButtonVisible -> {
+                    !isHeaderSelected && adapter.selectedChildren.isEmpty() && isMenuButtonVisible -> {
                         isMenuButtonVisible = false
                         menuVisibilityChange(false)
                     }
@@ -207,7 +207,7 @@ class JoinTeamChildrenFragment : Fragment(), RequestLifecycle {
      * Returns null until the not-in-team list has been shown, because the adapter is only created
      * there.
      */
-    fun getChildren() = adapter?.getSelectedChildren()
+    fun getChildren() = adapter?.selectedChildren
 
     /**
      * Returns an empty string when the field has no edit text.
@@ -271,7 +271,7 @@ class JoinTeamChildrenFragment : Fragment(), RequestLifecycle {
             tilRole.editText?.setText(roles[which])
             // Picking a role can complete the form, so the same three-field check as the text
             // watchers is applied here.
-            if (hasText(tilFirstName) && hasText(tilLastName) && !isMenuButtonVisible) {
+            if (tilFirstName.hasText() && tilLastName.hasText() && !isMenuButtonVisible) {
                 isMenuButtonVisible = true
                 menuVisibilityChange(true)
             }
@@ -309,7 +309,7 @@ class JoinTeamChildrenFragment : Fragment(), RequestLifecycle {
             // The context and request URL are captured before enqueueing so the error handlers can
             // use them from the callback.
             val context = recyclerView.context
-            val requestPath = it.request().url()
+            val requestPath = it.request().url
                     .toString()
             it.enqueue(object : Callback<ArrayResponse<Profile>> {
                 override fun onFailure(call: Call<ArrayResponse<Profile>>, t: Throwable) {
@@ -343,7 +343,7 @@ class JoinTeamChildrenFragment : Fragment(), RequestLifecycle {
     internal fun fetchChildrenNotInTeamList() {
         NetworkManager.teamAPI.getChildrenNotInTeam(publicTeam = publicTeamDetails.id).let {
             val context = recyclerView.context
-            val requestPath = it.request().url()
+            val requestPath = it.request().url
                     .toString()
             it.enqueue(object : Callback<ArrayResponse<Profile>> {
                 override fun onFailure(call: Call<ArrayResponse<Profile>>, t: Throwable) {

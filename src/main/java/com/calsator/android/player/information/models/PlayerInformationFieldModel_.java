@@ -3,14 +3,14 @@ package com.calsator.android.player.information.models;
 import android.annotation.SuppressLint;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.p0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.calsator.android.R;
 
 /**
@@ -19,17 +19,17 @@ import com.calsator.android.R;
  * reported by the bind-time checks instead of passing unseen.
  */
 @SuppressLint("NonConstantResourceId")
-public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel implements v_2<PlayerInformationFieldModel.PlayerInformationHolder>, PlayerInformationFieldModelBuilder {
-  private j0_2<PlayerInformationFieldModel_, PlayerInformationHolder> onModelBoundListener_epoxyGeneratedModel;
+public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel implements GeneratedModel<PlayerInformationFieldModel.PlayerInformationHolder>, PlayerInformationFieldModelBuilder {
+  private OnModelBoundListener<PlayerInformationFieldModel_, PlayerInformationHolder> onModelBoundListener_epoxyGeneratedModel;
 
-  private n0_2<PlayerInformationFieldModel_, PlayerInformationHolder> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<PlayerInformationFieldModel_, PlayerInformationHolder> onModelUnboundListener_epoxyGeneratedModel;
 
-  private p0_2<PlayerInformationFieldModel_, PlayerInformationHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<PlayerInformationFieldModel_, PlayerInformationHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  private o0_2<PlayerInformationFieldModel_, PlayerInformationHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<PlayerInformationFieldModel_, PlayerInformationHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(n_2 modelCollector) {
+  public void addTo(EpoxyController modelCollector) {
     super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
@@ -139,7 +139,7 @@ public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel im
    * adapter position.
    */
   @Override
-  public void handlePreBind(u_2 controller,
+  public void handlePreBind(EpoxyViewHolder controller,
       PlayerInformationHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -147,7 +147,7 @@ public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel im
   @Override
   public void handlePostBind(PlayerInformationHolder holder, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, holder, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
@@ -156,7 +156,7 @@ public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel im
   public void unbind(PlayerInformationHolder holder) {
     super.unbind(holder);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, holder);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
@@ -169,7 +169,7 @@ public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel im
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, PlayerInformationHolder object) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -177,7 +177,7 @@ public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel im
   @Override
   public void onVisibilityStateChanged(int visibilityState, PlayerInformationHolder object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
@@ -322,7 +322,7 @@ public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel im
    */
   @Override
   public PlayerInformationFieldModel_ onBind(
-      j0_2<PlayerInformationFieldModel_, PlayerInformationHolder> onModelBoundListener_) {
+      OnModelBoundListener<PlayerInformationFieldModel_, PlayerInformationHolder> onModelBoundListener_) {
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener_;
     return this;
@@ -330,7 +330,7 @@ public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel im
 
   @Override
   public PlayerInformationFieldModel_ onUnbind(
-      n0_2<PlayerInformationFieldModel_, PlayerInformationHolder> onModelUnboundListener_) {
+      OnModelUnboundListener<PlayerInformationFieldModel_, PlayerInformationHolder> onModelUnboundListener_) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener_;
     return this;
@@ -338,7 +338,7 @@ public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel im
 
   @Override
   public PlayerInformationFieldModel_ onVisibilityStateChanged(
-      p0_2<PlayerInformationFieldModel_, PlayerInformationHolder> onModelVisibilityStateChangedListener_) {
+      OnModelVisibilityStateChangedListener<PlayerInformationFieldModel_, PlayerInformationHolder> onModelVisibilityStateChangedListener_) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onModelVisibilityStateChangedListener_;
     return this;
@@ -346,7 +346,7 @@ public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel im
 
   @Override
   public PlayerInformationFieldModel_ onVisibilityChanged(
-      o0_2<PlayerInformationFieldModel_, PlayerInformationHolder> onModelVisibilityChangedListener_) {
+      OnModelVisibilityChangedListener<PlayerInformationFieldModel_, PlayerInformationHolder> onModelVisibilityChangedListener_) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = onModelVisibilityChangedListener_;
     return this;
@@ -399,7 +399,7 @@ public class PlayerInformationFieldModel_ extends PlayerInformationFieldModel im
   }
 
   @Override
-  public PlayerInformationFieldModel_ spanSizeOverride(s_2.c_2 spanSizeOverride) {
+  public PlayerInformationFieldModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }

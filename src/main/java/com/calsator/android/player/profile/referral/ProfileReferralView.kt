@@ -43,7 +43,7 @@ class ProfileReferralView @JvmOverloads constructor(context: Context, attrs: Att
         val radius = btnReferral.height / 2f
         val shape = GradientDrawable().apply {
             setCornerRadius(radius)
-            setColor(color(context, R.color.white))
+            setColor(context.color(R.color.white))
         }
         btnReferral.background = shape
     }

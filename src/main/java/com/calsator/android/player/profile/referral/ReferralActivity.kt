@@ -128,8 +128,8 @@ class ReferralActivity : TeamEndActivity() {
         // Keeps the two indicator dots in step with the page: the left dot for page 0, the right
         // dot for page 1.
         override fun onPageSelected(pageIndex: Int) {
-          val selectedDrawable: Drawable? = drawable(this@ReferralActivity, R.drawable.dot_selected)
-          val notSelectedDrawable: Drawable? = drawable(this@ReferralActivity, R.drawable.dot_not_selected)
+          val selectedDrawable: Drawable? = this@ReferralActivity.drawable(R.drawable.dot_selected)
+          val notSelectedDrawable: Drawable? = this@ReferralActivity.drawable(R.drawable.dot_not_selected)
           if (pageIndex == 0) {
             // Godfather tab is selected
             binding.dotLeft.background = selectedDrawable
@@ -196,7 +196,7 @@ class ReferralActivity : TeamEndActivity() {
   private fun getReferral() {
 
     val call: Call<ReferralResponse> = NetworkManager.playerAPI.getReferral()
-    val endpointURL: String = call.request().url().toString()
+    val endpointURL: String = call.request().url.toString()
     // The failure and error branches both read these values; with logError true every failure is
     // reported, and a null alertMessage is passed on as is.
     val logError: Boolean = true

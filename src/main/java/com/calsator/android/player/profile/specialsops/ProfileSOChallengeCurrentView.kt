@@ -88,7 +88,7 @@ class ProfileSOChallengeCurrentView : FrameLayout {
      */
     fun updateProgress(value: Float) {
         val params = progressView.layoutParams as ConstraintLayout.LayoutParams
-        params.V = value
+        params.matchConstraintPercentWidth = value
         // Drops the old drawable so a radius built for the previous height is not shown while the
         // view lays out again.
         progressView.background = null

@@ -34,7 +34,7 @@ class ProfileSOChallengeStartView : FrameLayout {
     lateinit var tvText: TextView
     lateinit var ivMain: ImageView
     lateinit var ivLogo: ImageView
-    var closingListener: OnDataClickListener<Any>? = null
+    var closingListener: OnDataClickListener<Any?>? = null
 
     private fun initView(view: View) {
         content = view.findViewById(R.id.content)

@@ -4,14 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
-import n9.m_2
 
 /**
  * Adapter for a horizontal row of stat cells; each item pairs a number with its label.
  */
 class PlayerStatsViewAdapter : RecyclerView.Adapter<PlayerStatsViewVH>() {
 
-    val stats = mutableListOf<m_2<Int, String>>()
+    val stats = mutableListOf<Pair<Int, String>>()
 
     override fun getItemCount(): Int {
         return stats.size
@@ -20,7 +19,7 @@ class PlayerStatsViewAdapter : RecyclerView.Adapter<PlayerStatsViewVH>() {
     /**
      * Replaces the whole list and redraws every row, so passing an empty list clears the row.
      */
-    fun setUp(playerStats: List<m_2<Int, String>>) {
+    fun setUp(playerStats: List<Pair<Int, String>>) {
         stats.clear()
         stats.addAll(playerStats)
         notifyDataSetChanged()

@@ -18,7 +18,7 @@ import com.calsator.android.tracking.Action
 import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.OnDataClickListener
 import com.calsator.android.utils.extensions.setTextColorRes
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.calsator.android.utils.isTrue
 import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
@@ -67,7 +67,7 @@ class ProfileDealsCarouselView @JvmOverloads constructor(
     private fun setUpChallengeCurrentCard(
         fragment: Fragment,
         viewModel: ProfileViewModel,
-        currentChallengeClickListener: OnDataClickListener<Any>
+        currentChallengeClickListener: OnDataClickListener<Any?>
     ) {
         // The click carries no data; the listener receives null.
         challengeCurrentCard.setOnClickListener { currentChallengeClickListener.onDataClick(null) }
@@ -77,17 +77,17 @@ class ProfileDealsCarouselView @JvmOverloads constructor(
         // hide it.
         viewModel.challengeCurrentCardVisibility.observe(fragment.viewLifecycleOwner) { isVisible ->
             when (isVisible) {
-                true -> setVisible(challengeCurrentCard)
-                else -> setGone(challengeCurrentCard)
+                true -> challengeCurrentCard.setVisible()
+                else -> challengeCurrentCard.setGone()
             }
         }
 
         viewModel.challengeCurrentCardLogo.observe(fragment.viewLifecycleOwner) {
-            GlideApp.with(challengeCurrentCard).load(it).into(challengeCurrentCard.ivLogo)
+            Glide.with(challengeCurrentCard).load(it).into(challengeCurrentCard.ivLogo)
         }
 
         viewModel.challengeCurrentCardMainImage.observe(fragment.viewLifecycleOwner) {
-            GlideApp.with(challengeCurrentCard).load(it).into(challengeCurrentCard.ivMain)
+            Glide.with(challengeCurrentCard).load(it).into(challengeCurrentCard.ivMain)
         }
 
         viewModel.challengeCurrentCardChallengeName.observe(fragment.viewLifecycleOwner) {
@@ -108,8 +108,8 @@ class ProfileDealsCarouselView @JvmOverloads constructor(
 
         viewModel.challengeCurrentCardChallengeSuccessVisibility.observe(fragment.viewLifecycleOwner) { isVisible ->
             when (isVisible) {
-                true -> setVisible(challengeCurrentCard.tvChallengeSuccess)
-                else -> setGone(challengeCurrentCard.tvChallengeSuccess)
+                true -> challengeCurrentCard.tvChallengeSuccess.setVisible()
+                else -> challengeCurrentCard.tvChallengeSuccess.setGone()
             }
         }
 
@@ -129,8 +129,8 @@ class ProfileDealsCarouselView @JvmOverloads constructor(
 
         viewModel.challengeCurrentCardActionVisibility.observe(fragment.viewLifecycleOwner) { isVisible ->
             when (isVisible) {
-                true -> setVisible(challengeCurrentCard.tvSeeChallengeDetail)
-                else -> setGone(challengeCurrentCard.tvSeeChallengeDetail)
+                true -> challengeCurrentCard.tvSeeChallengeDetail.setVisible()
+                else -> challengeCurrentCard.tvSeeChallengeDetail.setGone()
             }
         }
 
@@ -148,8 +148,8 @@ class ProfileDealsCarouselView @JvmOverloads constructor(
     private fun setUpChallengeStartCard(fragment: Fragment, viewModel: ProfileViewModel) {
         viewModel.challengeStartCardVisibility.observe(fragment.viewLifecycleOwner) { isVisible ->
             when (isVisible) {
-                true -> setVisible(challengeStartCard)
-                else -> setGone(challengeStartCard)
+                true -> challengeStartCard.setVisible()
+                else -> challengeStartCard.setGone()
             }
         }
 
@@ -166,27 +166,27 @@ class ProfileDealsCarouselView @JvmOverloads constructor(
         }
 
         viewModel.challengeStartCardMainImage.observe(fragment.viewLifecycleOwner) {
-            GlideApp.with(challengeStartCard).load(it).into(challengeStartCard.ivMain)
+            Glide.with(challengeStartCard).load(it).into(challengeStartCard.ivMain)
         }
 
         viewModel.challengeStartCardLogo.observe(fragment.viewLifecycleOwner) {
-            GlideApp.with(challengeStartCard).load(it).into(challengeStartCard.ivLogo)
+            Glide.with(challengeStartCard).load(it).into(challengeStartCard.ivLogo)
         }
 
         // Closing the card only writes false to the LiveData. The visibility observer then hides
         // the card, and the next layout pass resizes the cards that remain.
-        challengeStartCard.setClosingListener(object : OnDataClickListener<Any> {
+        challengeStartCard.closingListener = object : OnDataClickListener<Any?> {
             override fun onDataClick(data: Any?) {
                 viewModel.challengeStartCardVisibility.value = false
             }
-        })
+        }
     }
 
     private fun setUpDealsCard(fragment: Fragment, viewModel: ProfileViewModel) {
         viewModel.dealsCardVisibility.observe(fragment.viewLifecycleOwner) { isVisible ->
             when (isVisible) {
-                true -> setVisible(dealsCard)
-                else -> setGone(dealsCard)
+                true -> dealsCard.setVisible()
+                else -> dealsCard.setGone()
             }
         }
     }
@@ -194,8 +194,8 @@ class ProfileDealsCarouselView @JvmOverloads constructor(
     private fun setUpReferralCard(fragment: Fragment, viewModel: ProfileViewModel) {
         viewModel.referralCardVisibility.observe(fragment.viewLifecycleOwner) { isVisible ->
             when (isVisible) {
-                true -> setVisible(referralCard)
-                else -> setGone(referralCard)
+                true -> referralCard.setVisible()
+                else -> referralCard.setGone()
             }
         }
     }
@@ -204,7 +204,7 @@ class ProfileDealsCarouselView @JvmOverloads constructor(
      * Call this once per fragment view. Calling it again adds a second set of observers to the
      * same LiveData.
      */
-    fun setUp(fragment: Fragment, viewModel: ProfileViewModel, currentChallengeClickListener: OnDataClickListener<Any>) {
+    fun setUp(fragment: Fragment, viewModel: ProfileViewModel, currentChallengeClickListener: OnDataClickListener<Any?>) {
         this.viewModel = viewModel
         setUpDealsCard(fragment, viewModel)
         setUpReferralCard(fragment, viewModel)

@@ -140,7 +140,7 @@ class ChampionshipCalendarFragment : Fragment() {
         emptyContainer = view.findViewById(R.id.content_empty)
         // Coaches and admins see a different empty-state message.
         view.findViewById<TextView>(R.id.tv_empty_subtitle).setText(
-                if (UserDataManager.getTeam()?.me?.isAdminOrCoach.isTrue()) R.string.label_championship_calendar_empty_coach
+                if (UserDataManager.team?.me?.isAdminOrCoach.isTrue()) R.string.label_championship_calendar_empty_coach
                 else R.string.label_championship_calendar_empty
         )
 

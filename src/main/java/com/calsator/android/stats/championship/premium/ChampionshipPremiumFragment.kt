@@ -32,8 +32,8 @@ class ChampionshipPremiumFragment : Fragment() {
         // If the stats feature is not found nothing is shown and the list stays without an
         // adapter.
         view.context.let { context ->
-            FeatureDetailManager.getFeature(Features.STATS, context)?.let { calsaTorFeature ->
-                calsaTorFeature.features.removeAt(1)
+            FeatureDetailManager.getFeature(Features.STATS, context)?.let { feature ->
+                val calsaTorFeature = feature.copy(features = feature.features.toMutableList().apply { removeAt(1) })
                 view.findViewById<RecyclerView>(R.id.recycler_view).let { recyclerView ->
                     recyclerView.layoutManager = LinearLayoutManager(
                         recyclerView.context,

@@ -64,20 +64,20 @@ class ChampionshipRankingFragment : Fragment() {
 
     private fun launchRequest() {
         // Clears the error state first so a retry from the error view shows only the loader.
-        setVisible(loader)
-        setGone(tvError)
+        loader.setVisible()
+        tvError.setGone()
         val rankingCall = NetworkManager.statsAPI.getRanking(
             championshipId = championshipId,
         )
         // Captured before enqueueing so the error handler gets a context and the request URL even
         // when the callback runs later.
         val context = loader.context
-        val url = rankingCall.request().url().toString()
+        val url = rankingCall.request().url.toString()
         rankingCall.enqueue(object : Callback<SeasonTeamRanking> {
             override fun onFailure(call: Call<SeasonTeamRanking>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t, null)
-                setGone(loader)
-                setVisible(tvError)
+                loader.setGone()
+                tvError.setVisible()
             }
 
             override fun onResponse(call: Call<SeasonTeamRanking>, response: Response<SeasonTeamRanking>) {
@@ -85,21 +85,21 @@ class ChampionshipRankingFragment : Fragment() {
                     // A successful response with a null body falls through to the generic error
                     // path below.
                     response.body()?.let {
-                        setGone(loader)
+                        loader.setGone()
                         // A response that fails isValid() shows the empty container instead of the
                         // ranking, and it is not treated as an error.
                         if (it.isValid())
                             showRanking(it)
                         else
-                            setVisible(emptyContainer)
+                            emptyContainer.setVisible()
                         // Return skips the error handling that follows, which only runs for
                         // unsuccessful or bodiless responses.
                         return
                     }
                 }
                 WsErrorHandler.handleError(url, response, null, context)
-                setGone(loader)
-                setVisible(tvError)
+                loader.setGone()
+                tvError.setVisible()
             }
         })
     }
@@ -109,8 +109,8 @@ class ChampionshipRankingFragment : Fragment() {
     // region Actions
 
     fun showRanking(data: SeasonTeamRanking) {
-        setVisible(headerRecyclerView)
-        setVisible(recyclerView)
+        headerRecyclerView.setVisible()
+        recyclerView.setVisible()
         headerAdapter.populate(data.headers)
         rankingAdapter.populate(data)
     }

@@ -40,7 +40,7 @@ class ChampionshipRankingHeaderAdapter : RecyclerView.Adapter<ChampionshipRankin
         // matches the table columns.
         headerWrappers.clear()
         newHeaders.forEach {
-            headerWrappers.add(HeaderWrapper(it.name, it.isLastGamesResult))
+            headerWrappers.add(HeaderWrapper(it.name, it.isLastGamesResult()))
         }
         notifyDataSetChanged()
     }

@@ -52,9 +52,9 @@ class ChampionshipRankingMainAdapter(
         horizontalScrollview?.let {
             // The listener is removed during the programmatic scroll so this move is not reported
             // back to the header.
-            it.setScrollListener(null)
+            it.scrollListener = null
             it.scrollBy(dx, 0)
-            it.setScrollListener(scrollListener)
+            it.scrollListener = scrollListener
         }
     }
 
@@ -126,7 +126,7 @@ class ChampionshipRankingMainAdapter(
                         // Each new main holder replaces the tracked scroll view, so scroll syncing
                         // targets the last one created.
                         horizontalScrollview = scrollView
-                        horizontalScrollview?.setScrollListener(scrollListener)
+                        horizontalScrollview?.scrollListener = scrollListener
                     }
             }
             TYPE_BOTTOM_LINE -> {

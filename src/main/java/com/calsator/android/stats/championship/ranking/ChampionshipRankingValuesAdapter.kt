@@ -39,7 +39,7 @@ class ChampionshipRankingValuesAdapter: RecyclerView.Adapter<ChampionshipRanking
 
         ranking.rankings.forEach { team ->
             team.results.forEach { result ->
-                wrappers.add(TeamRankingValueWrapper(type = TYPE_VALUE, value = result.value))
+                wrappers.add(TeamRankingValueWrapper(type = TYPE_VALUE, value = result?.value))
             }
             // Adding the history cell last in each team's group makes it the cell that the grid
             // widens to four columns.

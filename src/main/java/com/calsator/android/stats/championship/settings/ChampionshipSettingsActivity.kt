@@ -29,7 +29,7 @@ class ChampionshipSettingsActivity : TeamEndActivity() {
         setContentView(R.layout.activity_championship_settings)
         // Must run before anything reads championship, since it is lateinit and would throw if
         // accessed first.
-        championship = intent.get("championship")
+        championship = intent.get("championship", SeasonCategory::class.java)
         NavigationManager.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar), false)
         setTitle(R.string.nav_settings)
         // An empty type selects the special layout with image and description; any other type

@@ -60,9 +60,9 @@ class TSRegularLastGamesVH(itemView: View) : TeamStatsViewHolder(itemView) {
             results.clear()
             history.map { historyItem ->
                 when {
-                    historyItem.isVictory -> GameResult.VICTORY to historyItem.eventId
-                    historyItem.isTie -> GameResult.TIE to historyItem.eventId
-                    historyItem.isDefeat -> GameResult.DEFEAT to historyItem.eventId
+                    historyItem.isVictory() -> GameResult.VICTORY to historyItem.eventId
+                    historyItem.isTie() -> GameResult.TIE to historyItem.eventId
+                    historyItem.isDefeat() -> GameResult.DEFEAT to historyItem.eventId
                     else -> GameResult.WITHDRAWAL to historyItem.eventId
                 }.also {
                     results.add(it)
@@ -112,13 +112,13 @@ class TSRegularLastGamesVH(itemView: View) : TeamStatsViewHolder(itemView) {
                 val drawable = GradientDrawable().apply {
                     setColor(getBackground(pair.first))
                     // A 45dp radius rounds the chip's corners.
-                    cornerRadius = convertDPtoPx(45, itemView.resources.displayMetrics)
+                    cornerRadius = convertDPtoPx(45, itemView.resources.displayMetrics).toFloat()
                 }
                 tvMain.background = drawable
                 itemView.setOnClickListener {
                     // The event id must be set before the activity starts, since the event screen
                     // is opened with no id passed to it.
-                    EventManager.setEventId(pair.second)
+                    EventManager.eventId = pair.second
                     NavigationManager.startEventActivity(itemView.context)
                 }
             }

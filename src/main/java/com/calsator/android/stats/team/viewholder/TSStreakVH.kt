@@ -78,10 +78,10 @@ class TSStreakVH(itemView: View) : TeamStatsViewHolder(itemView) {
             // streak counts as 0 and hides this block.
             val victoryStreak = playerStreaks.victoryStreak.firstOrNull()?.streak?.size ?: 0
             if (victoryStreak == 0) {
-                setGone(containerVictory)
+                containerVictory.setGone()
             } else {
                 numContainer++
-                setVisible(containerVictory)
+                containerVictory.setVisible()
                 tvResultVictory.text = "$victoryStreak / $numEvents"
                 // The ratio is this streak's length over all events, so 3 wins out of 10 events
                 // gives 0.3 and fills 30% of the bar.
@@ -90,68 +90,68 @@ class TSStreakVH(itemView: View) : TeamStatsViewHolder(itemView) {
                     R.color.team_stats_streak_victory,
                     victoryStreak / numEvents.toFloat()
                 )
-                setGone(tvStreakVictory)
+                tvStreakVictory.setGone()
                 // The layout manager is reassigned on every bind. The adapter is the same lazily
                 // created instance for this holder, so binding again only replaces its rows.
                 recyclerViewVictory.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 recyclerViewVictory.adapter = victoryAdapter
-                setVisible(recyclerViewVictory)
+                recyclerViewVictory.setVisible()
                 // The full list of entries is passed in, so every player sharing this streak gets
                 // a row, not just the first one.
                 victoryAdapter.populate(playerStreaks.victoryStreak)
             }
             val tieVictoryStreak = playerStreaks.tieVictoryStreak.firstOrNull()?.streak?.size ?: 0
             if (tieVictoryStreak == 0) {
-                setGone(containerTieVictory)
+                containerTieVictory.setGone()
             } else {
                 numContainer++
-                setVisible(containerTieVictory)
+                containerTieVictory.setVisible()
                 tvResultTieVictory.text = "$tieVictoryStreak / $numEvents"
                 barTieVictory.background = StreakResultDrawable(
                     context,
                     R.color.team_stats_streak_tie_victory,
                     tieVictoryStreak / numEvents.toFloat()
                 )
-                setGone(tvStreakTieVictory)
+                tvStreakTieVictory.setGone()
                 recyclerViewTieVictory.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 recyclerViewTieVictory.adapter = tieVictoryAdapter
-                setVisible(recyclerViewTieVictory)
+                recyclerViewTieVictory.setVisible()
                 tieVictoryAdapter.populate(playerStreaks.tieVictoryStreak)
             }
             val defeatStreak = playerStreaks.defeatStreak.firstOrNull()?.streak?.size ?: 0
             if (defeatStreak == 0) {
-                setGone(containerDefeat)
+                containerDefeat.setGone()
             } else {
                 numContainer++
-                setVisible(containerDefeat)
+                containerDefeat.setVisible()
                 tvResultDefeat.text = "$defeatStreak / $numEvents"
                 barDefeat.background = StreakResultDrawable(
                     context,
                     R.color.team_stats_streak_defeat,
                     defeatStreak / numEvents.toFloat()
                 )
-                setGone(tvStreakDefeat)
+                tvStreakDefeat.setGone()
                 recyclerViewDefeat.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 recyclerViewDefeat.adapter = defeatAdapter
-                setVisible(recyclerViewDefeat)
+                recyclerViewDefeat.setVisible()
                 defeatAdapter.populate(playerStreaks.defeatStreak)
             }
             val tieDefeatStreak = playerStreaks.tieDefeatStreak.firstOrNull()?.streak?.size ?: 0
             if (tieDefeatStreak == 0) {
-                setGone(containerTieDefeat)
+                containerTieDefeat.setGone()
             } else {
                 numContainer++
-                setVisible(containerTieDefeat)
+                containerTieDefeat.setVisible()
                 tvResultTieDefeat.text = "$tieDefeatStreak / $numEvents"
                 barTieDefeat.background = StreakResultDrawable(
                     context,
                     R.color.team_stats_streak_tie_defeat,
                     tieDefeatStreak / numEvents.toFloat()
                 )
-                setGone(tvStreakTieDefeat)
+                tvStreakTieDefeat.setGone()
                 recyclerViewTieDefeat.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 recyclerViewTieDefeat.adapter = tieDefeatAdapter
-                setVisible(recyclerViewTieDefeat)
+                recyclerViewTieDefeat.setVisible()
                 tieDefeatAdapter.populate(playerStreaks.tieDefeatStreak)
             }
         } else {
@@ -160,7 +160,7 @@ class TSStreakVH(itemView: View) : TeamStatsViewHolder(itemView) {
             // per-player entry.
             val victoryStreak = streaks.victoryStreak.size
             if (victoryStreak == 0) {
-                setGone(containerVictory)
+                containerVictory.setGone()
             } else {
                 numContainer++
                 tvResultVictory.text = "$victoryStreak / $numEvents"
@@ -169,15 +169,15 @@ class TSStreakVH(itemView: View) : TeamStatsViewHolder(itemView) {
                     R.color.team_stats_streak_victory,
                     victoryStreak / numEvents.toFloat()
                 )
-                setGone(recyclerViewVictory)
-                setVisible(tvStreakVictory)
+                recyclerViewVictory.setGone()
+                tvStreakVictory.setVisible()
                 // The text is formatted from the team streaks instead of the per-player list,
                 // which stays hidden.
                 tvStreakVictory.text = streaks.getVictoryStreakString(context)
             }
             val tieVictoryStreak = streaks.tieVictoryStreak.size
             if (tieVictoryStreak == 0) {
-                setGone(containerTieVictory)
+                containerTieVictory.setGone()
             } else {
                 numContainer++
                 tvResultTieVictory.text = "$tieVictoryStreak / $numEvents"
@@ -186,13 +186,13 @@ class TSStreakVH(itemView: View) : TeamStatsViewHolder(itemView) {
                     R.color.team_stats_streak_tie_victory,
                     tieVictoryStreak / numEvents.toFloat()
                 )
-                setGone(recyclerViewTieVictory)
-                setVisible(tvStreakTieVictory)
+                recyclerViewTieVictory.setGone()
+                tvStreakTieVictory.setVisible()
                 tvStreakTieVictory.text = streaks.getTieVictoryStreakString(context)
             }
             val defeatStreak = streaks.defeatStreak.size
             if (defeatStreak == 0) {
-                setGone(containerDefeat)
+                containerDefeat.setGone()
             } else {
                 numContainer++
                 tvResultDefeat.text = "$defeatStreak / $numEvents"
@@ -201,13 +201,13 @@ class TSStreakVH(itemView: View) : TeamStatsViewHolder(itemView) {
                     R.color.team_stats_streak_defeat,
                     defeatStreak / numEvents.toFloat()
                 )
-                setGone(recyclerViewDefeat)
-                setVisible(tvStreakDefeat)
+                recyclerViewDefeat.setGone()
+                tvStreakDefeat.setVisible()
                 tvStreakDefeat.text = streaks.getDefeatStreakString(context)
             }
             val tieDefeatStreak = streaks.tieDefeatStreak.size
             if (tieDefeatStreak == 0) {
-                setGone(containerTieDefeat)
+                containerTieDefeat.setGone()
             } else {
                 numContainer++
                 tvResultTieDefeat.text = "$tieDefeatStreak / $numEvents"
@@ -216,17 +216,17 @@ class TSStreakVH(itemView: View) : TeamStatsViewHolder(itemView) {
                     R.color.team_stats_streak_tie_defeat,
                     tieDefeatStreak / numEvents.toFloat()
                 )
-                setGone(recyclerViewTieDefeat)
-                setVisible(tvStreakTieDefeat)
+                recyclerViewTieDefeat.setGone()
+                tvStreakTieDefeat.setVisible()
                 tvStreakTieDefeat.text = streaks.getTieDefeatStreakString(context)
             }
         }
         // The visibility of itemView is set in both cases, so a holder hidden for one team is
         // shown again when it is reused for data that has streaks.
         if (numContainer == 0) {
-            setGone(itemView)
+            itemView.setGone()
         } else {
-            setVisible(itemView)
+            itemView.setVisible()
         }
     }
 

@@ -40,7 +40,7 @@ class AttendanceSynthesisEventsHeaderAdapter1 : RecyclerView.Adapter<AttendanceS
 
     override fun onBindViewHolder(holder: AttendanceSynthesisViewHolder, position: Int) {
         (holder as AttendanceSynthesisTextViewHolder).bind(
-            text = values[position],
+            stringText = values[position],
             textSizeRes = R.dimen.text_small
         )
     }

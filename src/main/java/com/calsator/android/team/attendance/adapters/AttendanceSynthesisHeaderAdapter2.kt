@@ -46,7 +46,7 @@ class AttendanceSynthesisHeaderAdapter2 : RecyclerView.Adapter<AttendanceSynthes
             }
         } else if (holder is AttendanceSynthesisImageViewHolder) {
             holder.bind(
-                drawableRes = when (position) {
+                imageRes = when (position) {
                     1 -> R.drawable.ic_attendance_synthesis_status_on_time
                     2 -> R.drawable.ic_attendance_synthesis_status_late
                     4 -> R.drawable.ic_attendance_synthesis_status_waiting_list

@@ -64,7 +64,7 @@ class AttendanceSynthesisNameAdapter : RecyclerView.Adapter<AttendanceSynthesisN
             itemView.context.resources.displayMetrics.let { metrics ->
                 ivMain.displayAvatarImage(
                     profile,
-                    size = convertDPtoPx(30, metrics)
+                    sizeInPx = convertDPtoPx(30, metrics)
                 )
             }
             itemView.setBackgroundColorRes(R.color.team_ranking_name_background)

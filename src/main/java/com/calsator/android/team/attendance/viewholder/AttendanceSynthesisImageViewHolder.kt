@@ -3,7 +3,7 @@ package com.calsator.android.team.attendance.viewholder
 import android.view.View
 import android.widget.ImageView
 import com.calsator.android.R
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 
 class AttendanceSynthesisImageViewHolder(itemView: View) : AttendanceSynthesisViewHolder(itemView) {
 
@@ -14,7 +14,7 @@ class AttendanceSynthesisImageViewHolder(itemView: View) : AttendanceSynthesisVi
 	 * earlier request.
 	 */
 	fun bind(imageUrl: String) {
-		GlideApp
+		Glide
 			.with(itemView)
 			.load(imageUrl)
 			.into(ivMain)

@@ -30,7 +30,7 @@ abstract class TeamHomeChampionshipModel : EpoxyModelWithHolder<TeamHomeChampion
   override fun bind(holder: Holder) {
     super.bind(holder)
     // Image loads only when a URL is present; otherwise the previous image stays.
-    category.imageUrl?.let { displayImage(holder.ivMain, it) }
+    category.imageUrl?.let { holder.ivMain.displayImage(it) }
     with (holder) {
       // Title text and color are only set when a title color exists; with no color, a recycled
       // holder keeps whatever text it showed before.

@@ -57,7 +57,7 @@ abstract class TeamHomePlayersModel : EpoxyModelWithHolder<TeamHomePlayersModel.
                     val playersNotHavingAvatar: ArrayList<Player> = arrayListOf()
                     // The displayed count comes from the response total, not from the number of
                     // players collected below.
-                    playersCount = playersResponse.playersCount
+                    playersCount = playersResponse.getPlayersCount()
                     // Players are split across all categories by whether they have a real avatar.
                     playersResponse.items.forEach { category: PlayerCategory ->
                         category.players.forEach { player: Player ->

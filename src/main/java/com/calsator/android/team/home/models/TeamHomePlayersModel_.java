@@ -13,8 +13,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.calsator.android.R;
 import com.calsator.android.data.ws.response.PlayersSortedResponse;
 
-import callback.ClickAction;
-import common.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for the team home players block; every setter calls onMutation first so a model
@@ -188,13 +188,13 @@ public class TeamHomePlayersModel_ extends TeamHomePlayersModel
   }
 
   @Override
-  public TeamHomePlayersModel_ reloadClick(ClickAction<Unit> reloadClick) {
+  public TeamHomePlayersModel_ reloadClick(Function0<Unit> reloadClick) {
     onMutation();
     super.setReloadClick(reloadClick);
     return this;
   }
 
-  public ClickAction<Unit> reloadClick() {
+  public Function0<Unit> reloadClick() {
     return super.getReloadClick();
   }
 

@@ -85,8 +85,8 @@ private fun Content(model: CreateOpponentViewModel) {
                 centerHorizontallyTo(parent)
                 bottom.linkTo(parent.bottom, margin = 32.dp)
             },
-            titleRes = R.string.action_save,
-            onButtonClick = { model.validateForm() }
+            textRes = R.string.action_save,
+            onClick = { model.validateForm() }
         )
 
         // isLoading is compared with true because it may be null. A null value is treated like
@@ -127,12 +127,12 @@ private fun FieldsView(modifier: Modifier,model: CreateOpponentViewModel){
             // declared in this column. The last field uses Done and clears focus instead of moving
             // on.
             RegularTextField(
-                value = fullName,
+                text = fullName,
                 onValueChange = {
                     this@with.fullName.value = it
                     this@with.nameError.value = ""
                 },
-                hint = stringResource(R.string.hint_name) + " *",
+                label = stringResource(R.string.hint_name) + " *",
                 placeholder = stringResource(R.string.label_create_opponent_full_name_placeholder),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
@@ -148,11 +148,11 @@ private fun FieldsView(modifier: Modifier,model: CreateOpponentViewModel){
             )
 
             RegularTextField(
-                value = shortName,
+                text = shortName,
                 onValueChange = {
                     this@with.shortName.value = it
                 },
-                hint = stringResource(R.string.hint_team_short_name),
+                label = stringResource(R.string.hint_team_short_name),
                 placeholder = stringResource(R.string.label_create_opponent_short_name_placeholder),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
@@ -167,12 +167,12 @@ private fun FieldsView(modifier: Modifier,model: CreateOpponentViewModel){
             )
 
             RegularTextField(
-                value = email,
+                text = email,
                 onValueChange = {
                     this@with.email.value = it
                     this@with.emailError.value = ""
                 },
-                hint = stringResource(R.string.hint_email),
+                label = stringResource(R.string.hint_email),
                 placeholder = stringResource(R.string.label_create_stadium_email_placeholder),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
@@ -187,12 +187,12 @@ private fun FieldsView(modifier: Modifier,model: CreateOpponentViewModel){
             )
 
             RegularTextField(
-                value = phoneNumber,
+                text = phoneNumber,
                 onValueChange = {
                     this@with.phoneNumber.value = it
                     this@with.phoneNumberError.value = ""
                                 },
-                hint = stringResource(R.string.label_phone),
+                label = stringResource(R.string.label_phone),
                 placeholder = stringResource(R.string.label_create_stadium_phone_placeholder),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,

@@ -85,7 +85,6 @@ class CreateOpponentViewModel(application: Application) : AndroidViewModel(appli
         // Title falls back from full name to short name to an empty string when editing.
         title.value =
             if (isNull(opponent)) getString(
-                this,
                 R.string.label_new_opponent
             ) else opponent?.fullName ?: opponent?.shortName ?: ""
         opponent?.let {
@@ -105,17 +104,17 @@ class CreateOpponentViewModel(application: Application) : AndroidViewModel(appli
             isValid = false
             // Error texts are set but never cleared here, so a fixed field keeps its old message
             // until something else resets it.
-            nameError.value = getString(this, R.string.error_field_required)
+            nameError.value = getString(R.string.error_field_required)
         }
 
         if (email.value.isNotEmpty() && !email.value.isValidEmail()) {
             isValid = false
-            emailError.value = getString(this, R.string.error_invalid_email)
+            emailError.value = getString(R.string.error_invalid_email)
         }
 
         if (phoneNumber.value.isNotEmpty() && !phoneNumber.value.isValidPhoneNumber()) {
             isValid = false
-            phoneNumberError.value = getString(this, R.string.error_invalid_phone)
+            phoneNumberError.value = getString(R.string.error_invalid_phone)
         }
 
         if (isValid) {

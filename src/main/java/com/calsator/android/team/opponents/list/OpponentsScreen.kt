@@ -31,7 +31,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -224,9 +224,9 @@ private fun Content(model: OpponentsViewModel) {
             SearchBar(
                 modifier = Modifier
                     .align(Alignment.TopStart),
-                query = searchQuery,
-                onQueryChanged = { model.handleSearchQuery(it) },
-                enabled = searchBarEnabled
+                text = searchQuery,
+                onValueChange = { model.handleSearchQuery(it) },
+                isEnabled = searchBarEnabled
             )
         }
     }
@@ -293,7 +293,7 @@ private fun OpponentView(
         ) {
             SmallTitleLabel(
                 modifier = Modifier.align(Alignment.Center),
-                text = ContentHelper.buildInitials(opponent.getDisplayName()),
+                text = ContentHelper.buildInitials(opponent.displayName),
                 color = Color.White,
                 fontWeight = FontWeight.Bold
             )
@@ -345,7 +345,7 @@ private fun OpponentView(
                     RegularLabel(
                         modifier = Modifier.clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(color = Color.White)
+                            indication = ripple(color = Color.White)
                         ) {
                             NavigationManager.startEmailIntent(
                                 context,
@@ -363,7 +363,7 @@ private fun OpponentView(
                     RegularLabel(
                         modifier = Modifier.clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(color = Color.White)
+                            indication = ripple(color = Color.White)
                         ) {
                             NavigationManager.startPhoneIntent(
                                 context,
@@ -392,7 +392,7 @@ private fun OpponentActionButton(
     Box(
         modifier = modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(color = Color.White),
+            indication = ripple(color = Color.White),
             onClick = { showMenu = true }
         )
     ) {
@@ -471,7 +471,7 @@ private fun OpponentDeletionDialog(viewModel: OpponentsViewModel, opponent: Oppo
             if (opponent.canDelete()) {
                 FullWidthButton(
                     textRes = R.string.label_delete_this_opponent,
-                    color = Red,
+                    backgroundColor = Red,
                     onClick = { viewModel.launchDeletionRequest(opponent) }
                 )
 

@@ -50,7 +50,7 @@ class OpponentsViewModel(application: Application) : AndroidViewModel(applicatio
             val opponentsList = response.items.toList()
 
             // Show FAB if user has permission to CREATE opponents AND there are opponents
-            val canCreate = opponentsList.isNotEmpty() && isTrue(response.pager?.canCreateOpponent())
+            val canCreate = opponentsList.isNotEmpty() && response.pager?.canCreateOpponent().isTrue()
 
             showFAB.value = canCreate
             searchBarEnabled.value = opponentsList.isNotEmpty()
@@ -120,10 +120,10 @@ class OpponentsViewModel(application: Application) : AndroidViewModel(applicatio
 
                 list.forEach { opponent ->
                     if (
-                        isTrue(opponent.fullName?.lowercase()?.deAccent()?.contains(loweredQuery)) ||
-                        isTrue(opponent.shortName?.lowercase()?.deAccent()?.contains(loweredQuery)) ||
-                        isTrue(opponent.email?.lowercase()?.deAccent()?.contains(loweredQuery)) ||
-                        isTrue(opponent.phone?.lowercase()?.deAccent()?.contains(loweredQuery))
+                        opponent.fullName?.lowercase()?.deAccent()?.contains(loweredQuery).isTrue() ||
+                        opponent.shortName?.lowercase()?.deAccent()?.contains(loweredQuery).isTrue() ||
+                        opponent.email?.lowercase()?.deAccent()?.contains(loweredQuery).isTrue() ||
+                        opponent.phone?.lowercase()?.deAccent()?.contains(loweredQuery).isTrue()
                     ) {
                         filteredList.add(opponent)
                     }

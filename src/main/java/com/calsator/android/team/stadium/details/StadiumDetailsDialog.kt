@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,11 +55,11 @@ import com.calsator.android.ui.common.widgets.RegularLabel
 import com.calsator.android.ui.common.widgets.TitleLabel
 import com.calsator.android.ui.common.widgets.VSpacer12
 import com.calsator.android.ui.compose.LightTheme
-import com.calsator.android.ui.compose.almostGrey
-import com.calsator.android.ui.compose.darkGrey
-import com.calsator.android.ui.compose.greenFern
-import com.calsator.android.ui.compose.lightGrey
-import com.calsator.android.ui.compose.stadiumGreen
+import com.calsator.android.ui.compose.AlmostGrey
+import com.calsator.android.ui.compose.DarkGrey
+import com.calsator.android.ui.compose.GreenFern
+import com.calsator.android.ui.compose.LightGrey
+import com.calsator.android.ui.compose.StadiumGreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -91,7 +91,7 @@ class StadiumDetailsDialog : BottomSheetDialogFragment() {
                 contentDescription = null,
                 modifier = Modifier
                     .size(56.dp)
-                    .background(color = stadiumGreen, shape = CircleShape)
+                    .background(color = StadiumGreen, shape = CircleShape)
                     .padding(12.dp)
                     .align(Alignment.CenterHorizontally)
             )
@@ -119,7 +119,7 @@ class StadiumDetailsDialog : BottomSheetDialogFragment() {
                     contentDescription = null,
                     modifier = Modifier
                         .size(32.dp)
-                        .background(color = almostGrey, shape = CircleShape)
+                        .background(color = AlmostGrey, shape = CircleShape)
                         .padding(8.dp)
                 )
                 HSpacer12()
@@ -128,14 +128,14 @@ class StadiumDetailsDialog : BottomSheetDialogFragment() {
                 // value is shown in green and a tap opens the matching intent. The !! only runs on
                 // the branch where the value was just checked to be non-empty.
                 val (label, color, modifier) = if (stadium.formattedAddress.isNullOrEmpty()) {
-                    Triple(stringResource(R.string.label_no_address), lightGrey, Modifier)
+                    Triple(stringResource(R.string.label_no_address), LightGrey, Modifier)
                 } else {
                     Triple(
                         stadium.formattedAddress!!,
-                        greenFern,
+                        GreenFern,
                         Modifier.clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(color = Color.White)
+                            indication = ripple(color = Color.White)
                         ) { NavigationManager.startMapsIntent(context, stadium.formattedAddress) }
                     )
                 }
@@ -148,19 +148,19 @@ class StadiumDetailsDialog : BottomSheetDialogFragment() {
                     contentDescription = null,
                     modifier = Modifier
                         .size(32.dp)
-                        .background(color = almostGrey, shape = CircleShape)
+                        .background(color = AlmostGrey, shape = CircleShape)
                         .padding(8.dp)
                 )
                 HSpacer12()
                 val (label, color, modifier) = if (stadium.phoneNumber.isNullOrEmpty()) {
-                    Triple(stringResource(R.string.label_no_phone_number), lightGrey, Modifier)
+                    Triple(stringResource(R.string.label_no_phone_number), LightGrey, Modifier)
                 } else {
                     Triple(
                         stadium.phoneNumber!!,
-                        greenFern,
+                        GreenFern,
                         Modifier.clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(color = Color.White)
+                            indication = ripple(color = Color.White)
                         ) { NavigationManager.startPhoneIntent(context, stadium.phoneNumber) }
                     )
                 }
@@ -173,19 +173,19 @@ class StadiumDetailsDialog : BottomSheetDialogFragment() {
                     contentDescription = null,
                     modifier = Modifier
                         .size(32.dp)
-                        .background(color = almostGrey, shape = CircleShape)
+                        .background(color = AlmostGrey, shape = CircleShape)
                         .padding(8.dp)
                 )
                 HSpacer12()
                 val (label, color, modifier) = if (stadium.email.isNullOrEmpty()) {
-                    Triple(stringResource(R.string.label_no_email), lightGrey, Modifier)
+                    Triple(stringResource(R.string.label_no_email), LightGrey, Modifier)
                 } else {
                     Triple(
                         stadium.email!!,
-                        greenFern,
+                        GreenFern,
                         Modifier.clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(color = Color.White)
+                            indication = ripple(color = Color.White)
                         ) { NavigationManager.startEmailIntent(context, stadium.email) }
                     )
                 }
@@ -197,18 +197,18 @@ class StadiumDetailsDialog : BottomSheetDialogFragment() {
             // Access and details fall back to the same "no information" string in light grey when
             // null or empty. Real text uses dark grey.
             val (accessLabel, accessColor) = if (stadium.access.isNullOrEmpty()) {
-                Pair(stringResource(R.string.label_no_information), lightGrey)
+                Pair(stringResource(R.string.label_no_information), LightGrey)
             } else {
-                Pair(stadium.access!!, darkGrey)
+                Pair(stadium.access!!, DarkGrey)
             }
             RegularLabel(text = accessLabel, color = accessColor)
             BigVSpacer()
             BigLabel(textRes = R.string.label_information, fontWeight = FontWeight.SemiBold)
             MediumVSpacer()
             val (detailsLabel, detailsColor) = if (stadium.details.isNullOrEmpty()) {
-                Pair(stringResource(R.string.label_no_information), lightGrey)
+                Pair(stringResource(R.string.label_no_information), LightGrey)
             } else {
-                Pair(stadium.details!!, darkGrey)
+                Pair(stadium.details!!, DarkGrey)
             }
             RegularLabel(text = detailsLabel, color = detailsColor)
         }
@@ -272,7 +272,7 @@ class StadiumDetailsDialog : BottomSheetDialogFragment() {
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 // Skipping the collapsed state means a downward drag from expanded dismisses the
                 // sheet instead of stopping at the peek height.
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
             }
         }
         return dialog

@@ -23,7 +23,7 @@ class StadiumListActivity : TeamEndActivity() {
         setContent {
             StadiumListScreen(
                 viewModel = viewModel,
-                onBackClicked = {
+                onBack = {
                     onBackPressed()
                 }
             )

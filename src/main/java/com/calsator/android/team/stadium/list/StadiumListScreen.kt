@@ -31,8 +31,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.ripple.LocalRippleTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -161,7 +162,7 @@ private fun Content(
                         .padding(horizontal = 64.dp)
                         .offset(y = (-100).dp)
                         .clickable { model.launchStadiumRequest() },
-                    label = R.string.error_stadium_not_loaded,
+                    textRes = R.string.error_stadium_not_loaded,
                     textAlign = TextAlign.Center
                 )
             }
@@ -193,7 +194,7 @@ private fun Content(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
-                        dynamicLabel = LocalContext.current.resources.getQuantityString(
+                        text = LocalContext.current.resources.getQuantityString(
                             R.plurals.label_stadium_count,
                             stadiums.size,
                             stadiums.size
@@ -235,11 +236,11 @@ private fun Content(
         ) {
             SearchBar(
                 modifier = Modifier.align(Alignment.TopStart),
-                initialValue = searchQuery,
-                onSearchChanged = {
+                text = searchQuery,
+                onValueChange = {
                     model.handleSearchQuery(it)
                 },
-                hintEnabled = searchBarEnabled
+                isEnabled = searchBarEnabled
             )
         }
     }
@@ -261,19 +262,19 @@ private fun EmptyMode(
         )
         Spacer(modifier = Modifier.height(40.dp))
         BigLabel(
-            label = R.string.label_stadiums,
+            textRes = R.string.label_stadiums,
             fontWeight = FontWeight.Bold
         )
         MediumVSpacer()
         SmallLabel(
-            label = R.string.label_stadiums_empty,
+            textRes = R.string.label_stadiums_empty,
             color = MediumGrey,
             textAlign = TextAlign.Center
         )
         LargeVSpacer()
         PrimaryMediumButton(
-            labelRes = R.string.label_create_stadium,
-            onClickAction = { openCreateStadiumActivity(context = context) }
+            textRes = R.string.label_create_stadium,
+            onClick = { openCreateStadiumActivity(context = context) }
         )
     }
 }
@@ -292,7 +293,7 @@ private fun StadiumActionButton(
     Box(
         modifier = modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(color = Color.White),
+            indication = ripple(color = Color.White),
             onClick = { showMenu = true }
         )
     ) {
@@ -312,7 +313,7 @@ private fun StadiumActionButton(
                     showMenu = false
                 }
             ) {
-                RegularLabel(label = R.string.action_edit)
+                RegularLabel(textRes = R.string.action_edit)
             }
             Divider(
                 modifier = Modifier.padding(horizontal = 16.dp),
@@ -326,7 +327,7 @@ private fun StadiumActionButton(
                     showMenu = false
                 }
             ) {
-                RegularLabel(label = R.string.action_delete)
+                RegularLabel(textRes = R.string.action_delete)
             }
         }
     }
@@ -348,18 +349,18 @@ private fun StadiumDeletionDialog(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             SmallTitleLabel(
-                label = R.string.label_delete_stadium,
+                textRes = R.string.label_delete_stadium,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.SemiBold
             )
             BigVSpacer()
             RegularLabel(
-                label = R.string.label_delete_stadium_confirmation,
+                textRes = R.string.label_delete_stadium_confirmation,
                 textAlign = TextAlign.Center
             )
             CommonVSpacer()
             RegularLabel(
-                dynamicLabel = stadium.name,
+                text = stadium.name,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Bold
             )
@@ -369,16 +370,16 @@ private fun StadiumDeletionDialog(
             // of the delete action, so no deletion request can start from it.
             if (stadium.canDelete()) {
                 FullWidthButton(
-                    labelRes = R.string.label_delete_this_stadium,
+                    textRes = R.string.label_delete_this_stadium,
                     backgroundColor = Red,
-                    onClickAction = { model.launchDeletionRequest(stadium) }
+                    onClick = { model.launchDeletionRequest(stadium) }
                 )
                 CommonVSpacer()
                 RegularLabel(
                     modifier = Modifier.clickable {
                         model.stadiumToDelete.value = null
                     },
-                    label = android.R.string.cancel,
+                    textRes = android.R.string.cancel,
                     color = MaterialTheme.colors.primary,
                     textAlign = TextAlign.Center
                 )
@@ -392,7 +393,7 @@ private fun StadiumDeletionDialog(
                     )
                     MediumHSpacer()
                     RegularLabel(
-                        label = R.string.label_delete_stadium_information,
+                        textRes = R.string.label_delete_stadium_information,
                         color = Orange
                     )
                 }
@@ -400,8 +401,8 @@ private fun StadiumDeletionDialog(
                 LargeVSpacer()
 
                 PrimaryFullWidthButton(
-                    labelRes = R.string.action_close,
-                    onClickAction = { model.stadiumToDelete.value = null }
+                    textRes = R.string.action_close,
+                    onClick = { model.stadiumToDelete.value = null }
                 )
             }
         }
@@ -417,6 +418,7 @@ private fun StadiumDeletionDialog(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun StadiumView(
     model: StadiumListViewModel,
@@ -425,7 +427,7 @@ private fun StadiumView(
     // Rows use the green ripple; the action button sets its own white ripple explicitly, so it is
     // not affected.
     CompositionLocalProvider(
-        LocalRippleTheme provides GreenRippleTheme
+        LocalRippleConfiguration provides GreenRippleTheme
     ) {
         // getActivity() can return null for a context that is not backed by an activity; the tap
         // on the row is then ignored.
@@ -467,14 +469,14 @@ private fun StadiumView(
                     centerVerticallyTo(parent)
                 }
             ) {
-                BigLabel(dynamicLabel = stadium.name)
+                BigLabel(text = stadium.name)
 
                 val formattedAddress = stadium.formattedAddress
                 // Null and empty addresses both skip the second line, so the row keeps only the
                 // name.
                 if (formattedAddress.isNullOrEmpty().not()) {
                     RegularLabel(
-                        dynamicLabel = formattedAddress,
+                        text = formattedAddress,
                         color = MediumGrey
                     )
                 }

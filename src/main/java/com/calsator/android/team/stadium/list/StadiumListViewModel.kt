@@ -36,7 +36,7 @@ class StadiumListViewModel(application: Application) : AndroidViewModel(applicat
         stadiumResponse?.let {
             val result = it.items.toList()
             showFAB.value =
-                result.isNotEmpty() && isTrue(it.pager?.canCreateStadium())
+                result.isNotEmpty() && it.pager?.canCreateStadium().isTrue()
             searchBarEnabled.value = result.isNotEmpty()
             if (result.isEmpty()) {
                 stadiumState.value = StadiumState.Empty
@@ -96,7 +96,7 @@ class StadiumListViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launch {
             // Each call starts a new collector on the same status flow, so repeated deletions
             // stack collectors; all of them write the same flags.
-            repository.getDeleteStadiumStatus().collect {
+            repository.deleteStadiumStatus.collect {
                 when (it) {
                     RequestStatus.Loading -> stadiumDeletionLoading.value = true
                     is RequestStatus.Success -> {
@@ -115,7 +115,7 @@ class StadiumListViewModel(application: Application) : AndroidViewModel(applicat
 
     fun launchStadiumRequest() {
         viewModelScope.launch {
-            repository.getStadiumListStatus().collect {
+            repository.stadiumListStatus.collect {
                 when (it) {
                     RequestStatus.Loading -> {
                         // A refresh shows full-screen loading only when nothing is on screen yet

@@ -1,15 +1,11 @@
 package com.calsator.android.ui.common.widgets
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 // Shared composable lambda instance used by the toolbar.
-@Suppress("UNCHECKED_CAST")
 object ComposableSingletonsToolbar {
     /**
-     * Built once and reused, so recompositions pass the same instance; the key must differ from
-     * the search bar keys.
+     * Built once and reused, so recompositions pass the same instance.
      */
-    internal var lambda1: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-985533062, false, ToolbarTitleLambda) as Function2<Composer, Int, Unit>
+    internal var lambda1: @Composable () -> Unit = ToolbarTitleLambda
 }

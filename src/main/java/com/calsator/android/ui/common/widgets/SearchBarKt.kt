@@ -37,13 +37,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calsator.android.R
-import com.calsator.android.ui.compose.font
-import com.calsator.android.ui.compose.getBlueDark
-import com.calsator.android.ui.compose.getDarkGrey
-import com.calsator.android.ui.compose.getGreenFern
-import com.calsator.android.ui.compose.getLightGrey
-import com.calsator.android.ui.compose.getMediumGrey
-import com.calsator.android.ui.compose.getMediumLightGrey
+import com.calsator.android.ui.compose.BlueDark
+import com.calsator.android.ui.compose.DarkGrey
+import com.calsator.android.ui.compose.Font
+import com.calsator.android.ui.compose.GreenFern
+import com.calsator.android.ui.compose.LightGrey
+import com.calsator.android.ui.compose.MediumGrey
+import com.calsator.android.ui.compose.MediumLightGrey
 
 @Composable
 fun SearchBar(
@@ -51,7 +51,7 @@ fun SearchBar(
     text: String,
     onValueChange: (String) -> Unit,
     isEnabled: Boolean = true,
-    backgroundColor: Color = getBlueDark()
+    backgroundColor: Color = BlueDark
 ) {
     // The clear button's visibility is tracked separately from text and only updated from user
     // edits or the clear button, so if the caller sets text from outside (for example pre-filling
@@ -139,8 +139,8 @@ fun SearchBar(
                         text = stringResource(id = R.string.label_search),
                         fontSize = 17.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = font,
-                        color = getLightGrey()
+                        fontFamily = Font,
+                        color = LightGrey
                     )
                 }
             )
@@ -153,13 +153,13 @@ private fun colors(): TextFieldColors {
     // Background and both indicator colours are transparent so the Material TextField's own fill
     // and underline do not show over the white rounded Row behind it.
     return TextFieldDefaults.textFieldColors(
-        textColor = getDarkGrey(),
+        textColor = DarkGrey,
         backgroundColor = Color.Transparent,
-        cursorColor = getGreenFern(),
+        cursorColor = GreenFern,
         focusedIndicatorColor = Color.Transparent,
         unfocusedIndicatorColor = Color.Transparent,
-        trailingIconColor = getMediumGrey(),
-        placeholderColor = getLightGrey()
+        trailingIconColor = MediumGrey,
+        placeholderColor = LightGrey
     )
 }
 
@@ -170,7 +170,7 @@ private fun style(): TextStyle {
     return TextStyle(
         fontSize = 17.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = font,
+        fontFamily = Font,
         color = Color.Unspecified
     )
 }
@@ -192,16 +192,16 @@ fun EmptySearchMode(
         Image(painter = painterResource(id = R.drawable.ic_empty_search), contentDescription = null)
         LargeVSpacer()
         BigLabel(
-            textColor = getMediumGrey(),
+            color = MediumGrey,
             textAlign = TextAlign.Center,
-            textId = R.string.error_no_result,
+            textRes = R.string.error_no_result,
             fontWeight = FontWeight.Bold
         )
         MediumVSpacer()
         RegularLabel(
-            textColor = getMediumLightGrey(),
+            color = MediumLightGrey,
             textAlign = TextAlign.Center,
-            textId = R.string.label_no_result_subtitle
+            textRes = R.string.label_no_result_subtitle
         )
     }
 }

@@ -11,11 +11,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import com.calsator.android.ui.compose.blueDark
+import com.calsator.android.ui.compose.BlueDark
 
 @Composable
 fun Toolbar(title: String, onBack: () -> Unit) {
-    // The white title and arrow rely on the blueDark background for contrast. Change these colors
+    // The white title and arrow rely on the BlueDark background for contrast. Change these colors
     // together.
     TopAppBar(
         title = {
@@ -38,6 +38,6 @@ fun Toolbar(title: String, onBack: () -> Unit) {
                 )
             }
         },
-        backgroundColor = blueDark
+        backgroundColor = BlueDark
     )
 }

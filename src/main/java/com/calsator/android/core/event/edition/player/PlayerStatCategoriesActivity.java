@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import c.d;
 import c.l;
 
-import com.cyrillrx.a.c.c_2;
+import com.cyrillrx.adapter.section.DataClickListener;
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
 import com.calsator.android.broadcast.UpdateEventBroadcast;
@@ -40,7 +40,7 @@ public class PlayerStatCategoriesActivity extends TeamEndRecyclerActivity<Player
         teamId = intent.getIntExtra("team_id", 0);
         // Both fields are read before super.onCreate, so they are set before the parent's setup
         // code runs.
-        event = com.cyrillrx.e.a_2.a(intent.getStringExtra("event"), FlatEvent.class);
+        event = com.cyrillrx.serialization.Serializer.deserialize(intent.getStringExtra("event"), FlatEvent.class);
         refreshNeeded = false;
 
         super.onCreate(savedInstanceState);
@@ -112,14 +112,14 @@ public class PlayerStatCategoriesActivity extends TeamEndRecyclerActivity<Player
         // Uses the application context so the layout manager does not hold this activity.
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
-        adapter = new PlayerStatCategoriesAdapter(new c_2<Stat>() {
+        adapter = new PlayerStatCategoriesAdapter(new DataClickListener<Stat>() {
             @Override
             public void onDataClick(Stat stat) {
                 final Intent intent = new Intent(getApplicationContext(), PlayerStatActivity.class);
                 intent.putExtra("team_id", teamId);
                 // The event goes to the child screen in the same string form this activity reads
                 // from its own "event" extra.
-                intent.putExtra("event", com.cyrillrx.e.a_2.a(event));
+                intent.putExtra("event", com.cyrillrx.serialization.Serializer.serialize(event));
                 intent.putExtra("slug_name", stat.getSlug());
                 intent.putExtra("title", stat.getName());
                 // Request code 3 is not checked in onActivityResult; only the result code matters.

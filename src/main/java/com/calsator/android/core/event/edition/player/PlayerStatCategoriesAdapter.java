@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyrillrx.a.c.c_2;
+import com.cyrillrx.adapter.section.DataClickListener;
 import com.calsator.android.R;
 import com.calsator.android.widget.SettingView;
 import com.calsator.android.ws.model.Stat;
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class PlayerStatCategoriesAdapter extends RecyclerView.Adapter<PlayerStatCategoriesAdapter.ViewHolder> {
 
-    private final c_2<Stat> listener;
+    private final DataClickListener<Stat> listener;
     private final List<Stat> stats;
 
-    public PlayerStatCategoriesAdapter(c_2<Stat> listener) {
+    public PlayerStatCategoriesAdapter(DataClickListener<Stat> listener) {
 
         stats = new ArrayList<>();
         this.listener = listener;

@@ -1,12 +1,12 @@
 package com.calsator.android.core.event.livestats.adapters
 
-import com.cyrillrx.a.b.a_2
+import com.cyrillrx.adapter.wrapper.ItemWrapper
 import com.calsator.android.ws.model.LiveStatsTimeLineAction
 
 /**
  * Adds a subtitle and a period start or end flag to each row.
  */
-class TimeLineWrapper : a_2<LiveStatsTimeLineAction> {
+class TimeLineWrapper : ItemWrapper<LiveStatsTimeLineAction> {
     var subtitle: String = ""
     var isPositive = false
 

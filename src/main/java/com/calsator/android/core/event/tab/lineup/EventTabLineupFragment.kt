@@ -21,7 +21,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.cyrillrx.templates.RequestListener
-import com.cyrillrx.utils.deserialize
+import com.cyrillrx.serialization.Serializer.deserialize
 
 import retrofit2.Call
 import retrofit2.Callback

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.cyrillrx.a.a.b
-import com.cyrillrx.a.a.d
-import com.cyrillrx.e.a
+import com.cyrillrx.core.binding.Bindable
+import com.cyrillrx.core.binding.DataBinder
+import com.cyrillrx.serialization.Serializer
 import com.calsator.android.R
 import com.calsator.android.core.event.EventActivity
 import com.calsator.android.core.event.livestats.LiveStatsCreationActivity
@@ -32,10 +32,10 @@ import com.calsator.android.widget.ParticipantView
 import com.calsator.android.widget.PresenceIndicatorView
 import com.calsator.android.widget.RichActionView
 
-class EventTabOverviewFragment : Fragment(), b<FlatEvent> {
+class EventTabOverviewFragment : Fragment(), Bindable<FlatEvent> {
 
     // Data binder
-    private var dataBinder: d<FlatEvent>? = null
+    private var dataBinder: DataBinder<FlatEvent>? = null
 
     // Views
     private var featuredEventLiveStatsView: EventLiveStatsView? = null
@@ -78,10 +78,10 @@ class EventTabOverviewFragment : Fragment(), b<FlatEvent> {
         eventRatingCta.setActionName("update_event_rating")
 
         // Initialize data binder
-        dataBinder = d()
+        dataBinder = DataBinder()
         // Registers every widget with the binder so a single call on it later fills all of them
         // from the same event.
-        dataBinder!!.a(
+        dataBinder!!.addBindables(
                 featuredEventLiveStatsView,
                 regularEventLiveStatsView,
                 presenceIndicatorView,
@@ -117,7 +117,7 @@ class EventTabOverviewFragment : Fragment(), b<FlatEvent> {
         if (args != null) {
             // The event arrives serialized as a string under "event" and is parsed back into a
             // FlatEvent before binding.
-            val event = a.a(args.getString("event"), FlatEvent::class.java)
+            val event = Serializer.deserialize(args.getString("event"), FlatEvent::class.java)
             performRsvpIfPossible = args.getBoolean("action_rsvp", false)
 
             bind(event)
@@ -141,7 +141,7 @@ class EventTabOverviewFragment : Fragment(), b<FlatEvent> {
      */
     override fun bind(event: FlatEvent) {
         // Bind data
-        dataBinder!!.a(event)
+        dataBinder!!.setData(event)
 
         // Live stats
         val featuredState = featuredEventLiveStatsView!!.setUp(true)

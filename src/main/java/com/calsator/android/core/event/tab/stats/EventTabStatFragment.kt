@@ -18,8 +18,8 @@ import c.b_2
 import c.d
 import c.l
 
-import com.cyrillrx.b.c_2
-import com.cyrillrx.e.a_2
+import com.cyrillrx.logger.Logger
+import com.cyrillrx.serialization.Serializer
 import com.calsator.android.R
 import com.calsator.android.CalsaTorApp
 import com.calsator.android.core.event.ChooseOpponentActivity
@@ -33,7 +33,7 @@ import com.calsator.android.ws.response.PlayerStatsResponse
 
 import java.util.ArrayList
 
-class EventTabStatFragment : Fragment(), com.cyrillrx.a.a.b_2<PlayerStatsResponse> {
+class EventTabStatFragment : Fragment(), com.cyrillrx.core.binding.Bindable<PlayerStatsResponse> {
 
     private lateinit var actionUpdateStatOpponent: ActionView
     private lateinit var actionUpdateStatPlayer: ActionView
@@ -54,7 +54,7 @@ class EventTabStatFragment : Fragment(), com.cyrillrx.a.a.b_2<PlayerStatsRespons
         if (args != null) {
             teamId = args.getInt("team_id")
             // The event arrives as a serialized string and is parsed back into a FlatEvent.
-            event = a_2.a(args.getString("event"), FlatEvent::class.java)
+            event = Serializer.deserialize(args.getString("event"), FlatEvent::class.java)
         }
     }
 
@@ -343,11 +343,11 @@ class EventTabStatFragment : Fragment(), com.cyrillrx.a.a.b_2<PlayerStatsRespons
             } else {
                 // Update existing fragments
                 if (pages.size != fragments.size) {
-                    c_2.d(TAG, "Pages and fragment counts do not match")
+                    Logger.warning(TAG, "Pages and fragment counts do not match")
                     return
                 }
 
-                c_2.b(TAG, "Binding stats")
+                Logger.debug(TAG, "Binding stats")
 
                 val size = fragments.size
                 for (i in 0 until size) {

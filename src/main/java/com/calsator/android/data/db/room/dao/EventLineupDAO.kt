@@ -10,8 +10,8 @@ interface EventLineupDAO : BaseDAO<EventLineupResponse> {
     /**
      * Lineups are keyed by eventId, which the downloader sets before inserting.
      */
-    @Query("SELECT * FROM event_lineup_table WHERE eventId = :eventId")
-    fun getLineup(eventId: Int): LiveData<EventLineupResponse?>
+    @Query("SELECT * FROM event_lineup_table WHERE event_id = :eventId")
+    fun getLineup(eventId: Int): LiveData<EventLineupResponse>
 
     @Query("DELETE FROM event_lineup_table")
     fun clearTable()

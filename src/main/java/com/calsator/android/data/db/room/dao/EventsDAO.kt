@@ -12,7 +12,7 @@ interface EventsDAO : BaseDAO<Event> {
     /**
      * Nullable elements are accepted here.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertEvents(vararg events: Event?)
 
     /**
@@ -22,7 +22,7 @@ interface EventsDAO : BaseDAO<Event> {
     val events: LiveData<Array<Event>>
 
     @Query("SELECT * FROM events_table WHERE id = :eventId")
-    fun getEvent(eventId: Int): LiveData<Event?>
+    fun getEvent(eventId: Int): LiveData<Event>
 
     @Query("DELETE FROM events_table")
     fun clearTable()

@@ -3,19 +3,19 @@ package com.calsator.android.data.db.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a1_2;
-import androidx.room.r_2;
-import androidx.room.s_2;
-import androidx.room.t0_2;
-import androidx.room.w0_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.calsator.android.data.db.room.converters.CalsaTorRoomConverters;
 import com.calsator.android.data.ws.model.Event;
 
-import e4.b_2;
-import e4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,28 +29,28 @@ import java.util.concurrent.Callable;
 public final class EventsDAO_Impl implements EventsDAO {
   // This is the database handle that every transaction, statement and invalidation callback in
   // this class goes through.
-  private final t0_2 __db;
+  private final RoomDatabase __db;
 
   // This adapter replaces on conflict; it is used by both insert overloads.
-  private final s_2<Event> __insertionAdapterOfEvent;
+  private final EntityInsertionAdapter<Event> __insertionAdapterOfEvent;
 
   // This adapter ignores conflicts; it is used only by insertEvents.
-  private final s_2<Event> __insertionIgnoreAdapterOfEvent;
+  private final EntityInsertionAdapter<Event> __insertionIgnoreAdapterOfEvent;
 
-  private final r_2<Event> __deletionAdapterOfEvent;
+  private final EntityDeletionOrUpdateAdapter<Event> __deletionAdapterOfEvent;
 
   // This adapter updates by id using all 36 parameters.
-  private final r_2<Event> __updateAdapterOfEvent;
+  private final EntityDeletionOrUpdateAdapter<Event> __updateAdapterOfEvent;
 
-  private final a1_2 __preparedStmtOfClearTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
   // One converter instance serves all adapters and queries of this DAO. Every JSON column is
   // written and read through it, so both directions must keep the same format.
   private final CalsaTorRoomConverters __calsaTorRoomConverters = new CalsaTorRoomConverters();
 
-  public EventsDAO_Impl(t0_2 __db) {
+  public EventsDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEvent = new s_2<Event>(__db) {
+    this.__insertionAdapterOfEvent = new EntityInsertionAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE makes an insert with an existing id overwrite that row instead of
@@ -61,187 +61,187 @@ public final class EventsDAO_Impl implements EventsDAO {
       }
 
       @Override
-      public void bind(final k_2 stmt, final Event value) {
+      public void bind(final SupportSQLiteStatement stmt, final Event value) {
         // id and threadId are bound without a null check. Columns 1 and 2 therefore always get a
         // value, and the read side relies on that.
-        stmt.C(1, value.getId());
-        stmt.C(2, value.getThreadId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getThreadId());
         // A null getter value is routed to the null branch, so the column holds SQL NULL and reads
         // back as null.
         if (value.getName() == null) {
-          stmt.V(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getMeetingAt() == null) {
-          stmt.V(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, value.getMeetingAt());
+          stmt.bindString(4, value.getMeetingAt());
         }
         if (value.getStartAt() == null) {
-          stmt.V(5);
+          stmt.bindNull(5);
         } else {
-          stmt.k(5, value.getStartAt());
+          stmt.bindString(5, value.getStartAt());
         }
         if (value.getEndAt() == null) {
-          stmt.V(6);
+          stmt.bindNull(6);
         } else {
-          stmt.k(6, value.getEndAt());
+          stmt.bindString(6, value.getEndAt());
         }
         if (value.getMeetingLocation() == null) {
-          stmt.V(7);
+          stmt.bindNull(7);
         } else {
-          stmt.k(7, value.getMeetingLocation());
+          stmt.bindString(7, value.getMeetingLocation());
         }
         // The converter output decides the null branch. If addressToJson returns null, column 8
         // takes the null path, whatever the Event held.
         final String _tmp = __calsaTorRoomConverters.addressToJson(value.getLocation());
         if (_tmp == null) {
-          stmt.V(8);
+          stmt.bindNull(8);
         } else {
-          stmt.k(8, _tmp);
+          stmt.bindString(8, _tmp);
         }
         // The boolean is stored as 1 for true and 0 for false. The read path treats any non-zero
         // value as true.
         final int _tmp_1 = value.isSportive() ? 1 : 0;
-        stmt.C(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         final int _tmp_2 = value.isDateUnknown() ? 1 : 0;
-        stmt.C(10, _tmp_2);
+        stmt.bindLong(10, _tmp_2);
         final int _tmp_3 = value.isCanceled() ? 1 : 0;
-        stmt.C(11, _tmp_3);
+        stmt.bindLong(11, _tmp_3);
         final String _tmp_4 = __calsaTorRoomConverters.meToJson(value.getMe());
         if (_tmp_4 == null) {
-          stmt.V(12);
+          stmt.bindNull(12);
         } else {
-          stmt.k(12, _tmp_4);
+          stmt.bindString(12, _tmp_4);
         }
         final String _tmp_5 = __calsaTorRoomConverters.opponentToJson(value.getOpponentLeft());
         if (_tmp_5 == null) {
-          stmt.V(13);
+          stmt.bindNull(13);
         } else {
-          stmt.k(13, _tmp_5);
+          stmt.bindString(13, _tmp_5);
         }
         final String _tmp_6 = __calsaTorRoomConverters.opponentToJson(value.getOpponentRight());
         if (_tmp_6 == null) {
-          stmt.V(14);
+          stmt.bindNull(14);
         } else {
-          stmt.k(14, _tmp_6);
+          stmt.bindString(14, _tmp_6);
         }
         final String _tmp_7 = __calsaTorRoomConverters.statsToJson(value.getStats());
         if (_tmp_7 == null) {
-          stmt.V(15);
+          stmt.bindNull(15);
         } else {
-          stmt.k(15, _tmp_7);
+          stmt.bindString(15, _tmp_7);
         }
         final String _tmp_8 = __calsaTorRoomConverters.eventCategoryToJson(value.getCategory());
         if (_tmp_8 == null) {
-          stmt.V(16);
+          stmt.bindNull(16);
         } else {
-          stmt.k(16, _tmp_8);
+          stmt.bindString(16, _tmp_8);
         }
         final String _tmp_9 = __calsaTorRoomConverters.formatToJson(value.getFormat());
         if (_tmp_9 == null) {
-          stmt.V(17);
+          stmt.bindNull(17);
         } else {
-          stmt.k(17, _tmp_9);
+          stmt.bindString(17, _tmp_9);
         }
         final String _tmp_10 = __calsaTorRoomConverters.seasonToJson(value.getSeason());
         if (_tmp_10 == null) {
-          stmt.V(18);
+          stmt.bindNull(18);
         } else {
-          stmt.k(18, _tmp_10);
+          stmt.bindString(18, _tmp_10);
         }
         if (value.getDescription() == null) {
-          stmt.V(19);
+          stmt.bindNull(19);
         } else {
-          stmt.k(19, value.getDescription());
+          stmt.bindString(19, value.getDescription());
         }
         final String _tmp_11 = __calsaTorRoomConverters.liveStatsInformationToJson(value.getLiveStatsInformation());
         if (_tmp_11 == null) {
-          stmt.V(20);
+          stmt.bindNull(20);
         } else {
-          stmt.k(20, _tmp_11);
+          stmt.bindString(20, _tmp_11);
         }
         final String _tmp_12 = __calsaTorRoomConverters.registrationParameterToJson(value.getRegistrationParameters());
         if (_tmp_12 == null) {
-          stmt.V(21);
+          stmt.bindNull(21);
         } else {
-          stmt.k(21, _tmp_12);
+          stmt.bindString(21, _tmp_12);
         }
         // The date is written as converter text. Reading it back must use jsonToDate with the same
         // format.
         final String _tmp_13 = __calsaTorRoomConverters.dateToJson(value.getRegistrationOpenAt());
         if (_tmp_13 == null) {
-          stmt.V(22);
+          stmt.bindNull(22);
         } else {
-          stmt.k(22, _tmp_13);
+          stmt.bindString(22, _tmp_13);
         }
         final String _tmp_14 = __calsaTorRoomConverters.statsHighlightsToJson(value.getStatsHighlight());
         if (_tmp_14 == null) {
-          stmt.V(23);
+          stmt.bindNull(23);
         } else {
-          stmt.k(23, _tmp_14);
+          stmt.bindString(23, _tmp_14);
         }
         final String _tmp_15 = __calsaTorRoomConverters.attendanceGroupArrayToJson(value.getAttendanceGroups());
         if (_tmp_15 == null) {
-          stmt.V(24);
+          stmt.bindNull(24);
         } else {
-          stmt.k(24, _tmp_15);
+          stmt.bindString(24, _tmp_15);
         }
         final String _tmp_16 = __calsaTorRoomConverters.labelArrayToJson(value.getPresenceGroups());
         if (_tmp_16 == null) {
-          stmt.V(25);
+          stmt.bindNull(25);
         } else {
-          stmt.k(25, _tmp_16);
+          stmt.bindString(25, _tmp_16);
         }
         final String _tmp_17 = __calsaTorRoomConverters.playerArrayToJson(value.getAttendees());
         if (_tmp_17 == null) {
-          stmt.V(26);
+          stmt.bindNull(26);
         } else {
-          stmt.k(26, _tmp_17);
+          stmt.bindString(26, _tmp_17);
         }
         final String _tmp_18 = __calsaTorRoomConverters.instructionArrayToJson(value.getInstructions());
         if (_tmp_18 == null) {
-          stmt.V(27);
+          stmt.bindNull(27);
         } else {
-          stmt.k(27, _tmp_18);
+          stmt.bindString(27, _tmp_18);
         }
         final String _tmp_19 = __calsaTorRoomConverters.assignedChoreArrayToJson(value.getChores());
         if (_tmp_19 == null) {
-          stmt.V(28);
+          stmt.bindNull(28);
         } else {
-          stmt.k(28, _tmp_19);
+          stmt.bindString(28, _tmp_19);
         }
         final int _tmp_20 = value.isPast() ? 1 : 0;
-        stmt.C(29, _tmp_20);
+        stmt.bindLong(29, _tmp_20);
         final int _tmp_21 = value.isNext() ? 1 : 0;
-        stmt.C(30, _tmp_21);
+        stmt.bindLong(30, _tmp_21);
         final String _tmp_22 = __calsaTorRoomConverters.parentPhoneNumberArrayToJson(value.getRsvpParentPhoneNumbers());
         if (_tmp_22 == null) {
-          stmt.V(31);
+          stmt.bindNull(31);
         } else {
-          stmt.k(31, _tmp_22);
+          stmt.bindString(31, _tmp_22);
         }
         final int _tmp_23 = value.isAvailableThresholdReached() ? 1 : 0;
-        stmt.C(32, _tmp_23);
+        stmt.bindLong(32, _tmp_23);
         final int _tmp_24 = value.isLineupPublic() ? 1 : 0;
-        stmt.C(33, _tmp_24);
+        stmt.bindLong(33, _tmp_24);
         // The same converter serializes both action maps, into columns 34 and 35.
         final String _tmp_25 = __calsaTorRoomConverters.actionMapToJson(value.getStatActions());
         if (_tmp_25 == null) {
-          stmt.V(34);
+          stmt.bindNull(34);
         } else {
-          stmt.k(34, _tmp_25);
+          stmt.bindString(34, _tmp_25);
         }
         final String _tmp_26 = __calsaTorRoomConverters.actionMapToJson(value.getAllowedActions());
         if (_tmp_26 == null) {
-          stmt.V(35);
+          stmt.bindNull(35);
         } else {
-          stmt.k(35, _tmp_26);
+          stmt.bindString(35, _tmp_26);
         }
       }
     };
-    this.__insertionIgnoreAdapterOfEvent = new s_2<Event>(__db) {
+    this.__insertionIgnoreAdapterOfEvent = new EntityInsertionAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR IGNORE leaves an existing row with the same id untouched and skips the new one
@@ -251,176 +251,176 @@ public final class EventsDAO_Impl implements EventsDAO {
       }
 
       @Override
-      public void bind(final k_2 stmt, final Event value) {
-        stmt.C(1, value.getId());
-        stmt.C(2, value.getThreadId());
+      public void bind(final SupportSQLiteStatement stmt, final Event value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getThreadId());
         if (value.getName() == null) {
-          stmt.V(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getMeetingAt() == null) {
-          stmt.V(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, value.getMeetingAt());
+          stmt.bindString(4, value.getMeetingAt());
         }
         if (value.getStartAt() == null) {
-          stmt.V(5);
+          stmt.bindNull(5);
         } else {
-          stmt.k(5, value.getStartAt());
+          stmt.bindString(5, value.getStartAt());
         }
         if (value.getEndAt() == null) {
-          stmt.V(6);
+          stmt.bindNull(6);
         } else {
-          stmt.k(6, value.getEndAt());
+          stmt.bindString(6, value.getEndAt());
         }
         if (value.getMeetingLocation() == null) {
-          stmt.V(7);
+          stmt.bindNull(7);
         } else {
-          stmt.k(7, value.getMeetingLocation());
+          stmt.bindString(7, value.getMeetingLocation());
         }
         final String _tmp = __calsaTorRoomConverters.addressToJson(value.getLocation());
         if (_tmp == null) {
-          stmt.V(8);
+          stmt.bindNull(8);
         } else {
-          stmt.k(8, _tmp);
+          stmt.bindString(8, _tmp);
         }
         final int _tmp_1 = value.isSportive() ? 1 : 0;
-        stmt.C(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         final int _tmp_2 = value.isDateUnknown() ? 1 : 0;
-        stmt.C(10, _tmp_2);
+        stmt.bindLong(10, _tmp_2);
         final int _tmp_3 = value.isCanceled() ? 1 : 0;
-        stmt.C(11, _tmp_3);
+        stmt.bindLong(11, _tmp_3);
         final String _tmp_4 = __calsaTorRoomConverters.meToJson(value.getMe());
         if (_tmp_4 == null) {
-          stmt.V(12);
+          stmt.bindNull(12);
         } else {
-          stmt.k(12, _tmp_4);
+          stmt.bindString(12, _tmp_4);
         }
         final String _tmp_5 = __calsaTorRoomConverters.opponentToJson(value.getOpponentLeft());
         if (_tmp_5 == null) {
-          stmt.V(13);
+          stmt.bindNull(13);
         } else {
-          stmt.k(13, _tmp_5);
+          stmt.bindString(13, _tmp_5);
         }
         final String _tmp_6 = __calsaTorRoomConverters.opponentToJson(value.getOpponentRight());
         if (_tmp_6 == null) {
-          stmt.V(14);
+          stmt.bindNull(14);
         } else {
-          stmt.k(14, _tmp_6);
+          stmt.bindString(14, _tmp_6);
         }
         final String _tmp_7 = __calsaTorRoomConverters.statsToJson(value.getStats());
         if (_tmp_7 == null) {
-          stmt.V(15);
+          stmt.bindNull(15);
         } else {
-          stmt.k(15, _tmp_7);
+          stmt.bindString(15, _tmp_7);
         }
         final String _tmp_8 = __calsaTorRoomConverters.eventCategoryToJson(value.getCategory());
         if (_tmp_8 == null) {
-          stmt.V(16);
+          stmt.bindNull(16);
         } else {
-          stmt.k(16, _tmp_8);
+          stmt.bindString(16, _tmp_8);
         }
         final String _tmp_9 = __calsaTorRoomConverters.formatToJson(value.getFormat());
         if (_tmp_9 == null) {
-          stmt.V(17);
+          stmt.bindNull(17);
         } else {
-          stmt.k(17, _tmp_9);
+          stmt.bindString(17, _tmp_9);
         }
         final String _tmp_10 = __calsaTorRoomConverters.seasonToJson(value.getSeason());
         if (_tmp_10 == null) {
-          stmt.V(18);
+          stmt.bindNull(18);
         } else {
-          stmt.k(18, _tmp_10);
+          stmt.bindString(18, _tmp_10);
         }
         if (value.getDescription() == null) {
-          stmt.V(19);
+          stmt.bindNull(19);
         } else {
-          stmt.k(19, value.getDescription());
+          stmt.bindString(19, value.getDescription());
         }
         final String _tmp_11 = __calsaTorRoomConverters.liveStatsInformationToJson(value.getLiveStatsInformation());
         if (_tmp_11 == null) {
-          stmt.V(20);
+          stmt.bindNull(20);
         } else {
-          stmt.k(20, _tmp_11);
+          stmt.bindString(20, _tmp_11);
         }
         final String _tmp_12 = __calsaTorRoomConverters.registrationParameterToJson(value.getRegistrationParameters());
         if (_tmp_12 == null) {
-          stmt.V(21);
+          stmt.bindNull(21);
         } else {
-          stmt.k(21, _tmp_12);
+          stmt.bindString(21, _tmp_12);
         }
         final String _tmp_13 = __calsaTorRoomConverters.dateToJson(value.getRegistrationOpenAt());
         if (_tmp_13 == null) {
-          stmt.V(22);
+          stmt.bindNull(22);
         } else {
-          stmt.k(22, _tmp_13);
+          stmt.bindString(22, _tmp_13);
         }
         final String _tmp_14 = __calsaTorRoomConverters.statsHighlightsToJson(value.getStatsHighlight());
         if (_tmp_14 == null) {
-          stmt.V(23);
+          stmt.bindNull(23);
         } else {
-          stmt.k(23, _tmp_14);
+          stmt.bindString(23, _tmp_14);
         }
         final String _tmp_15 = __calsaTorRoomConverters.attendanceGroupArrayToJson(value.getAttendanceGroups());
         if (_tmp_15 == null) {
-          stmt.V(24);
+          stmt.bindNull(24);
         } else {
-          stmt.k(24, _tmp_15);
+          stmt.bindString(24, _tmp_15);
         }
         final String _tmp_16 = __calsaTorRoomConverters.labelArrayToJson(value.getPresenceGroups());
         if (_tmp_16 == null) {
-          stmt.V(25);
+          stmt.bindNull(25);
         } else {
-          stmt.k(25, _tmp_16);
+          stmt.bindString(25, _tmp_16);
         }
         final String _tmp_17 = __calsaTorRoomConverters.playerArrayToJson(value.getAttendees());
         if (_tmp_17 == null) {
-          stmt.V(26);
+          stmt.bindNull(26);
         } else {
-          stmt.k(26, _tmp_17);
+          stmt.bindString(26, _tmp_17);
         }
         final String _tmp_18 = __calsaTorRoomConverters.instructionArrayToJson(value.getInstructions());
         if (_tmp_18 == null) {
-          stmt.V(27);
+          stmt.bindNull(27);
         } else {
-          stmt.k(27, _tmp_18);
+          stmt.bindString(27, _tmp_18);
         }
         final String _tmp_19 = __calsaTorRoomConverters.assignedChoreArrayToJson(value.getChores());
         if (_tmp_19 == null) {
-          stmt.V(28);
+          stmt.bindNull(28);
         } else {
-          stmt.k(28, _tmp_19);
+          stmt.bindString(28, _tmp_19);
         }
         final int _tmp_20 = value.isPast() ? 1 : 0;
-        stmt.C(29, _tmp_20);
+        stmt.bindLong(29, _tmp_20);
         final int _tmp_21 = value.isNext() ? 1 : 0;
-        stmt.C(30, _tmp_21);
+        stmt.bindLong(30, _tmp_21);
         final String _tmp_22 = __calsaTorRoomConverters.parentPhoneNumberArrayToJson(value.getRsvpParentPhoneNumbers());
         if (_tmp_22 == null) {
-          stmt.V(31);
+          stmt.bindNull(31);
         } else {
-          stmt.k(31, _tmp_22);
+          stmt.bindString(31, _tmp_22);
         }
         final int _tmp_23 = value.isAvailableThresholdReached() ? 1 : 0;
-        stmt.C(32, _tmp_23);
+        stmt.bindLong(32, _tmp_23);
         final int _tmp_24 = value.isLineupPublic() ? 1 : 0;
-        stmt.C(33, _tmp_24);
+        stmt.bindLong(33, _tmp_24);
         final String _tmp_25 = __calsaTorRoomConverters.actionMapToJson(value.getStatActions());
         if (_tmp_25 == null) {
-          stmt.V(34);
+          stmt.bindNull(34);
         } else {
-          stmt.k(34, _tmp_25);
+          stmt.bindString(34, _tmp_25);
         }
         final String _tmp_26 = __calsaTorRoomConverters.actionMapToJson(value.getAllowedActions());
         if (_tmp_26 == null) {
-          stmt.V(35);
+          stmt.bindNull(35);
         } else {
-          stmt.k(35, _tmp_26);
+          stmt.bindString(35, _tmp_26);
         }
       }
     };
-    this.__deletionAdapterOfEvent = new r_2<Event>(__db) {
+    this.__deletionAdapterOfEvent = new EntityDeletionOrUpdateAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // Only the id is matched. Every other field of the passed Event is ignored, and an id with
@@ -429,11 +429,11 @@ public final class EventsDAO_Impl implements EventsDAO {
       }
 
       @Override
-      public void bind(final k_2 stmt, final Event value) {
-        stmt.C(1, value.getId());
+      public void bind(final SupportSQLiteStatement stmt, final Event value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfEvent = new r_2<Event>(__db) {
+    this.__updateAdapterOfEvent = new EntityDeletionOrUpdateAdapter<Event>(__db) {
       @Override
       public String createQuery() {
         // The SET list names 35 columns, and WHERE `id` = ? adds a 36th parameter. Both must line
@@ -443,179 +443,179 @@ public final class EventsDAO_Impl implements EventsDAO {
       }
 
       @Override
-      public void bind(final k_2 stmt, final Event value) {
-        stmt.C(1, value.getId());
-        stmt.C(2, value.getThreadId());
+      public void bind(final SupportSQLiteStatement stmt, final Event value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getThreadId());
         if (value.getName() == null) {
-          stmt.V(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getMeetingAt() == null) {
-          stmt.V(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, value.getMeetingAt());
+          stmt.bindString(4, value.getMeetingAt());
         }
         if (value.getStartAt() == null) {
-          stmt.V(5);
+          stmt.bindNull(5);
         } else {
-          stmt.k(5, value.getStartAt());
+          stmt.bindString(5, value.getStartAt());
         }
         if (value.getEndAt() == null) {
-          stmt.V(6);
+          stmt.bindNull(6);
         } else {
-          stmt.k(6, value.getEndAt());
+          stmt.bindString(6, value.getEndAt());
         }
         if (value.getMeetingLocation() == null) {
-          stmt.V(7);
+          stmt.bindNull(7);
         } else {
-          stmt.k(7, value.getMeetingLocation());
+          stmt.bindString(7, value.getMeetingLocation());
         }
         final String _tmp = __calsaTorRoomConverters.addressToJson(value.getLocation());
         if (_tmp == null) {
-          stmt.V(8);
+          stmt.bindNull(8);
         } else {
-          stmt.k(8, _tmp);
+          stmt.bindString(8, _tmp);
         }
         final int _tmp_1 = value.isSportive() ? 1 : 0;
-        stmt.C(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         final int _tmp_2 = value.isDateUnknown() ? 1 : 0;
-        stmt.C(10, _tmp_2);
+        stmt.bindLong(10, _tmp_2);
         final int _tmp_3 = value.isCanceled() ? 1 : 0;
-        stmt.C(11, _tmp_3);
+        stmt.bindLong(11, _tmp_3);
         final String _tmp_4 = __calsaTorRoomConverters.meToJson(value.getMe());
         if (_tmp_4 == null) {
-          stmt.V(12);
+          stmt.bindNull(12);
         } else {
-          stmt.k(12, _tmp_4);
+          stmt.bindString(12, _tmp_4);
         }
         final String _tmp_5 = __calsaTorRoomConverters.opponentToJson(value.getOpponentLeft());
         if (_tmp_5 == null) {
-          stmt.V(13);
+          stmt.bindNull(13);
         } else {
-          stmt.k(13, _tmp_5);
+          stmt.bindString(13, _tmp_5);
         }
         final String _tmp_6 = __calsaTorRoomConverters.opponentToJson(value.getOpponentRight());
         if (_tmp_6 == null) {
-          stmt.V(14);
+          stmt.bindNull(14);
         } else {
-          stmt.k(14, _tmp_6);
+          stmt.bindString(14, _tmp_6);
         }
         final String _tmp_7 = __calsaTorRoomConverters.statsToJson(value.getStats());
         if (_tmp_7 == null) {
-          stmt.V(15);
+          stmt.bindNull(15);
         } else {
-          stmt.k(15, _tmp_7);
+          stmt.bindString(15, _tmp_7);
         }
         final String _tmp_8 = __calsaTorRoomConverters.eventCategoryToJson(value.getCategory());
         if (_tmp_8 == null) {
-          stmt.V(16);
+          stmt.bindNull(16);
         } else {
-          stmt.k(16, _tmp_8);
+          stmt.bindString(16, _tmp_8);
         }
         final String _tmp_9 = __calsaTorRoomConverters.formatToJson(value.getFormat());
         if (_tmp_9 == null) {
-          stmt.V(17);
+          stmt.bindNull(17);
         } else {
-          stmt.k(17, _tmp_9);
+          stmt.bindString(17, _tmp_9);
         }
         final String _tmp_10 = __calsaTorRoomConverters.seasonToJson(value.getSeason());
         if (_tmp_10 == null) {
-          stmt.V(18);
+          stmt.bindNull(18);
         } else {
-          stmt.k(18, _tmp_10);
+          stmt.bindString(18, _tmp_10);
         }
         if (value.getDescription() == null) {
-          stmt.V(19);
+          stmt.bindNull(19);
         } else {
-          stmt.k(19, value.getDescription());
+          stmt.bindString(19, value.getDescription());
         }
         final String _tmp_11 = __calsaTorRoomConverters.liveStatsInformationToJson(value.getLiveStatsInformation());
         if (_tmp_11 == null) {
-          stmt.V(20);
+          stmt.bindNull(20);
         } else {
-          stmt.k(20, _tmp_11);
+          stmt.bindString(20, _tmp_11);
         }
         final String _tmp_12 = __calsaTorRoomConverters.registrationParameterToJson(value.getRegistrationParameters());
         if (_tmp_12 == null) {
-          stmt.V(21);
+          stmt.bindNull(21);
         } else {
-          stmt.k(21, _tmp_12);
+          stmt.bindString(21, _tmp_12);
         }
         final String _tmp_13 = __calsaTorRoomConverters.dateToJson(value.getRegistrationOpenAt());
         if (_tmp_13 == null) {
-          stmt.V(22);
+          stmt.bindNull(22);
         } else {
-          stmt.k(22, _tmp_13);
+          stmt.bindString(22, _tmp_13);
         }
         final String _tmp_14 = __calsaTorRoomConverters.statsHighlightsToJson(value.getStatsHighlight());
         if (_tmp_14 == null) {
-          stmt.V(23);
+          stmt.bindNull(23);
         } else {
-          stmt.k(23, _tmp_14);
+          stmt.bindString(23, _tmp_14);
         }
         final String _tmp_15 = __calsaTorRoomConverters.attendanceGroupArrayToJson(value.getAttendanceGroups());
         if (_tmp_15 == null) {
-          stmt.V(24);
+          stmt.bindNull(24);
         } else {
-          stmt.k(24, _tmp_15);
+          stmt.bindString(24, _tmp_15);
         }
         final String _tmp_16 = __calsaTorRoomConverters.labelArrayToJson(value.getPresenceGroups());
         if (_tmp_16 == null) {
-          stmt.V(25);
+          stmt.bindNull(25);
         } else {
-          stmt.k(25, _tmp_16);
+          stmt.bindString(25, _tmp_16);
         }
         final String _tmp_17 = __calsaTorRoomConverters.playerArrayToJson(value.getAttendees());
         if (_tmp_17 == null) {
-          stmt.V(26);
+          stmt.bindNull(26);
         } else {
-          stmt.k(26, _tmp_17);
+          stmt.bindString(26, _tmp_17);
         }
         final String _tmp_18 = __calsaTorRoomConverters.instructionArrayToJson(value.getInstructions());
         if (_tmp_18 == null) {
-          stmt.V(27);
+          stmt.bindNull(27);
         } else {
-          stmt.k(27, _tmp_18);
+          stmt.bindString(27, _tmp_18);
         }
         final String _tmp_19 = __calsaTorRoomConverters.assignedChoreArrayToJson(value.getChores());
         if (_tmp_19 == null) {
-          stmt.V(28);
+          stmt.bindNull(28);
         } else {
-          stmt.k(28, _tmp_19);
+          stmt.bindString(28, _tmp_19);
         }
         final int _tmp_20 = value.isPast() ? 1 : 0;
-        stmt.C(29, _tmp_20);
+        stmt.bindLong(29, _tmp_20);
         final int _tmp_21 = value.isNext() ? 1 : 0;
-        stmt.C(30, _tmp_21);
+        stmt.bindLong(30, _tmp_21);
         final String _tmp_22 = __calsaTorRoomConverters.parentPhoneNumberArrayToJson(value.getRsvpParentPhoneNumbers());
         if (_tmp_22 == null) {
-          stmt.V(31);
+          stmt.bindNull(31);
         } else {
-          stmt.k(31, _tmp_22);
+          stmt.bindString(31, _tmp_22);
         }
         final int _tmp_23 = value.isAvailableThresholdReached() ? 1 : 0;
-        stmt.C(32, _tmp_23);
+        stmt.bindLong(32, _tmp_23);
         final int _tmp_24 = value.isLineupPublic() ? 1 : 0;
-        stmt.C(33, _tmp_24);
+        stmt.bindLong(33, _tmp_24);
         final String _tmp_25 = __calsaTorRoomConverters.actionMapToJson(value.getStatActions());
         if (_tmp_25 == null) {
-          stmt.V(34);
+          stmt.bindNull(34);
         } else {
-          stmt.k(34, _tmp_25);
+          stmt.bindString(34, _tmp_25);
         }
         final String _tmp_26 = __calsaTorRoomConverters.actionMapToJson(value.getAllowedActions());
         if (_tmp_26 == null) {
-          stmt.V(35);
+          stmt.bindNull(35);
         } else {
-          stmt.k(35, _tmp_26);
+          stmt.bindString(35, _tmp_26);
         }
         // Parameter 36 fills the WHERE clause, so the row is located by this id; the same id is
         // also written into column 1 as parameter 1, so the SET leaves the key unchanged.
-        stmt.C(36, value.getId());
+        stmt.bindLong(36, value.getId());
       }
     };
-    this.__preparedStmtOfClearTable = new a1_2(__db) {
+    this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This has no WHERE clause, so it removes every row. Observers of getEvents then receive
@@ -710,10 +710,10 @@ public final class EventsDAO_Impl implements EventsDAO {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction begins and released in finally after it
     // ends. It is returned to the shared holder even when the delete throws.
-    final k_2 _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -726,60 +726,60 @@ public final class EventsDAO_Impl implements EventsDAO {
   @Override
   public LiveData<Event[]> getEvents() {
     final String _sql = "SELECT * FROM events_table";
-    final w0_2 _statement = w0_2.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable is tied to "events_table". Writes through this DAO to that table, including
     // clearTable, trigger a re-query, and observers receive a fresh array each time.
-    return __db.getInvalidationTracker().e(new String[]{"events_table"}, false, new Callable<Event[]>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"events_table"}, false, new Callable<Event[]>() {
       @Override
       public Event[] call() throws Exception {
         // Each re-run opens a new cursor over the same prepared statement. The finally block below
         // closes it even when a converter throws during row mapping.
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name rather than assumed from SELECT *. A reordered
           // table still maps correctly, but each name here must match the column names in the
           // insert SQL.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfThreadId = b_2.e(_cursor, "threadId");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfMeetingAt = b_2.e(_cursor, "meetingAt");
-          final int _cursorIndexOfStartAt = b_2.e(_cursor, "startAt");
-          final int _cursorIndexOfEndAt = b_2.e(_cursor, "endAt");
-          final int _cursorIndexOfMeetingLocation = b_2.e(_cursor, "meetingLocation");
-          final int _cursorIndexOfLocation = b_2.e(_cursor, "location");
-          final int _cursorIndexOfIsSportive = b_2.e(_cursor, "isSportive");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMeetingAt = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingAt");
+          final int _cursorIndexOfStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startAt");
+          final int _cursorIndexOfEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endAt");
+          final int _cursorIndexOfMeetingLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingLocation");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfIsSportive = CursorUtil.getColumnIndexOrThrow(_cursor, "isSportive");
           // The column is "isDateUnknown". The setter it feeds is setDateUnknown, which has no
           // "is" prefix.
-          final int _cursorIndexOfDateUnknown = b_2.e(_cursor, "isDateUnknown");
-          final int _cursorIndexOfCanceled = b_2.e(_cursor, "isCanceled");
-          final int _cursorIndexOfMe = b_2.e(_cursor, "me");
-          final int _cursorIndexOfOpponentLeft = b_2.e(_cursor, "opponentLeft");
-          final int _cursorIndexOfOpponentRight = b_2.e(_cursor, "opponentRight");
-          final int _cursorIndexOfStats = b_2.e(_cursor, "stats");
-          final int _cursorIndexOfCategory = b_2.e(_cursor, "category");
-          final int _cursorIndexOfFormat = b_2.e(_cursor, "format");
-          final int _cursorIndexOfSeason = b_2.e(_cursor, "season");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfLiveStatsInformation = b_2.e(_cursor, "liveStatsInformation");
-          final int _cursorIndexOfRegistrationParameters = b_2.e(_cursor, "registrationParameters");
-          final int _cursorIndexOfRegistrationOpenAt = b_2.e(_cursor, "registrationOpenAt");
+          final int _cursorIndexOfDateUnknown = CursorUtil.getColumnIndexOrThrow(_cursor, "isDateUnknown");
+          final int _cursorIndexOfCanceled = CursorUtil.getColumnIndexOrThrow(_cursor, "isCanceled");
+          final int _cursorIndexOfMe = CursorUtil.getColumnIndexOrThrow(_cursor, "me");
+          final int _cursorIndexOfOpponentLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "opponentLeft");
+          final int _cursorIndexOfOpponentRight = CursorUtil.getColumnIndexOrThrow(_cursor, "opponentRight");
+          final int _cursorIndexOfStats = CursorUtil.getColumnIndexOrThrow(_cursor, "stats");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfLiveStatsInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "liveStatsInformation");
+          final int _cursorIndexOfRegistrationParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationParameters");
+          final int _cursorIndexOfRegistrationOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationOpenAt");
           // This is the column "statsHighlight", in the singular, even though the local name ends
           // in "Highlights". The name must match the table exactly.
-          final int _cursorIndexOfStatsHighlights = b_2.e(_cursor, "statsHighlight");
-          final int _cursorIndexOfAttendanceGroups = b_2.e(_cursor, "attendanceGroups");
-          final int _cursorIndexOfPresenceGroups = b_2.e(_cursor, "presenceGroups");
-          final int _cursorIndexOfAttendees = b_2.e(_cursor, "attendees");
-          final int _cursorIndexOfInstructions = b_2.e(_cursor, "instructions");
-          final int _cursorIndexOfChores = b_2.e(_cursor, "chores");
-          final int _cursorIndexOfIsPast = b_2.e(_cursor, "isPast");
-          final int _cursorIndexOfIsNext = b_2.e(_cursor, "isNext");
-          final int _cursorIndexOfRsvpParentPhoneNumbers = b_2.e(_cursor, "rsvpParentPhoneNumbers");
+          final int _cursorIndexOfStatsHighlights = CursorUtil.getColumnIndexOrThrow(_cursor, "statsHighlight");
+          final int _cursorIndexOfAttendanceGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "attendanceGroups");
+          final int _cursorIndexOfPresenceGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "presenceGroups");
+          final int _cursorIndexOfAttendees = CursorUtil.getColumnIndexOrThrow(_cursor, "attendees");
+          final int _cursorIndexOfInstructions = CursorUtil.getColumnIndexOrThrow(_cursor, "instructions");
+          final int _cursorIndexOfChores = CursorUtil.getColumnIndexOrThrow(_cursor, "chores");
+          final int _cursorIndexOfIsPast = CursorUtil.getColumnIndexOrThrow(_cursor, "isPast");
+          final int _cursorIndexOfIsNext = CursorUtil.getColumnIndexOrThrow(_cursor, "isNext");
+          final int _cursorIndexOfRsvpParentPhoneNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "rsvpParentPhoneNumbers");
           // The column is "availableThresholdReached", with no "is" prefix, matching the name used
           // in the insert and update SQL.
-          final int _cursorIndexOfIsAvailableThresholdReached = b_2.e(_cursor, "availableThresholdReached");
-          final int _cursorIndexOfIsLineupPublic = b_2.e(_cursor, "isLineupPublic");
-          final int _cursorIndexOfStatActions = b_2.e(_cursor, "statActions");
-          final int _cursorIndexOfAllowedActions = b_2.e(_cursor, "allowedActions");
+          final int _cursorIndexOfIsAvailableThresholdReached = CursorUtil.getColumnIndexOrThrow(_cursor, "availableThresholdReached");
+          final int _cursorIndexOfIsLineupPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "isLineupPublic");
+          final int _cursorIndexOfStatActions = CursorUtil.getColumnIndexOrThrow(_cursor, "statActions");
+          final int _cursorIndexOfAllowedActions = CursorUtil.getColumnIndexOrThrow(_cursor, "allowedActions");
           // The array is sized from the row count before reading. Each loop pass fills exactly one
           // slot, so no slot stays null. An empty table gives a zero-length array, never null.
           final Event[] _result = new Event[_cursor.getCount()];
@@ -1036,7 +1036,7 @@ public final class EventsDAO_Impl implements EventsDAO {
       // handed back.
       @Override
       protected void finalize() {
-        _statement.w();
+        _statement.release();
       }
     });
   }
@@ -1044,52 +1044,52 @@ public final class EventsDAO_Impl implements EventsDAO {
   @Override
   public LiveData<Event> getEvent(final int id) {
     final String _sql = "SELECT * FROM events_table WHERE id = ?";
-    final w0_2 _statement = w0_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Parameter indexes start at 1, so the id fills the single placeholder in the SQL.
     int _argIndex = 1;
-    _statement.C(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // The query re-runs whenever events_table changes, not only when this id's row changes. An
     // unrelated insert also produces a new Event instance.
-    return __db.getInvalidationTracker().e(new String[]{"events_table"}, false, new Callable<Event>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"events_table"}, false, new Callable<Event>() {
       @Override
       public Event call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfThreadId = b_2.e(_cursor, "threadId");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfMeetingAt = b_2.e(_cursor, "meetingAt");
-          final int _cursorIndexOfStartAt = b_2.e(_cursor, "startAt");
-          final int _cursorIndexOfEndAt = b_2.e(_cursor, "endAt");
-          final int _cursorIndexOfMeetingLocation = b_2.e(_cursor, "meetingLocation");
-          final int _cursorIndexOfLocation = b_2.e(_cursor, "location");
-          final int _cursorIndexOfIsSportive = b_2.e(_cursor, "isSportive");
-          final int _cursorIndexOfDateUnknown = b_2.e(_cursor, "isDateUnknown");
-          final int _cursorIndexOfCanceled = b_2.e(_cursor, "isCanceled");
-          final int _cursorIndexOfMe = b_2.e(_cursor, "me");
-          final int _cursorIndexOfOpponentLeft = b_2.e(_cursor, "opponentLeft");
-          final int _cursorIndexOfOpponentRight = b_2.e(_cursor, "opponentRight");
-          final int _cursorIndexOfStats = b_2.e(_cursor, "stats");
-          final int _cursorIndexOfCategory = b_2.e(_cursor, "category");
-          final int _cursorIndexOfFormat = b_2.e(_cursor, "format");
-          final int _cursorIndexOfSeason = b_2.e(_cursor, "season");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfLiveStatsInformation = b_2.e(_cursor, "liveStatsInformation");
-          final int _cursorIndexOfRegistrationParameters = b_2.e(_cursor, "registrationParameters");
-          final int _cursorIndexOfRegistrationOpenAt = b_2.e(_cursor, "registrationOpenAt");
-          final int _cursorIndexOfStatsHighlights = b_2.e(_cursor, "statsHighlight");
-          final int _cursorIndexOfAttendanceGroups = b_2.e(_cursor, "attendanceGroups");
-          final int _cursorIndexOfPresenceGroups = b_2.e(_cursor, "presenceGroups");
-          final int _cursorIndexOfAttendees = b_2.e(_cursor, "attendees");
-          final int _cursorIndexOfInstructions = b_2.e(_cursor, "instructions");
-          final int _cursorIndexOfChores = b_2.e(_cursor, "chores");
-          final int _cursorIndexOfIsPast = b_2.e(_cursor, "isPast");
-          final int _cursorIndexOfIsNext = b_2.e(_cursor, "isNext");
-          final int _cursorIndexOfRsvpParentPhoneNumbers = b_2.e(_cursor, "rsvpParentPhoneNumbers");
-          final int _cursorIndexOfIsAvailableThresholdReached = b_2.e(_cursor, "availableThresholdReached");
-          final int _cursorIndexOfIsLineupPublic = b_2.e(_cursor, "isLineupPublic");
-          final int _cursorIndexOfStatActions = b_2.e(_cursor, "statActions");
-          final int _cursorIndexOfAllowedActions = b_2.e(_cursor, "allowedActions");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMeetingAt = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingAt");
+          final int _cursorIndexOfStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startAt");
+          final int _cursorIndexOfEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endAt");
+          final int _cursorIndexOfMeetingLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingLocation");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfIsSportive = CursorUtil.getColumnIndexOrThrow(_cursor, "isSportive");
+          final int _cursorIndexOfDateUnknown = CursorUtil.getColumnIndexOrThrow(_cursor, "isDateUnknown");
+          final int _cursorIndexOfCanceled = CursorUtil.getColumnIndexOrThrow(_cursor, "isCanceled");
+          final int _cursorIndexOfMe = CursorUtil.getColumnIndexOrThrow(_cursor, "me");
+          final int _cursorIndexOfOpponentLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "opponentLeft");
+          final int _cursorIndexOfOpponentRight = CursorUtil.getColumnIndexOrThrow(_cursor, "opponentRight");
+          final int _cursorIndexOfStats = CursorUtil.getColumnIndexOrThrow(_cursor, "stats");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfLiveStatsInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "liveStatsInformation");
+          final int _cursorIndexOfRegistrationParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationParameters");
+          final int _cursorIndexOfRegistrationOpenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationOpenAt");
+          final int _cursorIndexOfStatsHighlights = CursorUtil.getColumnIndexOrThrow(_cursor, "statsHighlight");
+          final int _cursorIndexOfAttendanceGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "attendanceGroups");
+          final int _cursorIndexOfPresenceGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "presenceGroups");
+          final int _cursorIndexOfAttendees = CursorUtil.getColumnIndexOrThrow(_cursor, "attendees");
+          final int _cursorIndexOfInstructions = CursorUtil.getColumnIndexOrThrow(_cursor, "instructions");
+          final int _cursorIndexOfChores = CursorUtil.getColumnIndexOrThrow(_cursor, "chores");
+          final int _cursorIndexOfIsPast = CursorUtil.getColumnIndexOrThrow(_cursor, "isPast");
+          final int _cursorIndexOfIsNext = CursorUtil.getColumnIndexOrThrow(_cursor, "isNext");
+          final int _cursorIndexOfRsvpParentPhoneNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "rsvpParentPhoneNumbers");
+          final int _cursorIndexOfIsAvailableThresholdReached = CursorUtil.getColumnIndexOrThrow(_cursor, "availableThresholdReached");
+          final int _cursorIndexOfIsLineupPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "isLineupPublic");
+          final int _cursorIndexOfStatActions = CursorUtil.getColumnIndexOrThrow(_cursor, "statActions");
+          final int _cursorIndexOfAllowedActions = CursorUtil.getColumnIndexOrThrow(_cursor, "allowedActions");
           // _result is assigned on both branches, either a filled Event or null.
           final Event _result;
           // Only the first row is read. With the id as the filter, at most one row is expected.
@@ -1336,7 +1336,7 @@ public final class EventsDAO_Impl implements EventsDAO {
       // it.
       @Override
       protected void finalize() {
-        _statement.w();
+        _statement.release();
       }
     });
   }

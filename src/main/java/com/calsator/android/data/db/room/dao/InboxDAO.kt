@@ -11,7 +11,7 @@ interface InboxDAO : BaseDAO<InboxResponse> {
      * Single-row table; the value is null until an inbox has been stored.
      */
     @get:Query("SELECT * FROM threads_table")
-    val inbox: LiveData<InboxResponse?>
+    val inbox: LiveData<InboxResponse>
 
     @Query("DELETE FROM threads_table")
     fun clearTable()

@@ -11,7 +11,7 @@ interface PlayersDAO : BaseDAO<PlayersSortedResponse> {
      * Single-row table; the value is null until players have been stored.
      */
     @get:Query("SELECT * FROM players_table")
-    val players: LiveData<PlayersSortedResponse?>
+    val players: LiveData<PlayersSortedResponse>
 
     @Query("DELETE FROM players_table")
     fun clearTable()

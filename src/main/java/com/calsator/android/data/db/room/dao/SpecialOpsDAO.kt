@@ -16,13 +16,13 @@ interface SpecialOpsDAO {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertChallenge(challenge: SOChallengeParticipantResponse)
 
-    @Query("SELECT * FROM so_challenge_participant_table WHERE id = :challengeId")
-    fun getChallenge(challengeId: Int): LiveData<SOChallengeParticipantResponse?>
+    @Query("SELECT * FROM so_challenge_participant_table WHERE challenge_id = :challengeId")
+    fun getChallenge(challengeId: Int): LiveData<SOChallengeParticipantResponse>
 
     /**
      * One-shot read for coroutines; it returns null if the challenge has not been stored yet.
      */
-    @Query("SELECT * FROM so_challenge_participant_table WHERE id = :challengeId")
+    @Query("SELECT * FROM so_challenge_participant_table WHERE challenge_id = :challengeId")
     suspend fun getChallengeSync(challengeId: Int): SOChallengeParticipantResponse?
 
     @Query("DELETE FROM so_challenge_participant_table")

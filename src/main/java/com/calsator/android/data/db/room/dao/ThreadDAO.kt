@@ -12,7 +12,7 @@ interface ThreadDAO : BaseDAO<ThreadDetails> {
      * Emits null until a thread with this id is stored.
      */
     @Query("SELECT * FROM thread_table WHERE id = :threadId")
-    fun getThread(threadId: Int): LiveData<ThreadDetails?>
+    fun getThread(threadId: Int): LiveData<ThreadDetails>
 
     @Query("SELECT * FROM thread_table WHERE id = :threadId")
     suspend fun getThreadSync(threadId: Int): ThreadDetails?

@@ -4,12 +4,12 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a1_2;
-import androidx.room.n_2;
-import androidx.room.r_2;
-import androidx.room.s_2;
-import androidx.room.t0_2;
-import androidx.room.w0_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.calsator.android.data.db.room.converters.CalsaTorRoomConverters;
 import com.calsator.android.data.ws.model.Profile;
@@ -17,43 +17,43 @@ import com.calsator.android.data.ws.model.ThreadDetails;
 import com.calsator.android.data.ws.model.ThreadMessage;
 import com.calsator.android.data.ws.model.ThreadPreview;
 
-import e4.b_2;
-import e4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f4.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r9.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * This class maps ThreadDetails to rows of thread_table. Scalar fields are stored as columns, and
  * the nested objects and lists are stored as JSON text.
  */
 public final class ThreadDAO_Impl implements ThreadDAO {
-  private final t0_2 __db;
+  private final RoomDatabase __db;
 
-  private final s_2<ThreadDetails> __insertionAdapterOfThreadDetails;
+  private final EntityInsertionAdapter<ThreadDetails> __insertionAdapterOfThreadDetails;
 
   /**
    * A single converter instance is shared by all the adapters and queries of this DAO.
    */
   private final CalsaTorRoomConverters __calsaTorRoomConverters = new CalsaTorRoomConverters();
 
-  private final r_2<ThreadDetails> __deletionAdapterOfThreadDetails;
+  private final EntityDeletionOrUpdateAdapter<ThreadDetails> __deletionAdapterOfThreadDetails;
 
-  private final r_2<ThreadDetails> __updateAdapterOfThreadDetails;
+  private final EntityDeletionOrUpdateAdapter<ThreadDetails> __updateAdapterOfThreadDetails;
 
-  private final r_2<ThreadDetails.ThreadTitleDBUpdate> __updateAdapterOfThreadTitleDBUpdateAsThreadDetails;
+  private final EntityDeletionOrUpdateAdapter<ThreadDetails.ThreadTitleDBUpdate> __updateAdapterOfThreadTitleDBUpdateAsThreadDetails;
 
-  private final a1_2 __preparedStmtOfClearTable;
+  private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
-  public ThreadDAO_Impl(final t0_2 __db) {
+  public ThreadDAO_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfThreadDetails = new s_2<ThreadDetails>(__db) {
+    this.__insertionAdapterOfThreadDetails = new EntityInsertionAdapter<ThreadDetails>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means inserting a thread whose id is already stored replaces that
@@ -63,90 +63,90 @@ public final class ThreadDAO_Impl implements ThreadDAO {
       }
 
       @Override
-      public void bind(final k_2 statement, final ThreadDetails value) {
-        statement.C(1, value.getId());
-        statement.C(2, value.getTeamId());
+      public void bind(final SupportSQLiteStatement statement, final ThreadDetails value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getTeamId());
         // eventId is nullable, so a thread with no event stores NULL here. Reading back returns
         // null rather than 0.
         if (value.getEventId() == null) {
-          statement.V(3);
+          statement.bindNull(3);
         } else {
-          statement.C(3, value.getEventId());
+          statement.bindLong(3, value.getEventId());
         }
         if (value.getType() == null) {
-          statement.V(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, value.getType());
+          statement.bindString(4, value.getType());
         }
         // Dates, the preview, the participants, the messages and the permissions are stored as
         // JSON text through the converters. If a converter returns null, the column is set to NULL
         // instead of an empty string.
         final String _tmp = __calsaTorRoomConverters.dateToJson(value.getUpdatedAt());
         if (_tmp == null) {
-          statement.V(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, _tmp);
+          statement.bindString(5, _tmp);
         }
         final String _tmp_1 = __calsaTorRoomConverters.threadPreviewToJson(value.getPreview());
         if (_tmp_1 == null) {
-          statement.V(6);
+          statement.bindNull(6);
         } else {
-          statement.k(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (value.getTitle() == null) {
-          statement.V(7);
+          statement.bindNull(7);
         } else {
-          statement.k(7, value.getTitle());
+          statement.bindString(7, value.getTitle());
         }
         if (value.getSubtitle() == null) {
-          statement.V(8);
+          statement.bindNull(8);
         } else {
-          statement.k(8, value.getSubtitle());
+          statement.bindString(8, value.getSubtitle());
         }
-        statement.C(9, value.getTotalComments());
+        statement.bindLong(9, value.getTotalComments());
         // The boolean is stored as 1 or 0, and reading back treats any nonzero value as true. Both
         // sides must keep this mapping.
         final int _tmp_2 = value.isSubscriber() ? 1 : 0;
-        statement.C(10, _tmp_2);
-        statement.C(11, value.getTotalUnreadComments());
+        statement.bindLong(10, _tmp_2);
+        statement.bindLong(11, value.getTotalUnreadComments());
         final String _tmp_3 = __calsaTorRoomConverters.profilesListToJson(value.getParticipants());
         if (_tmp_3 == null) {
-          statement.V(12);
+          statement.bindNull(12);
         } else {
-          statement.k(12, _tmp_3);
+          statement.bindString(12, _tmp_3);
         }
         final String _tmp_4 = __calsaTorRoomConverters.commentsListToJson(value.getMessages());
         if (_tmp_4 == null) {
-          statement.V(13);
+          statement.bindNull(13);
         } else {
-          statement.k(13, _tmp_4);
+          statement.bindString(13, _tmp_4);
         }
         final String _tmp_5 = __calsaTorRoomConverters.dateToJson(value.getEventStartAt());
         if (_tmp_5 == null) {
-          statement.V(14);
+          statement.bindNull(14);
         } else {
-          statement.k(14, _tmp_5);
+          statement.bindString(14, _tmp_5);
         }
         final String _tmp_6 = __calsaTorRoomConverters.stringListToJson(value.getPermissions());
         if (_tmp_6 == null) {
-          statement.V(15);
+          statement.bindNull(15);
         } else {
-          statement.k(15, _tmp_6);
+          statement.bindString(15, _tmp_6);
         }
       }
     };
-    this.__deletionAdapterOfThreadDetails = new r_2<ThreadDetails>(__db) {
+    this.__deletionAdapterOfThreadDetails = new EntityDeletionOrUpdateAdapter<ThreadDetails>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `thread_table` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(final k_2 statement, final ThreadDetails value) {
-        statement.C(1, value.getId());
+      public void bind(final SupportSQLiteStatement statement, final ThreadDetails value) {
+        statement.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfThreadDetails = new r_2<ThreadDetails>(__db) {
+    this.__updateAdapterOfThreadDetails = new EntityDeletionOrUpdateAdapter<ThreadDetails>(__db) {
       @Override
       public String createQuery() {
         // The placeholder order must match the SET list exactly, with positions 1 to 15 for the
@@ -156,76 +156,76 @@ public final class ThreadDAO_Impl implements ThreadDAO {
       }
 
       @Override
-      public void bind(final k_2 statement, final ThreadDetails value) {
-        statement.C(1, value.getId());
-        statement.C(2, value.getTeamId());
+      public void bind(final SupportSQLiteStatement statement, final ThreadDetails value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getTeamId());
         if (value.getEventId() == null) {
-          statement.V(3);
+          statement.bindNull(3);
         } else {
-          statement.C(3, value.getEventId());
+          statement.bindLong(3, value.getEventId());
         }
         if (value.getType() == null) {
-          statement.V(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, value.getType());
+          statement.bindString(4, value.getType());
         }
         final String _tmp = __calsaTorRoomConverters.dateToJson(value.getUpdatedAt());
         if (_tmp == null) {
-          statement.V(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, _tmp);
+          statement.bindString(5, _tmp);
         }
         final String _tmp_1 = __calsaTorRoomConverters.threadPreviewToJson(value.getPreview());
         if (_tmp_1 == null) {
-          statement.V(6);
+          statement.bindNull(6);
         } else {
-          statement.k(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
         if (value.getTitle() == null) {
-          statement.V(7);
+          statement.bindNull(7);
         } else {
-          statement.k(7, value.getTitle());
+          statement.bindString(7, value.getTitle());
         }
         if (value.getSubtitle() == null) {
-          statement.V(8);
+          statement.bindNull(8);
         } else {
-          statement.k(8, value.getSubtitle());
+          statement.bindString(8, value.getSubtitle());
         }
-        statement.C(9, value.getTotalComments());
+        statement.bindLong(9, value.getTotalComments());
         final int _tmp_2 = value.isSubscriber() ? 1 : 0;
-        statement.C(10, _tmp_2);
-        statement.C(11, value.getTotalUnreadComments());
+        statement.bindLong(10, _tmp_2);
+        statement.bindLong(11, value.getTotalUnreadComments());
         final String _tmp_3 = __calsaTorRoomConverters.profilesListToJson(value.getParticipants());
         if (_tmp_3 == null) {
-          statement.V(12);
+          statement.bindNull(12);
         } else {
-          statement.k(12, _tmp_3);
+          statement.bindString(12, _tmp_3);
         }
         final String _tmp_4 = __calsaTorRoomConverters.commentsListToJson(value.getMessages());
         if (_tmp_4 == null) {
-          statement.V(13);
+          statement.bindNull(13);
         } else {
-          statement.k(13, _tmp_4);
+          statement.bindString(13, _tmp_4);
         }
         final String _tmp_5 = __calsaTorRoomConverters.dateToJson(value.getEventStartAt());
         if (_tmp_5 == null) {
-          statement.V(14);
+          statement.bindNull(14);
         } else {
-          statement.k(14, _tmp_5);
+          statement.bindString(14, _tmp_5);
         }
         final String _tmp_6 = __calsaTorRoomConverters.stringListToJson(value.getPermissions());
         if (_tmp_6 == null) {
-          statement.V(15);
+          statement.bindNull(15);
         } else {
-          statement.k(15, _tmp_6);
+          statement.bindString(15, _tmp_6);
         }
         // The sixteenth placeholder is the WHERE key. It reuses the same id that is also written
         // into the `id` column, so this statement can never move a row to a new id. It only
         // rewrites the row that already has that id.
-        statement.C(16, value.getId());
+        statement.bindLong(16, value.getId());
       }
     };
-    this.__updateAdapterOfThreadTitleDBUpdateAsThreadDetails = new r_2<ThreadDetails.ThreadTitleDBUpdate>(__db) {
+    this.__updateAdapterOfThreadTitleDBUpdateAsThreadDetails = new EntityDeletionOrUpdateAdapter<ThreadDetails.ThreadTitleDBUpdate>(__db) {
       @Override
       public String createQuery() {
         // Only `id` and `title` appear in the SET list, so the JSON columns and the counters stay
@@ -234,20 +234,20 @@ public final class ThreadDAO_Impl implements ThreadDAO {
       }
 
       @Override
-      public void bind(final k_2 statement, final ThreadDetails.ThreadTitleDBUpdate value) {
-        statement.C(1, value.getId());
+      public void bind(final SupportSQLiteStatement statement, final ThreadDetails.ThreadTitleDBUpdate value) {
+        statement.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          statement.V(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, value.getTitle());
+          statement.bindString(2, value.getTitle());
         }
         // The third placeholder is again the WHERE key and repeats the id from the first one. A
         // title update therefore leaves the id unchanged and touches only `title`. Every other
         // column of the row is kept as it was.
-        statement.C(3, value.getId());
+        statement.bindLong(3, value.getId());
       }
     };
-    this.__preparedStmtOfClearTable = new a1_2(__db) {
+    this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every stored thread is removed, for all teams.
@@ -330,10 +330,10 @@ public final class ThreadDAO_Impl implements ThreadDAO {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction begins and released only in finally,
     // after the transaction ends. This ensures it is returned even when the delete throws.
-    final k_2 _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -344,35 +344,35 @@ public final class ThreadDAO_Impl implements ThreadDAO {
   @Override
   public LiveData<ThreadDetails> getThread(final int threadId) {
     final String _sql = "SELECT * FROM thread_table WHERE id = ?";
-    final w0_2 _statement = w0_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.C(_argIndex, threadId);
+    _statement.bindLong(_argIndex, threadId);
     // Passing "thread_table" makes the LiveData re-run the query whenever any write touches that
     // table. The change does not have to be to this id. The false flag means the query is not run
     // inside a transaction.
-    return __db.getInvalidationTracker().e(new String[]{"thread_table"}, false, new Callable<ThreadDetails>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"thread_table"}, false, new Callable<ThreadDetails>() {
       @Override
       public ThreadDetails call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name rather than assumed from SELECT *. This keeps
           // the mapping correct even if the table's column order differs from the entity's field
           // order.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfTeamId = b_2.e(_cursor, "teamId");
-          final int _cursorIndexOfEventId = b_2.e(_cursor, "eventId");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfPreview = b_2.e(_cursor, "preview");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfSubtitle = b_2.e(_cursor, "subtitle");
-          final int _cursorIndexOfTotalComments = b_2.e(_cursor, "totalComments");
-          final int _cursorIndexOfIsSubscriber = b_2.e(_cursor, "isSubscriber");
-          final int _cursorIndexOfTotalUnreadComments = b_2.e(_cursor, "totalUnreadComments");
-          final int _cursorIndexOfParticipants = b_2.e(_cursor, "participants");
-          final int _cursorIndexOfMessages = b_2.e(_cursor, "messages");
-          final int _cursorIndexOfEventStartAt = b_2.e(_cursor, "eventStartAt");
-          final int _cursorIndexOfPermissions = b_2.e(_cursor, "permissions");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "teamId");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfTotalComments = CursorUtil.getColumnIndexOrThrow(_cursor, "totalComments");
+          final int _cursorIndexOfIsSubscriber = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscriber");
+          final int _cursorIndexOfTotalUnreadComments = CursorUtil.getColumnIndexOrThrow(_cursor, "totalUnreadComments");
+          final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+          final int _cursorIndexOfMessages = CursorUtil.getColumnIndexOrThrow(_cursor, "messages");
+          final int _cursorIndexOfEventStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "eventStartAt");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
           final ThreadDetails _result;
           // The id is the key, so at most one row matches and only the first row is read. When no
           // row matches, the result is null instead of an exception.
@@ -479,42 +479,42 @@ public final class ThreadDAO_Impl implements ThreadDAO {
       // collected.
       @Override
       protected void finalize() {
-        _statement.w();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getThreadSync(final int threadId, final d_2<? super ThreadDetails> continuation) {
+  public Object getThreadSync(final int threadId, final Continuation<? super ThreadDetails> continuation) {
     final String _sql = "SELECT * FROM thread_table WHERE id = ?";
-    final w0_2 _statement = w0_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.C(_argIndex, threadId);
+    _statement.bindLong(_argIndex, threadId);
     // The cancellation signal lets the coroutine call stop the query if the caller is cancelled
     // before the cursor is read.
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // This returns through the continuation, so the result is delivered asynchronously. The Object
     // return type reflects this, and it is not a ThreadDetails directly.
-    return n_2.a(__db, false, _cancellationSignal, new Callable<ThreadDetails>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ThreadDetails>() {
       @Override
       public ThreadDetails call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfTeamId = b_2.e(_cursor, "teamId");
-          final int _cursorIndexOfEventId = b_2.e(_cursor, "eventId");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfPreview = b_2.e(_cursor, "preview");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfSubtitle = b_2.e(_cursor, "subtitle");
-          final int _cursorIndexOfTotalComments = b_2.e(_cursor, "totalComments");
-          final int _cursorIndexOfIsSubscriber = b_2.e(_cursor, "isSubscriber");
-          final int _cursorIndexOfTotalUnreadComments = b_2.e(_cursor, "totalUnreadComments");
-          final int _cursorIndexOfParticipants = b_2.e(_cursor, "participants");
-          final int _cursorIndexOfMessages = b_2.e(_cursor, "messages");
-          final int _cursorIndexOfEventStartAt = b_2.e(_cursor, "eventStartAt");
-          final int _cursorIndexOfPermissions = b_2.e(_cursor, "permissions");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "teamId");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfTotalComments = CursorUtil.getColumnIndexOrThrow(_cursor, "totalComments");
+          final int _cursorIndexOfIsSubscriber = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscriber");
+          final int _cursorIndexOfTotalUnreadComments = CursorUtil.getColumnIndexOrThrow(_cursor, "totalUnreadComments");
+          final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+          final int _cursorIndexOfMessages = CursorUtil.getColumnIndexOrThrow(_cursor, "messages");
+          final int _cursorIndexOfEventStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "eventStartAt");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
           final ThreadDetails _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -610,7 +610,7 @@ public final class ThreadDAO_Impl implements ThreadDAO {
           _cursor.close();
           // Here the query runs only once, so the statement is released immediately after the
           // cursor is closed. Using it again after this point would be invalid.
-          _statement.w();
+          _statement.release();
         }
       }
     }, continuation);

@@ -53,7 +53,7 @@ class LiveStatsTimeLineSimpleViewHolder(itemView: View) : LiveStatsTimeLineViewH
             TrackingManager.trackTeamTapEvent(Action.LIVE_STATS_VERTICAL_TIMELINE)
         }
 
-        tvActionNameLeft.text = action.getLocalizedName()
+        tvActionNameLeft.text = action.localizedName
 
         // A missed action passes stats_red to displayImage. Otherwise null is passed.
         val failedDrawable: Int? = if (action.isMissed) itemView.context.color(R.color.stats_red) else null
@@ -80,9 +80,9 @@ class LiveStatsTimeLineSimpleViewHolder(itemView: View) : LiveStatsTimeLineViewH
             // Without a profile the subtitle is only the connected event's name. With one, it
             // reads as "<event> <label_action_from> <full name>".
             if (action.connectedEvent.profile == null) {
-                tvSubtitleLeft.text = action.connectedEvent.getLocalizedName()
+                tvSubtitleLeft.text = action.connectedEvent.localizedName
             } else {
-                tvSubtitleLeft.text = action.connectedEvent.getLocalizedName() + " " + itemView.context.getString(R.string.label_action_from) + " " + action.connectedEvent.profile.fullName
+                tvSubtitleLeft.text = action.connectedEvent.localizedName + " " + itemView.context.getString(R.string.label_action_from) + " " + action.connectedEvent.profile.fullName
             }
         }
     }
@@ -98,7 +98,7 @@ class LiveStatsTimeLineSimpleViewHolder(itemView: View) : LiveStatsTimeLineViewH
             TrackingManager.trackTeamTapEvent(Action.LIVE_STATS_VERTICAL_TIMELINE)
         }
 
-        tvActionNameRight.text = action.getLocalizedName()
+        tvActionNameRight.text = action.localizedName
 
         val failedDrawable: Int? = if (action.isMissed) itemView.context.color(R.color.stats_red) else null
 
@@ -117,9 +117,9 @@ class LiveStatsTimeLineSimpleViewHolder(itemView: View) : LiveStatsTimeLineViewH
             tvSubtitleRight.visibility = View.VISIBLE
 
             if (action.connectedEvent.profile == null) {
-                tvSubtitleRight.text = action.connectedEvent.getLocalizedName()
+                tvSubtitleRight.text = action.connectedEvent.localizedName
             } else {
-                tvSubtitleRight.text = action.connectedEvent.getLocalizedName() + " " + itemView.context.getString(R.string.label_action_from) + " " + action.connectedEvent.profile.fullName
+                tvSubtitleRight.text = action.connectedEvent.localizedName + " " + itemView.context.getString(R.string.label_action_from) + " " + action.connectedEvent.profile.fullName
             }
         }
     }

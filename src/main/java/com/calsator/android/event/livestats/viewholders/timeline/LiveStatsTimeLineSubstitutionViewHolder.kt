@@ -58,7 +58,7 @@ class LiveStatsTimeLineSubstitutionViewHolder(itemView: View) :
         leftContainer.setOnClickListener {
             clickCallback.didClick(action)
         }
-        tvActionNameLeft.text = action.getLocalizedName()
+        tvActionNameLeft.text = action.localizedName
         // When there is no player name, the name view is hidden and the icon moves onto the action
         // label. Otherwise the icon sits beside the name.
         if (action.profile?.fullName.isNullOrEmpty()) {
@@ -126,7 +126,7 @@ class LiveStatsTimeLineSubstitutionViewHolder(itemView: View) :
         rightContainer.setOnClickListener {
             clickCallback.didClick(action)
         }
-        tvActionNameRight.text = action.getLocalizedName()
+        tvActionNameRight.text = action.localizedName
         // This mirrors the left side, with the icon placed on the left instead of the right.
         if (action.profile?.fullName.isNullOrEmpty()) {
             tvNameRight.visibility = View.GONE

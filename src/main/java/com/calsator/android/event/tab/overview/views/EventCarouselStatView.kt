@@ -41,7 +41,7 @@ class EventCarouselStatView @JvmOverloads constructor(context: Context, attrs: A
 
     override fun bindEvent(event: FlatEvent) {
         // Nothing happens on tap when the parent activity cannot be found.
-        cardAction.setOnClickListener { (getParentActivity(this) as EventActivity?)?.switchToStatsTab() }
+        cardAction.setOnClickListener { (this.getParentActivity() as EventActivity?)?.switchToStatsTab() }
 
         val statPlayers: ArrayList<Player?> = arrayListOf()
 

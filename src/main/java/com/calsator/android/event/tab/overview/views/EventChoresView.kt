@@ -155,7 +155,7 @@ class EventChoresView @JvmOverloads constructor(
         // that chore.
         dialog.choreContainer = ChoreContainer(chore.chores.first(), chore.profile)
         // The dialog is skipped when there is no parent activity, but the tap is still tracked.
-        getParentActivity(this)?.let {
+        this.getParentActivity()?.let {
             dialog.show(it.supportFragmentManager, EditAssignedChoreDialog::class.java.simpleName)
         }
 

@@ -160,9 +160,9 @@ class EventMVPView : FrameLayout, EventInformationView {
                 btnMain.setOnClickListener { Action.perform(activity, action) }
             }
 
-            if (action.shouldDisplaySkipButton) {
+            if (action.shouldDisplaySkipButton()) {
                 btnSecondary.setVisible()
-                btnSecondary.text = action.skipButtonText
+                btnSecondary.setText(action.skipButtonText())
                 btnSecondary.setOnClickListener {
                     // The activity is looked up at click time here, unlike the main button, which
                     // captures it at bind time.

@@ -92,17 +92,17 @@ class EventRatingView : FrameLayout, EventInformationView {
             btnMain.text = action.label
             // The activity is looked up once at bind time; if there is none, the main button shows
             // but gets no click listener.
-            getParentActivity(btnMain)?.let { act ->
+            btnMain.getParentActivity()?.let { act ->
                 btnMain.setOnClickListener { Action.perform(act, action) }
             }
 
             if (action.shouldDisplaySkipButton()) {
                 btnSecondary.setVisible()
-                btnSecondary.text = action.skipButtonText()
+                btnSecondary.setText(action.skipButtonText())
                 btnSecondary.setOnClickListener {
                     // Unlike the main button, the activity is looked up at click time, so the skip
                     // button always gets a listener.
-                    getParentActivity(btnSecondary)?.let { act ->
+                    btnSecondary.getParentActivity()?.let { act ->
                         Action.performSkipAction(act, action)
                     }
                 }

@@ -26,7 +26,7 @@ import com.calsator.android.common.animation.HeightAnimation
 import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.displayAdIcon
 import com.calsator.android.utils.extensions.setTextColorRes
-import com.calsator.android.utils.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.calsator.android.utils.setGone
 import com.calsator.android.utils.setVisible
 
@@ -149,7 +149,7 @@ class EventSheetAdView : FrameLayout {
             // Otherwise the static "urlhdef" image is used, and a null drawable leaves the view
             // empty.
             nativeAd.getImage("gif_asset")?.let { gif ->
-                GlideApp.with(imageAd).asGif().load(gif.uri).into(imageAd)
+                Glide.with(imageAd).asGif().load(gif.uri).into(imageAd)
             } ?: run {
                 imageAd.setImageDrawable(nativeAd.getImage("urlhdef")?.drawable)
             }
@@ -166,7 +166,7 @@ class EventSheetAdView : FrameLayout {
             // Impressions are recorded and tracked only on the first presentation, so binding the
             // same ad again does not count it twice.
             if (image.displayState == AdDisplayState.NEVER_PRESENTED) {
-                nativeAd.recordAllImpressions()
+                recordAllImpressions(nativeAd)
                 TrackingManager.trackAdImpression("event")
             }
         }
@@ -187,7 +187,7 @@ class EventSheetAdView : FrameLayout {
             // Same first-presentation rule as the image ad. Here the recording is skipped silently
             // when the wrapped native ad is null.
             if (integrated.displayState == AdDisplayState.NEVER_PRESENTED) {
-                integrated.nativeAd?.recordAllImpressions()
+                recordAllImpressions(integrated.nativeAd)
                 TrackingManager.trackAdImpression("event")
             }
         }

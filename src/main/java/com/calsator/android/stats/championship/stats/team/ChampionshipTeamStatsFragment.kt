@@ -65,7 +65,7 @@ class ChampionshipTeamStatsFragment : Fragment() {
       NetworkManager.statsAPI.getTeamStats(championshipId = championshipId.toString())
     val context = loader.context
     // The URL is taken before enqueueing so error reporting can name the request that failed.
-    val requestUrl = call.request().url().toString()
+    val requestUrl = call.request().url.toString()
     call.enqueue(TeamStatsCallback(true, requestUrl, null, context, this, this))
   }
 }

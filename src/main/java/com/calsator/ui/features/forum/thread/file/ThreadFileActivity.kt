@@ -1,5 +1,6 @@
 package com.calsator.ui.features.forum.thread.file
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.DownloadManager
 import android.app.DownloadManager.Query
@@ -20,19 +21,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.calsator.CalsaTorApp
+import com.calsator.android.CalsaTorApp
 import com.calsator.android.R
 import com.calsator.android.databinding.ActivityThreadFileBinding
-import com.calsator.domain.models.ThreadMessageAttachment
-import com.calsator.ui.core.extensions.screens.get
-import com.calsator.ui.core.extensions.screens.toastOnUIThread
-import com.calsator.ui.core.tracking.Page
-import com.calsator.ui.core.tracking.TrackingManager
-import com.calsator.ui.core.utils.AndroidPermissionUtils
-import com.calsator.ui.core.utils.FileUtils
-import com.calsator.ui.core.utils.doOnMainLooper
-import com.calsator.ui.core.utils.isNotNull
-import com.calsator.ui.core.views.activities.teamend.TeamEndActivity
+import com.calsator.android.activity.TeamEndActivity
+import com.calsator.android.data.ws.model.ThreadMessageAttachment
+import com.calsator.android.tracking.Page
+import com.calsator.android.tracking.TrackingManager
+import com.calsator.android.utils.doOnMainThread
+import com.calsator.android.utils.extensions.toastOnUIThread
+import com.calsator.android.utils.get
+import com.calsator.android.utils.isNotNull
 
 class ThreadFileActivity : TeamEndActivity() {
 
@@ -46,7 +45,7 @@ class ThreadFileActivity : TeamEndActivity() {
     private var downloadId: Long = -1
     private val permissionsLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-            CalsaTorApp.setWasInBackground(false)
+            CalsaTorApp.wasInBackground = false
         }
     private var fileUri: Uri? = null
 
@@ -100,7 +99,7 @@ class ThreadFileActivity : TeamEndActivity() {
                             } else {
                                 // updateListener touches views, so it must run on the main thread
                                 // rather than on this polling thread.
-                                doOnMainLooper { updateListener(bytesSoFar, totalBytes) }
+                                doOnMainThread { updateListener(bytesSoFar, totalBytes) }
                             }
                         }
                     }
@@ -118,7 +117,7 @@ class ThreadFileActivity : TeamEndActivity() {
         viewModel.setUp(binding, attachment)
         binding.downloadClickListener = View.OnClickListener { startFileDownload() }
         binding.cancelClickListener = View.OnClickListener { cancelDownload() }
-        TrackingManager.trackPageView(Page.THREAD_FILE)
+        TrackingManager.trackPageView(this, Page.THREAD_FILE)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -146,7 +145,7 @@ class ThreadFileActivity : TeamEndActivity() {
         super.onStart()
         // Asked on every start, not just once; the callback clears the background flag because the
         // permission dialog sends the app to the background.
-        permissionsLauncher.launch(AndroidPermissionUtils.accessFilesStoragePermissions())
+        permissionsLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
     }
 
     private fun cancelDownload() {
@@ -217,7 +216,7 @@ class ThreadFileActivity : TeamEndActivity() {
                 action = Intent.ACTION_SEND
                 // this@run is the downloaded file's URI, not the Intent being built.
                 putExtra(Intent.EXTRA_STREAM, this@run)
-                type = FileUtils.getMimeType(this@ThreadFileActivity, this@run)
+                type = contentResolver.getType(this@run)
             }
             startActivity(Intent.createChooser(intent, getString(R.string.common_share)))
         }

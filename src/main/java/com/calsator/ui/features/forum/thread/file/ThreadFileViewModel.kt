@@ -11,10 +11,10 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import com.calsator.android.R
 import com.calsator.android.databinding.ActivityThreadFileBinding
-import com.calsator.domain.models.ThreadMessageAttachment
-import com.calsator.ui.core.extensions.screens.setGone
-import com.calsator.ui.core.extensions.screens.setVisible
-import com.calsator.ui.core.extensions.screens.toastOnUIThread
+import com.calsator.android.data.ws.model.ThreadMessageAttachment
+import com.calsator.android.utils.extensions.toastOnUIThread
+import com.calsator.android.utils.setGone
+import com.calsator.android.utils.setVisible
 import com.calsator.ui.features.forum.thread.getFileIcon
 
 class ThreadFileViewModel(application: Application) : AndroidViewModel(application) {

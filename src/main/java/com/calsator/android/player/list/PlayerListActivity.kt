@@ -1,0 +1,96 @@
+package com.calsator.android.player.list
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.calsator.android.R
+import com.calsator.android.activity.TeamEndActivity
+import com.calsator.android.common.NamedList
+import com.calsator.android.data.db.DatabaseManager
+import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.data.ws.WsErrorHandler
+import com.calsator.android.data.ws.response.PlayersSortedResponse
+import com.calsator.android.databinding.ActivityPlayerListBinding
+import com.calsator.android.manager.NavigationManager
+import com.calsator.android.manager.UserDataManager
+import com.calsator.android.onboarding.invite.InviteMembersLightFragment
+import com.calsator.android.player.displayEditPlayerDialog
+import com.calsator.android.player.healthcheck.UpdateHealthCheckDialog
+import com.calsator.android.utils.setGone
+import com.calsator.android.utils.setVisible
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * The team's members by category, from the database and refreshed from the server; members are
+ * invited from the fab or the empty mode.
+ */
+class PlayerListActivity : TeamEndActivity() {
+
+    private lateinit var binding: ActivityPlayerListBinding
+    private lateinit var controller: PlayerListController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_player_list)
+        NavigationManager.setupToolbar(this, binding.toolbar)
+        setTitle(if (UserDataManager.currentTeamIsFemaleTeam()) R.string.title_players_f else R.string.title_players)
+
+        controller = PlayerListController(this).apply {
+            playerClick = { NavigationManager.startPlayerInformation(this@PlayerListActivity, it) }
+            playerActionClick = { it.displayEditPlayerDialog(null, supportFragmentManager, true) { downloadPlayers() } }
+            emptyPlayerClick = { showInvite() }
+            playerHealthCheckClick = { UpdateHealthCheckDialog(it).show(supportFragmentManager, "UpdateHealthCheckDialog") }
+        }
+        binding.recyclerView.setController(controller)
+        binding.fab.setOnClickListener { showInvite() }
+        binding.swipeRefreshLayout.setOnRefreshListener { downloadPlayers() }
+
+        DatabaseManager.getPlayers().observe(this) { response ->
+            response ?: return@observe
+            binding.loader.setGone()
+            controller.playerLists = response.items.map { NamedList(it.localizedName, it.players.toMutableList()) }
+        }
+        downloadPlayers()
+    }
+
+    private fun showInvite() {
+        InviteMembersLightFragment().show(supportFragmentManager, "InviteMembersLight")
+    }
+
+    /**
+     * Called by InviteMembersLightFragment once contacts were added: the list is refreshed.
+     */
+    fun handleInviteContactResult(intent: Intent) {
+        downloadPlayers()
+        val added = intent.getIntExtra("added_contacts_count", 0)
+        binding.popUpView.setText(resources.getQuantityString(R.plurals.contacts_added, added, added))
+        binding.popUpView.visibility = View.VISIBLE
+    }
+
+    private fun downloadPlayers() {
+        if (controller.playerLists.isEmpty()) binding.loader.setVisible()
+        val call = NetworkManager.playerAPI.getPlayersSortedExtended()
+        val url = call.request().url.toString()
+        call.enqueue(object : Callback<PlayersSortedResponse> {
+            override fun onResponse(call: Call<PlayersSortedResponse>, response: Response<PlayersSortedResponse>) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                binding.loader.setGone()
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    DatabaseManager.insertPlayers(body)
+                } else {
+                    WsErrorHandler.handleError(url, response, null, this@PlayerListActivity)
+                }
+            }
+
+            override fun onFailure(call: Call<PlayersSortedResponse>, t: Throwable) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                binding.loader.setGone()
+                WsErrorHandler.handleRequestFailure(url, t, null)
+            }
+        })
+    }
+}

@@ -1,0 +1,252 @@
+package com.calsator.android.player.model;
+
+import android.annotation.SuppressLint;
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.calsator.android.R;
+import com.calsator.android.data.ws.model.Player;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+@SuppressLint({"NonConstantResourceId"})
+public class PlayerModel_ extends PlayerModel implements GeneratedModel<PlayerModel.Holder>, PlayerModelBuilder {
+    // These listener fields are never assigned here: the onBind, onUnbind and visibility setters
+    // only call onMutation and drop the listener passed in.
+    private OnModelBoundListener<PlayerModel_, PlayerModel.Holder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<PlayerModel_, PlayerModel.Holder> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<PlayerModel_, PlayerModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<PlayerModel_, PlayerModel.Holder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+
+    public PlayerModel_ player(Player player) {
+        // Must run before the field is written, so a model already added to a controller fails
+        // validation instead of silently changing.
+        onMutation();
+        this.player = player;
+        return this;
+    }
+
+    public Player player() {
+        return this.player;
+    }
+
+    public PlayerModel_ onClick(Function1<? super Player, Unit> playerAction) {
+        onMutation();
+        this.onClick = playerAction;
+        return this;
+    }
+
+    public Function1<? super Player, Unit> onClick() {
+        return this.onClick;
+    }
+
+    public PlayerModel_ onActionClick(Function1<? super Player, Unit> playerAction) {
+        onMutation();
+        this.onActionClick = playerAction;
+        return this;
+    }
+
+    public Function1<? super Player, Unit> onActionClick() {
+        return this.onActionClick;
+    }
+
+    public PlayerModel_ onHealthCheckClick(Function1<? super Player, Unit> playerAction) {
+        onMutation();
+        this.onHealthCheckClick = playerAction;
+        return this;
+    }
+
+    public Function1<? super Player, Unit> onHealthCheckClick() {
+        return this.onHealthCheckClick;
+    }
+
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePreBind(EpoxyViewHolder viewHolder, PlayerModel.Holder holder, int position) {
+        // Throws if any field changed between addTo and binding, which would leave the diffing
+        // state out of step with what is drawn.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override // com.calsator.android.player.model.PlayerModelBuilder
+    public PlayerModel_ onBind(OnModelBoundListener<PlayerModel_, PlayerModel.Holder> listener) {
+        // The listener argument is ignored; only the mutation check runs.
+        onMutation();
+        return this;
+    }
+
+    @Override // com.calsator.android.player.model.PlayerModelBuilder
+    public PlayerModel_ onUnbind(OnModelUnboundListener<PlayerModel_, PlayerModel.Holder> listener) {
+        onMutation();
+        return this;
+    }
+
+    @Override // com.calsator.android.player.model.PlayerModelBuilder
+    public PlayerModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<PlayerModel_, PlayerModel.Holder> listener) {
+        onMutation();
+        return this;
+    }
+
+    @Override // com.calsator.android.player.model.PlayerModelBuilder
+    public PlayerModel_ onVisibilityChanged(OnModelVisibilityChangedListener<PlayerModel_, PlayerModel.Holder> listener) {
+        onMutation();
+        return this;
+    }
+
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, PlayerModel.Holder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    }
+
+    public void onVisibilityStateChanged(int visibilityState, PlayerModel.Holder holder) {
+        super.onVisibilityStateChanged(visibilityState, holder);
+    }
+
+    @Override
+    public PlayerModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        // The overrides below only narrow the return type to PlayerModel_ so chaining keeps the
+        // concrete type.
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    @Override // com.calsator.android.player.model.PlayerModelBuilder
+    public PlayerModel_ id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override // com.calsator.android.player.model.PlayerModelBuilder
+    public PlayerModel_ id(Number... numbers) {
+        super.id(numbers);
+        return this;
+    }
+
+    @Override // com.calsator.android.player.model.PlayerModelBuilder
+    public PlayerModel_ id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override // com.calsator.android.player.model.PlayerModelBuilder
+    public PlayerModel_ id(CharSequence charSequence) {
+        super.id(charSequence);
+        return this;
+    }
+
+    @Override // com.calsator.android.player.model.PlayerModelBuilder
+    public PlayerModel_ id(CharSequence charSequence, CharSequence... charSequences) {
+        super.id(charSequence, charSequences);
+        return this;
+    }
+
+    @Override // com.calsator.android.player.model.PlayerModelBuilder
+    public PlayerModel_ id(CharSequence charSequence, long id) {
+        super.id(charSequence, id);
+        return this;
+    }
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        // Runs after super.addTo so the model is already registered when the debug checks start
+        // watching for later changes.
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public PlayerModel_ show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public PlayerModel_ show(boolean visible) {
+        super.show(visible);
+        return this;
+    }
+
+    @Override
+    public PlayerModel_ hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override // com.calsator.android.player.model.PlayerModelBuilder
+    public PlayerModel_ layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    @Override
+    public PlayerModel_ reset() {
+        // Clears the row's own fields before super.reset so the model returns to a blank state;
+        // the listener fields are left as they are.
+        this.player = null;
+        this.onClick = null;
+        this.onActionClick = null;
+        this.onHealthCheckClick = null;
+        super.reset();
+        return this;
+    }
+
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public void handlePostBind(PlayerModel.Holder holder, int position) {
+        // Catches a bind call that altered the model, which would break the next diff.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void unbind(PlayerModel.Holder holder) {
+        super.unbind(holder);
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.item_player_action;
+    }
+
+    @Override
+    public String toString() {
+        // Only player is printed; the two actions are left out.
+        return "PlayerModel_{player=" + this.player + "}" + super.toString();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlayerModel_) || !super.equals(obj)) {
+            return false;
+        }
+        // Every attribute is DoNotHash: only whether each one is set takes part in equality.
+        PlayerModel_ model = (PlayerModel_) obj;
+        return (player == null) == (model.player == null)
+            && (onClick == null) == (model.onClick == null)
+            && (onActionClick == null) == (model.onActionClick == null)
+            && (onHealthCheckClick == null) == (model.onHealthCheckClick == null);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (player != null ? 1 : 0);
+        result = 31 * result + (onClick != null ? 1 : 0);
+        result = 31 * result + (onActionClick != null ? 1 : 0);
+        result = 31 * result + (onHealthCheckClick != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    protected PlayerModel.Holder createNewHolder(ViewParent viewParent) {
+        // The holder is built without the parent; its views are looked up later when bound.
+        return new PlayerModel.Holder();
+    }
+}

@@ -1,0 +1,140 @@
+package com.calsator.android.settings;
+
+import android.annotation.SuppressLint;
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.calsator.android.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+/**
+ * Epoxy model for SettingsPolicyModel; every setter calls onMutation first so a model
+ * changed after being added to a controller is caught.
+ */
+@SuppressLint("NonConstantResourceId")
+public class SettingsPolicyModel_ extends SettingsPolicyModel
+    implements GeneratedModel<SettingsPolicyModel.Holder>, SettingsPolicyModelBuilder {
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof SettingsPolicyModel_)) return false;
+    if (!super.equals(o)) return false;
+    SettingsPolicyModel_ that = (SettingsPolicyModel_) o;
+    if (getTitleRes() != that.getTitleRes()) {
+      return false;
+    }
+    if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + getTitleRes();
+    result = 31 * result + (onClick != null ? onClick.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "SettingsPolicyModel_{"
+        + "titleRes=" + getTitleRes()
+        + ", onClick=" + onClick
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  protected int getDefaultLayout() {
+    return R.layout.item_settings_policy;
+  }
+
+  @Override
+  protected Holder createNewHolder(ViewParent parent) {
+    return new Holder();
+  }
+
+  @Override
+  public void handlePostBind(final Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder holder, Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public SettingsPolicyModel_ titleRes(int titleRes) {
+    onMutation();
+    super.setTitleRes(titleRes);
+    return this;
+  }
+
+  @Override
+  public SettingsPolicyModel_ onClick(Function0<Unit> onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
+  }
+
+  @Override
+  public SettingsPolicyModel_ layout(int layoutRes) {
+    super.layout(layoutRes);
+    return this;
+  }
+
+  @Override
+  public SettingsPolicyModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  public SettingsPolicyModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public SettingsPolicyModel_ id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public SettingsPolicyModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public SettingsPolicyModel_ id(CharSequence key1, CharSequence... key2) {
+    super.id(key1, key2);
+    return this;
+  }
+
+  @Override
+  public SettingsPolicyModel_ id(CharSequence key1, long id) {
+    super.id(key1, id);
+    return this;
+  }
+
+  @Override
+  public SettingsPolicyModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+}

@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.YAxis), which is not served: keeps its range and grid colour.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends ComponentBase {
+    private float axisMinimum;
+    private float axisMaximum;
+    private int gridColor;
+
+    public float getAxisMinimum() { return axisMinimum; }
+
+    public void setAxisMinimum(float min) { axisMinimum = min; }
+
+    public float getAxisMaximum() { return axisMaximum; }
+
+    public void setAxisMaximum(float max) { axisMaximum = max; }
+
+    public void setGridColor(int color) { gridColor = color; }
+}
