@@ -33,17 +33,21 @@ for f in glob.glob(sys.argv[1] + '/*/res/values/values.xml'):
 PY
 # one aapt run: app res first (wins), then each AAR's res; R.java for the app and for every library package
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
-res=(-S "${RES_DIR:-src/main/res}"); pkgs=()
+res=(-S "${RES_DIR:-src/main/res}"); pkgs=(); support=()
 for d in "$U"/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" 2>/dev/null | head -1)
-  # the android.support AARs (AHBottomNavigation 2.2.0 needs their classes) clash with androidx's resources: classes only
-  case "$p" in android.support.*) continue;; esac
+  # the android.support AARs (AHBottomNavigation 2.2.0 needs their classes) read an R of the merged table, under their
+  # package; their values clash with androidx's and stay out, their files (drawables, layouts) come last
+  case "$p" in android.support.*) pkgs+=("$p"); [ -d "$d/res" ] && rm -rf "$d"/res/values* && support+=(-S "$d/res"); continue;; esac
   [ -d "$d/res" ] && res+=(-S "$d/res")
   [ -n "$p" ] && [ "$p" != "$app_pkg" ] && pkgs+=("$p")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
-  -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" "${support[@]}" \
+  -I "$FRAMEWORK" -A src/main/assets -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar, dropped above: it reads app:lStar's slot instead
+grep -rlZ 'ColorStateListItem_lStar = ' "$T/generated-sources/r" | xargs -0 -r sed -i -E \
+  's#^( *)public static final int ColorStateListItem_lStar = ([0-9]+);#&\n\1public static final int ColorStateListItem_android_lStar = \2;#'
 # Robolectric finds the app's resources through this file on the test class path
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

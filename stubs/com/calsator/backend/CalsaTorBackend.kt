@@ -44,11 +44,12 @@ class CalsaTorBackend {
     val invitations = mutableListOf<Invitation>()
     val passwordResetRequests = mutableListOf<String>()
 
-    private val accessTokens = mutableMapOf<String, Int>()
+    internal val accessTokens = mutableMapOf<String, Int>()
     private val refreshTokens = mutableMapOf<String, Int>()
-    private var lastId = 0
-    private val gson = Gson()
+    internal var lastId = 0
+    internal val gson = Gson()
     private var server: HttpServer? = null
+    internal var url = ""
 
     /** Starts the server on a free localhost port, sets "calsator.api.url" and returns that URL. */
     fun start(): String {
@@ -56,7 +57,7 @@ class CalsaTorBackend {
         httpServer.createContext("/") { exchange -> synchronized(this) { handle(exchange) } }
         httpServer.start()
         server = httpServer
-        val url = "http://127.0.0.1:${httpServer.address.port}/"
+        url = "http://127.0.0.1:${httpServer.address.port}/"
         System.setProperty("calsator.api.url", url)
         return url
     }
@@ -76,7 +77,12 @@ class CalsaTorBackend {
     // Routing
     // ---------------------------------------------
 
-    private class Reply(val code: Int, val body: Any? = null)
+    internal class Reply(val code: Int, val body: Any? = null)
+
+    /** A job area's routes (one file each): the reply, or null when the request is not the area's. */
+    internal class Request(val method: String, val path: String, val parts: List<String>, val params: Map<String, String>, val user: User, val exchange: HttpExchange)
+
+    private val areas: List<CalsaTorBackend.(Request) -> Reply?> = listOf()
 
     private fun handle(exchange: HttpExchange) {
         val reply = try {
@@ -109,7 +115,8 @@ class CalsaTorBackend {
             method == "GET" && path == "/v2.1/me/teams/" -> Reply(200, teamList(user))
             method == "POST" && path == "/v2.1/teams/" -> createTeam(user, params)
             method == "GET" && parts.size == 3 && parts[1] == "teams" && parts[2].toIntOrNull() != null -> getTeam(user, parts[2].toInt())
-            else -> error(404, "not_found", "$method $path is not served")
+            else -> Request(method, path, parts, params, user, exchange).let { request -> areas.firstNotNullOfOrNull { it(request) } }
+                ?: error(404, "not_found", "$method $path is not served")
         }
     }
 
@@ -161,7 +168,7 @@ class CalsaTorBackend {
         return Reply(204)
     }
 
-    private fun currentUser(exchange: HttpExchange): User? {
+    internal fun currentUser(exchange: HttpExchange): User? {
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") ?: return null
         return accessTokens[token]?.let { id -> users.firstOrNull { it.id == id } }
     }
@@ -170,7 +177,7 @@ class CalsaTorBackend {
     // Me, invitations, teams
     // ---------------------------------------------
 
-    private fun profile(user: User, id: Int = user.id) =
+    internal fun profile(user: User, id: Int = user.id) =
         Profile(id = id, fullName = "${user.firstName} ${user.lastName}".trim(), firstName = user.firstName, lastName = user.lastName, email = user.email)
 
     private fun pendingInvitations(user: User) = PendingInvitationResponse(
@@ -222,7 +229,7 @@ class CalsaTorBackend {
         return Reply(200, teamJson(teams.first { it.id == teamId }, membership, user))
     }
 
-    private fun teamJson(team: Team, membership: Membership, user: User): Map<String, Any?> {
+    internal fun teamJson(team: Team, membership: Membership, user: User): Map<String, Any?> {
         val plan = if (team.premium) Plan(false, "Premium", "premium_plan", true) else Plan(true, "Free", "free_plan", false)
         val members = memberships.count { it.teamId == team.id }
         val sport = team.fields["sport_slug_name"]
@@ -237,6 +244,8 @@ class CalsaTorBackend {
             "practice_level" to team.fields["practice_level"],
             "team_group_type" to team.fields["team_group_type"],
             "age_range" to team.fields["age_range"],
+            // Every team has a logo address: the server's default picture until one is uploaded.
+            "logo" to listOf("54x54", "98x70", "168x168").associateWith { "${url}media/teams/${team.id}/logo_$it.png" },
             "sport" to sport?.let { mapOf("slug_name" to it, "localized_name" to it) },
             "is_impersonated" to false,
             "has_deal_advertising" to false,
@@ -256,7 +265,7 @@ class CalsaTorBackend {
     // Helpers
     // ---------------------------------------------
 
-    private fun error(code: Int, id: String, detail: String) =
+    internal fun error(code: Int, id: String, detail: String) =
         Reply(code, mapOf("errors" to listOf(mapOf("id" to id, "title" to id, "detail" to detail))))
 
     /** Form fields, a JSON object body or the query string, as one map of strings. */
