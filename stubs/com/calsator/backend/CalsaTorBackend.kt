@@ -82,7 +82,10 @@ class CalsaTorBackend {
     /** A job area's routes (one file each): the reply, or null when the request is not the area's. */
     internal class Request(val method: String, val path: String, val parts: List<String>, val params: Map<String, String>, val user: User, val exchange: HttpExchange)
 
-    private val areas: List<CalsaTorBackend.(Request) -> Reply?> = listOf()
+    private val areas: List<CalsaTorBackend.(Request) -> Reply?> = listOf(
+        CalsaTorBackend::onboardingRoutes, CalsaTorBackend::eventRoutes, CalsaTorBackend::forumRoutes, CalsaTorBackend::notificationRoutes,
+        CalsaTorBackend::teamRoutes, CalsaTorBackend::accountRoutes
+    )
 
     private fun handle(exchange: HttpExchange) {
         val reply = try {
@@ -105,6 +108,7 @@ class CalsaTorBackend {
             method == "POST" && path == "/v2.1/oauth2/revoke/" -> return revoke(params)
             method == "POST" && path == "/v2.1/register/" -> return register(params)
             method == "POST" && path == "/v2.2/me/password/request_reset/" -> return requestReset(params)
+            method == "GET" && path == "/v2.1/teams/data/" -> return Reply(200, teamsData())
         }
         val user = currentUser(exchange) ?: return error(401, "invalid_token", "Authentication credentials were not provided or are invalid")
         return when {
@@ -129,7 +133,7 @@ class CalsaTorBackend {
             "password" -> users.firstOrNull { it.email.equals(params["username"], true) && it.password == params["password"] }
             "refresh_token" -> refreshTokens.remove(params["refresh_token"])?.let { id -> users.first { it.id == id } }
             else -> null
-        } ?: return error(400, "invalid_grant", "Invalid credentials given.")
+        } ?: return Reply(400, mapOf("errors" to listOf(mapOf("id" to "invalid_grant", "title" to "Invalid credentials given.")))) // no user message: the app shows its own
         return Reply(200, issueTokens(user))
     }
 
@@ -249,6 +253,7 @@ class CalsaTorBackend {
             "sport" to sport?.let { mapOf("slug_name" to it, "localized_name" to it) },
             "is_impersonated" to false,
             "has_deal_advertising" to false,
+            "invitation_data" to mapOf("code" to invitationCode(team.id), "link" to "${url}join/${invitationCode(team.id)}"),
             "current_subscription" to Subscription(plan, null, membersCount = members, id = team.id),
             "me" to mapOf(
                 "profile" to profile(user, membership.profileId),
@@ -271,12 +276,15 @@ class CalsaTorBackend {
     /** Form fields, a JSON object body or the query string, as one map of strings. */
     private fun readParams(exchange: HttpExchange): Map<String, String> {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        exchange.setAttribute("body", body)
         val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        // A JSON list (many attendances, many invitations) is passed on whole.
+        if (type.startsWith("application/json") && body.trimStart().startsWith("[")) return mapOf("body" to body)
         if (type.startsWith("application/json") && body.isNotBlank()) {
             val map: Map<String, Any?> = gson.fromJson(body, object : TypeToken<Map<String, Any?>>() {}.type)
             return map.mapValues { it.value?.toString().orEmpty() }
         }
-        val form = if (body.isNotBlank()) body else exchange.requestURI.rawQuery.orEmpty()
+        val form = if (body.isNotBlank() && !type.startsWith("multipart/")) body else exchange.requestURI.rawQuery.orEmpty()
         return form.split('&').filter { it.isNotEmpty() }.associate {
             val pair = it.split('=', limit = 2)
             URLDecoder.decode(pair[0], "UTF-8") to URLDecoder.decode(pair.getOrElse(1) { "" }, "UTF-8")

@@ -41,3 +41,35 @@ fun waitForNextActivity(activity: Activity, timeoutMs: Long = 20_000): Intent {
         Thread.sleep(50)
     }
 }
+
+/** Clicks the shown view whose text is [text], or its nearest clickable parent (a list item), as a tap does. */
+fun Activity.clickText(text: String) {
+    fun find(view: View): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    val view = checkNotNull(find(window.decorView)) { "no \"$text\" on ${javaClass.simpleName}" }
+    generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+}
+
+/**
+ * Waits until [from] (or the app) starts a screen of [type], then sets it up. Screens started on the
+ * way (a start with CLEAR_TASK replaces them) are passed over, and dropped once it is found.
+ */
+fun <T : Activity> openNext(from: Activity, type: Class<T>, timeoutMs: Long = 20_000): T {
+    val end = System.currentTimeMillis() + timeoutMs
+    val seen = mutableListOf<String?>()
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(from).nextStartedActivity
+        if (next?.component?.className == type.name) {
+            shadowOf(from).clearNextStartedActivities()
+            return org.robolectric.Robolectric.buildActivity(type, next).setup().get()
+        }
+        next?.let { seen.add(it.component?.className) }
+        check(System.currentTimeMillis() < end) { "${from.javaClass.simpleName} opened no ${type.simpleName} (opened: $seen)" }
+        Thread.sleep(50)
+    }
+}

@@ -248,21 +248,10 @@ object NavigationManager {
             logOut(context, "", shouldLaunchWelcomeActivity, listener)
         }
 
-        // On a real device, a failed token fetch means logout never happens. Only emulators,
-        // detected by the build fingerprint, log out without a token.
+        // A failed token fetch logs out without a token.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
-                var isEmulator = false
-                val fingerPrint = android.os.Build.FINGERPRINT
-                if (fingerPrint.contains("generic")) {
-                    isEmulator = true
-                } else if (fingerPrint.contains("genymo")) {
-                    isEmulator = true
-                }
-
-                if (isEmulator) {
-                    logOut(context, "", shouldLaunchWelcomeActivity, listener)
-                }
+                logOut(context, "", shouldLaunchWelcomeActivity, listener)
             } else {
                 logOut(context, task.result, shouldLaunchWelcomeActivity, listener)
             }

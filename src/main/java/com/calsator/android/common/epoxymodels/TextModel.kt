@@ -73,6 +73,6 @@ abstract class TextModel : EpoxyModelWithHolder<TextModel.Holder>() {
 
     inner class Holder : KotlinHolder() {
         val rootLayout by bind<View>(R.id.root_layout)
-        val tvText by bind<TextView>(R.id.tv_text)
+        val tvText by bind<TextView>(R.id.tvText)
     }
 }

@@ -71,7 +71,7 @@ class JoinTeamActivity : AppCompatActivity() {
 
     private fun join() {
         loader.setVisible()
-        NetworkManager.teamAPI.joinTeam(token = token).process(this, onError = { loader.setGone() }) {
+        NetworkManager.teamAPI.joinTeam(token = token).process(this, onError = { loader.setGone() }) { _: Void? ->
             UserDataManager.fetchTeams()
         }
     }
@@ -84,7 +84,7 @@ class JoinTeamActivity : AppCompatActivity() {
             lastName = fragment.getLastName(),
             childrenIds = fragment.getChildren().orEmpty().map { it.id },
             role = fragment.selectedRoleSlug
-        ).process(this, onError = { loader.setGone() }) {
+        ).process(this, onError = { loader.setGone() }) { _: Void? ->
             UserDataManager.fetchTeams()
         }
     }

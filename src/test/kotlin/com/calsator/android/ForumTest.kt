@@ -1,0 +1,113 @@
+package com.calsator.android
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.databinding.ActivityThreadBinding
+import com.calsator.android.databinding.ActivityThreadParticipantBinding
+import com.calsator.android.databinding.ItemThreadParticipantPlayerBinding
+import com.calsator.android.forum.creation.ThreadParticipantActivity
+import com.calsator.android.forum.inbox.InboxFragment
+import com.calsator.android.forum.thread.ThreadActivity
+import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.notifications
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/** Runs the main looper (and the callbacks of other threads) until [done]. */
+fun idleUntil(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (true) {
+        // The clock moves on too, so that frames (layout) and delayed posts run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        Thread.sleep(50)
+    }
+}
+
+/** The data binding of an activity's content. */
+fun <T : ViewDataBinding> binding(activity: Activity): T = DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+/** A second user registers and joins the team through an invitation; returns that user's request headers. */
+fun joinTeam(backend: CalsaTorBackend, teamId: Int, email: String): Map<String, String> {
+    val login = NetworkManager.authenticationAPI.createUser(
+        firstName = "Sam", lastName = "Player", email = email, password = "secret1",
+        subscribeCalsatorNewsletter = false, subscribePartnersNewsletter = false
+    ).execute().body()!!
+    val headers = mapOf("Authorization" to "Bearer ${login.accessToken}")
+    backend.invitations.add(CalsaTorBackend.Invitation("invite-$email", teamId, email, "role_player"))
+    NetworkManager.authenticationAPI.acceptPendingInvitation(headers, "invite-$email").execute()
+    return headers
+}
+
+/** Job 17: the inbox on Home, a thread created through the app, its messages. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ForumTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    private fun openInbox(): InboxFragment {
+        val home = startSignedIn() as FragmentActivity
+        home.findViewById<AHBottomNavigation>(R.id.bottom_navigation).currentItem = 1
+        return home.supportFragmentManager.findFragmentByTag("INBOX") as InboxFragment
+    }
+
+    @Test
+    fun aThreadCreatedFromTheInboxTakesMessagesAndIsListed() {
+        val team = signUp("coach@example.com")!!
+        joinTeam(backend, team.id, "player@example.com")
+        val inbox = openInbox()
+        idleUntil("the empty inbox") { inbox.binding.emptyContainer.isShown }
+
+        // The "+" button opens the participant choice: a title and the player.
+        inbox.binding.fab.performClick()
+        val creation = Robolectric.buildActivity(ThreadParticipantActivity::class.java, shadowOf(inbox.requireActivity()).nextStartedActivity).setup().get()
+        val list = binding<ActivityThreadParticipantBinding>(creation).recyclerView
+        idleUntil("the team's members") { list.adapter!!.itemCount > 3 }
+        creation.findViewById<EditText>(R.id.et_title).setText("Kit for Sunday")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        (0 until list.childCount).firstNotNullOf { DataBindingUtil.getBinding<ItemThreadParticipantPlayerBinding>(list.getChildAt(it)) }.checkbox.performClick()
+        shadowOf(creation).clickMenuItem(R.id.action_ok)
+        idleUntil("the thread screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+
+        val thread = Robolectric.buildActivity(ThreadActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val input = thread.findViewById<EditText>(R.id.et_message)
+        idleUntil("the thread") { input.isShown }
+        input.setText("Bring the blue shirts")
+        binding<ActivityThreadBinding>(thread).btnSend.performClick()
+        idleUntil("the posted message") { shownTexts(thread.window.decorView).contains("Bring the blue shirts") }
+        printAndSave(thread, "forum-thread")
+        // The server tells the other participant.
+        assertTrue(backend.notifications.any { it.message.contains("Bring the blue shirts") })
+
+        // A new start lists the thread with its last message.
+        val again = openInbox()
+        idleUntil("the listed thread") { shownTexts(again.requireView()).contains("Kit for Sunday") }
+        assertTrue(shownTexts(again.requireView()).contains("Bring the blue shirts"))
+        printAndSave(again.requireActivity(), "forum-inbox")
+    }
+}

@@ -1,0 +1,52 @@
+package com.calsator.android
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.calsator.android.player.profile.view.ProfileResultsView
+import com.calsator.backend.CalsaTorBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Runs the main looper until the condition holds (callbacks of other threads included). */
+fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        Thread.sleep(50)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    /** The stats reach the screen through the Room profile cache, where the answer is stored. */
+    @Test
+    fun profileTabShowsMyNameAndStatsComputedByTheServerWhichAreZerosWithNoGame() {
+        signUp()
+        val home = openProfileTab()
+        val results = home.findViewById<ProfileResultsView>(R.id.card_results)
+        waitUntil { results.isShown }
+        assertEquals("Alex Coach", home.findViewById<TextView>(R.id.tv_header_player_name).text.toString())
+        assertEquals(listOf("0", "0", "0", "0"), listOf(results.tvGameNumber, results.tvWinNumber, results.tvDrawNumber, results.tvDefeatNumber).map { it.text.toString() })
+        assertEquals(View.GONE, home.findViewById<View>(R.id.loader).visibility)
+        printAndSave(home, "profile")
+    }
+}

@@ -1,0 +1,47 @@
+package com.calsator.android
+
+import com.calsator.android.databinding.ActivityReferralBinding
+import com.calsator.android.player.profile.referral.ProfileReferralView
+import com.calsator.android.player.profile.referral.ReferralActivity
+import com.calsator.backend.CalsaTorBackend
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReferralTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    @Test
+    fun theProfileReferralCardOpensMyReferralLink() {
+        signUp()
+        val home = openProfileTab()
+        val card = home.findViewById<ProfileReferralView>(R.id.card_referral)
+        waitUntil { card.isShown }
+        card.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ReferralActivity::class.java.name, next.component?.className)
+        val referral = Robolectric.buildActivity(ReferralActivity::class.java, next).setup().visible().get()
+        val binding = DataBindingUtil.getBinding<ActivityReferralBinding>(referral.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        waitUntil { binding.btnShareLink.isEnabled }
+        assertTrue(binding.tvCurrentReferralsEmpty.isShown)
+        printAndSave(referral, "referral")
+    }
+}

@@ -1,0 +1,98 @@
+package com.calsator.android
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.calsator.android.account.DeleteAccountActivity
+import com.calsator.android.home.HomeActivity
+import com.calsator.android.manager.UserDataManager
+import com.calsator.android.payment.PremiumPaymentActivity
+import com.calsator.android.settings.SettingsActivity
+import com.calsator.android.team.list.TeamListActivity
+import com.calsator.android.walkthrough.WelcomeActivity
+import com.calsator.backend.CalsaTorBackend
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** Finds the shown text and clicks the row that carries it (the nearest clickable view). */
+fun clickText(activity: Activity, text: String) {
+    fun find(view: View): View? = when {
+        view is TextView && view.text?.toString() == text && view.isShown -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    var view = find(activity.window.decorView) ?: error("No \"$text\" on ${activity.javaClass.simpleName}")
+    while (!view.hasOnClickListeners()) view = view.parent as View
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Opens Home's profile tab of a signed-in user and returns Home. */
+fun openProfileTab(): HomeActivity {
+    val home = startSignedIn() as HomeActivity
+    home.binding.bottomNavigation.currentItem = 4
+    shadowOf(Looper.getMainLooper()).idle()
+    return home
+}
+
+/** Settings, as Home's toolbar action on the profile tab opens it. */
+fun openSettings(): SettingsActivity {
+    val home = openProfileTab()
+    home.binding.ivAction.performClick()
+    val next = waitForNextActivity(home)
+    assertEquals(SettingsActivity::class.java.name, next.component?.className)
+    return Robolectric.buildActivity(SettingsActivity::class.java, next).setup().visible().get()
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp")
+class SettingsTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    @Test
+    fun entriesOpenTheirScreensAndLogOutRevokesTheTokenAndReturnsToWelcome() {
+        signUp()
+        val settings = openSettings()
+        printAndSave(settings, "settings")
+        for ((entry, screen) in listOf(
+            R.string.team_switch to TeamListActivity::class.java,
+            R.string.label_team_plan to PremiumPaymentActivity::class.java,
+            R.string.action_delete_my_account to DeleteAccountActivity::class.java
+        )) {
+            clickText(settings, settings.getString(entry))
+            assertEquals(screen.name, shadowOf(settings).nextStartedActivity.component?.className)
+        }
+
+        val token = UserDataManager.accessToken
+        clickText(settings, settings.getString(R.string.nav_logout))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(WelcomeActivity::class.java.name, waitForNextActivity(settings).component?.className)
+        assertNull(UserDataManager.accessToken)
+        val me = URL(System.getProperty("calsator.api.url") + "v2.1/me/").openConnection() as HttpURLConnection
+        me.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(401, me.responseCode)
+    }
+}

@@ -1,0 +1,173 @@
+package com.calsator.android.event
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.R
+import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.home.HomeActivity
+import com.calsator.android.printAndSave
+import com.calsator.android.shownTexts
+import com.calsator.android.signUp
+import com.calsator.android.startSignedIn
+import com.calsator.backend.CalsaTorBackend
+import android.widget.Button
+import com.calsator.backend.StoredEvent
+import com.calsator.backend.addEvent
+import com.calsator.backend.events
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import android.app.DatePickerDialog
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.view.MotionEvent
+import android.view.View
+import com.calsator.android.event.creation.CreateEventActivity
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.calsator.android.event.panel.PlayerAttendanceDialog
+import android.view.ViewGroup
+import com.calsator.android.event.edition.actions.CancelEventDialog
+import com.calsator.android.event.panel.EventSettingsActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Home's calendar and the events (jobs 6–11), against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EventTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    /** Runs the main looper until the condition holds (network callbacks come from other threads). */
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition never held" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** An event of the team as a coach on another device posts it: a training, a week ahead. */
+    private fun postEvent(teamId: Int, name: String): StoredEvent {
+        val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 7 * 86_400_000L))
+        return backend.addEvent(teamId, mapOf("event_name" to name, "event_category_id" to "1", "start_at" to start))
+    }
+
+    @Test
+    fun calendarListsTheTeamsEventsAndTakesAQuickReply() {
+        val team = signUp("agenda@example.com")!!
+        val event = postEvent(team.id, "Evening practice")
+        val home = startSignedIn() as HomeActivity
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
+        idleUntil { "Evening practice" in shownTexts(list) }
+        printAndSave(home, "agenda")
+
+        list.findViewById<Button>(R.id.btn_present).performClick()
+        idleUntil { list.findViewById<Button>(R.id.btn_present_selected)?.isShown == true }
+        assertEquals("available", event.attendance[backend.users.last().let { u -> backend.memberships.first { it.userId == u.id }.profileId }])
+    }
+
+    @Test
+    fun anEventIsCreatedFromTheEmptyCalendarOnceTheFormIsFilled() {
+        val team = signUp("create@example.com")!!
+        val home = startSignedIn() as HomeActivity
+        idleUntil { home.findViewById<View>(R.id.btn_create_event).isShown }
+        home.findViewById<View>(R.id.btn_create_event).performClick()
+        val create = Robolectric.buildActivity(CreateEventActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idleUntil { create.findViewById<View?>(R.id.btn_validate) != null }
+        create.findViewById<View>(R.id.btn_create_training).performClick()
+
+        // Empty, the date is required: the form marks it and sends nothing.
+        create.findViewById<View>(R.id.btn_validate).performClick()
+        val date = create.findViewById<TextInputLayout>(R.id.til_event_date)
+        assertEquals(create.getString(R.string.error_field_required), date.error)
+        assertTrue(backend.events.none { it.teamId == team.id })
+
+        create.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText("Morning run")
+        date.editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        create.findViewById<View>(R.id.btn_validate).performClick()
+        idleUntil { create.isFinishing }
+        assertEquals("Morning run", backend.events.single { it.teamId == team.id }.fields["event_name"])
+    }
+
+    /** Opens the event of the calendar's card that shows [name]. */
+    private fun openEvent(home: HomeActivity, name: String): EventActivity {
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
+        idleUntil { name in shownTexts(list) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
+        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        idleUntil { event.findViewById<TextView>(R.id.tv_event_title).text == name }
+        return event
+    }
+
+    @Test
+    fun anEventOfTheCalendarOpensOnItsDetail() {
+        val team = signUp("detail@example.com")!!
+        postEvent(team.id, "Video session")
+        val event = openEvent(startSignedIn() as HomeActivity, "Video session")
+        printAndSave(event, "event")
+    }
+
+    @Test
+    fun aCoachSetsAPlayersAttendanceFromThePlayersTab() {
+        val team = signUp("attendance@example.com")!!
+        val stored = postEvent(team.id, "Cup warm-up")
+        val event = openEvent(startSignedIn() as HomeActivity, "Cup warm-up")
+        event.switchToPlayersTab()
+        idleUntil { event.window.decorView.findViewById<View?>(R.id.btn_more)?.isShown == true }
+        event.findViewById<View>(R.id.btn_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = event.supportFragmentManager.findFragmentByTag("AttendanceDialog") as PlayerAttendanceDialog
+        dialog.requireView().findViewById<View>(R.id.btn_unavailable).performClick()
+        idleUntil { stored.attendance.values.singleOrNull() == "unavailable" }
+    }
+
+    /** Clicks the row or button that shows [text]. */
+    private fun clickText(root: View, text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text == text) view else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        var view = find(root)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCoachCancelsAnEventFromItsSettings() {
+        val team = signUp("cancel@example.com")!!
+        val stored = postEvent(team.id, "Friday game")
+        val event = openEvent(startSignedIn() as HomeActivity, "Friday game")
+        idleUntil { EventManager.event?.id == stored.id }
+        shadowOf(event).clickMenuItem(R.id.settings)
+        val settings = Robolectric.buildActivity(EventSettingsActivity::class.java, shadowOf(event).nextStartedActivity).setup().visible().get()
+        val list = settings.findViewById<RecyclerView>(R.id.recyclerView)
+        val cancel = settings.getString(R.string.action_cancel_event)
+        // The list is taller than the screen: it scrolls down to the row.
+        (0 until list.adapter!!.itemCount).first { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); cancel in shownTexts(list) }
+        clickText(list, cancel)
+        val dialog = settings.supportFragmentManager.findFragmentByTag("CancelEventDialog") as CancelEventDialog
+        dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        idleUntil { settings.isFinishing }
+        assertEquals("true", stored.fields["cancel"])
+    }
+}

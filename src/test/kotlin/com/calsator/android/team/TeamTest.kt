@@ -1,0 +1,171 @@
+package com.calsator.android.team
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.calsator.android.R
+import com.calsator.android.databinding.ActivityDeleteTeamBinding
+import com.calsator.android.databinding.ActivityPlayerListBinding
+import com.calsator.android.databinding.ActivityTeamInformationBinding
+import com.calsator.android.databinding.DialogDeleteTeamConfirmationBinding
+import com.calsator.android.home.HomeActivity
+import com.calsator.android.manager.Destination
+import com.calsator.android.onboarding.invite.ManualInviteActivity
+import com.calsator.android.player.list.PlayerListActivity
+import com.calsator.android.premium.FeatureDetailActivity
+import com.calsator.android.printAndSave
+import com.calsator.android.shownTexts
+import com.calsator.android.signUp
+import com.calsator.android.startSignedIn
+import com.calsator.android.team.deletion.DeleteTeamActivity
+import com.calsator.android.team.information.TeamInformationActivity
+import com.calsator.android.waitForNextActivity
+import com.calsator.backend.CalsaTorBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Team home, players, team information, stadiums and opponents, team deletion (jobs 20–22, 24, 25, 29–31). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TeamTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    /** Runs the main looper until the condition holds (replies of the backend come on other threads). */
+    private fun waitFor(shown: Activity? = null, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out, shown: ${shown?.let { texts(it) }}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** Sets up the activity that [from] started. */
+    private fun <T : Activity> next(from: Activity): T {
+        val intent = waitForNextActivity(from)
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    }
+
+    private fun texts(activity: Activity) = shownTexts(activity.window.decorView)
+
+    /** Signs up with a team, opens Home's team tab and waits until the team home shows the members. */
+    private fun teamHome(email: String): HomeActivity {
+        signUp(email)
+        val home = startSignedIn() as HomeActivity
+        home.binding.bottomNavigation.currentItem = 3
+        waitFor { texts(home).any { it.contains("member", true) } }
+        return home
+    }
+
+    private fun <T : ViewDataBinding> binding(activity: Activity): T =
+        DataBindingUtil.findBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    /** The team home's members card opens the player list, which shows the members. */
+    private fun playerList(home: HomeActivity): PlayerListActivity {
+        home.findViewById<View>(R.id.recycler_view_team).findViewById<View>(R.id.content).performClick()
+        return next<PlayerListActivity>(home).also { players -> waitFor(players) { texts(players).contains("role_admin") } }
+    }
+
+    /** Home's toolbar action on the team tab opens the team information, set up with the team. */
+    private fun teamInformation(home: HomeActivity): Pair<TeamInformationActivity, ActivityTeamInformationBinding> {
+        home.binding.tvSecondaryAction.performClick()
+        val information = next<TeamInformationActivity>(home)
+        val binding = binding<ActivityTeamInformationBinding>(information)
+        waitFor(information) { binding.viewModel!!.name.value == "Test FC" }
+        return information to binding
+    }
+
+    @Test
+    fun teamHomeShowsTheMembersAndGatesStatsForAFreeTeam() {
+        val home = teamHome("home@example.com")
+        printAndSave(home, "team_home")
+        val texts = shownTexts(home.window.decorView)
+        assertTrue(texts.toString(), texts.contains("1"))
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view_team)
+        (0 until list.adapter!!.itemCount).firstNotNullOf {
+            list.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { row -> row.findViewById<TextView>(R.id.tv_main)?.text == home.getString(R.string.title_team_stats) }
+        }.findViewById<View>(R.id.content).performClick()
+        assertEquals(FeatureDetailActivity::class.java.name, waitForNextActivity(home).component?.className)
+    }
+
+    @Test
+    fun aPlayerIsInvitedOneByOneFromThePlayerList() {
+        val players = playerList(teamHome("players@example.com"))
+        binding<ActivityPlayerListBinding>(players).fab.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = players.supportFragmentManager.findFragmentByTag("InviteMembersLight")!!
+        sheet.requireView().findViewById<View>(R.id.email_cell).performClick()
+        val request = shadowOf(players).nextStartedActivityForResult.intent
+        val manual = Robolectric.buildActivity(ManualInviteActivity::class.java, request).setup().get()
+        listOf(R.id.et_first_name to "Sam", R.id.et_last_name to "Player", R.id.et_email to "sam@example.com")
+            .forEach { (id, text) -> manual.findViewById<EditText>(id).setText(text) }
+        shadowOf(manual).clickMenuItem(R.id.btn_invite)
+        waitFor { manual.isFinishing }
+        shadowOf(players).receiveResult(request, shadowOf(manual).resultCode, shadowOf(manual).resultIntent)
+        waitFor(players) { texts(players).contains(players.resources.getQuantityString(R.plurals.contacts_added, 1, 1)) }
+        assertTrue(backend.invitations.any { it.email == "sam@example.com" })
+    }
+
+    @Test
+    fun teamInformationIsEditedAndSaved() {
+        val (information, binding) = teamInformation(teamHome("info@example.com"))
+        assertEquals(listOf("Senior", "Amateur", "Club"), binding.viewModel!!.run { listOf(ageRange.value, practiceLevel.value, type.value) })
+        binding.btnEdit.performClick()
+        binding.tilName.editText!!.setText("Renamed FC")
+        binding.saveClickListener!!.onClick(binding.btnEdit)
+        shadowOf(Looper.getMainLooper()).idle()
+        // Format, country and timezone are required and still empty: nothing is sent.
+        assertEquals("Test FC", backend.teams.last().fields["name"])
+        listOf(binding.tilAgeRange to "Senior", binding.tilPracticeLevel to "Amateur", binding.tilTeamType to "Club",
+            binding.tilFormat to "11 players", binding.tilCountry to "France", binding.tilTimezone to "Europe/Paris")
+            .forEach { (field, text) -> field.editText!!.setText(text) }
+        binding.saveClickListener!!.onClick(binding.btnEdit)
+        waitFor { backend.teams.last().fields["name"] == "Renamed FC" }
+        waitFor { binding.viewModel!!.name.value == "Renamed FC" }
+    }
+
+    @Test
+    fun deletingTheTeamLeadsToTeamCreation() {
+        val (information, binding) = teamInformation(teamHome("delete@example.com"))
+        val teamId = backend.teams.last().id
+        binding.deleteClickListener!!.onClick(binding.btnEdit)
+        val deletion = next<DeleteTeamActivity>(information)
+        val deletionBinding = binding<ActivityDeleteTeamBinding>(deletion)
+        waitFor { deletionBinding.radioGroup.childCount == 2 }
+        deletionBinding.radioGroup.check(deletionBinding.radioGroup.getChildAt(0).id)
+        deletionBinding.btnDelete.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = deletion.supportFragmentManager.findFragmentByTag("DeleteTeamConfirmationDialog")!!
+        DataBindingUtil.findBinding<DialogDeleteTeamConfirmationBinding>(dialog.requireView())!!.btnDelete.performClick()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        waitFor { app.peekNextStartedActivity() != null }
+        assertTrue(backend.teams.none { it.id == teamId })
+        assertEquals(Destination.CREATE_OR_JOIN_TEAM.destination.name, app.nextStartedActivity.component?.className)
+    }
+}

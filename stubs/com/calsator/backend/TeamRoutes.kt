@@ -1,0 +1,151 @@
+package com.calsator.backend
+
+import java.util.UUID
+import java.util.WeakHashMap
+
+/**
+ * The team area of the backend replacement: the team's profiles (its members, and the players
+ * invited to it), their unavailabilities, the team's stadiums and opponents, team edition and
+ * deletion. A member's profile is its membership; an invited player has a profile in the team
+ * and, with an email, an invitation.
+ */
+internal class TeamData {
+    /** Profile fields by profile id: the edits of members' profiles, and the whole invited profiles (with "team"). */
+    val profiles = mutableMapOf<Int, MutableMap<String, Any?>>()
+    val unavailabilities = mutableMapOf<Int, MutableMap<String, Any?>>()
+    val stadiums = mutableMapOf<Int, MutableMap<String, Any?>>()
+    val opponents = mutableMapOf<Int, MutableMap<String, Any?>>()
+}
+
+private val data = WeakHashMap<CalsaTorBackend, TeamData>()
+internal val CalsaTorBackend.teamData get() = data.getOrPut(this) { TeamData() }
+
+internal fun CalsaTorBackend.teamRoutes(request: CalsaTorBackend.Request): CalsaTorBackend.Reply? {
+    val p = request.parts
+    if (p.size < 3 || p[1] != "teams") return null
+    val teamId = p[2].toIntOrNull() ?: return null
+    val me = memberships.firstOrNull { it.teamId == teamId && it.userId == request.user.id }
+        ?: return error(404, "not_found", "No such team.")
+    val team = teams.first { it.id == teamId }
+    val m = request.method
+    val sub = p.drop(3)
+    val store = when (sub.firstOrNull()) { "stadiums" -> teamData.stadiums; "opponents" -> teamData.opponents; else -> null }
+    return when {
+        sub.isEmpty() && m == "PUT" -> {
+            team.fields as MutableMap<String, String>
+            request.params.forEach { (k, v) -> team.fields[k] = v }
+            CalsaTorBackend.Reply(200, teamJson(team, me, request.user))
+        }
+        sub.isEmpty() && m == "DELETE" -> {
+            if (!me.isAdmin) return error(403, "forbidden", "Only admins delete the team.")
+            teams.remove(team)
+            memberships.removeIf { it.teamId == teamId }
+            CalsaTorBackend.Reply(204)
+        }
+        sub == listOf("logo") && m == "PUT" -> CalsaTorBackend.Reply(204)
+        sub == listOf("categories") -> list(emptyList())
+        store != null && sub.size == 1 && m == "GET" ->
+            list(store.values.filter { it["team"] == teamId }.map { it + ("_links" to actions("delete_${sub[0].dropLast(1)}")) })
+        store != null && sub.size == 1 && m == "POST" -> {
+            val id = ++lastId
+            store[id] = (request.params + mapOf("id" to id, "team" to teamId, "formatted_address" to request.params["address"])).toMutableMap()
+            CalsaTorBackend.Reply(201)
+        }
+        store != null && sub.size == 2 -> {
+            val item = store[sub[1].toIntOrNull()]?.takeIf { it["team"] == teamId } ?: return error(404, "not_found", "No such item.")
+            if (m == "PUT") item.putAll(request.params) else store.remove(item["id"])
+            CalsaTorBackend.Reply(204)
+        }
+        sub.firstOrNull() == "profiles" -> profileRoutes(request, teamId, sub.drop(1))
+        else -> null
+    }
+}
+
+private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, teamId: Int, sub: List<String>): CalsaTorBackend.Reply? {
+    val m = request.method
+    val profileId = sub.firstOrNull()?.toIntOrNull()
+    return when {
+        sub.isEmpty() && m == "GET" -> {
+            val byRole = profileIds(teamId).map { playerJson(teamId, it) }.groupBy { (it["role"] as Map<*, *>)["slug_name"] as String }
+            CalsaTorBackend.Reply(200, mapOf("count" to byRole.values.sumOf { it.size }, "_links" to actions("invite"),
+                "results" to byRole.map { (role, players) -> mapOf("slug_name" to role, "localized_name" to role, "count" to players.size, "results" to players) }))
+        }
+        sub.isEmpty() && m == "POST" -> {
+            val members: List<Map<String, Any?>> = gson.fromJson(request.params["body"], List::class.java) as List<Map<String, Any?>>
+            val ids = members.map { member ->
+                val id = ++lastId
+                teamData.profiles[id] = (member + mapOf("team" to teamId, "role" to "role_player")).toMutableMap()
+                (member["email"] as String?)?.takeIf { it.isNotBlank() }?.let { invitations.add(CalsaTorBackend.Invitation(UUID.randomUUID().toString(), teamId, it, "role_player")) }
+                id
+            }
+            CalsaTorBackend.Reply(201, mapOf("count" to ids.size, "results" to ids.map { playerJson(teamId, it) }))
+        }
+        // Invitations and reminders: the invited players' invitations stay as they are.
+        sub == listOf("invitations") || sub == listOf("reminders") || sub.getOrNull(1) == "reminder" -> CalsaTorBackend.Reply(204)
+        sub == listOf("health_check") && m == "PUT" -> {
+            request.params.forEach { (id, status) -> fields(id.toInt())["health_check_status"] = status }
+            CalsaTorBackend.Reply(204)
+        }
+        profileId == null || profileId !in profileIds(teamId) -> error(404, "not_found", "No such profile.")
+        sub.size == 1 && m == "GET" -> CalsaTorBackend.Reply(200, playerJson(teamId, profileId))
+        sub.size == 1 && m == "PUT" -> {
+            fields(profileId).putAll(request.params.filterKeys { it.isNotEmpty() })
+            CalsaTorBackend.Reply(200, playerJson(teamId, profileId))
+        }
+        sub.size == 1 && m == "DELETE" -> {
+            memberships.removeIf { it.profileId == profileId }
+            teamData.profiles.remove(profileId)?.get("email")?.let { email -> invitations.removeIf { it.teamId == teamId && it.email == email } }
+            CalsaTorBackend.Reply(200, playerJson(teamId, profileId))
+        }
+        sub.getOrNull(1) == "unavailabilities" -> {
+            val all = teamData.unavailabilities
+            when {
+                sub.size == 2 && m == "GET" -> list(all.values.filter { it["profile"] == profileId }, actions("create_unavailability"))
+                sub.size == 2 && m == "POST" -> {
+                    val id = ++lastId
+                    all[id] = (request.params + mapOf("id" to id, "profile" to profileId, "_links" to actions("update_unavailability", "delete_unavailability"))).toMutableMap()
+                    CalsaTorBackend.Reply(201, all[id])
+                }
+                else -> {
+                    val item = all[sub.getOrNull(2)?.toIntOrNull()]?.takeIf { it["profile"] == profileId } ?: return error(404, "not_found", "No such unavailability.")
+                    if (m == "PUT") item.putAll(request.params) else all.remove(item["id"])
+                    CalsaTorBackend.Reply(if (m == "PUT") 200 else 204, item)
+                }
+            }
+        }
+        else -> null
+    }
+}
+
+private fun CalsaTorBackend.profileIds(teamId: Int) =
+    memberships.filter { it.teamId == teamId }.map { it.profileId } + teamData.profiles.filterValues { it["team"] == teamId }.keys
+
+private fun CalsaTorBackend.fields(profileId: Int) = teamData.profiles.getOrPut(profileId) { mutableMapOf() }
+
+private fun actions(vararg names: String) = names.associateWith { mapOf("name" to it, "url" to "") }
+
+private fun list(items: List<Any?>, links: Map<String, Any> = mapOf()) = CalsaTorBackend.Reply(200, mapOf("count" to items.size, "results" to items, "_links" to links))
+
+private fun CalsaTorBackend.playerJson(teamId: Int, profileId: Int): Map<String, Any?> {
+    val membership = memberships.firstOrNull { it.profileId == profileId }
+    val user = membership?.let { ms -> users.first { it.id == ms.userId } }
+    val edits = teamData.profiles[profileId].orEmpty()
+    val first = edits["first_name"] ?: user?.firstName
+    val last = edits["last_name"] ?: user?.lastName
+    val email = (edits["email"] ?: user?.email) as String?
+    val role = (edits["role"] ?: membership?.role ?: "role_player") as String
+    val status = when {
+        membership != null -> "activated"
+        email.isNullOrBlank() -> "no_email"
+        else -> "pending"
+    }
+    return mapOf(
+        "profile" to edits.filterKeys { it != "team" && it != "role" } + mapOf("id" to profileId, "first_name" to first, "last_name" to last, "full_name" to "$first $last".trim(), "email" to email,
+            "_links" to actions("update_profile", "upload_avatar")),
+        "status" to mapOf("slug_name" to status, "localized_name" to status, "_links" to if (status == "pending") actions("remind_invitation") else mapOf()),
+        "is_admin" to (membership?.isAdmin ?: false),
+        "headers" to listOf<Any>(), "attributes" to listOf<Any>(),
+        "role" to mapOf("slug_name" to role, "localized_name" to role),
+        "_links" to actions("update_profile", "upload_avatar", "delete_team_member", "list_unavailabilities", "create_unavailability")
+    )
+}
