@@ -84,7 +84,8 @@ class CalsaTorBackend {
 
     private val areas: List<CalsaTorBackend.(Request) -> Reply?> = listOf(
         CalsaTorBackend::onboardingRoutes, CalsaTorBackend::eventRoutes, CalsaTorBackend::forumRoutes, CalsaTorBackend::notificationRoutes,
-        CalsaTorBackend::teamRoutes, CalsaTorBackend::accountRoutes
+        CalsaTorBackend::teamRoutes, CalsaTorBackend::accountRoutes, CalsaTorBackend::statsRoutes, CalsaTorBackend::lineupRoutes,
+        CalsaTorBackend::choreRoutes
     )
 
     private fun handle(exchange: HttpExchange) {

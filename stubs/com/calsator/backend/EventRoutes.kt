@@ -7,7 +7,8 @@ import java.util.WeakHashMap
  * the fields the app posted, and each member's attendance and presence. Served: the team's events
  * (list, relative page, reference data for the form), create, read, update (also cancel and
  * postpone, which the app sends as a PUT of their own fields), delete; the user's own attendance,
- * a member's attendance or presence, many presences at once; reminders, instructions and ratings.
+ * a member's attendance or presence, many presences at once; reminders, instructions and ratings;
+ * the members not invited (those who joined after the event was created) and inviting them.
  */
 class StoredEvent(val id: Int, val teamId: Int, val fields: MutableMap<String, String>) {
     /** profileId -> attendance group ("available", "unavailable", "not_selected"...); members not in it have not replied ("rsvp"). */
@@ -16,6 +17,8 @@ class StoredEvent(val id: Int, val teamId: Int, val fields: MutableMap<String, S
     val instructions = mutableListOf<Map<String, Any?>>()
     val grades = mutableMapOf<Int, Int>()
     var reminders = 0
+    /** The profiles invited: the team's members when the event was created, then those invited to it. */
+    val invited = mutableSetOf<Int>()
 }
 
 private val eventStores = WeakHashMap<CalsaTorBackend, MutableList<StoredEvent>>()
@@ -23,7 +26,7 @@ private val eventStores = WeakHashMap<CalsaTorBackend, MutableList<StoredEvent>>
 val CalsaTorBackend.events: MutableList<StoredEvent> get() = eventStores.getOrPut(this) { mutableListOf() }
 
 /** Keeps a new event of the team with the fields posted (also for tests: an event another member posted). */
-fun CalsaTorBackend.addEvent(teamId: Int, fields: Map<String, String>) = synchronized(this) { StoredEvent(++lastId, teamId, fields.toMutableMap()).also { events.add(it) } }
+fun CalsaTorBackend.addEvent(teamId: Int, fields: Map<String, String>) = synchronized(this) { StoredEvent(++lastId, teamId, fields.toMutableMap()).also { it.invited.addAll(members(teamId).map { m -> m.profileId }); events.add(it) } }
 
 /** The categories the server offers for an event (its reference data): id, type, name. */
 private val categories = listOf(Triple(1, "training", "Training"), Triple(2, "friendly_match", "Friendly match"), Triple(3, "basic", "Other"))
@@ -69,21 +72,34 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
         }
         rest == listOf("reminders") && method == "POST" -> {
             event.reminders++
-            CalsaTorBackend.Reply(201, mapOf("count" to members(teamId).count { it.profileId !in event.attendance }))
+            CalsaTorBackend.Reply(201, mapOf("count" to invitees(event).count { it.profileId !in event.attendance }))
         }
         rest == listOf("instructions") && method == "POST" -> {
             event.instructions.add(mapOf("profile" to profile(request.user, membership.profileId), "message" to request.params["message"], "datetime" to event.fields["start_at"], "groups" to emptyList<Any>()))
-            CalsaTorBackend.Reply(201, mapOf("count" to members(teamId).size))
+            CalsaTorBackend.Reply(201, mapOf("count" to invitees(event).size))
         }
         rest == listOf("ratings") && method == "POST" -> {
             event.grades[membership.profileId] = request.params["grade"]!!.toInt()
             CalsaTorBackend.Reply(201, rating(event, membership.profileId))
+        }
+        rest == listOf("profiles", "not-invited") && method == "GET" -> CalsaTorBackend.Reply(200, mapOf("roles" to emptyList<Any>(),
+            "members" to members(teamId).filter { it.profileId !in event.invited }.groupBy { it.role }.map { (role, group) -> mapOf("slug_name" to role, "localized_name" to role, "results" to group.map { player(it) }) }))
+        rest == listOf("profiles") && method == "POST" -> {
+            // Each profile comes as a repeated "profiles" field; params keeps only the last one.
+            val profiles = (request.exchange.getAttribute("body") as String).split('&').filter { it.startsWith("profiles=") }.map { it.substringAfter('=').toInt() }
+            event.invited.addAll(profiles)
+            CalsaTorBackend.Reply(201, mapOf("count" to profiles.size, "results" to members(teamId).filter { it.profileId in profiles }.map { player(it) }))
         }
         else -> null
     }
 }
 
 private fun CalsaTorBackend.members(teamId: Int) = memberships.filter { it.teamId == teamId }
+
+private fun CalsaTorBackend.invitees(event: StoredEvent) = members(event.teamId).filter { it.profileId in event.invited }
+
+private fun CalsaTorBackend.player(member: CalsaTorBackend.Membership) = mapOf("profile" to profile(users.first { it.id == member.userId }, member.profileId),
+    "is_admin" to member.isAdmin, "role" to mapOf("slug_name" to member.role, "localized_name" to member.role))
 
 private fun CalsaTorBackend.createEvent(teamId: Int, membership: CalsaTorBackend.Membership, params: Map<String, String>): CalsaTorBackend.Reply {
     if (!membership.isAdmin) return error(403, "forbidden", "Only the team's admins create events.")
@@ -111,7 +127,7 @@ private val statusGroups = mapOf("present" to "available", "absent" to "unavaila
 
 private fun CalsaTorBackend.group(event: StoredEvent, slug: String) = mapOf(
     "slug_name" to slug, "localized_name" to groupNames[slug], "attendance_status" to statusGroups.entries.firstOrNull { it.value == slug }?.key,
-    "count" to members(event.teamId).count { (event.attendance[it.profileId] ?: "rsvp") == slug },
+    "count" to invitees(event).count { (event.attendance[it.profileId] ?: "rsvp") == slug },
     "importance_level" to if (slug == "available") 1 else 0
 )
 
@@ -124,9 +140,9 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
     val category = categories.firstOrNull { it.first.toString() == fields["event_category_id"] } ?: categories.last()
     val isMatch = category.second.endsWith("_match")
     val now = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(java.util.Date())
-    val links = if (membership.isAdmin) listOf("update_event", "profile_invite", "send_reminder", "create_instruction_message", "update_event_rating", "update_attendance_group", "update_presence") else listOf("update_event_rating")
+    val links = if (membership.isAdmin) listOf("update_event", "profile_invite", "send_reminder", "create_instruction_message", "update_event_rating", "update_attendance_group", "update_presence", "update_event_lineups", "list_event_lineups", "assign_chore") else listOf("update_event_rating")
     val attendees = groupNames.keys.map { slug ->
-        mapOf<String, Any?>("results" to members(event.teamId).filter { (event.attendance[it.profileId] ?: "rsvp") == slug }.map { member ->
+        mapOf<String, Any?>("results" to invitees(event).filter { (event.attendance[it.profileId] ?: "rsvp") == slug }.map { member ->
             mapOf<String, Any?>(
                 "profile" to profile(users.first { it.id == member.userId }, member.profileId),
                 "group" to group(event, slug), "is_admin" to member.isAdmin,
@@ -148,7 +164,7 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
         "category" to mapOf("id" to category.first, "type" to category.second, "slug_name" to category.second, "localized_name" to category.third),
         "opponent_left" to if (isMatch) mapOf("id" to team.id, "full_name" to team.fields["name"], "short_name" to team.fields["name"], "is_current_team" to true) else null,
         "opponent_right" to if (isMatch) mapOf("id" to 0, "full_name" to fields["opponent_name"], "short_name" to fields["opponent_name"]) else null,
-        "is_past" to ((fields["start_at"] ?: "") < now), "is_cancelled" to cancelled,
+        "is_past" to ((fields["start_at"] ?: "") < now), "is_cancelled" to cancelled, "is_lineup_public" to (fields["is_lineup_public"] == "true"),
         "is_date_unknown" to (fields["is_date_unknown"] == "true"), "is_sportive" to (category.second != "basic"),
         "attendance_groups" to groupNames.keys.map { group(event, it) },
         "me" to mapOf(
@@ -156,7 +172,7 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
             "_links" to mapOf("update_attendance_status" to mapOf("name" to "update_attendance_status"))
         ),
         "attendees" to attendees,
-        "instructions" to event.instructions,
+        "instructions" to event.instructions, "chores" to eventChores(event),
         "stats" to mapOf("event_rating" to rating(event, membership.profileId)),
         "_links" to links.associateWith { mapOf("name" to it, "url" to "${url}v2.1/teams/${event.teamId}/events/${event.id}/") }
     )

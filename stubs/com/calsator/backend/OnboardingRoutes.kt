@@ -42,7 +42,7 @@ internal fun teamsData(): Map<String, Any> {
         "age_ranges" to listOf(mapOf("slug_name" to "u13", "localized_name" to "Under 13", "group" to "youth"),
             mapOf("slug_name" to "u17", "localized_name" to "Under 17", "group" to "youth"),
             mapOf("slug_name" to "senior", "localized_name" to "Senior", "group" to "adult")),
-        "chores" to listOf<Any>(), "acquisition_origins" to listOf<Any>(), "timezones" to labels("Europe/Paris"),
+        "chores" to choreTemplates(), "acquisition_origins" to listOf<Any>(), "timezones" to labels("Europe/Paris"),
         "countries" to listOf(mapOf("iso2" to "FR", "name" to "France")), "delete_reasons" to labels("team_stopped", "other")
     )
 }

@@ -99,16 +99,18 @@ private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, team
         }
         sub.getOrNull(1) == "unavailabilities" -> {
             val all = teamData.unavailabilities
+            // The reason comes as an object: the body is read whole, not as strings.
+            val body = gson.fromJson(request.exchange.getAttribute("body") as String, Map::class.java) as Map<String, Any?>? ?: mapOf()
             when {
                 sub.size == 2 && m == "GET" -> list(all.values.filter { it["profile"] == profileId }, actions("create_unavailability"))
                 sub.size == 2 && m == "POST" -> {
                     val id = ++lastId
-                    all[id] = (request.params + mapOf("id" to id, "profile" to profileId, "_links" to actions("update_unavailability", "delete_unavailability"))).toMutableMap()
+                    all[id] = (body + mapOf("id" to id, "profile" to profileId, "_links" to actions("update_unavailability", "delete_unavailability"))).toMutableMap()
                     CalsaTorBackend.Reply(201, all[id])
                 }
                 else -> {
                     val item = all[sub.getOrNull(2)?.toIntOrNull()]?.takeIf { it["profile"] == profileId } ?: return error(404, "not_found", "No such unavailability.")
-                    if (m == "PUT") item.putAll(request.params) else all.remove(item["id"])
+                    if (m == "PUT") item.putAll(body) else all.remove(item["id"])
                     CalsaTorBackend.Reply(if (m == "PUT") 200 else 204, item)
                 }
             }

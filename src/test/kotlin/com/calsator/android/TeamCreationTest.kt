@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.calsator.android.home.HomeActivity
+import com.calsator.android.activation.coach.CoachActivationActivity
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.CreateTeamInviteMembersActivity
 import com.calsator.android.onboarding.team.CreateOrJoinTeamActivity
@@ -60,7 +61,12 @@ class TeamCreationTest {
         val team = UserDataManager.team!!
         assertEquals("Created FC" to "football", team.name to backend.teams.last().fields["sport_slug_name"])
         form.clickText("Close")
-        assertTrue(openNext(form, HomeActivity::class.java) is HomeActivity)
+        // The founder's calendar offers the coach onboarding (job 36), which opens on a tap.
+        val home = openNext(form, HomeActivity::class.java)
+        idleUntil { home.findViewById<android.view.View>(R.id.activation_container)?.isShown == true }
+        printAndSave(home, "coach-activation")
+        home.findViewById<android.view.View>(R.id.activation_container).let { assertTrue(it.isShown); it.performClick() }
+        openNext(home, CoachActivationActivity::class.java).let { printAndSave(it, "coach-activation-steps") }
 
         UserDataManager.clearData()
         signUp("joiner@example.com", null)

@@ -31,6 +31,9 @@ import com.calsator.android.event.panel.PlayerAttendanceDialog
 import android.view.ViewGroup
 import com.calsator.android.event.edition.actions.CancelEventDialog
 import com.calsator.android.event.panel.EventSettingsActivity
+import com.calsator.android.event.invitation.InviteAttendeesActivity
+import com.calsator.android.joinTeam
+import com.calsator.android.openNext
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -152,22 +155,45 @@ class EventTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Opens the settings of the event stored as [stored] and taps the row [row] (a string id). */
+    private fun openSettingsRow(event: EventActivity, stored: StoredEvent, row: Int): EventSettingsActivity {
+        idleUntil { EventManager.event?.id == stored.id }
+        shadowOf(event).clickMenuItem(R.id.settings)
+        val settings = Robolectric.buildActivity(EventSettingsActivity::class.java, shadowOf(event).nextStartedActivity).setup().visible().get()
+        val list = settings.findViewById<RecyclerView>(R.id.recyclerView)
+        val text = settings.getString(row)
+        // The list is taller than the screen: it scrolls down to the row.
+        (0 until list.adapter!!.itemCount).first { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); text in shownTexts(list) }
+        clickText(list, text)
+        return settings
+    }
+
     @Test
     fun aCoachCancelsAnEventFromItsSettings() {
         val team = signUp("cancel@example.com")!!
         val stored = postEvent(team.id, "Friday game")
         val event = openEvent(startSignedIn() as HomeActivity, "Friday game")
-        idleUntil { EventManager.event?.id == stored.id }
-        shadowOf(event).clickMenuItem(R.id.settings)
-        val settings = Robolectric.buildActivity(EventSettingsActivity::class.java, shadowOf(event).nextStartedActivity).setup().visible().get()
-        val list = settings.findViewById<RecyclerView>(R.id.recyclerView)
-        val cancel = settings.getString(R.string.action_cancel_event)
-        // The list is taller than the screen: it scrolls down to the row.
-        (0 until list.adapter!!.itemCount).first { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); cancel in shownTexts(list) }
-        clickText(list, cancel)
+        val settings = openSettingsRow(event, stored, R.string.action_cancel_event)
         val dialog = settings.supportFragmentManager.findFragmentByTag("CancelEventDialog") as CancelEventDialog
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
         idleUntil { settings.isFinishing }
         assertEquals("true", stored.fields["cancel"])
+    }
+
+    @Test
+    fun aMemberWhoJoinedAfterTheEventIsListedAndInvited() {
+        val team = signUp("invite@example.com")!!
+        val stored = postEvent(team.id, "Team dinner")
+        joinTeam(backend, team.id, "late@example.com")
+        val late = backend.memberships.last().profileId
+        val event = openEvent(startSignedIn() as HomeActivity, "Team dinner")
+        val invite = openNext(openSettingsRow(event, stored, R.string.action_invite_player), InviteAttendeesActivity::class.java)
+        idleUntil { "Sam Player" in shownTexts(invite.window.decorView) }
+        printAndSave(invite, "invite-attendees")
+        // Row 0 is the role's header, row 1 the member who joined late (the coach is invited already).
+        invite.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1).findViewById<View>(R.id.checkbox).performClick()
+        shadowOf(invite).clickMenuItem(R.id.action_ok)
+        idleUntil { invite.isFinishing }
+        assertTrue(late in stored.invited)
     }
 }

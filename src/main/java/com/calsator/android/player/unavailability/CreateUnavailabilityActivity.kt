@@ -339,7 +339,7 @@ class CreateUnavailabilityActivity : TeamEndActivity() {
         unavailability = extras.tryToGet("unavailability", PlayerUnavailability::class.java)
 
         if (unavailability != null) {
-            findViewById<Toolbar>(R.id.toolbar).setTitle(R.string.title_edit_unavailability)
+            binding.toolbar.setTitle(R.string.title_edit_unavailability)
         }
 
         profileId = extras.getIntExtra("profile_id", 0)

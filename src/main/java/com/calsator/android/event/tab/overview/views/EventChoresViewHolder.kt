@@ -10,7 +10,7 @@ import com.calsator.android.utils.OnDataClickListener
 
 class EventChoresViewHolder(val binding: ItemEventChoreBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    private val ivIcon: ImageView = itemView.findViewById(R.id.iv_icon)
+    private val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)
 
     /**
      * Expects at least one chore in the row, or first() throws.

@@ -1,0 +1,102 @@
+package com.calsator.android.event
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.R
+import com.calsator.android.binding
+import com.calsator.android.clickText
+import com.calsator.android.databinding.ActivityCreateChoreBinding
+import com.calsator.android.event.chores.AssignChoresActivity
+import com.calsator.android.event.chores.creation.CreateChoreActivity
+import com.calsator.android.event.chores.list.ChoresListActivity
+import com.calsator.android.event.chores.players.ChoresAssigneesActivity
+import com.calsator.android.home.HomeActivity
+import com.calsator.android.idleUntil
+import com.calsator.android.openNext
+import com.calsator.android.premium.FeatureDetailActivity
+import com.calsator.android.shownTexts
+import com.calsator.android.signUp
+import com.calsator.android.startSignedIn
+import com.calsator.android.waitForNextActivity
+import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.addEvent
+import com.calsator.backend.assignedChores
+import com.calsator.backend.chores
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** An event's chores (job 16): gated for a free team; created and assigned once the team is premium. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChoreTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    /** Opens the event of the calendar's card that shows [name], once its chores card says [subtitle]. */
+    private fun openEvent(name: String, subtitle: Int): EventActivity {
+        val home = startSignedIn() as HomeActivity
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
+        idleUntil("calendar") { name in shownTexts(list) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
+        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        idleUntil("chores card") { event.getString(subtitle) in shownTexts(event.window.decorView) }
+        return event
+    }
+
+    @Test
+    fun choresStayGatedForAFreeTeamAndAreCreatedAndAssignedOncePremium() {
+        val team = signUp("chores@example.com")!!
+        val stored = backend.addEvent(team.id, mapOf("event_name" to "Home game", "event_category_id" to "1", "start_at" to "2100-01-01T10:00:00"))
+        val free = openEvent("Home game", R.string.label_chores_calendar_card_subtitle_not_premium)
+        free.clickText(free.getString(R.string.label_chore_cta_button))
+        assertEquals(FeatureDetailActivity::class.java.name, waitForNextActivity(free).component!!.className)
+
+        backend.setPlan(team.id, true)
+        val event = openEvent("Home game", R.string.label_chores_calendar_card_subtitle)
+        event.clickText(event.getString(R.string.label_chore_cta_button))
+        val assign = openNext(event, AssignChoresActivity::class.java)
+        assign.findViewById<View>(R.id.tv_type).performClick()
+        val list = openNext(assign, ChoresListActivity::class.java)
+        list.findViewById<View>(R.id.fab).performClick()
+        val create = Robolectric.buildActivity(CreateChoreActivity::class.java, waitForNextActivity(list)).setup().visible().get()
+        val icons = create.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("icons") { icons.adapter!!.itemCount > 0 }
+        // The grid is laid out by hand: its wrap_content height gets no new pass here once the icons arrive.
+        icons.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        icons.layout(0, 0, 320, icons.measuredHeight)
+        create.findViewById<EditText>(R.id.et_name).setText("Bring the balls")
+        icons.getChildAt(0).performClick()
+        binding<ActivityCreateChoreBinding>(create).btnValidate.performClick()
+        idleUntil("chore created") { create.isFinishing }
+        assertEquals(listOf("Bring the balls" to "ball"), backend.chores.map { it.name to it.iconName })
+        idleUntil("chore picked") { assign.findViewById<TextView>(R.id.tv_type).text == "Bring the balls" }
+
+        assign.findViewById<View>(R.id.tv_player).performClick()
+        val pick = waitForNextActivity(assign)
+        val players = Robolectric.buildActivity(ChoresAssigneesActivity::class.java, pick).setup().get()
+        players.clickText("Alex Coach")
+        players.findViewById<View>(R.id.btn_validate).performClick()
+        shadowOf(assign).receiveResult(pick, Activity.RESULT_OK, shadowOf(players).resultIntent)
+        assign.findViewById<View>(R.id.btn_validate).performClick()
+        val profileId = backend.memberships.single { it.teamId == team.id }.profileId
+        idleUntil("chore assigned") { backend.assignedChores(stored.id) == listOf(profileId to backend.chores.single().id) }
+        // The event screen reloads the event, whose chores now name the member.
+        idleUntil("event chores") { EventManager.event?.chores?.singleOrNull()?.profile?.id == profileId }
+    }
+}

@@ -1,0 +1,80 @@
+package com.calsator.android.event
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.R
+import com.calsator.android.event.lineup.EditLineupActivity
+import com.calsator.android.home.HomeActivity
+import com.calsator.android.openNext
+import com.calsator.android.printAndSave
+import com.calsator.android.shownTexts
+import com.calsator.android.signUp
+import com.calsator.android.startSignedIn
+import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.addEvent
+import com.calsator.backend.lineups
+import com.calsator.backend.StoredLineup
+import com.calsator.android.manager.UserDataManager
+import android.widget.EditText
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The lineup tab of an event and its edition (job 12), against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LineupTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition never held" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theLineupTabShowsTheTeamsLineupAndAnEditIsSaved() {
+        val team = signUp("lineup@example.com")!!
+        val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 86_400_000L))
+        val stored = backend.addEvent(team.id, mapOf("event_name" to "Sunday game", "event_category_id" to "1", "start_at" to start))
+        val home = startSignedIn() as HomeActivity
+        backend.lineups.add(StoredLineup(1000, stored.id, null, "First team", "1-2-2", listOf(UserDataManager.currentProfileId, 0, 0, 0, 0), emptyList()))
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
+        idleUntil { (0 until list.childCount).any { "Sunday game" in shownTexts(list.getChildAt(it)).joinToString() } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Sunday game" in shownTexts(it).joinToString() }.performClick()
+        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        idleUntil { EventManager.event?.id == stored.id && event.window.decorView.findViewById<View?>(R.id.btn_create_lineup) != null }
+        event.requestSwitchToLineupsTab()
+        val lineup = event.findViewById<View>(R.id.lineup)
+        // The coach stands on the field under the lineup's name.
+        idleUntil { lineup.isShown && "ALEX" in shownTexts(lineup) && "First team" in shownTexts(event.window.decorView) }
+        printAndSave(event, "lineup")
+        event.findViewById<View>(R.id.iv_edit).performClick()
+        val edit = openNext(event, EditLineupActivity::class.java)
+        idleUntil { edit.findViewById<View>(R.id.lineup).isShown }
+        edit.findViewById<EditText>(R.id.etLineupName).setText("Match day")
+        shadowOf(edit).clickMenuItem(R.id.action_ok)
+        idleUntil { edit.isFinishing }
+        assertEquals("Match day", backend.lineups.single().name)
+    }
+}

@@ -1,0 +1,88 @@
+package com.calsator.android.player
+
+import android.widget.Button
+import androidx.databinding.DataBindingUtil
+import com.calsator.android.R
+import com.calsator.android.binding
+import com.calsator.android.clickText
+import com.calsator.android.databinding.ActivityCreateUnavailabilityBinding
+import com.calsator.android.databinding.ActivityUnavailabilitiesListBinding
+import com.calsator.android.databinding.ItemUnavailabilityBinding
+import com.calsator.android.idleUntil
+import com.calsator.android.openNext
+import com.calsator.android.openSettings
+import com.calsator.android.player.unavailability.CreateUnavailabilityActivity
+import com.calsator.android.player.unavailability.DeleteUnavailabilityConfirmationDialog
+import com.calsator.android.player.unavailability.UnavailabilitiesListActivity
+import com.calsator.android.shownTexts
+import com.calsator.android.signUp
+import com.calsator.android.waitForNextActivity
+import com.calsator.backend.CalsaTorBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowPopupMenu
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp")
+class UnavailabilityTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    @Test
+    fun aPlayerCreatesEditsAndDeletesAnUnavailabilityFromSettings() {
+        signUp()
+        val settings = openSettings()
+        settings.clickText(settings.getString(R.string.action_manage_unavailabilities))
+        val screen = Robolectric.buildActivity(UnavailabilitiesListActivity::class.java, waitForNextActivity(settings)).setup().visible()
+        val list = screen.get()
+        val listBinding = binding<ActivityUnavailabilitiesListBinding>(list)
+        idleUntil("empty list") { listBinding.viewModel!!.emptyContainerVisibility.value == true }
+
+        // Create, then edit through the row's menu; back on the list, it reloads.
+        listBinding.creationClickListener!!.onClick(null)
+        for ((action, details) in listOf(null to "Flu", R.id.action_edit to "Knee")) {
+            if (action != null) {
+                DataBindingUtil.getBinding<ItemUnavailabilityBinding>(listBinding.recyclerView.getChildAt(0))!!.ivMore.performClick()
+                val menu = ShadowPopupMenu.getLatestPopupMenu()
+                shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(action))
+            }
+            val form = openNext(list, CreateUnavailabilityActivity::class.java)
+            val formBinding = binding<ActivityCreateUnavailabilityBinding>(form)
+            form.handleDatePickerClick(true)
+            form.handleDatePickerClick(false)
+            idleUntil("dates shown") { formBinding.tilTo.editText!!.text.isNotEmpty() }
+            if (action != null) assertEquals("Flu", formBinding.tilDetails.editText!!.text.toString())
+            (if (action == null) formBinding.tvReasonSick else formBinding.tvReasonInjured).performClick()
+            formBinding.tilDetails.editText!!.setText(details)
+            formBinding.saveClickListener!!.onClick(null)
+            idleUntil("saved") { form.isFinishing }
+            screen.pause().resume()
+            idleUntil("list with $details") { details in shownTexts(list.window.decorView) }
+        }
+        val texts = shownTexts(list.window.decorView)
+        assertEquals(listOf(true, false, 1), listOf(list.getString(R.string.state_injured) in texts, "Flu" in texts, listBinding.recyclerView.childCount))
+
+        DataBindingUtil.getBinding<ItemUnavailabilityBinding>(listBinding.recyclerView.getChildAt(0))!!.ivMore.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_delete))
+        idleUntil("confirmation") { list.supportFragmentManager.findFragmentByTag("DeleteUnavailabilityConfirmationDialog")?.view != null }
+        (list.supportFragmentManager.findFragmentByTag("DeleteUnavailabilityConfirmationDialog") as DeleteUnavailabilityConfirmationDialog)
+            .requireView().findViewById<Button>(R.id.btnDelete).performClick()
+        idleUntil("empty list again") { listBinding.viewModel!!.contentVisibility.value == false }
+    }
+}
