@@ -41,7 +41,7 @@ class DeleteAccountTest {
     /** Settings' "delete my account" entry opens the screen; returns it with its view model once configured. */
     private fun openDeleteAccount(): Pair<ActivityController<DeleteAccountActivity>, DeleteAccountViewModel> {
         val settings = openSettings()
-        clickText(settings, settings.getString(R.string.action_delete_my_account))
+        settings.clickText(settings.getString(R.string.action_delete_my_account))
         val screen = Robolectric.buildActivity(DeleteAccountActivity::class.java, shadowOf(settings).nextStartedActivity).setup().visible()
         val model = ViewModelProvider(screen.get())[DeleteAccountViewModel::class.java]
         waitUntil { model.hasContent.value }

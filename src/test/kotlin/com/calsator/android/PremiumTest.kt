@@ -36,7 +36,7 @@ class PremiumTest {
     fun aFreeTeamSeesThePlansAndNoPurchaseCompletes() {
         signUp()
         val settings = openSettings()
-        clickText(settings, settings.getString(R.string.label_team_plan))
+        settings.clickText(settings.getString(R.string.label_team_plan))
         val next = shadowOf(settings).nextStartedActivity
         assertEquals(PremiumPaymentActivity::class.java.name, next.component?.className)
         val payment = Robolectric.buildActivity(PremiumPaymentActivity::class.java, next).setup().visible().get()
@@ -54,7 +54,7 @@ class PremiumTest {
         val team = signUp("premium@example.com")!!
         backend.setPlan(team.id, true)
         val settings = openSettings()
-        clickText(settings, settings.getString(R.string.label_team_plan))
+        settings.clickText(settings.getString(R.string.label_team_plan))
         val next = shadowOf(settings).nextStartedActivity
         assertEquals(TeamPlanActivity::class.java.name, next.component?.className)
         val plan = Robolectric.buildActivity(TeamPlanActivity::class.java, next).setup().visible().get()

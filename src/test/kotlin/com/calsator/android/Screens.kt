@@ -42,17 +42,20 @@ fun waitForNextActivity(activity: Activity, timeoutMs: Long = 20_000): Intent {
     }
 }
 
-/** Clicks the shown view whose text is [text], or its nearest clickable parent (a list item), as a tap does. */
-fun Activity.clickText(text: String) {
+/** Clicks the shown view under [this] whose text is [text], or its nearest clickable parent (a list item), as a tap does. */
+fun View.clickText(text: String) {
     fun find(view: View): View? = when {
         !view.isShown -> null
         view is TextView && view.text?.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }
-    val view = checkNotNull(find(window.decorView)) { "no \"$text\" on ${javaClass.simpleName}" }
+    val view = checkNotNull(find(this)) { "no \"$text\" on ${javaClass.simpleName}" }
     generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
 }
+
+/** Clicks the shown view of the activity whose text is [text] (see [View.clickText]). */
+fun Activity.clickText(text: String) = window.decorView.clickText(text)
 
 /**
  * Waits until [from] (or the app) starts a screen of [type], then sets it up. Screens started on the

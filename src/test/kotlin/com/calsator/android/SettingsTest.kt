@@ -29,19 +29,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Finds the shown text and clicks the row that carries it (the nearest clickable view). */
-fun clickText(activity: Activity, text: String) {
-    fun find(view: View): View? = when {
-        view is TextView && view.text?.toString() == text && view.isShown -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    var view = find(activity.window.decorView) ?: error("No \"$text\" on ${activity.javaClass.simpleName}")
-    while (!view.hasOnClickListeners()) view = view.parent as View
-    view.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 /** Opens Home's profile tab of a signed-in user and returns Home. */
 fun openProfileTab(): HomeActivity {
     val home = startSignedIn() as HomeActivity
@@ -82,12 +69,12 @@ class SettingsTest {
             R.string.label_team_plan to PremiumPaymentActivity::class.java,
             R.string.action_delete_my_account to DeleteAccountActivity::class.java
         )) {
-            clickText(settings, settings.getString(entry))
+            settings.clickText(settings.getString(entry))
             assertEquals(screen.name, shadowOf(settings).nextStartedActivity.component?.className)
         }
 
         val token = UserDataManager.accessToken
-        clickText(settings, settings.getString(R.string.nav_logout))
+        settings.clickText(settings.getString(R.string.nav_logout))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(WelcomeActivity::class.java.name, waitForNextActivity(settings).component?.className)
         assertNull(UserDataManager.accessToken)

@@ -3,6 +3,7 @@ package com.calsator.android.event
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
+import com.calsator.android.clickText
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.printAndSave
@@ -146,15 +147,6 @@ class EventTest {
         idleUntil { stored.attendance.values.singleOrNull() == "unavailable" }
     }
 
-    /** Clicks the row or button that shows [text]. */
-    private fun clickText(root: View, text: String) {
-        fun find(view: View): View? = if (view is TextView && view.text == text) view else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        var view = find(root)!!
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Opens the settings of the event stored as [stored] and taps the row [row] (a string id). */
     private fun openSettingsRow(event: EventActivity, stored: StoredEvent, row: Int): EventSettingsActivity {
         idleUntil { EventManager.event?.id == stored.id }
@@ -164,7 +156,8 @@ class EventTest {
         val text = settings.getString(row)
         // The list is taller than the screen: it scrolls down to the row.
         (0 until list.adapter!!.itemCount).first { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); text in shownTexts(list) }
-        clickText(list, text)
+        list.clickText(text)
+        shadowOf(Looper.getMainLooper()).idle()
         return settings
     }
 
