@@ -84,8 +84,8 @@ class CalsaTorBackend {
 
     private val areas: List<CalsaTorBackend.(Request) -> Reply?> = listOf(
         CalsaTorBackend::onboardingRoutes, CalsaTorBackend::eventRoutes, CalsaTorBackend::forumRoutes, CalsaTorBackend::notificationRoutes,
-        CalsaTorBackend::teamRoutes, CalsaTorBackend::accountRoutes, CalsaTorBackend::statsRoutes, CalsaTorBackend::lineupRoutes,
-        CalsaTorBackend::choreRoutes
+        CalsaTorBackend::championshipRoutes, CalsaTorBackend::teamRoutes, CalsaTorBackend::accountRoutes, CalsaTorBackend::statsRoutes, CalsaTorBackend::lineupRoutes,
+        CalsaTorBackend::choreRoutes, CalsaTorBackend::liveStatsRoutes, CalsaTorBackend::eventStatsRoutes, CalsaTorBackend::specialOpsRoutes
     )
 
     private fun handle(exchange: HttpExchange) {
@@ -113,7 +113,7 @@ class CalsaTorBackend {
         }
         val user = currentUser(exchange) ?: return error(401, "invalid_token", "Authentication credentials were not provided or are invalid")
         return when {
-            method == "GET" && path == "/v2.1/me/" -> Reply(200, profile(user))
+            method == "GET" && path == "/v2.1/me/" -> Reply(200, profile(user).copy(hasGoodDeals = dealPreferences[user.id] ?: false))
             method == "GET" && path == "/v2.2/me/invitations/" -> Reply(200, pendingInvitations(user))
             method == "POST" && parts.size == 4 && path.startsWith("/v2.2/me/invitations/") -> acceptInvitation(user, parts[3])
             method == "DELETE" && parts.size == 4 && path.startsWith("/v2.2/me/invitations/") -> rejectInvitation(user, parts[3])
@@ -254,6 +254,7 @@ class CalsaTorBackend {
             "sport" to sport?.let { mapOf("slug_name" to it, "localized_name" to it) },
             "is_impersonated" to false,
             "has_deal_advertising" to false,
+            "profile_challenge" to profileChallenge(team.id, membership.profileId),
             "invitation_data" to mapOf("code" to invitationCode(team.id), "link" to "${url}join/${invitationCode(team.id)}"),
             "current_subscription" to Subscription(plan, null, membersCount = members, id = team.id),
             "me" to mapOf(
@@ -261,7 +262,9 @@ class CalsaTorBackend {
                 "is_admin" to membership.isAdmin,
                 "role" to mapOf("slug_name" to membership.role, "localized_name" to membership.role),
                 // The member is the signed-in user, so the profile is activated.
-                "status" to mapOf("slug_name" to "activated", "localized_name" to "activated")
+                "status" to mapOf("slug_name" to "activated", "localized_name" to "activated"),
+                // Members may edit their own profile (and add its parents).
+                "_links" to mapOf("update_profile" to mapOf("name" to "update_profile"))
             ),
             "_links" to links.associateWith { mapOf("name" to it, "url" to "/v2.1/teams/${team.id}/") }
         )

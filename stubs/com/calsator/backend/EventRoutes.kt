@@ -1,5 +1,7 @@
 package com.calsator.backend
 
+import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.WeakHashMap
 
 /**
@@ -8,7 +10,8 @@ import java.util.WeakHashMap
  * (list, relative page, reference data for the form), create, read, update (also cancel and
  * postpone, which the app sends as a PUT of their own fields), delete; the user's own attendance,
  * a member's attendance or presence, many presences at once; reminders, instructions and ratings;
- * the members not invited (those who joined after the event was created) and inviting them.
+ * the members not invited (those who joined after the event was created) and inviting them; after
+ * the event, the MVP votes and the players' ratings.
  */
 class StoredEvent(val id: Int, val teamId: Int, val fields: MutableMap<String, String>) {
     /** profileId -> attendance group ("available", "unavailable", "not_selected"...); members not in it have not replied ("rsvp"). */
@@ -19,6 +22,12 @@ class StoredEvent(val id: Int, val teamId: Int, val fields: MutableMap<String, S
     var reminders = 0
     /** The profiles invited: the team's members when the event was created, then those invited to it. */
     val invited = mutableSetOf<Int>()
+    /** voter's profileId -> the profileId voted MVP. */
+    val mvps = mutableMapOf<Int, Int>()
+    /** rated profileId -> (rater's profileId -> grade). */
+    val playerGrades = mutableMapOf<Int, MutableMap<Int, Int>>()
+    /** The opponents' stats of a match (slug -> left and right value), the score among them (EventStatsRoutes). */
+    val opponentStats = mutableMapOf<String, Pair<String?, String?>>()
 }
 
 private val eventStores = WeakHashMap<CalsaTorBackend, MutableList<StoredEvent>>()
@@ -26,13 +35,31 @@ private val eventStores = WeakHashMap<CalsaTorBackend, MutableList<StoredEvent>>
 val CalsaTorBackend.events: MutableList<StoredEvent> get() = eventStores.getOrPut(this) { mutableListOf() }
 
 /** Keeps a new event of the team with the fields posted (also for tests: an event another member posted). */
-fun CalsaTorBackend.addEvent(teamId: Int, fields: Map<String, String>) = synchronized(this) { StoredEvent(++lastId, teamId, fields.toMutableMap()).also { it.invited.addAll(members(teamId).map { m -> m.profileId }); events.add(it) } }
+/** The fields as kept: dates as "yyyy-MM-ddTHH:mm:ss", also those the event form posts in Date.toString()'s form. */
+private fun dated(fields: Map<String, String>) = fields.mapValues { (key, value) ->
+    if (key != "start_at" && key != "end_at") value
+    else runCatching { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(value)) }.getOrDefault(value)
+}
+
+fun CalsaTorBackend.addEvent(teamId: Int, fields: Map<String, String>) = synchronized(this) { StoredEvent(++lastId, teamId, dated(fields).toMutableMap()).also { it.invited.addAll(members(teamId).map { m -> m.profileId }); events.add(it) } }
 
 /** The categories the server offers for an event (its reference data): id, type, name. */
 private val categories = listOf(Triple(1, "training", "Training"), Triple(2, "friendly_match", "Friendly match"), Triple(3, "basic", "Other"))
 
+/** The voting settings (rating, MVP, players' ratings) of each team's season categories, as posted ("team/category" -> JSON). */
+private val votingSettings = WeakHashMap<CalsaTorBackend, MutableMap<String, String>>()
+
 internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): CalsaTorBackend.Reply? {
     val parts = request.parts
+    if (parts.size == 6 && parts[1] == "teams" && parts[3] == "categories" && parts[5] == "player-notes") {
+        if (memberships.none { it.teamId.toString() == parts[2] && it.userId == request.user.id }) return error(404, "not_found", "No such team.")
+        val settings = votingSettings.getOrPut(this) { mutableMapOf() }
+        // Until a category's settings are posted, every vote is open to all.
+        val open = mapOf("activated" to true, "edit_permissions" to "all", "read_permissions" to "all")
+        if (request.method == "POST") settings["${parts[2]}/${parts[4]}"] = request.exchange.getAttribute("body") as String
+        return CalsaTorBackend.Reply(if (request.method == "POST") 204 else 200, if (request.method == "POST") null
+            else settings["${parts[2]}/${parts[4]}"]?.let { gson.fromJson(it, Map::class.java) } ?: mapOf("event_grade" to open, "man_of_event" to open, "player_grade" to open))
+    }
     if (parts.size < 4 || parts[1] != "teams" || parts[3] != "events") return null
     val teamId = parts[2].toIntOrNull() ?: return null
     val membership = memberships.firstOrNull { it.teamId == teamId && it.userId == request.user.id }
@@ -51,7 +78,10 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
         rest.isEmpty() && method == "GET" -> CalsaTorBackend.Reply(200, eventJson(event, membership))
         rest.isEmpty() && (method == "PUT" || method == "PATCH") -> {
             if (!membership.isAdmin) return error(403, "forbidden", "Only the team's admins change events.")
-            event.fields.putAll(request.params)
+            // The opponent is set by name or by one of the team's opponents: the one sent replaces the other.
+            if ("opponent_name" in request.params && "opponent_id" !in request.params) event.fields.remove("opponent_id")
+            if ("opponent_id" in request.params && "opponent_name" !in request.params) event.fields.remove("opponent_name")
+            event.fields.putAll(dated(request.params))
             CalsaTorBackend.Reply(if (method == "PUT") 200 else 204, eventJson(event, membership))
         }
         rest.isEmpty() && method == "DELETE" -> {
@@ -67,7 +97,8 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
         }
         rest == listOf("presences") && method == "PUT" -> {
             val body: List<Map<String, Any?>> = gson.fromJson(request.params["body"], List::class.java) as List<Map<String, Any?>>
-            body.forEach { entry -> event.presence[entry["profile_id"].toString().toDouble().toInt()] = entry["presence"].toString() }
+            // Before the event the choices are attendance groups, after it presences (the event's presence_groups).
+            body.forEach { entry -> (if (event.isPast()) event.presence else event.attendance)[entry["profile_id"].toString().toDouble().toInt()] = entry["presence"].toString() }
             CalsaTorBackend.Reply(204)
         }
         rest == listOf("reminders") && method == "POST" -> {
@@ -81,6 +112,15 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
         rest == listOf("ratings") && method == "POST" -> {
             event.grades[membership.profileId] = request.params["grade"]!!.toInt()
             CalsaTorBackend.Reply(201, rating(event, membership.profileId))
+        }
+        rest == listOf("mvps") && method == "POST" -> {
+            event.mvps[membership.profileId] = request.params["profile_id"]!!.toInt()
+            CalsaTorBackend.Reply(201)
+        }
+        rest == listOf("profiles-ratings") && method == "POST" -> {
+            // The grades come keyed by the rated profile's id.
+            request.params.forEach { (profileId, grade) -> event.playerGrades.getOrPut(profileId.toInt()) { mutableMapOf() }[membership.profileId] = grade.toInt() }
+            CalsaTorBackend.Reply(201)
         }
         rest == listOf("profiles", "not-invited") && method == "GET" -> CalsaTorBackend.Reply(200, mapOf("roles" to emptyList<Any>(),
             "members" to members(teamId).filter { it.profileId !in event.invited }.groupBy { it.role }.map { (role, group) -> mapOf("slug_name" to role, "localized_name" to role, "results" to group.map { player(it) }) }))
@@ -125,10 +165,32 @@ private fun CalsaTorBackend.eventList(teamId: Int, membership: CalsaTorBackend.M
 private val groupNames = mapOf("available" to "Available", "unavailable" to "Unavailable", "not_selected" to "Not selected", "rsvp" to "No reply")
 private val statusGroups = mapOf("present" to "available", "absent" to "unavailable")
 
+/**
+ * Once the event is past its members are grouped by what happened: present (marked on time or late,
+ * else replied available), absent, not selected, no reply. The presences an admin marks then.
+ */
+private val pastGroupNames = mapOf("present" to "Present", "absent" to "Absent", "not_selected" to "Not selected", "rsvp" to "No reply")
+private val presenceNames = mapOf("on_time" to "On time", "late" to "Late", "excused" to "Excused", "not_excused" to "Not excused", "injured" to "Injured", "not_selected" to "Not selected")
+
+internal fun StoredEvent.isPast() = (fields["start_at"] ?: "") < java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(java.util.Date())
+
+/** The group of the member in the event: the reply before it, what happened after it. */
+internal fun StoredEvent.groupOf(profileId: Int): String {
+    val reply = attendance[profileId] ?: "rsvp"
+    if (!isPast()) return reply
+    return when (presence[profileId]) {
+        "on_time", "late" -> "present"
+        "excused", "not_excused", "injured" -> "absent"
+        "not_selected" -> "not_selected"
+        else -> mapOf("available" to "present", "participant" to "present", "unavailable" to "absent", "waiting_list" to "not_selected")[reply] ?: reply
+    }
+}
+
 private fun CalsaTorBackend.group(event: StoredEvent, slug: String) = mapOf(
-    "slug_name" to slug, "localized_name" to groupNames[slug], "attendance_status" to statusGroups.entries.firstOrNull { it.value == slug }?.key,
-    "count" to invitees(event).count { (event.attendance[it.profileId] ?: "rsvp") == slug },
-    "importance_level" to if (slug == "available") 1 else 0
+    "slug_name" to slug, "localized_name" to (groupNames + pastGroupNames)[slug],
+    "attendance_status" to (statusGroups.entries.firstOrNull { it.value == slug }?.key ?: slug.takeIf { it in statusGroups }),
+    "count" to invitees(event).count { event.groupOf(it.profileId) == slug },
+    "importance_level" to if (slug == "available" || slug == "present") 1 else 0
 )
 
 private fun CalsaTorBackend.rating(event: StoredEvent, profileId: Int) = mapOf(
@@ -139,16 +201,24 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
     val fields = event.fields
     val category = categories.firstOrNull { it.first.toString() == fields["event_category_id"] } ?: categories.last()
     val isMatch = category.second.endsWith("_match")
-    val now = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(java.util.Date())
-    val links = if (membership.isAdmin) listOf("update_event", "profile_invite", "send_reminder", "create_instruction_message", "update_event_rating", "update_attendance_group", "update_presence", "update_event_lineups", "list_event_lineups", "assign_chore") else listOf("update_event_rating")
-    val attendees = groupNames.keys.map { slug ->
-        mapOf<String, Any?>("results" to invitees(event).filter { (event.attendance[it.profileId] ?: "rsvp") == slug }.map { member ->
+    val links = if (membership.isAdmin) listOf("update_event", "profile_invite", "send_reminder", "create_instruction_message", "update_event_rating", "update_attendance_group", "update_presence", "update_event_lineups", "list_event_lineups", "assign_chore", "read_live_stats", "update_live_stats") else listOf("update_event_rating", "read_live_stats")
+    val past = event.isPast()
+    // After a match: its stats (the opponents' ones, the score among them, are the admins'), the ranking, the MVP vote.
+    val opponentRight = opponentRight(event)
+    val statLinks = if (past && isMatch) listOfNotNull("show_event_stats_players_ranking", "update_event_stats_opponents".takeIf { membership.isAdmin },
+        "update_event_stats_players".takeIf { membership.isAdmin }, "update_vote_for_mvp".takeIf { membership.profileId !in event.mvps }) else emptyList()
+    fun link(name: String) = mapOf("name" to name, "url" to "${url}v2.1/teams/${event.teamId}/events/${event.id}/",
+        "_links" to if (name == "update_event_stats_opponents" && opponentRight == null) mapOf("update_event_opponent" to mapOf("name" to "update_event_opponent")) else null)
+    val attendees = (if (past) pastGroupNames else groupNames).keys.map { slug ->
+        mapOf<String, Any?>("results" to invitees(event).filter { event.groupOf(it.profileId) == slug }.map { member ->
             mapOf<String, Any?>(
                 "profile" to profile(users.first { it.id == member.userId }, member.profileId),
                 "group" to group(event, slug), "is_admin" to member.isAdmin,
                 "role" to mapOf("slug_name" to member.role, "localized_name" to member.role),
                 "presence" to event.presence[member.profileId]?.let { mapOf("slug_name" to it, "localized_name" to it) },
-                "_links" to if (membership.isAdmin) listOf("update_attendance_group", "update_presence").associateWith { mapOf("name" to it) } else emptyMap()
+                "rating" to event.playerGrades[member.profileId]?.let { mapOf("average" to it.values.average(), "grade" to it[membership.profileId]) },
+                "_links" to (if (membership.isAdmin) listOf("update_attendance_group", "update_presence") else emptyList()).plus(if (slug == "present") listOf("update_profile_rating") else emptyList())
+                    .associateWith { mapOf("name" to it) }
             )
         })
     }.filter { (it["results"] as List<*>).isNotEmpty() }
@@ -162,20 +232,32 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
         "meeting_at" to fields["meeting_time"]?.takeIf { it.isNotEmpty() }, "meeting_location" to fields["meeting_location"]?.takeIf { it.isNotEmpty() },
         "location" to fields["address"]?.takeIf { it.isNotEmpty() }?.let { mapOf("name" to fields["stadium_name"], "formatted_address" to it) },
         "category" to mapOf("id" to category.first, "type" to category.second, "slug_name" to category.second, "localized_name" to category.third),
-        "opponent_left" to if (isMatch) mapOf("id" to team.id, "full_name" to team.fields["name"], "short_name" to team.fields["name"], "is_current_team" to true) else null,
-        "opponent_right" to if (isMatch) mapOf("id" to 0, "full_name" to fields["opponent_name"], "short_name" to fields["opponent_name"]) else null,
-        "is_past" to ((fields["start_at"] ?: "") < now), "is_cancelled" to cancelled, "is_lineup_public" to (fields["is_lineup_public"] == "true"),
+        "opponent_left" to if (isMatch) mapOf("id" to team.id, "full_name" to team.fields["name"], "short_name" to team.fields["name"], "is_current_team" to true, "score" to event.opponentStats["score"]?.first) else null,
+        "opponent_right" to opponentRight,
+        "is_past" to past, "is_cancelled" to cancelled, "is_lineup_public" to (fields["is_lineup_public"] == "true"),
         "is_date_unknown" to (fields["is_date_unknown"] == "true"), "is_sportive" to (category.second != "basic"),
-        "attendance_groups" to groupNames.keys.map { group(event, it) },
+        "attendance_groups" to (if (past) pastGroupNames else groupNames).keys.map { group(event, it) },
+        "presence_groups" to if (past) presenceNames.map { mapOf("slug_name" to it.key, "localized_name" to it.value) } else null,
         "me" to mapOf(
-            "group" to group(event, event.attendance[membership.profileId] ?: "rsvp"),
+            "group" to group(event, event.groupOf(membership.profileId)),
             "_links" to mapOf("update_attendance_status" to mapOf("name" to "update_attendance_status"))
         ),
         "attendees" to attendees,
-        "instructions" to event.instructions, "chores" to eventChores(event),
-        "stats" to mapOf("event_rating" to rating(event, membership.profileId)),
-        "_links" to links.associateWith { mapOf("name" to it, "url" to "${url}v2.1/teams/${event.teamId}/events/${event.id}/") }
+        "instructions" to event.instructions, "chores" to eventChores(event), "live_stats" to eventLiveStats(event),
+        "stats" to mapOf("event_rating" to rating(event, membership.profileId), "mvp" to mapOf("total_votes" to event.mvps.size,
+            "votes" to event.mvps.values.groupingBy { it }.eachCount().map { (profileId, votes) -> mapOf("profile" to profile(users.first { u -> u.id == members(event.teamId).first { it.profileId == profileId }.userId }, profileId), "votes" to votes) })),
+        "recommended_actions" to statLinks.associateWith { link(it) },
+        "_links" to (links + statLinks).associateWith { link(it) }
     )
+}
+
+/** A match's opponent, once set: by name, or one of the team's opponents by id; with its score. */
+internal fun CalsaTorBackend.opponentRight(event: StoredEvent): Map<String, Any?>? {
+    val fields = event.fields
+    val opponent = fields["opponent_id"]?.toIntOrNull()?.let { teamData.opponents[it] }
+    val name = fields["opponent_name"]?.takeIf { it.isNotEmpty() } ?: (opponent?.get("short_name") ?: opponent?.get("full_name"))?.toString() ?: return null
+    if (categories.firstOrNull { it.first.toString() == fields["event_category_id"] }?.second?.endsWith("_match") != true) return null
+    return mapOf("id" to (opponent?.get("id") ?: 0), "full_name" to (opponent?.get("full_name") ?: name), "short_name" to name, "score" to event.opponentStats["score"]?.second)
 }
 
 private fun eventData() = mapOf(

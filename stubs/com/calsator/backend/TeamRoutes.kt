@@ -5,7 +5,8 @@ import java.util.WeakHashMap
 
 /**
  * The team area of the backend replacement: the team's profiles (its members, and the players
- * invited to it), their unavailabilities, the team's stadiums and opponents, team edition and
+ * invited to it) with their edits, avatars, parents and health check statuses, their
+ * unavailabilities, the team's stadiums and opponents, team edition and
  * deletion. A member's profile is its membership; an invited player has a profile in the team
  * and, with an email, an invitation.
  */
@@ -15,10 +16,17 @@ internal class TeamData {
     val unavailabilities = mutableMapOf<Int, MutableMap<String, Any?>>()
     val stadiums = mutableMapOf<Int, MutableMap<String, Any?>>()
     val opponents = mutableMapOf<Int, MutableMap<String, Any?>>()
+    /** The teams whose health check is on (the server's capability): their profiles' status reads "unknown" until set. */
+    val healthCheckTeams = mutableSetOf<Int>()
 }
 
 private val data = WeakHashMap<CalsaTorBackend, TeamData>()
 internal val CalsaTorBackend.teamData get() = data.getOrPut(this) { TeamData() }
+
+/** For tests only: turns the team's health check on, as the server does for the teams it concerns. */
+fun CalsaTorBackend.enableHealthCheck(teamId: Int) {
+    synchronized(this) { teamData.healthCheckTeams.add(teamId) }
+}
 
 internal fun CalsaTorBackend.teamRoutes(request: CalsaTorBackend.Request): CalsaTorBackend.Reply? {
     val p = request.parts
@@ -30,6 +38,9 @@ internal fun CalsaTorBackend.teamRoutes(request: CalsaTorBackend.Request): Calsa
     val m = request.method
     val sub = p.drop(3)
     val store = when (sub.firstOrNull()) { "stadiums" -> teamData.stadiums; "opponents" -> teamData.opponents; else -> null }
+    // The app posts a stadium's "address" and an opponent's "name", and reads them back as "formatted_address" and "full_name".
+    val (posted, read) = if (sub.firstOrNull() == "stadiums") "address" to "formatted_address" else "name" to "full_name"
+    val fields = request.params + listOfNotNull(request.params[posted]?.let { read to it })
     return when {
         sub.isEmpty() && m == "PUT" -> {
             team.fields as MutableMap<String, String>
@@ -43,17 +54,16 @@ internal fun CalsaTorBackend.teamRoutes(request: CalsaTorBackend.Request): Calsa
             CalsaTorBackend.Reply(204)
         }
         sub == listOf("logo") && m == "PUT" -> CalsaTorBackend.Reply(204)
-        sub == listOf("categories") -> list(emptyList())
         store != null && sub.size == 1 && m == "GET" ->
-            list(store.values.filter { it["team"] == teamId }.map { it + ("_links" to actions("delete_${sub[0].dropLast(1)}")) })
+            list(store.values.filter { it["team"] == teamId }.map { it + ("_links" to actions("delete_${sub[0].dropLast(1)}")) }, actions("create_${sub[0].dropLast(1)}"))
         store != null && sub.size == 1 && m == "POST" -> {
             val id = ++lastId
-            store[id] = (request.params + mapOf("id" to id, "team" to teamId, "formatted_address" to request.params["address"])).toMutableMap()
+            store[id] = (fields + mapOf("id" to id, "team" to teamId)).toMutableMap()
             CalsaTorBackend.Reply(201)
         }
         store != null && sub.size == 2 -> {
             val item = store[sub[1].toIntOrNull()]?.takeIf { it["team"] == teamId } ?: return error(404, "not_found", "No such item.")
-            if (m == "PUT") item.putAll(request.params) else store.remove(item["id"])
+            if (m == "PUT") item.putAll(fields) else store.remove(item["id"])
             CalsaTorBackend.Reply(204)
         }
         sub.firstOrNull() == "profiles" -> profileRoutes(request, teamId, sub.drop(1))
@@ -83,11 +93,18 @@ private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, team
         // Invitations and reminders: the invited players' invitations stay as they are.
         sub == listOf("invitations") || sub == listOf("reminders") || sub.getOrNull(1) == "reminder" -> CalsaTorBackend.Reply(204)
         sub == listOf("health_check") && m == "PUT" -> {
-            request.params.forEach { (id, status) -> fields(id.toInt())["health_check_status"] = status }
+            // The body maps each profile id to its fields: {"12": {"health_check_status": "valid"}}.
+            val body = gson.fromJson(request.exchange.getAttribute("body") as String, Map::class.java) as Map<String, Map<String, Any?>>
+            body.forEach { (id, changes) -> fields(id.toInt())["health_check_status"] = changes["health_check_status"] }
             CalsaTorBackend.Reply(204)
         }
         profileId == null || profileId !in profileIds(teamId) -> error(404, "not_found", "No such profile.")
         sub.size == 1 && m == "GET" -> CalsaTorBackend.Reply(200, playerJson(teamId, profileId))
+        // The avatar comes as a multipart upload: the profile gets a new picture address.
+        sub.size == 1 && m == "PUT" && request.exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/") -> {
+            fields(profileId)["avatar"] = mapOf("120x120" to "${url}media/profiles/$profileId/avatar_${++lastId}.png")
+            CalsaTorBackend.Reply(204)
+        }
         sub.size == 1 && m == "PUT" -> {
             fields(profileId).putAll(request.params.filterKeys { it.isNotEmpty() })
             CalsaTorBackend.Reply(200, playerJson(teamId, profileId))
@@ -96,6 +113,26 @@ private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, team
             memberships.removeIf { it.profileId == profileId }
             teamData.profiles.remove(profileId)?.get("email")?.let { email -> invitations.removeIf { it.teamId == teamId && it.email == email } }
             CalsaTorBackend.Reply(200, playerJson(teamId, profileId))
+        }
+        // A player's parents stand in the player's profile.
+        sub.getOrNull(1) == "parents" -> {
+            @Suppress("UNCHECKED_CAST")
+            val parents = fields(profileId).getOrPut("parents") { mutableListOf<Map<String, Any?>>() } as MutableList<Map<String, Any?>>
+            val parentId = if (m == "POST") ++lastId else sub.getOrNull(2)?.toIntOrNull()
+            val index = parents.indexOfFirst { (it["profile"] as Map<*, *>)["id"] == parentId }
+            val p = request.params
+            val parent = mapOf(
+                "profile" to mapOf("id" to parentId, "first_name" to p["first_name"], "last_name" to p["last_name"], "full_name" to "${p["first_name"]} ${p["last_name"]}".trim(), "email" to p["email"], "phone_number" to p["phone_number"]),
+                "role" to mapOf("slug_name" to p["role"], "localized_name" to p["role"]),
+                "status" to (if (p["email"].isNullOrBlank()) "no_email" else "pending").let { mapOf("slug_name" to it, "localized_name" to it) }
+            )
+            when {
+                sub.size == 2 && m == "POST" -> parents.add(parent)
+                index < 0 -> return error(404, "not_found", "No such parent.")
+                m == "PUT" -> parents[index] = parent
+                else -> parents.removeAt(index)
+            }
+            CalsaTorBackend.Reply(if (m == "DELETE") 204 else 200, parent.takeIf { m != "DELETE" })
         }
         sub.getOrNull(1) == "unavailabilities" -> {
             val all = teamData.unavailabilities
@@ -136,6 +173,7 @@ private fun CalsaTorBackend.playerJson(teamId: Int, profileId: Int): Map<String,
     val last = edits["last_name"] ?: user?.lastName
     val email = (edits["email"] ?: user?.email) as String?
     val role = (edits["role"] ?: membership?.role ?: "role_player") as String
+    val health = edits["health_check_status"] ?: "unknown".takeIf { teamId in teamData.healthCheckTeams }
     val status = when {
         membership != null -> "activated"
         email.isNullOrBlank() -> "no_email"
@@ -143,10 +181,12 @@ private fun CalsaTorBackend.playerJson(teamId: Int, profileId: Int): Map<String,
     }
     return mapOf(
         "profile" to edits.filterKeys { it != "team" && it != "role" } + mapOf("id" to profileId, "first_name" to first, "last_name" to last, "full_name" to "$first $last".trim(), "email" to email,
-            "_links" to actions("update_profile", "upload_avatar")),
+            "health_check_status" to health, "_links" to actions("update_profile", "upload_avatar")),
         "status" to mapOf("slug_name" to status, "localized_name" to status, "_links" to if (status == "pending") actions("remind_invitation") else mapOf()),
         "is_admin" to (membership?.isAdmin ?: false),
-        "headers" to listOf<Any>(), "attributes" to listOf<Any>(),
+        // The profile's fields, as the extended view describes and edits them.
+        "headers" to listOf("first_name" to "char", "last_name" to "char", "email" to "email").map { (slug, type) -> mapOf("slug_name" to slug, "localized_label" to slug, "type" to type) },
+        "attributes" to listOf("first_name" to first, "last_name" to last, "email" to email).map { (slug, value) -> mapOf("slug_name" to slug, "value" to value, "can_edit" to true) },
         "role" to mapOf("slug_name" to role, "localized_name" to role),
         "_links" to actions("update_profile", "upload_avatar", "delete_team_member", "list_unavailabilities", "create_unavailability")
     )

@@ -12,6 +12,6 @@ public final class DidCloseCoachOnboarding extends AnalyticsEvent {
         this();
         setName("DidCloseCoachOnboarding");
         // There is always exactly one property, performed_action, boxed as a Boolean.
-        setProperties(MapsKt.m(TuplesKt.to("performed_action", Boolean.valueOf(performedAction))));
+        setProperties(MapsKt.mapOf(TuplesKt.to("performed_action", Boolean.valueOf(performedAction))));
     }
 }

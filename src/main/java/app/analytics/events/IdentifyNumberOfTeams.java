@@ -11,7 +11,7 @@ public final class IdentifyNumberOfTeams extends AnalyticsEvent {
         this();
         setName(IdentifyEventType.Identify.getValue());
         // A null count gives an empty property map rather than an entry holding null.
-        setProperties(MapsKt.m(numberOfTeams != null ? new Pair[]{TuplesKt.to("number_of_teams", numberOfTeams)} : new Pair[0]));
+        setProperties(MapsKt.mapOf(numberOfTeams != null ? new Pair[]{TuplesKt.to("number_of_teams", numberOfTeams)} : new Pair[0]));
     }
 
     private IdentifyNumberOfTeams() {}

@@ -13,6 +13,6 @@ public final class MemberInvitation1By1Performed extends AnalyticsEvent {
         setName("MemberInvitation1By1Performed");
         // The count is stored under num_of_members, the same key MemberInvitationContactPerformed
         // uses.
-        setProperties(MapsKt.m(TuplesKt.to("num_of_members", Integer.valueOf(numberOfMembers))));
+        setProperties(MapsKt.mapOf(TuplesKt.to("num_of_members", Integer.valueOf(numberOfMembers))));
     }
 }

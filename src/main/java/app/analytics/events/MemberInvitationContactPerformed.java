@@ -13,6 +13,6 @@ public final class MemberInvitationContactPerformed extends AnalyticsEvent {
         setName("MemberInvitationContactPerformed");
         // The count is stored under num_of_members, the same key MemberInvitation1By1Performed
         // uses.
-        setProperties(MapsKt.m(TuplesKt.to("num_of_members", Integer.valueOf(numberOfMembers))));
+        setProperties(MapsKt.mapOf(TuplesKt.to("num_of_members", Integer.valueOf(numberOfMembers))));
     }
 }

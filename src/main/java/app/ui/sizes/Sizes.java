@@ -1,15 +1,15 @@
 package app.ui.sizes;
 
-import units.UnitsKt;
+import androidx.compose.ui.unit.DpKt;
 
 public final class Sizes {
     public static final Sizes INSTANCE = new Sizes();
 
     /**
-     * Both heights are converted with UnitsKt.dp once, when the class loads.
+     * Both heights are converted with DpKt.getDp once, when the class loads.
      */
-    private static final float largeHeight = UnitsKt.dp(80);
-    private static final float smallHeight = UnitsKt.dp(56);
+    private static final float largeHeight = DpKt.getDp(80);
+    private static final float smallHeight = DpKt.getDp(56);
 
     private Sizes() {}
 

@@ -1,6 +1,6 @@
 package com.calsator.android.common
 
-import com.calsator.android.ws.model.BackendAttribute.BackAttributeType
+import com.calsator.android.data.ws.model.attribute.BackAttributeType
 import java.util.Arrays
 
 /**

@@ -1,8 +1,8 @@
 package com.calsator.android.common
 
 import com.cyrillrx.adapter.section.DataClickListener
-import com.calsator.android.ws.model.BackendAttribute.BackAttributeDefinition
-import com.calsator.android.ws.model.Player
+import com.calsator.android.data.ws.model.attribute.BackAttributeDefinition
+import com.calsator.android.data.ws.model.Player
 
 /**
  * A class to display attribute of a player

@@ -1,6 +1,6 @@
 package com.calsator.android.data;
 
-import com.calsator.android.ws.model.Team;
+import com.calsator.android.data.ws.model.Team;
 
 /**
  * Lets the UI react when a team refresh outside login finds one team or several.

@@ -1,6 +1,7 @@
 package com.calsator.android.model
 
 import com.cyrillrx.adapter.wrapper.ItemWrapper
+import com.calsator.android.event.FlatEvent
 
 /**
  * Only forwards each constructor to the ItemWrapper base with FlatEvent as its item type.

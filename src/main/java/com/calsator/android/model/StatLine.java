@@ -4,9 +4,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.calsator.android.ws.model.Label;
-import com.calsator.android.ws.model.Player;
-import com.calsator.android.ws.model.Stat;
+import com.calsator.android.data.ws.model.Label;
+import com.calsator.android.data.ws.model.Player;
+import com.calsator.android.data.ws.model.Stat;
 
 /**
  * One player's row in a stat page: the ratings plus one cell per column label, in the same order

@@ -2,9 +2,9 @@ package com.calsator.android.model;
 
 import android.support.annotation.NonNull;
 
-import com.calsator.android.ws.model.Label;
-import com.calsator.android.ws.model.Player;
-import com.calsator.android.ws.model.Stat;
+import com.calsator.android.data.ws.model.Label;
+import com.calsator.android.data.ws.model.Player;
+import com.calsator.android.data.ws.model.Stat;
 
 import java.util.ArrayList;
 import java.util.List;

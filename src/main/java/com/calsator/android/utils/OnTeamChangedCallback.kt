@@ -1,6 +1,6 @@
 package com.calsator.android.utils
 
-import com.calsator.android.ws.model.Team
+import com.calsator.android.data.ws.model.Team
 
 /**
  * Implementations receive the team picked in the team switch dialog, after cached data has been

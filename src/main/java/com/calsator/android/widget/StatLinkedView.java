@@ -1,7 +1,7 @@
 package com.calsator.android.widget;
 
-import com.calsator.android.ws.model.Opponent;
-import com.calsator.android.ws.model.OpponentStat;
+import com.calsator.android.data.ws.model.Opponent;
+import com.calsator.android.data.ws.model.OpponentStat;
 
 /**
  * View that shows one statistic compared between two opponents.

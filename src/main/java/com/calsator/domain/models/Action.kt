@@ -3,8 +3,8 @@ package com.calsator.domain.models
 import android.content.Intent
 import android.text.TextUtils
 
-import androidx.appcompat.app.d_2
-import androidx.fragment.app.s_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 
 import com.google.gson.annotations.SerializedName
 import com.calsator.ui.core.notifiers.Logger
@@ -123,7 +123,7 @@ class Action {
          * null actions, empty slugs and unhandled slugs return false, and unhandled ones are
          * logged.
          */
-        fun perform(activity: d_2, action: Action?): Boolean {
+        fun perform(activity: AppCompatActivity, action: Action?): Boolean {
             if (action == null || TextUtils.isEmpty(action.slug)) return false
 
             when (action.slug) {
@@ -166,7 +166,7 @@ class Action {
          * Only the event-rating and MVP-vote slugs offer a skip dialog; any other slug does
          * nothing. This set must match shouldDisplaySkipButton.
          */
-        fun performSkipAction(activity: s_2, action: Action) {
+        fun performSkipAction(activity: FragmentActivity, action: Action) {
             if (TextUtils.isEmpty(action.slug)) return
 
             if (action.slug == UPDATE_EVENT_RATING || action.slug == UPDATE_VOTE_FOR_MVP) {

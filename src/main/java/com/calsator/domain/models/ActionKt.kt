@@ -3,7 +3,7 @@
 package com.calsator.domain.models
 
 import androidx.annotation.StringRes
-import com.calsator.R
+import com.calsator.android.R
 import com.calsator.data.repositories.managers.UserDataManager
 
 /**

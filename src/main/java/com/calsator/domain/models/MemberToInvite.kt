@@ -1,8 +1,8 @@
 package com.calsator.domain.models
 
 import com.google.gson.annotations.SerializedName
-import com.calsator.ui.core.extensions.types.isTrue
-import com.calsator.ui.core.extensions.types.isValidEmail
+import com.calsator.android.utils.isTrue
+import com.calsator.android.utils.isValidEmail
 
 data class MemberToInvite(
     @SerializedName("first_name")
@@ -16,7 +16,7 @@ data class MemberToInvite(
 ) {
     fun hasValidEmail(): Boolean {
         // A null email yields false rather than failing.
-        return isTrue(email?.isValidEmail())
+        return email?.isValidEmail().isTrue()
     }
 
     fun isEmpty(): Boolean {

@@ -2,7 +2,7 @@ package com.calsator.domain.models
 
 import androidx.annotation.DrawableRes
 import com.google.gson.annotations.SerializedName
-import com.calsator.R
+import com.calsator.android.R
 
 /**
  * Gson model of a season category; serialized names map the API's snake_case fields, and imageUrl

@@ -2,7 +2,7 @@ package com.calsator.domain.models
 
 import android.content.Context
 import com.google.gson.annotations.SerializedName
-import com.calsator.R
+import com.calsator.android.R
 import com.calsator.ui.features.forum.thread.ThreadContainer
 import java.util.Date
 

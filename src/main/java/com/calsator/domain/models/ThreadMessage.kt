@@ -3,7 +3,7 @@ package com.calsator.domain.models
 import android.content.Context
 import android.text.format.Formatter
 import com.google.gson.annotations.SerializedName
-import com.calsator.R
+import com.calsator.android.R
 import com.calsator.data.repositories.managers.UserDataManager
 import com.calsator.ui.core.extensions.types.isSameDayAsDate
 import com.calsator.ui.core.extensions.types.isTrue

@@ -9,8 +9,8 @@ import com.calsator.domain.repositories.UnavailabilitiesRepository
 import com.calsator.ui.core.extensions.types.isTrue
 
 import kotlinx.coroutines.flow.Flow
-
-import s5.h_2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 
 class GetTeamMemberSheet(
     private val profileRepository: ProfileRepository,
@@ -28,11 +28,11 @@ class GetTeamMemberSheet(
         val unavailabilitiesFlow = if (unavailabilitiesPermissions.readable) {
             unavailabilitiesRepository.fetchUnavailabilities(profileId)
         } else {
-            h_2.v(null)
+            flowOf(null)
         }
         val profileFlow = profileRepository.getProfileDetails(profileId)
 
-        return h_2.j(
+        return combine(
             unavailabilitiesFlow,
             profileFlow
         ) { unavailabilities, profile ->

@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
+import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.data.ws.model.OpponentStat
+import com.calsator.android.data.ws.request.OpponentStatRequest
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
 import com.calsator.android.premium.FeatureDetailActivity
@@ -13,6 +16,8 @@ import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
 import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
+import com.calsator.android.stats.player.PlayerStatsActivity
+import com.calsator.android.stats.team.TeamStatsActivity
 import com.calsator.android.team.attendance.AttendanceSynthesisActivity
 import com.calsator.android.waitForNextActivity
 import com.calsator.backend.CalsaTorBackend
@@ -27,8 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.LocalDate
 
-/** Attendance synthesis from the team home (job 28): gated for a free team, computed from the team's events for a premium one. */
+/**
+ * Attendance synthesis (job 28), team stats and player stats (job 26) from the team home: gated for a free team, computed
+ * from the team's events for a premium one.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StatsTest {
@@ -81,5 +90,54 @@ class StatsTest {
         // The cancelled event is left out; the row: selected, on time, late, present, waiting list, excused, not excused, absent, injured, not selected.
         val texts = shownTexts(synthesis.window.decorView)
         assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, listOf("Alex Coach", "2", "1", "-", "1", "-", "1", "-", "1", "-", "-")) >= 0)
+    }
+
+    @Test
+    fun statsAreGatedForAFreeTeam() {
+        signUp("free-stats@example.com")
+        listOf(R.string.title_team_stats, R.string.title_player_stats).forEach {
+            assertEquals(FeatureDetailActivity::class.java.name, openEntry(it).component?.className)
+        }
+    }
+
+    /** Creates an event of the category through the app's API, with the user's reply and, for a match, its score. */
+    private fun event(day: LocalDate, categoryId: Int, attendance: String, opponent: String? = null, score: Pair<Int, Int>? = null) {
+        val event = NetworkManager.eventAPI.createEvent(
+            championshipName = null, cupName = null, eventName = null, description = null, jerseyColorLeft = null, jerseyColorRight = null,
+            opponentName = opponent, startAt = "${day}T10:00:00", endAt = null, meetingTime = null, meetingLocation = null, stadiumName = null,
+            stadiumAddress = null, address = null, recurrenceStartDate = null, recurrenceEndDate = null, recurrenceStartTime = null,
+            recurrenceEndTime = null, recurrenceWeekdaySet = null, recurrenceMeetingTime = null, isHome = "true", autoRegistrationHours = null,
+            registrationAutoReminder = false, registrationSelectionLimit = null, registrationApplyToSeason = false,
+            intFields = mapOf("event_category_id" to categoryId), booleanFields = emptyMap()
+        ).execute().body()!!
+        NetworkManager.eventAPI.changeMyAttendance(eventId = event.id, status = attendance).execute()
+        score?.let { NetworkManager.statsAPI.setStatOpponents(eventId = event.id, body = OpponentStatRequest().apply { add(OpponentStat("${it.first}", "${it.second}").apply { slug = "score" }) }).execute() }
+    }
+
+    @Test
+    fun teamAndPlayerStatsComeFromTheSeasonsMatches() {
+        val team = signUp("stats@example.com")!!
+        backend.setPlan(team.id, true)
+        val today = LocalDate.now()
+        val seasonStart = LocalDate.of(if (today.monthValue >= 8) today.year else today.year - 1, 8, 1)
+        // A training (another category), then three friendly matches: won, tied (the user was away), lost.
+        event(seasonStart.plusDays(1), 1, "present")
+        event(seasonStart.plusDays(2), 2, "present", "Rovers", 3 to 1)
+        event(seasonStart.plusDays(9), 2, "absent", "United", 2 to 2)
+        event(seasonStart.plusDays(16), 2, "present", "City", 0 to 2)
+
+        val teamStats = Robolectric.buildActivity(TeamStatsActivity::class.java, openEntry(R.string.title_team_stats)).setup().visible().get()
+        idleUntil("the team stats") { "Points scored" in shownTexts(teamStats.window.decorView) }
+        printAndSave(teamStats, "team_stats")
+        // The figures shown: matches, won, tied, lost, points scored, points conceded (the training is left out).
+        val figures = shownTexts(teamStats.window.decorView).filter { it.toIntOrNull() != null }
+        assertEquals(figures.toString(), listOf("3", "1", "1", "1", "5", "5"), figures.take(6))
+
+        val playerStats = Robolectric.buildActivity(PlayerStatsActivity::class.java, openEntry(R.string.title_player_stats)).setup().visible().get()
+        idleUntil("the player stats") { "Alex Coach" in shownTexts(playerStats.window.decorView) }
+        printAndSave(playerStats, "player_stats")
+        // The user's row: played (not the tie, away), won, tied, lost.
+        val texts = shownTexts(playerStats.window.decorView)
+        assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, listOf("Alex Coach", "2", "1", "0", "1")) >= 0)
     }
 }

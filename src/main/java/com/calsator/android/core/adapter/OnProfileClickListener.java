@@ -1,6 +1,6 @@
 package com.calsator.android.core.adapter;
 
-import com.calsator.android.ws.model.Profile;
+import com.calsator.android.data.ws.model.Profile;
 
 /**
  * Callback for a tap on a profile, with its adapter position.

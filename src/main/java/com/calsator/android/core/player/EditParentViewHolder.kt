@@ -11,8 +11,8 @@ import android.widget.ArrayAdapter
 import com.calsator.android.R
 import com.calsator.android.common.PlayerEditionDisplayObject
 import com.calsator.android.common.ViewHolder.EditAttributeViewHolder
-import com.calsator.android.ws.model.BackendAttribute.BackAttributeType
-import com.calsator.android.ws.model.BackendAttribute.inputType
+import com.calsator.android.data.ws.model.attribute.BackAttributeType
+import com.calsator.android.data.ws.model.attribute.inputType
 
 /**
  * A view holder for users attributes.

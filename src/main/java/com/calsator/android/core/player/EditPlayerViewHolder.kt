@@ -14,8 +14,8 @@ import com.calsator.android.R
 import com.calsator.android.common.PlayerEditionDisplayObject
 import com.calsator.android.common.ViewHolder.EditAttributeViewHolder
 import com.calsator.android.utils.LocaleUtils
-import com.calsator.android.ws.model.BackendAttribute.BackAttributeType
-import com.calsator.android.ws.model.BackendAttribute.inputType
+import com.calsator.android.data.ws.model.attribute.BackAttributeType
+import com.calsator.android.data.ws.model.attribute.inputType
 
 import java.util.Calendar
 import java.util.GregorianCalendar

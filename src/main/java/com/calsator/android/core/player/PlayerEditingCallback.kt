@@ -1,6 +1,6 @@
 package com.calsator.android.core.player
 
-import com.calsator.android.ws.model.Player
+import com.calsator.android.data.ws.model.Player
 
 /**
  * Notified with the player once an update is done.

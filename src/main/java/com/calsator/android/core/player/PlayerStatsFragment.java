@@ -10,7 +10,7 @@ import com.cyrillrx.core.binding.DataBinder;
 import com.cyrillrx.serialization.Serializer;
 import com.cyrillrx.widget.ProgressStat;
 import com.calsator.android.R;
-import com.calsator.android.ws.model.Player;
+import com.calsator.android.data.ws.model.Player;
 
 /**
  * Shows victory, draw and defeat counts as progress rings.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.calsator.android.R;
 import com.calsator.android.core.adapter.OnProfileClickListener;
 import com.calsator.android.utils.ImagesKt;
-import com.calsator.android.ws.model.Profile;
+import com.calsator.android.data.ws.model.Profile;
 
 /**
  * Row showing one child profile with a checkbox. Tapping the row or the box reports the same click
@@ -43,7 +43,7 @@ class ChildrenSelectionViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        ImagesKt.displayAvatarImage(ivAvatar, profile);
+        ImagesKt.displayAvatarImage(ivAvatar, profile, null);
         tvName.setText(profile.getFullName());
         checkBox.setChecked(isSelected);
         // The checkbox gets its own listener so a tap on it reaches the listener. The adapter then

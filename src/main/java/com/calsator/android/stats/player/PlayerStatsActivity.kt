@@ -86,7 +86,7 @@ class PlayerStatsActivity : TeamEndActivity() {
                     showState(error = true)
                     return
                 }
-                val category = categories.firstOrNull { it.isCurrent } ?: categories.firstOrNull()
+                val category = categories.filterNot { it.notFitForPlayerStats() }.let { fit -> fit.firstOrNull { it.isCurrent } ?: fit.firstOrNull() }
                 if (category == null) {
                     showState(empty = true)
                 } else {

@@ -55,7 +55,7 @@ class TeamStatsActivity : TeamEndActivity() {
                     showState(error = true)
                     return
                 }
-                val category = categories.firstOrNull { it.isCurrent } ?: categories.firstOrNull()
+                val category = categories.filterNot { it.notFitForTeamStats() }.let { fit -> fit.firstOrNull { it.isCurrent } ?: fit.firstOrNull() }
                 if (category == null) showState(empty = true) else loadStats(category)
             }
 

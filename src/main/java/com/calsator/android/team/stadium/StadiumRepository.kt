@@ -46,7 +46,7 @@ class StadiumRepository {
         // On success the status is set before the list reload starts, so Success(Unit) is observed
         // even if the reload then fails.
         NetworkManager.teamAPI.createStadium(fields = fields).process(
-            onSuccess = {
+            onSuccess = { _: Void? ->
                 createStadiumStatus.value = RequestStatus.Success(Unit)
                 //Reload the stadium list
                 getStadiums(context)
@@ -61,7 +61,7 @@ class StadiumRepository {
         // A successful delete also triggers getStadiums, which puts stadiumListStatus back to
         // Loading.
         NetworkManager.teamAPI.deleteStadium(stadiumId = stadiumId).process(
-            onSuccess = {
+            onSuccess = { _: Void? ->
                 deleteStadiumStatus.value = RequestStatus.Success(Unit)
                 getStadiums(context)
             },
@@ -83,7 +83,7 @@ class StadiumRepository {
             "email_address" to email
         )
         NetworkManager.teamAPI.updateStadium(stadiumId = stadiumId, fields = fields).process(
-            onSuccess = {
+            onSuccess = { _: Void? ->
                 createStadiumStatus.value = RequestStatus.Success(Unit)
                 getStadiums(context)
             },

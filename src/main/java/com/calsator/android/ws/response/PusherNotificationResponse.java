@@ -1,6 +1,6 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents a PUSHER notification
@@ -13,16 +13,16 @@ public class PusherNotificationResponse {
      */
     private com.calsator.android.ws.model.Thread thread;
 
-    @c_2(a = "event_name")
+    @SerializedName("event_name")
     private String eventName;
     private String notification;
-    @c_2(a = "thread_id")
+    @SerializedName("thread_id")
     private int threadId;
-    @c_2(a = "team_id")
+    @SerializedName("team_id")
     private int teamId;
-    @c_2(a = "total_unread_comments")
+    @SerializedName("total_unread_comments")
     private int totalUnreadComments;
-    @c_2(a = "count_unread_threads")
+    @SerializedName("count_unread_threads")
     private int countUnreadThreads;
 
     public com.calsator.android.ws.model.Thread getThread() {

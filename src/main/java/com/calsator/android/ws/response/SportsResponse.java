@@ -1,6 +1,7 @@
 package com.calsator.android.ws.response;
 
-import com.calsator.android.ws.model.Sport;
+import com.calsator.android.data.ws.model.Sport;
+import com.calsator.android.data.ws.response.ArrayResponse;
 
 /**
  * SportsResponse

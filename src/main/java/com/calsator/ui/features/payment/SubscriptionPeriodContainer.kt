@@ -1,6 +1,7 @@
 package com.calsator.ui.features.payment
 
 import android.content.res.Resources
+import com.calsator.android.R
 
 /**
  * Holds a subscription period split into units; a unit absent from the input stays 0.

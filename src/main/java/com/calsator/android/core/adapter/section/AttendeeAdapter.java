@@ -13,7 +13,7 @@ import com.cyrillrx.adapter.wrapper.ItemWrapper;
 import com.cyrillrx.adapter.section.DataClickListener;
 import com.calsator.android.R;
 import com.calsator.android.utils.ImagesKt;
-import com.calsator.android.ws.model.Player;
+import com.calsator.android.data.ws.model.Player;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -133,7 +133,7 @@ public class AttendeeAdapter extends SectionAdapter<Player, AttendeeAdapter.View
                 }
             });
 
-            ImagesKt.displayAvatarImage(ivAvatar, player.getProfile());
+            ImagesKt.displayAvatarImage(ivAvatar, player.getProfile(), null);
             ImagesKt.bindPresenceIndicator(ivIndicator, player);
 
             tvTitle.setText(player.getProfile().getFullName());

@@ -12,7 +12,7 @@ import com.calsator.android.R;
 import com.calsator.android.core.adapter.OnPlayerClickListener;
 import com.calsator.android.utils.ImagesKt;
 import com.calsator.android.widget.CircledImageView;
-import com.calsator.android.ws.model.Player;
+import com.calsator.android.data.ws.model.Player;
 
 /**
  * Player row with a visible checkbox for multi-selection; it inflates the same item_player layout

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.calsator.android.R;
 import com.calsator.android.core.adapter.OnPlayerClickListener;
 import com.calsator.android.utils.ImagesKt;
-import com.calsator.android.ws.model.Player;
+import com.calsator.android.data.ws.model.Player;
 
 /**
  * Read-only player row: avatar, full name and optional tactic position, with no selection state.
@@ -39,7 +39,7 @@ public class PlayerViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        ImagesKt.displayAvatarImage(ivAvatar, player.getProfile());
+        ImagesKt.displayAvatarImage(ivAvatar, player.getProfile(), null);
 
         tvTitle.setText(player.getProfile().getFullName());
 

@@ -13,12 +13,12 @@ import com.cyrillrx.adapter.section.DataClickListener
 import com.calsator.android.R
 import com.calsator.android.utils.displayAvatarImage
 import com.calsator.android.widget.CircledImageView
-import com.calsator.android.ws.model.Player
+import com.calsator.android.data.ws.model.Player
 
 /**
  * Binds either a section header or a player row, depending on the wrapper's isHeader flag.
  */
-class SectionPlayerActionViewHolder(view: View?) : RecyclerView.ViewHolder(view) {
+class SectionPlayerActionViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
 
     val tvTitle: TextView = view!!.findViewById<View>(R.id.tv_title) as TextView
 

@@ -9,7 +9,7 @@ import com.cyrillrx.adapter.section.DataClickListener;
 import com.calsator.android.R;
 import com.calsator.android.utils.ImagesKt;
 import com.calsator.android.widget.CircledImageView;
-import com.calsator.android.ws.model.Player;
+import com.calsator.android.data.ws.model.Player;
 
 /**
  * Player row inside a sectioned list. tvTitle is inherited from the base holder and assigned here,

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.calsator.android.R
 import com.calsator.android.activity.TeamEndActivity
+import com.calsator.android.broadcast.DealsBroadcast
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.WsErrorHandler
 import com.calsator.android.data.ws.model.Profile
@@ -45,6 +46,7 @@ class DealsSettingsActivity : TeamEndActivity() {
                 val profile = response.body()
                 if (response.isSuccessful && profile != null) {
                     UserDataManager.user = profile
+                    DealsBroadcast.didUpdateDealsVisibility(this@DealsSettingsActivity)
                 } else {
                     WsErrorHandler.handleError(url, response, null, this@DealsSettingsActivity)
                 }

@@ -45,7 +45,7 @@ public class ChampionshipDayEventModel_ extends ChampionshipDayEventModel implem
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.item_championship_day_event;
+    return R.layout.championship_day_item;
   }
 
   /**

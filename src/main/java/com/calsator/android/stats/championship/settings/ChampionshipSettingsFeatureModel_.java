@@ -106,7 +106,7 @@ public class ChampionshipSettingsFeatureModel_ extends ChampionshipSettingsFeatu
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.item_feature_detail_section;
+    return R.layout.cell_championship_settings_feature;
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.calsator.ui.features.player.profile
 
 import android.view.View
 import android.widget.TextView
-import com.calsator.R
+import com.calsator.android.R
 
 /**
  * Return a function that is used as a listener for profile header.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cyrillrx.adapter.section.DataClickListener;
 import com.calsator.android.core.adapter.viewholder.ExtendedDataClickListener;
 import com.calsator.android.core.adapter.viewholder.SectionPlayerViewHolder;
-import com.calsator.android.ws.model.Player;
+import com.calsator.android.data.ws.model.Player;
 
 /**
  * Binds a player row for an event; the subtitle shows presence when the event is past and

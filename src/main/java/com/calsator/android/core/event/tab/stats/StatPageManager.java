@@ -1,8 +1,8 @@
 package com.calsator.android.core.event.tab.stats;
 
 import com.calsator.android.model.StatPage;
-import com.calsator.android.ws.model.Player;
-import com.calsator.android.ws.model.Stat;
+import com.calsator.android.data.ws.model.Player;
+import com.calsator.android.data.ws.model.Stat;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,104 @@
+package com.calsator.android.event
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.R
+import com.calsator.android.event.edition.opponent.OpponentStatsActivity
+import com.calsator.android.event.other.NewOpponentDialog
+import com.calsator.android.event.other.OpponentChoiceActivity
+import com.calsator.android.home.HomeActivity
+import com.calsator.android.openNext
+import com.calsator.android.printAndSave
+import com.calsator.android.shownTexts
+import com.calsator.android.signUp
+import com.calsator.android.startSignedIn
+import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.addEvent
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** A past game's opponent, score and stats tab (job 14), against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EventStatsTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition never held" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aCoachNamesTheOpponentAndScoreOfAPastGameAndItsStatsTabListsThoseWhoCame() {
+        val team = signUp("stats@example.com")!!
+        val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 2 * 86_400_000L))
+        // A friendly match of two days ago, which the coach said they would come to.
+        val stored = backend.addEvent(team.id, mapOf("event_category_id" to "2", "start_at" to start))
+        stored.attendance[backend.memberships.last().profileId] = "available"
+        val home = startSignedIn() as HomeActivity
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
+        // Its card shows the team against an opponent not named yet.
+        idleUntil { "Test FC" in shownTexts(list) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Test FC" in shownTexts(it) }.performClick()
+        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        idleUntil { EventManager.event?.id == stored.id }
+
+        // No opponent yet: its name opens the picker, where a new one is named.
+        event.findViewById<View>(R.id.tv_opponent_right_name).performClick()
+        val choice = openNext(event, OpponentChoiceActivity::class.java)
+        idleUntil { choice.findViewById<View>(R.id.fab).isShown }
+        choice.findViewById<View>(R.id.fab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = choice.supportFragmentManager.findFragmentByTag("NewOpponentDialog") as NewOpponentDialog
+        dialog.requireView().findViewById<EditText>(R.id.edit_text).setText("Lions")
+        dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        idleUntil { choice.isFinishing }
+        assertEquals("Lions", stored.fields["opponent_name"])
+
+        // The score, not set yet, opens the opponents' stats.
+        idleUntil { event.findViewById<TextView>(R.id.tv_opponent_right_name).text == "Lions" }
+        event.findViewById<View>(R.id.tv_opponent_left_score).performClick()
+        val stats = openNext(event, OpponentStatsActivity::class.java)
+        idleUntil { editTexts(stats.findViewById(R.id.ll_stats)).size == 2 }
+        editTexts(stats.findViewById(R.id.ll_stats)).let { it[0].setText("3"); it[1].setText("1") }
+        stats.findViewById<View>(R.id.btn_validate).performClick()
+        idleUntil { stats.isFinishing }
+        assertEquals("3" to "1", stored.opponentStats["score"])
+
+        idleUntil { event.findViewById<TextView>(R.id.tv_opponent_left_score).text == "3" && event.findViewById<TextView>(R.id.tv_opponent_right_score).text == "1" }
+        event.switchToStatsTab()
+        idleUntil { "Alex Coach" in shownTexts(event.findViewById(R.id.recycler_view_name)) }
+        printAndSave(event, "event-stats")
+    }
+}

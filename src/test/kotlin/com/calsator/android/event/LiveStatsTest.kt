@@ -1,0 +1,117 @@
+package com.calsator.android.event
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.R
+import com.calsator.android.clickText
+import com.calsator.android.event.livestats.LiveStatsCreationActivity
+import com.calsator.android.event.livestats.LiveStatsSettingsActivity
+import com.calsator.android.event.livestats.LiveStatsTimeLineActivity
+import com.calsator.android.home.HomeActivity
+import com.calsator.android.idleUntil
+import com.calsator.android.openNext
+import com.calsator.android.premium.FeatureDetailActivity
+import com.calsator.android.printAndSave
+import com.calsator.android.shownTexts
+import com.calsator.android.signUp
+import com.calsator.android.startSignedIn
+import com.calsator.android.waitForNextActivity
+import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.addEvent
+import com.calsator.backend.lives
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** An event's live stats (job 13): gated for a free team; started, kept and ended once the team is premium. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LiveStatsTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    /** Opens the event of the calendar's card that shows [name] (a match's opponent), once its live stats card says [text]. */
+    private fun openEvent(name: String, text: Int): EventActivity {
+        val home = startSignedIn() as HomeActivity
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
+        idleUntil("calendar") { name in shownTexts(list) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
+        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        idleUntil("live stats card") { event.getString(text) in shownTexts(event.window.decorView) }
+        return event
+    }
+
+    @Test
+    fun liveStatsStayGatedForAFreeTeamAndAreKeptOncePremium() {
+        val team = signUp("live@example.com")!!
+        val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 7 * 86_400_000L))
+        val stored = backend.addEvent(team.id, mapOf("event_category_id" to "2", "opponent_name" to "Rovers", "start_at" to start))
+        // The coach replied present, so the live has a player to pick.
+        val profileId = backend.memberships.single { it.teamId == team.id }.profileId
+        stored.attendance[profileId] = "available"
+
+        val free = openEvent("Rovers", R.string.live_stats_information_not_premium)
+        free.clickText(free.getString(R.string.live_stats_action_know_more))
+        assertEquals(FeatureDetailActivity::class.java.name, waitForNextActivity(free).component!!.className)
+        assertTrue(backend.lives.isEmpty())
+
+        backend.setPlan(team.id, true)
+        val event = openEvent("Rovers", R.string.live_stats_information_note_all_statistics)
+        event.clickText(event.getString(R.string.live_stats_action_start))
+        val settings = openNext(event, LiveStatsSettingsActivity::class.java)
+        idleUntil("settings") { settings.findViewById<View>(R.id.btn_validate).isEnabled }
+        settings.findViewById<EditText>(R.id.et_period_count).setText("1")
+        settings.findViewById<View>(R.id.btn_validate).performClick()
+        val next = waitForNextActivity(settings)
+        assertEquals(1, backend.lives.getValue(stored.id).config.numPeriods)
+
+        val live = Robolectric.buildActivity(LiveStatsCreationActivity::class.java, next).setup().visible().get()
+        idleUntil("chronometer") { live.findViewById<View?>(R.id.btn_start)?.isShown == true }
+        live.findViewById<View>(R.id.btn_start).performClick()
+        idleUntil("game started") { live.findViewById<View>(R.id.fab).isShown }
+        assertTrue(backend.lives.getValue(stored.id).startAt != null)
+
+        live.findViewById<View>(R.id.fab).performClick()
+        idleUntil("actions") { "Yellow card" in shownTexts(live.window.decorView) }
+        live.clickText("Yellow card")
+        shadowOf(Looper.getMainLooper()).idle()
+        live.findViewById<View>(R.id.first_team_container).performClick()
+        idleUntil("players") { "Alex Coach" in shownTexts(live.window.decorView) }
+        live.clickText("Alex Coach")
+        idleUntil("action kept") { backend.lives.getValue(stored.id).actions.size == 1 }
+        val action = backend.lives.getValue(stored.id).actions.single().posted
+        assertEquals(listOf("yellow_card", profileId, team.id), listOf(action.actionSlugName, action.profileId, action.opponentId))
+
+        // The timeline's label shows before its row takes clicks.
+        idleUntil("horizontal timeline") { runCatching { live.clickText(live.getString(R.string.label_timeline)) }.isSuccess }
+        val timeline = Robolectric.buildActivity(LiveStatsTimeLineActivity::class.java, waitForNextActivity(live)).setup().visible().get()
+        idleUntil("timeline") { shownTexts(timeline.window.decorView).containsAll(listOf("Yellow card", "Alex Coach")) }
+        printAndSave(timeline, "live-stats-timeline")
+
+        // One period: the chronometer's button ends the game.
+        live.findViewById<View>(R.id.btn_start).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("game ended") { backend.lives.getValue(stored.id).endAt != null }
+    }
+}

@@ -1,0 +1,83 @@
+package com.calsator.android.event
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.R
+import com.calsator.android.clickText
+import com.calsator.android.event.panel.EventSettingsActivity
+import com.calsator.android.event.past.VoteMvpActivity
+import com.calsator.android.home.HomeActivity
+import com.calsator.android.openNext
+import com.calsator.android.printAndSave
+import com.calsator.android.shownTexts
+import com.calsator.android.signUp
+import com.calsator.android.startSignedIn
+import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.addEvent
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The MVP vote after a game (job 15), against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VoteTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition never held" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aPlayerWhoCameIsVotedMvpFromTheSettingsOfAPastGame() {
+        val team = signUp("vote@example.com")!!
+        val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 86_400_000L))
+        // Yesterday's match against the Lions, which the coach said they would come to.
+        val stored = backend.addEvent(team.id, mapOf("event_category_id" to "2", "opponent_name" to "Lions", "start_at" to start))
+        val coach = backend.memberships.last().profileId
+        stored.attendance[coach] = "available"
+        val home = startSignedIn() as HomeActivity
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
+        idleUntil { "Lions" in shownTexts(list) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Lions" in shownTexts(it) }.performClick()
+        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        idleUntil { EventManager.event?.id == stored.id }
+
+        shadowOf(event).clickMenuItem(R.id.settings)
+        val settings = Robolectric.buildActivity(EventSettingsActivity::class.java, shadowOf(event).nextStartedActivity).setup().visible().get()
+        val rows = settings.findViewById<RecyclerView>(R.id.recyclerView)
+        val text = settings.getString(R.string.action_mvp_vote)
+        (0 until rows.adapter!!.itemCount).first { rows.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); text in shownTexts(rows) }
+        rows.clickText(text)
+        // Those who came (the "present" group after the game) are offered.
+        val vote = openNext(settings, VoteMvpActivity::class.java)
+        val players = vote.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { "Alex Coach" in shownTexts(players) }
+        printAndSave(vote, "vote-mvp")
+        players.getChildAt(0).performClick()
+        shadowOf(vote).clickMenuItem(R.id.action_ok)
+        idleUntil { vote.isFinishing }
+        assertEquals(mapOf(coach to coach), stored.mvps)
+    }
+}

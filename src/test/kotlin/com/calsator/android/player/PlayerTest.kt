@@ -1,0 +1,115 @@
+package com.calsator.android.player
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.R
+import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.databinding.ActivityPlayerInformationBinding
+import com.calsator.android.binding
+import com.calsator.android.home.HomeActivity
+import com.calsator.android.idleUntil
+import com.calsator.android.joinTeam
+import com.calsator.android.openNext
+import com.calsator.android.player.healthcheck.UpdateMultipleHealthCheckActivity
+import com.calsator.android.player.information.PlayerInformationActivity
+import com.calsator.android.player.list.PlayerListActivity
+import com.calsator.android.shownTexts
+import com.calsator.android.signUp
+import com.calsator.android.startSignedIn
+import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.enableHealthCheck
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs 22 and 25: a player's details and their edition, the health check, both from the team home's player list. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp")
+class PlayerTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    /** Home's team tab, whose members card opens the player list; waits until it shows [name]'s row. */
+    private fun playerList(name: String): PlayerListActivity {
+        val home = startSignedIn() as HomeActivity
+        home.binding.bottomNavigation.currentItem = 3
+        idleUntil("team home") { shownTexts(home.window.decorView).any { it.contains("member", true) } }
+        val cards = home.findViewById<RecyclerView>(R.id.recycler_view_team)
+        (0 until cards.childCount).map { cards.getChildAt(it) }.first { card -> shownTexts(card).any { it.contains("member", true) } }.findViewById<View>(R.id.content).performClick()
+        return openNext(home, PlayerListActivity::class.java).also { list -> idleUntil("$name's row") { row(list, name) != null } }
+    }
+
+    /** The shown row of a recycler view of [activity] whose title is [title]. */
+    private fun row(activity: Activity, title: String, list: RecyclerView = activity.findViewById(R.id.recycler_view)): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_title)?.text == title }
+
+    private fun healthCheck(profileId: Int) =
+        NetworkManager.playerAPI.getPlayerExtended(playerId = profileId).execute().body()!!.profile.healthCheck
+
+    @Test
+    fun aPlayerOpensTheirDetailsFromThePlayerListEditsAndSavesThem() {
+        signUp("details@example.com")
+        val list = playerList("Alex Coach")
+        row(list, "Alex Coach")!!.performClick()
+        val information = openNext(list, PlayerInformationActivity::class.java)
+        val binding = binding<ActivityPlayerInformationBinding>(information)
+        val header = information.getString(R.string.title_general_information)
+        idleUntil("fields") { "Alex" in shownTexts(binding.recyclerView) }
+        row(information, header)!!.findViewById<View>(R.id.iv_action).performClick()
+        idleUntil("edition") { binding.tvSave.isShown }
+        (0 until binding.recyclerView.childCount).firstNotNullOf { i ->
+            binding.recyclerView.getChildAt(i).findViewById<TextInputLayout>(R.id.text_input_layout)?.editText?.takeIf { it.text.toString() == "Alex" }
+        }.setText("Alexis")
+        binding.tvSave.performClick()
+        idleUntil("saved") { !binding.tvSave.isShown }
+        assertEquals("Alexis", NetworkManager.playerAPI.getPlayerExtended(playerId = information.player!!.profileId).execute().body()!!.profile.firstName)
+        assertTrue("Alexis" in shownTexts(binding.recyclerView))
+    }
+
+    @Test
+    fun healthCheckIsSetForOnePlayerThenForSeveral() {
+        val teamId = signUp("health@example.com")!!.id
+        joinTeam(backend, teamId, "sam@example.com")
+        backend.enableHealthCheck(teamId)
+        val list = playerList("Sam Player")
+        val ids = backend.memberships.filter { it.teamId == teamId }.map { it.profileId } // Alex Coach's, then Sam Player's
+        assertEquals(listOf("unknown", "unknown"), ids.map { healthCheck(it) })
+
+        // One player: the row's health check icon.
+        row(list, "Sam Player")!!.findViewById<View>(R.id.iv_health_check).performClick()
+        idleUntil("status dialog") { list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")?.view != null }
+        list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")!!.requireView().findViewById<View>(R.id.tv_valid).performClick()
+        idleUntil("one saved") { list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog") == null }
+        assertEquals(listOf("unknown", "valid"), ids.map { healthCheck(it) })
+
+        // Several players: the list's health check banner, all selected.
+        val rv = list.findViewById<RecyclerView>(R.id.recycler_view)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.content).performClick()
+        val multiple = openNext(list, UpdateMultipleHealthCheckActivity::class.java)
+        val players = multiple.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("players") { players.childCount > 0 }
+        // Each role's header selects its players.
+        (0 until players.childCount).map { players.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_action) != null }.forEach { it.findViewById<View>(R.id.checkbox).performClick() }
+        multiple.findViewById<View>(R.id.btn_edit).performClick()
+        idleUntil("status dialog") { multiple.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")?.view != null }
+        multiple.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")!!.requireView().findViewById<View>(R.id.tv_invalid).performClick()
+        idleUntil("several saved") { multiple.isFinishing }
+        assertEquals(listOf("invalid", "invalid"), ids.map { healthCheck(it) })
+    }
+}

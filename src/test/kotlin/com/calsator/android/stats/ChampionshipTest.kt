@@ -1,0 +1,122 @@
+package com.calsator.android.stats
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.R
+import com.calsator.android.clickText
+import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.data.ws.model.OpponentStat
+import com.calsator.android.data.ws.request.OpponentStatRequest
+import com.calsator.android.home.HomeActivity
+import com.calsator.android.idleUntil
+import com.calsator.android.openNext
+import com.calsator.android.printAndSave
+import com.calsator.android.shownTexts
+import com.calsator.android.signUp
+import com.calsator.android.startSignedIn
+import com.calsator.android.stats.championship.ChampionshipActivity
+import com.calsator.android.stats.championship.premium.ChampionshipPremiumFragment
+import com.calsator.android.stats.championship.settings.ChampionshipSettingsActivity
+import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.addEvent
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Championship from the team home's card (job 27): settings, calendar and ranking; the stats tabs' premium gate. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChampionshipTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
+
+    /** Signs up with a team whose two games (days 1 and 2) were posted in the championship "League One", and opens its card on the team home. */
+    private fun openChampionship(email: String): ChampionshipActivity {
+        val team = signUp(email)!!
+        val day = 24 * 3600_000L
+        fun date(days: Int) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(Date(System.currentTimeMillis() + days * day))
+        val rovers = backend.addEvent(team.id, mapOf("championship_name" to "League One", "opponent_name" to "Rovers", "is_home" to "true", "championship_day" to "1", "start_at" to date(-1)))
+        // The score of the game played, as the app posts it: Rovers won 2-1.
+        NetworkManager.statsAPI.setStatOpponents(eventId = rovers.id, body = OpponentStatRequest().apply { add(OpponentStat("1", "2").apply { slug = "score" }) }).execute()
+        backend.addEvent(team.id, mapOf("championship_name" to "League One", "opponent_name" to "United", "is_home" to "false", "championship_day" to "2", "start_at" to date(8)))
+        val home = startSignedIn() as HomeActivity
+        home.binding.bottomNavigation.currentItem = 3
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view_team)
+        var card: View? = null
+        idleUntil("the championship card") {
+            card = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
+                list.scrollToPosition(it)
+                shadowOf(Looper.getMainLooper()).idle()
+                list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { item -> item.findViewById<TextView>(R.id.tv_title)?.text == "League One" }
+            }
+            card != null
+        }
+        card!!.findViewById<View>(R.id.card).performClick()
+        return openNext(home, ChampionshipActivity::class.java)
+    }
+
+    /** The texts of every row of [list], scrolled to one after the other (the screen shows only a few). */
+    private fun rowTexts(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0)).flatMap {
+        list.scrollToPosition(it)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(it)?.itemView?.let(::shownTexts).orEmpty()
+    }
+
+    /** Clicks the championship's tab titled [title] (the tab strip scrolls sideways). */
+    private fun ChampionshipActivity.openTab(title: String) {
+        val tabs = findViewById<RecyclerView>(R.id.header_recycler_view)
+        (0 until tabs.adapter!!.itemCount).first { tabs.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); tabs.findViewHolderForAdapterPosition(it)?.itemView?.let(::shownTexts) == listOf(title) }
+        clickText(title)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun championshipCardShowsSettingsCalendarAndRanking() {
+        val championship = openChampionship("league@example.com")
+        championship.findViewById<View>(R.id.iv_settings).performClick()
+        val settings = openNext(championship, ChampionshipSettingsActivity::class.java)
+        assertTrue(shownTexts(settings.window.decorView).contains(settings.getString(R.string.label_championship_settings_feature_1)))
+        settings.finish()
+
+        // The calendar, day by day: the home side on the left.
+        val calendar = championship.supportFragmentManager.findFragmentByTag("calendar")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("the calendar") { (calendar.adapter?.itemCount ?: 0) > 0 }
+        val days = { day: Int -> championship.getString(R.string.label_championship_day_number, day) }
+        assertEquals(listOf(days(1), "Test FC", "Rovers", days(2), "United", "Test FC"),
+            rowTexts(calendar).filter { it in listOf(days(1), days(2), "Test FC", "Rovers", "United") })
+
+        championship.openTab(championship.getString(R.string.label_ranking))
+        val texts = { shownTexts(championship.window.decorView) }
+        idleUntil("the ranking") { "United" in texts() }
+        printAndSave(championship, "championship_ranking")
+        assertTrue(texts().toString(), "Points" in texts())
+        // Ranked by points: the winners first.
+        assertEquals(listOf("Rovers", "Test FC", "United"), texts().filter { it in listOf("Test FC", "Rovers", "United") })
+    }
+
+    @Test
+    fun championshipStatsAreGatedForAFreeTeam() {
+        val championship = openChampionship("free-league@example.com")
+        championship.openTab(championship.getString(R.string.title_team_stats))
+        // What's New may show over it: only the screen's own fragments count.
+        val shown = championship.supportFragmentManager.fragments.filter { it.isVisible && it !is DialogFragment }
+        assertTrue(shown.toString(), shown.single() is ChampionshipPremiumFragment)
+    }
+}
