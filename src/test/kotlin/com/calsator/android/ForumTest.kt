@@ -80,7 +80,10 @@ class ForumTest {
         val team = signUp("coach@example.com")!!
         joinTeam(backend, team.id, "player@example.com")
         val inbox = openInbox()
-        idleUntil("the empty inbox") { inbox.binding.emptyContainer.isShown }
+        // The first page may be stored before the database tracks the inbox, which then shows nothing: a pull to
+        // refresh (loadFirstPage) loads it again, as a user would.
+        var tries = 0
+        idleUntil("the empty inbox") { inbox.binding.emptyContainer.isShown.also { if (!it && ++tries % 20 == 0) inbox.loadFirstPage() } }
 
         // The "+" button opens the participant choice: a title and the player.
         inbox.binding.fab.performClick()

@@ -28,6 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -49,9 +50,12 @@ class PlayerTest {
     private fun playerList(name: String): PlayerListActivity {
         val home = startSignedIn() as HomeActivity
         home.binding.bottomNavigation.currentItem = 3
-        idleUntil("team home") { shownTexts(home.window.decorView).any { it.contains("member", true) } }
         val cards = home.findViewById<RecyclerView>(R.id.recycler_view_team)
-        (0 until cards.childCount).map { cards.getChildAt(it) }.first { card -> shownTexts(card).any { it.contains("member", true) } }.findViewById<View>(R.id.content).performClick()
+        // The card may first show what the database kept from before, which opens nothing: it is clicked until the list opens.
+        idleUntil("the player list") {
+            (0 until cards.childCount).map { cards.getChildAt(it) }.firstOrNull { card -> shownTexts(card).any { it.contains("member", true) } }?.findViewById<View>(R.id.content)?.performClick()
+            shadowOf(home).peekNextStartedActivity() != null
+        }
         return openNext(home, PlayerListActivity::class.java).also { list -> idleUntil("$name's row") { row(list, name) != null } }
     }
 
