@@ -77,9 +77,9 @@ class EventStatsTest {
         // No opponent yet: its name opens the picker, where a new one is named.
         event.findViewById<View>(R.id.tv_opponent_right_name).performClick()
         val choice = openNext(event, OpponentChoiceActivity::class.java)
-        idleUntil { choice.findViewById<View>(R.id.fab).isShown }
-        choice.findViewById<View>(R.id.fab).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The button may be shown before the screen's data lets it open the dialog: it is clicked again now and then.
+        var tries = 0
+        idleUntil { choice.supportFragmentManager.findFragmentByTag("NewOpponentDialog")?.view != null || false.also { if (tries++ % 10 == 0 && choice.findViewById<View>(R.id.fab).isShown) choice.findViewById<View>(R.id.fab).performClick() } }
         val dialog = choice.supportFragmentManager.findFragmentByTag("NewOpponentDialog") as NewOpponentDialog
         dialog.requireView().findViewById<EditText>(R.id.edit_text).setText("Lions")
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()

@@ -11,6 +11,8 @@ import com.calsator.android.binding
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
 import com.calsator.android.joinTeam
+import com.calsator.android.manager.Destination
+import com.calsator.android.manager.NavigationManager
 import com.calsator.android.openNext
 import com.calsator.android.player.healthcheck.UpdateMultipleHealthCheckActivity
 import com.calsator.android.player.information.PlayerInformationActivity
@@ -32,7 +34,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 22 and 25: a player's details and their edition, the health check, both from the team home's player list. */
+/** Home's team tab, whose members card opens the player list; waits until it shows [name]'s row. */
+private fun playerList(name: String): PlayerListActivity {
+    val home = startSignedIn() as HomeActivity
+    home.binding.bottomNavigation.currentItem = 3
+    val cards = home.findViewById<RecyclerView>(R.id.recycler_view_team)
+    // The card may first show what the database kept from before, which opens nothing: it is clicked until the list opens.
+    idleUntil("the player list") {
+        (0 until cards.childCount).map { cards.getChildAt(it) }.firstOrNull { card -> shownTexts(card).any { it.contains("member", true) } }?.findViewById<View>(R.id.content)?.performClick()
+        shadowOf(home).peekNextStartedActivity() != null
+    }
+    return openNext(home, PlayerListActivity::class.java).also { list -> idleUntil("$name's row") { row(list, name) != null } }
+}
+
+/** The shown row of a recycler view of [activity] whose title is [title]. */
+private fun row(activity: Activity, title: String, list: RecyclerView = activity.findViewById(R.id.recycler_view)): View? =
+    (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_title)?.text == title }
+
+private fun healthCheck(profileId: Int) =
+    NetworkManager.playerAPI.getPlayerExtended(playerId = profileId).execute().body()!!.profile.healthCheck
+
+/** Job 22: a player's details and their edition, from the team home's player list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1600dp")
@@ -45,26 +67,6 @@ class PlayerTest {
 
         @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
     }
-
-    /** Home's team tab, whose members card opens the player list; waits until it shows [name]'s row. */
-    private fun playerList(name: String): PlayerListActivity {
-        val home = startSignedIn() as HomeActivity
-        home.binding.bottomNavigation.currentItem = 3
-        val cards = home.findViewById<RecyclerView>(R.id.recycler_view_team)
-        // The card may first show what the database kept from before, which opens nothing: it is clicked until the list opens.
-        idleUntil("the player list") {
-            (0 until cards.childCount).map { cards.getChildAt(it) }.firstOrNull { card -> shownTexts(card).any { it.contains("member", true) } }?.findViewById<View>(R.id.content)?.performClick()
-            shadowOf(home).peekNextStartedActivity() != null
-        }
-        return openNext(home, PlayerListActivity::class.java).also { list -> idleUntil("$name's row") { row(list, name) != null } }
-    }
-
-    /** The shown row of a recycler view of [activity] whose title is [title]. */
-    private fun row(activity: Activity, title: String, list: RecyclerView = activity.findViewById(R.id.recycler_view)): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_title)?.text == title }
-
-    private fun healthCheck(profileId: Int) =
-        NetworkManager.playerAPI.getPlayerExtended(playerId = profileId).execute().body()!!.profile.healthCheck
 
     @Test
     fun aPlayerOpensTheirDetailsFromThePlayerListEditsAndSavesThem() {
@@ -85,13 +87,31 @@ class PlayerTest {
         assertEquals("Alexis", NetworkManager.playerAPI.getPlayerExtended(playerId = information.player!!.profileId).execute().body()!!.profile.firstName)
         assertTrue("Alexis" in shownTexts(binding.recyclerView))
     }
+}
+
+/** Job 25: the health check, from the team home's player list (a class, and so a JVM, of its own: no earlier test's database). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp")
+class HealthCheckTest {
+
+    companion object {
+        private val backend = CalsaTorBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
+    }
 
     @Test
     fun healthCheckIsSetForOnePlayerThenForSeveral() {
         val teamId = signUp("health@example.com")!!.id
         joinTeam(backend, teamId, "sam@example.com")
         backend.enableHealthCheck(teamId)
-        val list = playerList("Sam Player")
+        // The player list, as the team home's members card opens it (the card itself is clicked in PlayerTest).
+        val home = startSignedIn() as HomeActivity
+        NavigationManager.goTo(home, Destination.PLAYER_LIST)
+        val list = openNext(home, PlayerListActivity::class.java).also { list -> idleUntil("Sam Player's row") { row(list, "Sam Player") != null } }
         val ids = backend.memberships.filter { it.teamId == teamId }.map { it.profileId } // Alex Coach's, then Sam Player's
         assertEquals(listOf("unknown", "unknown"), ids.map { healthCheck(it) })
 
