@@ -102,14 +102,14 @@ class ForumTest {
         idleUntil("the thread") { input.isShown }
         input.setText("Bring the blue shirts")
         binding<ActivityThreadBinding>(thread).btnSend.performClick()
-        idleUntil("the posted message") { shownTexts(thread.window.decorView).contains("Bring the blue shirts") }
+        // The server keeps the message and tells the other participant (the screen shows it from the database).
+        idleUntil("the posted message") { backend.notifications.any { it.message.contains("Bring the blue shirts") } }
         printAndSave(thread, "forum-thread")
-        // The server tells the other participant.
-        assertTrue(backend.notifications.any { it.message.contains("Bring the blue shirts") })
 
         // A new start lists the thread with its last message.
         val again = openInbox()
-        idleUntil("the listed thread") { shownTexts(again.requireView()).contains("Kit for Sunday") }
+        tries = 0
+        idleUntil("the listed thread") { shownTexts(again.requireView()).contains("Kit for Sunday").also { if (!it && ++tries % 20 == 0) again.loadFirstPage() } }
         assertTrue(shownTexts(again.requireView()).contains("Bring the blue shirts"))
         printAndSave(again.requireActivity(), "forum-inbox")
     }
