@@ -1,25 +1,16 @@
 package com.calsator.android.event.past
 
-import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Menu
-import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
-import com.calsator.android.activity.TeamEndRecyclerActivity
 import com.calsator.android.broadcast.UpdateEventBroadcast
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.WsErrorHandler
 import com.calsator.android.data.ws.model.Player
 import com.calsator.android.databinding.ItemPlayerRatingBinding
-import com.calsator.android.event.EventManager
 import com.calsator.android.event.FlatEvent
-import com.calsator.android.manager.NavigationManager
-import com.calsator.android.manager.UserDataManager
 import com.calsator.android.tracking.Action
 import com.calsator.android.tracking.Page
 import com.calsator.android.tracking.TrackingManager
@@ -31,49 +22,13 @@ import retrofit2.Response
  * Grades the present players of the current event that the user may rate; OK sends every grade
  * set, keyed by profile id.
  */
-class RatePlayerActivity : TeamEndRecyclerActivity<FlatEvent, RatePlayerActivity.RatePlayerAdapter>() {
+class RatePlayerActivity : PresentPlayersActivity<RatePlayerActivity.RatePlayerAdapter>(
+    R.string.action_rate_players, R.string.action_rate_players_f, Page.RATE_PLAYERS
+) {
 
-    override fun initView() {
-        setContentView(R.layout.activity_recycler_view)
-        super.initView()
-        val actionBar = NavigationManager.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar), false)
-        actionBar?.setTitle(if (UserDataManager.currentTeamIsFemaleTeam()) R.string.action_rate_players_f else R.string.action_rate_players)
-    }
+    override fun createAdapter() = RatePlayerAdapter()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        TrackingManager.trackPageView(this, Page.RATE_PLAYERS)
-    }
-
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.ok, menu)
-        return super.onCreateOptionsMenu(menu)
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return when (item.itemId) {
-            android.R.id.home -> {
-                onBackPressed()
-                true
-            }
-            R.id.action_ok -> {
-                rate()
-                true
-            }
-            else -> super.onOptionsItemSelected(item)
-        }
-    }
-
-    override fun setupRecycler() {
-        recyclerView.layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
-        adapter = RatePlayerAdapter()
-        recyclerView.adapter = adapter
-    }
-
-    override fun sendRequest() {
-        EventManager.event?.let { bind(it) }
-        onStopLoading()
-    }
+    override fun onOk() = rate()
 
     override fun bind(data: FlatEvent) {
         val present = data.attendees?.firstOrNull { it.groupSlugName == "present" }

@@ -1,19 +1,11 @@
 package com.calsator.android.event.past
 
-import android.os.Bundle
-import android.view.Menu
-import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsator.android.R
-import com.calsator.android.activity.TeamEndRecyclerActivity
 import com.calsator.android.broadcast.UpdateEventBroadcast
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.WsErrorHandler
 import com.calsator.android.event.EventManager
 import com.calsator.android.event.FlatEvent
-import com.calsator.android.manager.NavigationManager
-import com.calsator.android.manager.UserDataManager
 import com.calsator.android.tracking.Action
 import com.calsator.android.tracking.Page
 import com.calsator.android.tracking.TrackingManager
@@ -24,49 +16,11 @@ import retrofit2.Response
 /**
  * Vote for the MVP of the current event among its present players; OK sends the checked one.
  */
-class VoteMvpActivity : TeamEndRecyclerActivity<FlatEvent, MvpAdapter>() {
+class VoteMvpActivity : PresentPlayersActivity<MvpAdapter>(R.string.title_mvp, R.string.title_mvp_f, Page.SELECT_MVP) {
 
-    override fun initView() {
-        setContentView(R.layout.activity_recycler_view)
-        super.initView()
-        val actionBar = NavigationManager.setupToolbar(this, findViewById<Toolbar>(R.id.toolbar), false)
-        actionBar?.setTitle(if (UserDataManager.currentTeamIsFemaleTeam()) R.string.title_mvp_f else R.string.title_mvp)
-    }
+    override fun createAdapter() = MvpAdapter()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        TrackingManager.trackPageView(this, Page.SELECT_MVP)
-    }
-
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.ok, menu)
-        return super.onCreateOptionsMenu(menu)
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return when (item.itemId) {
-            android.R.id.home -> {
-                onBackPressed()
-                true
-            }
-            R.id.action_ok -> {
-                vote()
-                true
-            }
-            else -> super.onOptionsItemSelected(item)
-        }
-    }
-
-    override fun setupRecycler() {
-        recyclerView.layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
-        adapter = MvpAdapter()
-        recyclerView.adapter = adapter
-    }
-
-    override fun sendRequest() {
-        EventManager.event?.let { bind(it) }
-        onStopLoading()
-    }
+    override fun onOk() = vote()
 
     override fun bind(data: FlatEvent) {
         val present = data.attendees?.firstOrNull { it.groupSlugName == "present" }

@@ -9,13 +9,12 @@ import com.calsator.android.R
 import com.calsator.android.activity.TeamEndActivity
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.WsErrorHandler
-import com.calsator.android.data.ws.model.SeasonCategory
-import com.calsator.android.data.ws.response.ArrayResponse
 import com.calsator.android.data.ws.response.SeasonPlayerStatsContainer
 import com.calsator.android.data.ws.response.SeasonPlayerStatsResponse
 import com.calsator.android.databinding.ActivityPlayerStatsBinding
 import com.calsator.android.manager.NavigationManager
 import com.calsator.android.manager.UserDataManager
+import com.calsator.android.stats.loadCurrentSeasonCategory
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -76,30 +75,14 @@ class PlayerStatsActivity : TeamEndActivity() {
 
     private fun loadSeasonCategory() {
         showState(loader = true)
-        val call = NetworkManager.teamAPI.getSeasonCategories()
-        val url = call.request().url.toString()
-        call.enqueue(object : Callback<ArrayResponse<SeasonCategory>> {
-            override fun onResponse(call: Call<ArrayResponse<SeasonCategory>>, response: Response<ArrayResponse<SeasonCategory>>) {
-                val categories = response.body()?.items
-                if (!response.isSuccessful || categories == null) {
-                    WsErrorHandler.handleError(url, response, null, this@PlayerStatsActivity)
-                    showState(error = true)
-                    return
-                }
-                val category = categories.filterNot { it.notFitForPlayerStats() }.let { fit -> fit.firstOrNull { it.isCurrent } ?: fit.firstOrNull() }
-                if (category == null) {
-                    showState(empty = true)
-                } else {
-                    seasonId = category.id.toString()
-                    launchRequest("all")
-                }
+        loadCurrentSeasonCategory(this, { !it.notFitForPlayerStats() }, { showState(error = true) }) { category ->
+            if (category == null) {
+                showState(empty = true)
+            } else {
+                seasonId = category.id.toString()
+                launchRequest("all")
             }
-
-            override fun onFailure(call: Call<ArrayResponse<SeasonCategory>>, t: Throwable) {
-                WsErrorHandler.handleRequestFailure(url, t, null)
-                showState(error = true)
-            }
-        })
+        }
     }
 
     private fun displayStat(stat: String) {

@@ -9,10 +9,10 @@ import com.calsator.android.activity.TeamEndActivity
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.WsErrorHandler
 import com.calsator.android.data.ws.model.SeasonCategory
-import com.calsator.android.data.ws.response.ArrayResponse
 import com.calsator.android.data.ws.response.TeamStatsResponse
 import com.calsator.android.databinding.ActivityTeamStatsBinding
 import com.calsator.android.manager.NavigationManager
+import com.calsator.android.stats.loadCurrentSeasonCategory
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -45,25 +45,9 @@ class TeamStatsActivity : TeamEndActivity() {
 
     private fun loadSeasonCategory() {
         showState(loader = true)
-        val call = NetworkManager.teamAPI.getSeasonCategories()
-        val url = call.request().url.toString()
-        call.enqueue(object : Callback<ArrayResponse<SeasonCategory>> {
-            override fun onResponse(call: Call<ArrayResponse<SeasonCategory>>, response: Response<ArrayResponse<SeasonCategory>>) {
-                val categories = response.body()?.items
-                if (!response.isSuccessful || categories == null) {
-                    WsErrorHandler.handleError(url, response, null, this@TeamStatsActivity)
-                    showState(error = true)
-                    return
-                }
-                val category = categories.filterNot { it.notFitForTeamStats() }.let { fit -> fit.firstOrNull { it.isCurrent } ?: fit.firstOrNull() }
-                if (category == null) showState(empty = true) else loadStats(category)
-            }
-
-            override fun onFailure(call: Call<ArrayResponse<SeasonCategory>>, t: Throwable) {
-                WsErrorHandler.handleRequestFailure(url, t, null)
-                showState(error = true)
-            }
-        })
+        loadCurrentSeasonCategory(this, { !it.notFitForTeamStats() }, { showState(error = true) }) { category ->
+            if (category == null) showState(empty = true) else loadStats(category)
+        }
     }
 
     private fun loadStats(category: SeasonCategory) {
