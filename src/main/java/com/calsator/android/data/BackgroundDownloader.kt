@@ -1,8 +1,8 @@
 package com.calsator.android.data
 
 import android.app.Activity
-import c.d
-import c.l
+import retrofit2.Callback
+import retrofit2.Response
 import com.calsator.android.CalsaTorApp
 import com.calsator.android.data.db.TableEvent
 import com.calsator.android.utils.isNull
@@ -37,16 +37,16 @@ object BackgroundDownloader {
     private fun downloadAndSaveEvent(activity: Activity, teamId: Int, eventId: Int) {
         CalsaTorApp.getApi()
                 .getEvent(teamId, eventId)
-                .a(object : d<Event> {
+                .enqueue(object : Callback<Event> {
                     // Failures are dropped silently; the stored event simply stays as it was.
-                    override fun onFailure(call: c.b_2<Event>, t: Throwable) {
+                    override fun onFailure(call: retrofit2.Call<Event>, t: Throwable) {
                         // nop
                     }
-                    override fun onResponse(call: c.b_2<Event>, response: l<Event>?) {
+                    override fun onResponse(call: retrofit2.Call<Event>, response: Response<Event>?) {
                         // Only a non-null response whose check passes is written to the local
                         // table.
-                        if (response != null && response.b()) {
-                            TableEvent.insertOrUpdate(activity, response.c())
+                        if (response != null && response.isSuccessful) {
+                            TableEvent.insertOrUpdate(activity, response.body())
                         }
                     }
                 })

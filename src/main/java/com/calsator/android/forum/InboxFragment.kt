@@ -8,13 +8,13 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.view.View
-import c.b_2 as Call
-import c.d as Callback
-import c.l as Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.cyrillrx.logger.Logger
 import com.cyrillrx.serialization.Serializer
-import com.google.gson.c.a_2 as TypeToken
-import com.google.gson.f as Gson
+import com.google.gson.reflect.TypeToken
+import com.google.gson.Gson
 import com.calsator.android.R
 import com.calsator.android.CalsaTorApp
 import com.calsator.android.broadcast.BottomNavNotificationBroadcast
@@ -144,7 +144,7 @@ class InboxFragment : RecyclerFragment<InboxAdapter>() {
         if (viewIsCreated) onStartLoading()
         CalsaTorApp.getApi()
                 .getInbox(teamId)
-                .a(InboxCallback(homeActivity, LoadingType.INIT))
+                .enqueue(InboxCallback(homeActivity, LoadingType.INIT))
     }
 
     private fun sendNextRequest(nextUrl: String?) {
@@ -167,7 +167,7 @@ class InboxFragment : RecyclerFragment<InboxAdapter>() {
             onStartLoading()
             CalsaTorApp.getApi()
                     .getInboxPage(nextUrl)
-                    .a(InboxCallback(activityRef, LoadingType.NEXT))
+                    .enqueue(InboxCallback(activityRef, LoadingType.NEXT))
         }
     }
 
@@ -175,14 +175,14 @@ class InboxFragment : RecyclerFragment<InboxAdapter>() {
             private val activity: Activity, private val loadingType: LoadingType) : Callback<InboxResponse> {
 
         override fun onResponse(call: Call<InboxResponse>, response: Response<InboxResponse>) {
-            if (!response.b()) {
+            if (!response.isSuccessful) {
                 WsErrorHandler.handleError("InboxCallback - onResponse()", response, context)
                 if (viewIsCreated) onRequestFailure()
                 if (LoadingType.NEXT == loadingType) pageNumberLoaded--
                 return
             }
 
-            val inboxResponse = response.c()
+            val inboxResponse = response.body()
             if (LoadingType.INIT == loadingType) {
                 bindFirstPage(inboxResponse)
             } else {
@@ -270,7 +270,7 @@ class InboxFragment : RecyclerFragment<InboxAdapter>() {
                     // Get notification
                     val type = object : TypeToken<ArrayList<PusherNotificationResponse>>() {}.type
                     val notifications = Gson()
-                            .a<ArrayList<PusherNotificationResponse>>(data, type)
+                            .fromJson<ArrayList<PusherNotificationResponse>>(data, type)
 
                     if (notifications.isEmpty()) return
 

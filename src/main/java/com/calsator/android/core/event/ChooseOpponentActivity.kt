@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 
-import c.d
-import c.l
+import retrofit2.Callback
+import retrofit2.Response
 
 import com.cyrillrx.adapter.section.DataClickListener
 import com.calsator.android.R
@@ -100,12 +100,12 @@ class ChooseOpponentActivity : TeamEndRecyclerActivity<ArrayResponse<Opponent>, 
         // Stop loading is only signalled on success. The error paths go through onRequestFailure,
         // so the spinner is expected to be cleared there.
         CalsaTorApp.getApi().getOpponents(teamId)
-                .a(object : d<ArrayResponse<Opponent>> {
-                    override fun onResponse(call: c.b_2<ArrayResponse<Opponent>>, response: l<ArrayResponse<Opponent>>) {
+                .enqueue(object : Callback<ArrayResponse<Opponent>> {
+                    override fun onResponse(call: retrofit2.Call<ArrayResponse<Opponent>>, response: Response<ArrayResponse<Opponent>>) {
 
-                        if (response.b()) {
+                        if (response.isSuccessful) {
 
-                            bind(response.c())
+                            bind(response.body())
                             onStopLoading()
 
                         } else {
@@ -115,7 +115,7 @@ class ChooseOpponentActivity : TeamEndRecyclerActivity<ArrayResponse<Opponent>, 
                         }
                     }
 
-                    override fun onFailure(call: c.b_2<ArrayResponse<Opponent>>, t: Throwable) {
+                    override fun onFailure(call: retrofit2.Call<ArrayResponse<Opponent>>, t: Throwable) {
 
                         WsErrorHandler.handleRequestFailure("getOpponents()", t)
                         onRequestFailure()
@@ -146,10 +146,10 @@ class ChooseOpponentActivity : TeamEndRecyclerActivity<ArrayResponse<Opponent>, 
         // The request is queued and then the activity finishes at once. The callbacks below may
         // run after finish, so the broadcasts are sent through the captured application context.
         CalsaTorApp.getApi().updateEvent(teamId, eventId, params)
-                .a(object : d<Void> {
-                    override fun onResponse(call: c.b_2<Void>, response: l<Void>) {
+                .enqueue(object : Callback<Void> {
+                    override fun onResponse(call: retrofit2.Call<Void>, response: Response<Void>) {
 
-                        if (response.b()) {
+                        if (response.isSuccessful) {
 
                             // Notify event updated
                             UpdateEventBroadcast.sendRefreshRequest(context, teamId, eventId)
@@ -161,7 +161,7 @@ class ChooseOpponentActivity : TeamEndRecyclerActivity<ArrayResponse<Opponent>, 
                         }
                     }
 
-                    override fun onFailure(call: c.b_2<Void>, t: Throwable) {
+                    override fun onFailure(call: retrofit2.Call<Void>, t: Throwable) {
 
                         WsErrorHandler.handleRequestFailure("updateEvent()", t)
                     }
@@ -209,10 +209,10 @@ class ChooseOpponentActivity : TeamEndRecyclerActivity<ArrayResponse<Opponent>, 
         com.cyrillrx.notifier.Toaster.toast(getString(R.string.msg_opponent_selected, opponentName))
 
         CalsaTorApp.getApi().updateEvent(teamId, eventId, params)
-                .a(object : d<Void> {
-                    override fun onResponse(call: c.b_2<Void>, response: l<Void>) {
+                .enqueue(object : Callback<Void> {
+                    override fun onResponse(call: retrofit2.Call<Void>, response: Response<Void>) {
 
-                        if (response.b()) {
+                        if (response.isSuccessful) {
 
                             // Notify event updated
                             UpdateEventBroadcast.sendRefreshRequest(this@ChooseOpponentActivity, teamId, eventId)
@@ -224,7 +224,7 @@ class ChooseOpponentActivity : TeamEndRecyclerActivity<ArrayResponse<Opponent>, 
                         }
                     }
 
-                    override fun onFailure(call: c.b_2<Void>, t: Throwable) {
+                    override fun onFailure(call: retrofit2.Call<Void>, t: Throwable) {
 
                         WsErrorHandler.handleRequestFailure("updateEvent()", t)
                     }

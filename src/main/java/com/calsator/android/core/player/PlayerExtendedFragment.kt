@@ -21,9 +21,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Toast
-import c.b_2
-import c.d
-import c.l
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.cyrillrx.adapter.section.DataClickListener
 import com.calsator.android.R
 import com.calsator.android.CalsaTorApp
@@ -45,9 +45,9 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Timer
 import java.util.TimerTask
-import okhttp3.aa
-import okhttp3.u
-import okhttp3.v
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * PlayerExtendedFragment displays the player's information.
@@ -206,12 +206,12 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
                 onStartLoading()
             }
 
-            CalsaTorApp.getApi().getPlayerExtended(UserCache.getTeamId(), profile.id).a(object : d<Player> {
+            CalsaTorApp.getApi().getPlayerExtended(UserCache.getTeamId(), profile.id).enqueue(object : Callback<Player> {
 
-                override fun onResponse(call: b_2<Player>?, response: l<Player>?) {
+                override fun onResponse(call: Call<Player>?, response: Response<Player>?) {
                     response?.let {
-                        if (it.b()) {
-                            bindData(it.c())
+                        if (it.isSuccessful) {
+                            bindData(it.body())
 
                             // Parents are cleared before each reload because the adapter appends
                             // them.
@@ -227,7 +227,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
                     onStopLoading()
                 }
 
-                override fun onFailure(call: b_2<Player>?, e: Throwable?) {
+                override fun onFailure(call: Call<Player>?, e: Throwable?) {
                     onRequestFailure()
 
                     if (adapter.itemCount == 0) {
@@ -240,24 +240,24 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
 
     private fun sendParentRequest(profile: Profile) {
 
-        CalsaTorApp.getApi().getPlayerParents(UserCache.getTeamId(), profile.id).a(object : d<PlayersResponse> {
+        CalsaTorApp.getApi().getPlayerParents(UserCache.getTeamId(), profile.id).enqueue(object : Callback<PlayersResponse> {
 
-            override fun onResponse(call: b_2<PlayersResponse>?, response: l<PlayersResponse>?) {
+            override fun onResponse(call: Call<PlayersResponse>?, response: Response<PlayersResponse>?) {
 
                 response?.let {
                     // The loader is hidden on any response, successful or not.
                     loader.visibility = View.GONE
 
-                    if (it.b()) {
+                    if (it.isSuccessful) {
                         // A createParent entry in the pager is what allows adding a parent.
                         // Invalidating the menu makes onPrepareOptionsMenu run again to show the
                         // item.
-                        if (it.c().pager.createParent != null) {
+                        if (it.body().pager.createParent != null) {
                             canAddParent = true
                             activity?.invalidateOptionsMenu()
                         }
 
-                        val results = it.c().items
+                        val results = it.body().items
 
                         for (i in results.indices) {
                             val currentPlayer = results[i]
@@ -273,7 +273,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
                 }
             }
 
-            override fun onFailure(call: b_2<PlayersResponse>?, t: Throwable?) {
+            override fun onFailure(call: Call<PlayersResponse>?, t: Throwable?) {
 
             }
         })
@@ -447,7 +447,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // The authority must match the FileProvider declared for the app, or the camera cannot
             // receive a writable URI.
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.a(activity, "com.calsator.android.provider", it))
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, "com.calsator.android.provider", it))
             startActivityForResult(takePictureIntent, RC_TAKE_PICTURE)
         }
     }
@@ -481,11 +481,11 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
             adapter.showHeaderLoader()
             refreshCount = 0
 
-            CalsaTorApp.getApi().updateProfilePicture(teamId, player.profileId, getImagePart(file)).a(object : d<Void> {
+            CalsaTorApp.getApi().updateProfilePicture(teamId, player.profileId, getImagePart(file)).enqueue(object : Callback<Void> {
 
-                override fun onResponse(call: b_2<Void>, response: l<Void>) {
+                override fun onResponse(call: Call<Void>, response: Response<Void>) {
 
-                    if (response.b()) {
+                    if (response.isSuccessful) {
                         startRefreshingProfile()
                     } else {
                         adapter.hideHeaderLoader()
@@ -493,7 +493,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
                     }
                 }
 
-                override fun onFailure(call: b_2<Void>, t: Throwable) {
+                override fun onFailure(call: Call<Void>, t: Throwable) {
                     // Handle Socket timeout when uploading the picture
                     if (t.message == "timeout") {
                         startRefreshingProfile()
@@ -507,19 +507,19 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
     }
 
     /**
-     * Creates a [v.b_2] to join it to the request as multipart
+     * Creates a [MultipartBody.Part] to join it to the request as multipart
      *
      * @param imgFile The file retrieved by [.selectPicture] or
      * [.takePicture]
      * @return The created part or `null` if the file does not exist
      */
-    private fun getImagePart(imgFile: File?): v.b_2? {
+    private fun getImagePart(imgFile: File?): MultipartBody.Part? {
 
         // A missing file yields a null part rather than an exception.
         if (imgFile != null && imgFile.exists()) {
 
-            val requestBody = aa.a(u.a("image/jpeg"), imgFile)
-            return v.b_2.a("avatar", imgFile.name, requestBody)
+            val requestBody = imgFile.asRequestBody("image/jpeg".toMediaType())
+            return MultipartBody.Part.createFormData("avatar", imgFile.name, requestBody)
         }
 
         com.cyrillrx.logger.Logger.error(TAG, "getImagePart() - File does not exist")
@@ -576,13 +576,13 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
             if (refreshCount < MAX_REFRESH_TRIES) {
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
-                        CalsaTorApp.getApi().getPlayerExtended(teamId, profile.id).a(object : d<Player> {
-                            override fun onResponse(call: b_2<Player>, response: l<Player>) {
-                                if (response.b() && response.c() != null) {
+                        CalsaTorApp.getApi().getPlayerExtended(teamId, profile.id).enqueue(object : Callback<Player> {
+                            override fun onResponse(call: Call<Player>, response: Response<Player>) {
+                                if (response.isSuccessful && response.body() != null) {
 
                                     // The player is replaced before the comparison, so the next
                                     // call records this same URL as the old one.
-                                    player = response.c()
+                                    player = response.body()
                                     player?.let {
                                         // An unchanged URL means the server has not finished
                                         // processing the picture yet, so another delayed fetch is
@@ -603,7 +603,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
                                 }
                             }
 
-                            override fun onFailure(call: b_2<Player>, t: Throwable) {
+                            override fun onFailure(call: Call<Player>, t: Throwable) {
                                 WsErrorHandler.handleRequestFailure("getPlayerExtended()", t)
                                 adapter.hideHeaderLoader()
                             }

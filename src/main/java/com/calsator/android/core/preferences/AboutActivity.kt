@@ -1,7 +1,7 @@
 package com.calsator.android.core.preferences
 
-import a.a.a.a_2
-import a.a.a.c_2
+import mehdi.sakout.aboutpage.AboutPage
+import mehdi.sakout.aboutpage.Element
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -41,39 +41,39 @@ class AboutActivity : TeamEndActivity() {
     }
 
     private fun buildAboutPage(): View {
-        val copyRightsElements = c_2()
+        val copyRightsElements = Element()
         // The version label is a fixed literal, so it stays as written here until this line is
         // edited and does not follow the build's own version.
-        copyRightsElements.a(getString(R.string.app_version_title) + " : 3.13.0 (63)")
+        copyRightsElements.setTitle(getString(R.string.app_version_title) + " : 3.13.0 (63)")
 
         // The page is assembled from resource strings only; nothing here checks them, so an empty
         // or malformed value goes straight to the built view.
-        return a_2(this)
-                .a(false)
-                .a(R.drawable.se_logo_text)
-                .g(getString(R.string.title_welcome))
-                .a(copyRightsElements)
-                .a(getString(R.string.calsator_contact_email))
-                .f(getString(R.string.calsator_website))
-                .b(getString(R.string.calsator_facebbok_page))
-                .c(getString(R.string.calsator_twitter_page))
-                .e(getString(R.string.calsator_instagram_page))
-                .a(createYoutubeElement())
-                .d(getString(R.string.sporteast_playstore_id))
-                .a()
+        return AboutPage(this)
+                .isRTL(false)
+                .setImage(R.drawable.se_logo_text)
+                .setDescription(getString(R.string.title_welcome))
+                .addItem(copyRightsElements)
+                .addEmail(getString(R.string.calsator_contact_email))
+                .addWebsite(getString(R.string.calsator_website))
+                .addFacebook(getString(R.string.calsator_facebbok_page))
+                .addTwitter(getString(R.string.calsator_twitter_page))
+                .addInstagram(getString(R.string.calsator_instagram_page))
+                .addItem(createYoutubeElement())
+                .addPlayStore(getString(R.string.sporteast_playstore_id))
+                .create()
     }
 
-    private fun createYoutubeElement(): c_2 {
-        val youtubeElement = c_2()
-        youtubeElement.a(getString(R.string.about_youtube))
-        youtubeElement.a(R.drawable.about_icon_youtube)
-        youtubeElement.b(R.color.about_youtube_color)
+    private fun createYoutubeElement(): Element {
+        val youtubeElement = Element()
+        youtubeElement.setTitle(getString(R.string.about_youtube))
+        youtubeElement.setIconDrawable(R.drawable.about_icon_youtube)
+        youtubeElement.setIconTint(R.color.about_youtube_color)
         val youtubeIntent = Intent()
         youtubeIntent.action = Intent.ACTION_VIEW
         // The intent has no explicit target, so whichever installed app handles ACTION_VIEW for
         // this URI opens it.
         youtubeIntent.data = Uri.parse(getString(R.string.calsator_youtube_page))
-        youtubeElement.a(youtubeIntent)
+        youtubeElement.setIntent(youtubeIntent)
         return youtubeElement
     }
 

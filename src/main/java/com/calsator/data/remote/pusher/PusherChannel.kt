@@ -1,8 +1,8 @@
 package com.calsator.data.remote.pusher
 
-import Q4.b_2
-import R4.d_2
-import R4.e_2
+import com.pusher.client.Pusher
+import com.pusher.client.channel.PrivateChannel
+import com.pusher.client.channel.PrivateChannelEventListener
 import com.calsator.data.repositories.managers.UserDataManager
 import com.calsator.ui.core.utils.isNotNull
 
@@ -12,9 +12,9 @@ object PusherChannel {
     private const val PRIVATE_THREAD = "private-thread_channel_"
 
     fun subscribeToComments(
-        pusher: b_2,
-        eventListener: e_2
-    ): d_2 {
+        pusher: Pusher,
+        eventListener: PrivateChannelEventListener
+    ): PrivateChannel {
         // Parents and admins use their own user id, falling back to 0 when no user is loaded;
         // everyone else uses the current profile id, so the forum channel is per profile.
         val userId =
@@ -30,9 +30,9 @@ object PusherChannel {
 
     fun subscribeTypingEvents(
         threadId: Int,
-        pusher: b_2,
-        typingListener: e_2
-    ): d_2 {
+        pusher: Pusher,
+        typingListener: PrivateChannelEventListener
+    ): PrivateChannel {
         val channelName = PRIVATE_THREAD + threadId
         return subscribePrivate(
             pusher, channelName, typingListener, "client-typing_started", "client-typing_stopped"
@@ -40,17 +40,17 @@ object PusherChannel {
     }
 
     private fun subscribePrivate(
-        pusher: b_2,
+        pusher: Pusher,
         channelName: String,
-        listener: e_2,
+        listener: PrivateChannelEventListener,
         vararg eventNames: String
-    ): d_2 {
+    ): PrivateChannel {
         // Reuse the channel when it is already subscribed
-        var channel = pusher.d(channelName)
+        var channel = pusher.getPrivateChannel(channelName)
         // Subscribes only when no channel with this name exists, so repeated calls never create a
         // second subscription.
         if (!channel.isNotNull())
-            channel = pusher.e(channelName, listener, *eventNames)
+            channel = pusher.subscribePrivate(channelName, listener, *eventNames)
         return channel!!
     }
 }

@@ -1,7 +1,7 @@
 package com.calsator.data.remote.pusher
 
-import W4.c_2
-import W4.d_2
+import com.pusher.client.util.HttpAuthorizer
+import com.pusher.client.util.UrlEncodedConnectionFactory
 import com.calsator.data.remote.networking.NetworkManager
 import com.calsator.data.repositories.managers.UserDataManager
 
@@ -15,12 +15,12 @@ class PusherConf(impersonatedAllowed: Boolean = false) {
      * The team id is read once, when the object is built, so a later team switch needs a new
      * PusherConf.
      */
-    val authorizer: c_2 = c_2(
+    val authorizer: HttpAuthorizer = HttpAuthorizer(
         url,
-        d_2(hashMapOf("team_id" to UserDataManager.getCurrentTeamId().toString()))
+        UrlEncodedConnectionFactory(hashMapOf("team_id" to UserDataManager.getCurrentTeamId().toString()))
     ).apply {
         // The request headers are fixed here and are not refreshed for the lifetime of this
         // authorizer.
-        c(NetworkManager.getRequestHeaders(impersonatedAllowed = impersonatedAllowed))
+        setHeaders(NetworkManager.getRequestHeaders(impersonatedAllowed = impersonatedAllowed))
     }
 }

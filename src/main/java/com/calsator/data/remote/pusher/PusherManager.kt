@@ -1,9 +1,12 @@
 package com.calsator.data.remote.pusher
 
-import Q4.b_2
-import R4.d_2
-import R4.f_2
-import T4.c_2
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.PrivateChannel
+import com.pusher.client.channel.PusherEvent
+import com.pusher.client.connection.ConnectionEventListener
+import com.pusher.client.connection.ConnectionState
+import com.pusher.client.connection.ConnectionStateChange
 import com.calsator.data.repositories.managers.UserDataManager
 import com.calsator.domain.models.ThreadMessage
 import com.calsator.ui.core.notifiers.Logger
@@ -20,14 +23,14 @@ object PusherManager {
     private val threadReadListeners = ArrayList<OnThreadReadListener>()
 
     //Comments
-    private lateinit var commentsPusher: b_2
+    private lateinit var commentsPusher: Pusher
     private lateinit var commentsPusherConf: PusherConf
-    private var commentsChanel: d_2? = null
+    private var commentsChanel: PrivateChannel? = null
 
     //Typing events
-    private var typingPusher: b_2? = null
+    private var typingPusher: Pusher? = null
     private var typingPusherConf: PusherConf? = null
-    private var typingEventsChannel: d_2? = null
+    private var typingEventsChannel: PrivateChannel? = null
 
     /**
      * The comments connection object must exist before any other member runs, because its lateinit
@@ -39,10 +42,10 @@ object PusherManager {
 
     fun disconnect() {
         unRegisterAllChannels()
-        commentsPusher.b()
+        commentsPusher.disconnect()
     }
 
-    fun getPusherSocketId() = commentsPusher.c()?.e()
+    fun getPusherSocketId() = commentsPusher.connection?.socketId
 
     fun onThreadRead(threadId: Int) {
         threadReadListeners.forEach { it.onThreadRead(threadId) }
@@ -60,7 +63,7 @@ object PusherManager {
 
         // A channel that exists but reports unsubscribed is treated like a missing one and
         // subscribed again.
-        val channelIsNullOrUnsubscribed = commentsChanel == null || !commentsChanel!!.a()
+        val channelIsNullOrUnsubscribed = commentsChanel == null || !commentsChanel!!.isSubscribed
 
         if (isValidUser && channelIsNullOrUnsubscribed) {
             subscribeToComments()
@@ -82,12 +85,12 @@ object PusherManager {
     fun registerForTypingEvents(
         listener: OnTypingEventReceivedListener,
         threadId: Int,
-        onChannelReady: (dd: d_2?) -> Unit
+        onChannelReady: (dd: PrivateChannel?) -> Unit
     ) {
         checkIfShouldConnect()
         // Typing events use their own connection; a missing connection forces a fresh subscription
         // even if a channel object remains.
-        if (typingEventsChannel.isNull() || !typingEventsChannel!!.a() || typingPusher.isNull()) {
+        if (typingEventsChannel.isNull() || !typingEventsChannel!!.isSubscribed || typingPusher.isNull()) {
             subscribeToTypingEvents(threadId, onChannelReady)
         } else {
             // When the channel is already live, the callback fires at once instead of waiting for
@@ -108,19 +111,19 @@ object PusherManager {
     }
 
     private fun checkIfShouldConnect() {
-        val connectionState = commentsPusher.c().state
+        val connectionState = commentsPusher.connection.state
         // A connect is started only from a state other than connected or connecting, so repeated
         // registrations do not reconnect.
-        if (connectionState != c_2.CONNECTED && connectionState != c_2.CONNECTING) {
-            commentsPusher.a(object : T4.b_2 {
-                override fun onConnectionStateChange(state: T4.d_2) {
-                    Logger.debug(TAG + hashCode(), "State changed from " + state.b() + " to " + state.a())
+        if (connectionState != ConnectionState.CONNECTED && connectionState != ConnectionState.CONNECTING) {
+            commentsPusher.connect(object : ConnectionEventListener {
+                override fun onConnectionStateChange(state: ConnectionStateChange) {
+                    Logger.debug(TAG + hashCode(), "State changed from " + state.previousState + " to " + state.currentState)
                 }
 
                 override fun onError(message: String?, code: String?, e: Exception?) {
                     Logger.error(TAG, "There was a problem connecting! ## Message $message")
                 }
-            }, c_2.ALL)
+            }, ConnectionState.ALL)
         }
     }
 
@@ -128,18 +131,18 @@ object PusherManager {
         // The shared connection is closed only once neither the comments channel nor the typing
         // channel remains.
         if (commentsChanel.isNull() && typingEventsChannel.isNull()) {
-            commentsPusher.b()
+            commentsPusher.disconnect()
         }
     }
 
     fun unRegisterAllChannels() {
-        commentsChanel?.let { commentsPusher.g(it.name) }
+        commentsChanel?.let { commentsPusher.unsubscribe(it.name) }
         commentsChanel = null
         commentReceivedListeners.clear()
 
         // The typing channel is unsubscribed through the comments connection, not through the
         // connection it was opened on.
-        typingEventsChannel?.let { commentsPusher.g(it.name) }
+        typingEventsChannel?.let { commentsPusher.unsubscribe(it.name) }
         typingEventsChannel = null
         typingEventReceivedListeners.clear()
     }
@@ -152,7 +155,7 @@ object PusherManager {
         commentReceivedListeners.remove(listener)
         // The channel is kept while any listener remains; only the last removal unsubscribes it.
         if (commentReceivedListeners.isEmpty()) {
-            commentsChanel?.let { commentsPusher.g(it.name) }
+            commentsChanel?.let { commentsPusher.unsubscribe(it.name) }
             commentsChanel = null
             checkIfShouldDisconnect()
         }
@@ -161,13 +164,13 @@ object PusherManager {
     fun unregisterForTypingEvents(listener: OnTypingEventReceivedListener) {
         typingEventReceivedListeners.remove(listener)
         if (typingEventReceivedListeners.isEmpty()) {
-            typingEventsChannel?.let { commentsPusher.g(it.name) }
+            typingEventsChannel?.let { commentsPusher.unsubscribe(it.name) }
             typingEventsChannel = null
             typingPusherConf = null
 
             // The dedicated typing connection is closed and dropped, so the next registration
             // builds a new one.
-            typingPusher?.b()
+            typingPusher?.disconnect()
             typingPusher = null
             checkIfShouldDisconnect()
         }
@@ -176,20 +179,20 @@ object PusherManager {
     private fun initPusherObject() {
 
         commentsPusherConf = PusherConf()
-        val options = Q4.c_2().apply {
-            j(commentsPusherConf.cluster)
-            i(commentsPusherConf.authorizer)
+        val options = PusherOptions().apply {
+            setCluster(commentsPusherConf.cluster)
+            setAuthorizer(commentsPusherConf.authorizer)
         }
 
-        commentsPusher = b_2(commentsPusherConf.appKey, options)
+        commentsPusher = Pusher(commentsPusherConf.appKey, options)
     }
 
     private fun subscribeToComments() {
         try {
             commentsChanel = PusherChannel.subscribeToComments(commentsPusher, object: PrivateChannelListener() {
 
-                override fun onEvent(event: f_2?) {
-                    commentReceivedListeners.forEach { it.onEvent(event?.b() ?: "", event?.a() ?: "") }
+                override fun onEvent(event: PusherEvent?) {
+                    commentReceivedListeners.forEach { it.onEvent(event?.eventName ?: "", event?.data ?: "") }
                 }
 
                 override fun onError(message: String?, e: Exception?) {
@@ -199,29 +202,29 @@ object PusherManager {
         } catch (e: Exception) { }
     }
 
-    private fun subscribeToTypingEvents(threadId: Int, onChannelReady: (dd: d_2?) -> Unit) {
+    private fun subscribeToTypingEvents(threadId: Int, onChannelReady: (dd: PrivateChannel?) -> Unit) {
         try {
 
             // Passing true lets the typing connection send the impersonation-aware request
             // headers.
             val conf = PusherConf(true)
-            val options = Q4.c_2().apply {
-                j(conf.cluster)
-                i(conf.authorizer)
+            val options = PusherOptions().apply {
+                setCluster(conf.cluster)
+                setAuthorizer(conf.authorizer)
             }
 
-            val pusher = b_2(conf.appKey, options)
+            val pusher = Pusher(conf.appKey, options)
 
-            pusher.a(object : T4.b_2 {
+            pusher.connect(object : ConnectionEventListener {
 
-                override fun onConnectionStateChange(change: T4.d_2?) {
+                override fun onConnectionStateChange(change: ConnectionStateChange?) {
                     // The thread channel is subscribed only after this connection reports
                     // connected, and again on every later transition into connected.
-                    if (change?.a() == c_2.CONNECTED) {
+                    if (change?.currentState == ConnectionState.CONNECTED) {
                         typingEventsChannel = PusherChannel.subscribeTypingEvents(threadId, pusher, object: PrivateChannelListener() {
 
-                            override fun onEvent(event: f_2?) {
-                                typingEventReceivedListeners.forEach { it.onEvent(event?.b() ?: "", event?.a() ?: "") }
+                            override fun onEvent(event: PusherEvent?) {
+                                typingEventReceivedListeners.forEach { it.onEvent(event?.eventName ?: "", event?.data ?: "") }
                             }
 
                             override fun onError(message: String?, e: Exception?) {

@@ -1,6 +1,6 @@
 package com.calsator.data.remote.pusher
 
-import R4.d_2
+import com.pusher.client.channel.PrivateChannel
 import com.google.gson.Gson
 import com.calsator.data.repositories.managers.UserDataManager
 import com.calsator.domain.models.BaseProfile
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  * Debounces typing events on the channel: one start event per burst, one stop event after 5 s
  * without a typing() call.
  */
-class TypingCountDown(private val channel: d_2) :
+class TypingCountDown(private val channel: PrivateChannel) :
     CountDownTimer(DURATION_MILLIS, INTERVAL_MILLIS) {
     private var isTyping: Boolean = false
     private var data: String
@@ -59,7 +59,7 @@ class TypingCountDown(private val channel: d_2) :
             return
         }
         try {
-            channel.c("client-typing_stopped", data)
+            channel.trigger("client-typing_stopped", data)
         } catch (ex: Exception) {
         }
     }
@@ -75,7 +75,7 @@ class TypingCountDown(private val channel: d_2) :
         }
         isTyping = true
         try {
-            channel.c("client-typing_started", data)
+            channel.trigger("client-typing_started", data)
         } catch (ex: Exception) {
         }
     }

@@ -6,9 +6,9 @@ import com.calsator.common.WsErrorHandler
 import com.calsator.data.remote.NetworkManager
 import com.calsator.data.remote.api.PaymentAPI
 import com.calsator.domain.models.Subscription
-import ff.ApiCall
-import ff.ApiCallback
-import ff.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import retrofit2.HttpException
 
 /**
@@ -20,15 +20,15 @@ class PremiumPaymentRepository {
         NetworkManager.paymentAPI.getCurrentTeamSubscription().apply {
             // The URL is captured before enqueueing so both callbacks can pass it to the error
             // handler.
-            val url = request().url().toString()
-            enqueue(object : ApiCallback<Subscription> {
-                override fun onFailure(call: ApiCall<Subscription>, t: Throwable) {
+            val url = request().url.toString()
+            enqueue(object : Callback<Subscription> {
+                override fun onFailure(call: Call<Subscription>, t: Throwable) {
                     WsErrorHandler.handleRequestFailure(url, t, null)
-                    (t as? HttpException)?.a()
+                    (t as? HttpException)?.code()
                     onFailure()
                 }
 
-                override fun onResponse(call: ApiCall<Subscription>, response: ApiResponse<Subscription>) {
+                override fun onResponse(call: Call<Subscription>, response: Response<Subscription>) {
                     if (response.isSuccessful) {
                         // A successful response with a null body falls through to the error path,
                         // so onSuccess is never called with null despite its nullable type.
@@ -50,15 +50,15 @@ class PremiumPaymentRepository {
     fun verifyPurchase(context: Context, json: JsonObject, onSuccess: () -> Unit, onFailure: () -> Unit) {
         // The leading parameters keep their defaults; only the JSON body is passed.
         NetworkManager.paymentAPI.verifyPayment(json = json).apply {
-            val url = request().url().toString()
-            enqueue(object : ApiCallback<PremiumPaymentResponse> {
-                override fun onFailure(call: ApiCall<PremiumPaymentResponse>, t: Throwable) {
+            val url = request().url.toString()
+            enqueue(object : Callback<PremiumPaymentResponse> {
+                override fun onFailure(call: Call<PremiumPaymentResponse>, t: Throwable) {
                     WsErrorHandler.handleRequestFailure(url, t, null)
-                    (t as? HttpException)?.a()
+                    (t as? HttpException)?.code()
                     onFailure()
                 }
 
-                override fun onResponse(call: ApiCall<PremiumPaymentResponse>, response: ApiResponse<PremiumPaymentResponse>) {
+                override fun onResponse(call: Call<PremiumPaymentResponse>, response: Response<PremiumPaymentResponse>) {
                     if (response.isSuccessful) {
                         // The body content is ignored; any non-null body on a successful response
                         // counts as a verified purchase, while a null body is reported as a

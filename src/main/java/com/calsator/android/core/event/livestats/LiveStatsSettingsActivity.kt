@@ -15,9 +15,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 
-import c.b_2
-import c.d
-import c.l
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import com.cyrillrx.templates.RequestListener
 import com.calsator.android.R
@@ -238,12 +238,12 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestListener {
 
 	private fun launchActionRequest() {
 		onStartLoading()
-		CalsaTorApp.getApi().getLiveStatsActions(teamId, event.id).a(object : d<LiveStatsActionResponse> {
-			override fun onResponse(call: b_2<LiveStatsActionResponse>, response: l<LiveStatsActionResponse>?) {
+		CalsaTorApp.getApi().getLiveStatsActions(teamId, event.id).enqueue(object : Callback<LiveStatsActionResponse> {
+			override fun onResponse(call: Call<LiveStatsActionResponse>, response: Response<LiveStatsActionResponse>?) {
 				// The timeline is requested only after the actions arrive, and the loader stays up
 				// between the two calls, so the content is built with both responses present.
-				if (response != null && response.b()) {
-					actionResponse = response.c()
+				if (response != null && response.isSuccessful) {
+					actionResponse = response.body()
 					launchTimelineRequest()
 				} else {
 					onStopLoading()
@@ -251,7 +251,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestListener {
 				}
 			}
 
-			override fun onFailure(call: b_2<LiveStatsActionResponse>, t: Throwable) {
+			override fun onFailure(call: Call<LiveStatsActionResponse>, t: Throwable) {
 				onRequestFailure()
 				WsErrorHandler.handleRequestFailure("getLiveStatsAction()", t)
 			}
@@ -260,11 +260,11 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestListener {
 	}
 
 	private fun launchTimelineRequest() {
-		CalsaTorApp.getApi().getLiveStatsTimeline(teamId, event.id).a(object : d<LiveStatsTimeLineResponse> {
-			override fun onResponse(call: b_2<LiveStatsTimeLineResponse>, response: l<LiveStatsTimeLineResponse>?) {
+		CalsaTorApp.getApi().getLiveStatsTimeline(teamId, event.id).enqueue(object : Callback<LiveStatsTimeLineResponse> {
+			override fun onResponse(call: Call<LiveStatsTimeLineResponse>, response: Response<LiveStatsTimeLineResponse>?) {
 				onStopLoading()
-				if (response != null && response.b()) {
-					timelineResponse = response.c()
+				if (response != null && response.isSuccessful) {
+					timelineResponse = response.body()
 					// The content stays hidden until both requests succeed, because the setup
 					// methods below read both responses.
 					contentContainer.visibility = View.VISIBLE
@@ -276,7 +276,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestListener {
 				}
 			}
 
-			override fun onFailure(call: b_2<LiveStatsTimeLineResponse>, t: Throwable) {
+			override fun onFailure(call: Call<LiveStatsTimeLineResponse>, t: Throwable) {
 				onRequestFailure()
 				WsErrorHandler.handleRequestFailure("getLiveStatsTimeline()", t)
 			}
@@ -289,18 +289,18 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestListener {
 		// minutes is posted as 2700.
 		val config = LiveStatsTimeLineConfig(periodCount, periodLength * 60)
 
-		CalsaTorApp.getApi().postLiveStatsSettings(teamId, event.id, config).a(object : d<Void> {
-			override fun onResponse(call: b_2<Void>, response: l<Void>?) {
+		CalsaTorApp.getApi().postLiveStatsSettings(teamId, event.id, config).enqueue(object : Callback<Void> {
+			override fun onResponse(call: Call<Void>, response: Response<Void>?) {
 				onStopLoading()
 
 				if (response != null) {
-					if (response.b()) {
+					if (response.isSuccessful) {
 						// The success path returns early so the error handler below only runs for
 						// failed or missing responses.
 						launchCreationActivity()
 						LiveStatsTrackingHelper.trackLiveStatsEvent("locked")
 						return
-					} else if (response.a() == 403) {
+					} else if (response.code() == 403) {
 						UpdateEventBroadcast.sendRefreshRequest(this@LiveStatsSettingsActivity, teamId, event.id)
 						finish()
 					}
@@ -309,7 +309,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestListener {
 
 			}
 
-			override fun onFailure(call: b_2<Void>, t: Throwable) {
+			override fun onFailure(call: Call<Void>, t: Throwable) {
 				onRequestFailure()
 				WsErrorHandler.handleRequestFailure("postLiveStatsSettings()", t)
 			}

@@ -10,8 +10,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 
-import c.d
-import c.l
+import retrofit2.Callback
+import retrofit2.Response
 
 import com.cyrillrx.templates.RequestListener
 import com.cyrillrx.serialization.Serializer
@@ -181,24 +181,24 @@ class LiveStatsTimeLineActivity : TeamEndActivity(), RequestListener {
     private fun sendRequest() {
         onStartLoading()
         CalsaTorApp.getApi().getLiveStatsTimeline(teamId, event.id)
-                .a(object : d<LiveStatsTimeLineResponse> {
-                    override fun onResponse(call: c.b_2<LiveStatsTimeLineResponse>?, response: l<LiveStatsTimeLineResponse>?) {
+                .enqueue(object : Callback<LiveStatsTimeLineResponse> {
+                    override fun onResponse(call: retrofit2.Call<LiveStatsTimeLineResponse>?, response: Response<LiveStatsTimeLineResponse>?) {
                         onStopLoading()
-                        if (response != null && response.b()) {
-                            setUpScore(response.c())
+                        if (response != null && response.isSuccessful) {
+                            setUpScore(response.body())
                             // Once the list is set up, a refresh only repopulates it, so the
                             // scroll position is not reset to the last item each time.
                             if (recyclerViewIsReady) {
-                                adapter.populate(response.c())
+                                adapter.populate(response.body())
                             } else {
-                                setUpRecyclerView(response.c())
+                                setUpRecyclerView(response.body())
                             }
                         } else {
                             WsErrorHandler.handleError("getLiveStatsTimeline()", response, this@LiveStatsTimeLineActivity)
                         }
                     }
 
-                    override fun onFailure(call: c.b_2<LiveStatsTimeLineResponse>?, t: Throwable?) {
+                    override fun onFailure(call: retrofit2.Call<LiveStatsTimeLineResponse>?, t: Throwable?) {
                         onRequestFailure()
                         WsErrorHandler.handleRequestFailure("getLiveStatsTimeline()", t)
                     }
@@ -220,10 +220,10 @@ class LiveStatsTimeLineActivity : TeamEndActivity(), RequestListener {
     private fun postDeleteLive() {
         onStartLoading()
         CalsaTorApp.getApi().deleteLiveStats(teamId, event.id)
-                .a(object : d<Void> {
-                    override fun onResponse(call: c.b_2<Void>?, response: l<Void>?) {
+                .enqueue(object : Callback<Void> {
+                    override fun onResponse(call: retrofit2.Call<Void>?, response: Response<Void>?) {
                         onStopLoading()
-                        if (response != null && response.b()) {
+                        if (response != null && response.isSuccessful) {
                             // The broadcasts and the chronometer cache cleanup run before finish,
                             // so other screens learn of the deletion while this activity still
                             // exists as their context.
@@ -237,7 +237,7 @@ class LiveStatsTimeLineActivity : TeamEndActivity(), RequestListener {
                         }
                     }
 
-                    override fun onFailure(call: c.b_2<Void>?, t: Throwable?) {
+                    override fun onFailure(call: retrofit2.Call<Void>?, t: Throwable?) {
                         onRequestFailure()
                         WsErrorHandler.handleRequestFailure("deleteLiveStats()", t)
                     }
@@ -260,19 +260,19 @@ class LiveStatsTimeLineActivity : TeamEndActivity(), RequestListener {
         // The callback is passed in so that the fragment can report a dismissal or a deletion back
         // to this activity.
         editActionFragment?.setUp(action, callback)
-        getSupportFragmentManager().a()
-                .a(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
-                .b(R.id.fragment_container, editActionFragment)
-                .c()
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
+                .replace(R.id.fragment_container, editActionFragment)
+                .commit()
     }
 
     private fun deleteAction(action: LiveStatsTimeLineAction) {
         onStartLoading()
         CalsaTorApp.getApi().deleteLiveStatsEvent(teamId, event.id, action.id)
-                .a(object : d<Void> {
-                    override fun onResponse(call: c.b_2<Void>?, response: l<Void>?) {
+                .enqueue(object : Callback<Void> {
+                    override fun onResponse(call: retrofit2.Call<Void>?, response: Response<Void>?) {
                         onStopLoading()
-                        if (response != null && response.b()) {
+                        if (response != null && response.isSuccessful) {
                             // Reloads the timeline so the deleted action disappears, then closes
                             // the sheet while that request is under way.
                             sendRequest()
@@ -287,7 +287,7 @@ class LiveStatsTimeLineActivity : TeamEndActivity(), RequestListener {
                         }
                     }
 
-                    override fun onFailure(call: c.b_2<Void>?, t: Throwable?) {
+                    override fun onFailure(call: retrofit2.Call<Void>?, t: Throwable?) {
                         onRequestFailure()
                         WsErrorHandler.handleRequestFailure("deleteLiveStatsEvent()", t)
                     }
@@ -299,10 +299,10 @@ class LiveStatsTimeLineActivity : TeamEndActivity(), RequestListener {
      */
     private fun dismissEditionDialog() {
         isEditingAction = false
-        getSupportFragmentManager().a()
-                .a(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
-                .a(editActionFragment)
-                .c()
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
+                .remove(editActionFragment)
+                .commit()
         editActionFragment = null
     }
 

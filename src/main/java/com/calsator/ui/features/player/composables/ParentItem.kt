@@ -1,8 +1,8 @@
 package com.calsator.ui.features.player.composables
 
-import H0.B_2
-import I0.E_2
-import I0.x_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -46,7 +46,7 @@ import com.calsator.ui.core.views.composables.fields.LockedStatus
 import com.calsator.ui.core.views.composables.fields.RegularTextField
 import com.calsator.ui.core.views.composables.fields.TextField
 import com.calsator.ui.core.views.composables.fields.getConfiguration
-import h0.v0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * An editable block for one parent's details. The email and phone fields are mutually exclusive in
@@ -69,7 +69,7 @@ fun ParentItem(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(v0_2.b.h()),
+            .background(Color.White),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -125,7 +125,7 @@ fun ParentItem(
             text = email,
             hint = stringResource(id = R.string.player_detail_informations_email_hint),
             error = emailError,
-            keyboardOptions = KeyboardOptions(keyboardType = E_2.a.c(), imeAction = x_2.b.b()),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
             autofillTypes = listOf(AutofillType.EmailAddress),
             onValueChange = onEmailChanged,
             customContent = {
@@ -160,7 +160,7 @@ fun ParentItem(
                                 withStyle(
                                     style = SpanStyle(
                                         color = DarkGrey,
-                                        fontWeight = B_2.b.b()
+                                        fontWeight = FontWeight.Bold
                                     )
                                 ) {
                                     append(proposalMail)
@@ -169,7 +169,7 @@ fun ParentItem(
                                 // into "Use " and "?", and the address is inserted between them in
                                 // bold DarkGrey.
                                 append(values.last())
-                            }, color = MediumGrey, typo = B_2.b.d())
+                            }, color = MediumGrey, typo = FontWeight.b.d())
                             SmallVSpacer()
                             RegularLabel(
                                 textRes = R.string.player_multiple_email_use_this_action,
@@ -213,7 +213,7 @@ fun ParentItemReadOnly(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(v0_2.b.h()),
+            .background(Color.White),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

@@ -41,9 +41,9 @@ import com.calsator.ui.features.player.displayDeletePlayerDialog
 import com.calsator.ui.features.player.displayEditPlayerDialog
 import com.calsator.ui.features.player.displayUnspamPlayerDialog
 import com.calsator.ui.features.player.parent.CreateParentActivity
-import ff.b_2
-import ff.d_2
-import ff.e0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.Timer
 import java.util.TimerTask
 import retrofit2.HttpException
@@ -217,10 +217,10 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
             // failed refresh is worth surfacing. A first load without headers fails silently.
             val handleError = player != null && headers != null
             val url = call.request().url.toString()
-            call.v(object: d_2<Player> {
-                override fun onResponse(call: b_2<Player>, response: e0_2<Player>) {
-                    if(response.e() && response.a() != null) {
-                        player = response.a()
+            call.enqueue(object : Callback<Player> {
+                override fun onResponse(call: Call<Player>, response: Response<Player>) {
+                    if(response.isSuccessful && response.body() != null) {
+                        player = response.body()
                         bindPlayer()
                         binding.loader.setGone()
                         binding.recyclerView.setVisible()
@@ -234,14 +234,14 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                         controller.setPlayer(player!!, player!!.headers.toList())
                     } else {
                         if(handleError) WsErrorHandler.handleError(url, response, context = this@PlayerInformationActivity)
-                        response.b()
+                        response.code()
                     }
                 }
 
-                override fun onFailure(call: b_2<Player>, t: Throwable) {
+                override fun onFailure(call: Call<Player>, t: Throwable) {
                     if(handleError) WsErrorHandler.handleRequestFailure(url, t)
                     if(t is HttpException) {
-                        t.a()
+                        t.code()
                     }
                 }
             })
@@ -366,10 +366,10 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                 // of the activity lifecycle.
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
-                        NetworkManager.playerAPI.getPlayerExtended(profileId = profile.id).v(object : d_2<Player> {
-                            override fun onResponse(call: b_2<Player>, response: e0_2<Player>) {
-                                if(response.e() && response.a() != null) {
-                                    player = response.a()
+                        NetworkManager.playerAPI.getPlayerExtended(profileId = profile.id).enqueue(object : Callback<Player> {
+                            override fun onResponse(call: Call<Player>, response: Response<Player>) {
+                                if(response.isSuccessful && response.body() != null) {
+                                    player = response.body()
                                     val avatarUrl = player?.profile?.avatarUrl
                                     if(avatarUrl == oldAvatarUrl) {
                                         startRefreshingProfile()
@@ -386,7 +386,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                                 }
                             }
 
-                            override fun onFailure(call: b_2<Player>, t: Throwable) {
+                            override fun onFailure(call: Call<Player>, t: Throwable) {
                                 WsErrorHandler.handleRequestFailure("getPlayerExtended()", t)
                                 binding.loaderAvatar.setGone()
                             }
@@ -409,22 +409,22 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
             }
 
         val url = call.request().url.toString()
-        call.v(object: d_2<Void> {
-            override fun onResponse(call: b_2<Void>, response: e0_2<Void>) {
-                if(response.e()) {
+        call.enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                if(response.isSuccessful) {
                     launchInformationRequest()
                     BackgroundDownloader.downloadPlayerList()
                 } else {
                     WsErrorHandler.handleError(url, response, context = this@PlayerInformationActivity)
-                    response.b()
+                    response.code()
                     binding.loader.setGone()
                 }
             }
 
-            override fun onFailure(call: b_2<Void>, t: Throwable) {
+            override fun onFailure(call: Call<Void>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t)
                 if(t is HttpException) {
-                    t.a()
+                    t.code()
                 }
                 binding.loader.setGone()
             }
@@ -434,9 +434,9 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
     private fun updatePicture(file: PickedFile) {
         binding.loaderAvatar.setVisible()
         val filePart = NetworkManager.getImagePart(file.file, "avatar")
-        NetworkManager.playerAPI.updateProfilePicture(profileId = player!!.profileId, avatar = filePart).v(object: d_2<Void> {
-            override fun onResponse(call: b_2<Void>, response: e0_2<Void>) {
-                if(response.e()) {
+        NetworkManager.playerAPI.updateProfilePicture(profileId = player!!.profileId, avatar = filePart).enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                if(response.isSuccessful) {
                     startRefreshingProfile()
                     // The picked file is deleted only after a successful upload. On an error
                     // response it is kept.
@@ -447,7 +447,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                 }
             }
 
-            override fun onFailure(call: b_2<Void>, t: Throwable) {
+            override fun onFailure(call: Call<Void>, t: Throwable) {
                 // A failure whose message is exactly "timeout" still leads to polling, since the
                 // upload may have reached the server even though no response arrived. Any other
                 // failure hides the avatar loader and reports the error.
@@ -476,10 +476,10 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
         )
         val url = call.request().url.toString()
 
-        call.v(object : d_2<Player> {
-            override fun onResponse(call: b_2<Player>, response: e0_2<Player>) {
-                if(response.e() && response.a() != null) {
-                    val updatedPlayer = response.a()!!
+        call.enqueue(object : Callback<Player> {
+            override fun onResponse(call: Call<Player>, response: Response<Player>) {
+                if(response.isSuccessful && response.body() != null) {
+                    val updatedPlayer = response.body()!!
                     // The controller is fed the server's version of the player rather than the
                     // edited fields. What is shown after saving therefore matches what was stored.
                     controller.setPlayer(updatedPlayer, updatedPlayer.headers.toList())
@@ -496,7 +496,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                     }
                 } else {
                     WsErrorHandler.handleError(url, response, context = this@PlayerInformationActivity)
-                    response.b()
+                    response.code()
                     binding.tvCancel.setOnClickListener {
                         cancelEdition()
                     }
@@ -507,10 +507,10 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                 }
             }
 
-            override fun onFailure(call: b_2<Player>, t: Throwable) {
+            override fun onFailure(call: Call<Player>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t)
                 if(t is HttpException) {
-                    t.a()
+                    t.code()
                 }
                 binding.tvCancel.setOnClickListener {
                     cancelEdition()
@@ -584,7 +584,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
             }
         })
         binding.ivBack.setOnClickListener {
-            onBackPressedDispatcher.f()
+            onBackPressedDispatcher.onBackPressed()
         }
         binding.ivAction.setOnClickListener {
             showMenu()

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import s5.q
+import kotlinx.coroutines.flow.first
 
 /**
  * Backs the player profile screen: one LiveData per view field, filled from the cached team or
@@ -121,7 +121,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
             // Cached profile details, not a forced refresh; a mismatch with the stored player
             // triggers a team reload below.
-            val currentProfile: ProfileDetails = profileRepository.getProfileDetails(forceRefresh = false).q()
+            val currentProfile: ProfileDetails = profileRepository.getProfileDetails(forceRefresh = false).first()
             // Null when no team or no "me" entry is cached. The comparisons below then run against
             // null and differ whenever the fetched field is set.
             var currentPlayer = UserDataManager.team?.me

@@ -1,6 +1,6 @@
 package com.calsator.ui.features.team.attendance
 
-import H0.B_2
+import androidx.compose.ui.text.font.FontWeight
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,7 +34,7 @@ import com.calsator.ui.core.views.composables.BigVSpacer
 import com.calsator.ui.core.views.composables.CommonHSpacer
 import com.calsator.ui.core.views.composables.CommonVSpacer
 import com.calsator.ui.core.views.composables.RegularLabel
-import h0.v0_2
+import androidx.compose.ui.graphics.Color
 
 class AttendanceSynthesisExplanationDialog: BottomSheetDialogFragment() {
 	/**
@@ -49,7 +49,7 @@ class AttendanceSynthesisExplanationDialog: BottomSheetDialogFragment() {
 			modifier = Modifier
 				.fillMaxWidth()
 				.padding(dimensionResource(id = R.dimen.defaultMarginSmall))
-				.background(color = v0_2.b.h()),
+				.background(color = Color.White),
 			verticalArrangement = Arrangement.Top,
 			horizontalAlignment = Alignment.Start) {
 
@@ -70,7 +70,7 @@ class AttendanceSynthesisExplanationDialog: BottomSheetDialogFragment() {
 			horizontalAlignment = Alignment.Start) {
 
 			BigLabel(textRes = R.string.attendancesynthesisgeneralview_explanationdialog_title_events,
-				fontWeight = B_2.b.b())
+				fontWeight = FontWeight.Bold)
 
 			ContentRow(stringRes = R.string.attendancesynthesisgeneralview_explanationdialog_dtl_wecca,
 				drawableRes = R.drawable.ic_ec)
@@ -102,7 +102,7 @@ class AttendanceSynthesisExplanationDialog: BottomSheetDialogFragment() {
 			horizontalAlignment = Alignment.Start) {
 
 			BigLabel(textRes = R.string.attendancesynthesisgeneralview_explanationdialog_title_status,
-				fontWeight = B_2.b.b())
+				fontWeight = FontWeight.Bold)
 
 			CommonVSpacer()
 

@@ -1,6 +1,6 @@
 package com.calsator.ui.features.team.list
 
-import H0.B_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -90,7 +90,7 @@ class ClubTeamViewContentLambda(
                 verticalArrangement = Arrangement.spacedBy(space = spacingSmall),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 content = {
-                    BigLabel(text = team.name ?: "", alignment = B_2.b.d())
+                    BigLabel(text = team.name ?: "", alignment = FontWeight.b.d())
                     val sport = team.sport?.localizedName
                     if (sport != null) Row(
                         modifier = Modifier

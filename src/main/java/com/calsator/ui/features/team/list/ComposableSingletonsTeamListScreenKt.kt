@@ -1,10 +1,10 @@
 package com.calsator.ui.features.team.list
 
-import A.LazyItemScope
-import J.f0_2
-import K.a_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import com.calsator.ui.core.views.composables.SectionHeader
 
 /**
@@ -14,7 +14,7 @@ import com.calsator.ui.core.views.composables.SectionHeader
 object `ComposableSingletons$TeamListScreenKt` {
     // Icon without content description, default modifier and tint
     internal var `lambda-1`: @Composable () -> Unit = {
-        f0_2.b(L.a_2.a(a_2.a), null, null, 0L, currentComposer, 48, 12)
+        Icon(Icons.Default.Add, null)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.calsator.ui.core.tracking.Page
 import com.calsator.ui.core.tracking.TrackingManager
 import com.calsator.ui.core.utils.isTesting
 import io.didomi.sdk.Didomi
-import k3.n_2
+import com.facebook.FacebookSdk
 
 class WelcomeActivity : FragmentActivity() {
     private var didomiCallback: UserConsentManager.DidomiCallback? = null
@@ -16,11 +16,11 @@ class WelcomeActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Setup runs only outside tests and only once, when n_2.x() reports it has not been done
-        // yet.
-        if (!isTesting() && !n_2.x()) {
-            n_2.F(getString(2132017679))
-            n_2.D(applicationContext)
+        // Setup runs only outside tests and only once, when FacebookSdk.isInitialized() reports it
+        // has not been done yet.
+        if (!isTesting() && !FacebookSdk.isInitialized()) {
+            FacebookSdk.setApplicationId(getString(2132017679))
+            FacebookSdk.sdkInitialize(applicationContext)
         }
 
         setContent(content = ComposableSingletonsWelcomeActivityKt.themedContent)

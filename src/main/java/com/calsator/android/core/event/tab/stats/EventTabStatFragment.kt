@@ -14,9 +14,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import c.b_2
-import c.d
-import c.l
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import com.cyrillrx.logger.Logger
 import com.cyrillrx.serialization.Serializer
@@ -147,14 +147,14 @@ class EventTabStatFragment : Fragment(), com.cyrillrx.core.binding.Bindable<Play
 
         val api = CalsaTorApp.getApi()
         // Needs event to be set, from the "event" argument or bindEvent/refresh, before this runs.
-        api.getEventStats(teamId, event!!.id).a(object : d<PlayerStatsResponse> {
+        api.getEventStats(teamId, event!!.id).enqueue(object : Callback<PlayerStatsResponse> {
             override fun onResponse(
-                call: b_2<PlayerStatsResponse>,
-                response: l<PlayerStatsResponse>
+                call: Call<PlayerStatsResponse>,
+                response: Response<PlayerStatsResponse>
             ) {
 
-                if (response.b()) {
-                    bind(response.c()!!)
+                if (response.isSuccessful) {
+                    bind(response.body()!!)
                     onStopLoading()
                 } else {
                     WsErrorHandler.handleError(
@@ -166,7 +166,7 @@ class EventTabStatFragment : Fragment(), com.cyrillrx.core.binding.Bindable<Play
                 }
             }
 
-            override fun onFailure(call: b_2<PlayerStatsResponse>, t: Throwable) {
+            override fun onFailure(call: Call<PlayerStatsResponse>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure("getEventStats()", t)
                 onRequestFailure()
             }

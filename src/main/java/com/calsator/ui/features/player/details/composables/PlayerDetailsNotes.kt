@@ -18,7 +18,7 @@ import com.calsator.ui.core.views.composables.SmallLabel
 import com.calsator.ui.core.views.composables.SmallVSpacer
 import com.calsator.ui.core.views.composables.fields.FieldType
 import com.calsator.ui.core.views.composables.fields.TextField
-import h0.v0_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun PlayerDetailsNotes(
@@ -38,7 +38,7 @@ fun PlayerDetailsNotes(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(v0_2.b.h())
+                .background(Color.White)
         ) {
             // The hint that notes are hidden from the player sits above the field so it shows in
             // both read-only and editing states.

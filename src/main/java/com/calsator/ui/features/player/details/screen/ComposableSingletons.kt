@@ -22,7 +22,7 @@ import com.calsator.ui.core.views.composables.ErrorSnackBar
 import com.calsator.ui.core.views.composables.bottomsheets.rememberBottomSheetManager
 import com.calsator.ui.core.views.composables.rememberScaffoldManager
 
-import z.d_2
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Holds the composable lambdas of the player details screen as single instances, so recomposition
@@ -56,7 +56,7 @@ internal object `ComposableSingletons$PlayerDetailsScreenKt` {
             Text(
                 text = it.getText(),
                 fontSize = 16.sp,
-                color = Color.h(),
+                color = Color.White,
                 fontWeight = FontWeight.e(),
                 modifier =
                     Modifier
@@ -68,7 +68,7 @@ internal object `ComposableSingletons$PlayerDetailsScreenKt` {
      * Renders Content with a default PlayerDetailsUIState and no-op callbacks, so it shows
      * whatever mode that default state carries without reacting to any action.
      */
-    internal val lambda_4: @Composable d_2.() -> Unit =
+    internal val lambda_4: @Composable BoxScope.() -> Unit =
         @Composable {
             // The header size starts at 0 and onHeaderSizeChange ignores updates, so the header
             // layout never receives a measured size here.
@@ -92,7 +92,7 @@ internal object `ComposableSingletons$PlayerDetailsScreenKt` {
      * Same as lambda_4 except the state is forced to Loaded.Idle, giving the loaded screen with no
      * operation in progress.
      */
-    internal val lambda_5: @Composable d_2.() -> Unit =
+    internal val lambda_5: @Composable BoxScope.() -> Unit =
         @Composable {
             Content(
                 uiState =

@@ -1,19 +1,21 @@
 package com.calsator.ui.features.player.list.screen
 
-import J.f0_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 import com.calsator.domain.models.players.NamedList
-import z.d_2
 
 object ComposableSingletons {
     internal val lambda_1: @Composable () -> Unit = {
-        f0_2.b(L.a_2.a(K.a_2.a), null)
+        Icon(Icons.Default.Add, null)
     }
 
     /**
      * A coach with no other members, with the information sheet kept hidden.
      */
-    internal val lambda_2: @Composable d_2.() -> Unit = {
+    internal val lambda_2: @Composable BoxScope.() -> Unit = {
         Content(
             state = PlayerListUIState(
                 uiMode = PlayerListUIMode.Loaded.CoachIsAlone(
@@ -28,7 +30,7 @@ object ComposableSingletons {
      * An empty state with no coach or members, so the Loaded.EmptyMode branch renders instead of a
      * member list.
      */
-    internal val lambda_3: @Composable d_2.() -> Unit = {
+    internal val lambda_3: @Composable BoxScope.() -> Unit = {
         Content(
             state = PlayerListUIState(uiMode = PlayerListUIMode.Loaded.EmptyMode)
         )
@@ -38,7 +40,7 @@ object ComposableSingletons {
      * Mixes four sections, each titled with its own label and count, and canInvitePlayers = true
      * so the invite action is shown.
      */
-    internal val lambda_4: @Composable d_2.() -> Unit = {
+    internal val lambda_4: @Composable BoxScope.() -> Unit = {
         val coach = profileDetailsMock("Alfonso", "Louis")
         val coachList = NamedList(
             title = "Coach (1)",
@@ -82,11 +84,11 @@ object ComposableSingletons {
      * Calls Content with its default arguments, showing whatever state it starts from when none is
      * passed.
      */
-    internal val lambda_5: @Composable d_2.() -> Unit = {
+    internal val lambda_5: @Composable BoxScope.() -> Unit = {
         Content()
     }
 
-    internal val lambda_6: @Composable d_2.() -> Unit = {
+    internal val lambda_6: @Composable BoxScope.() -> Unit = {
         Content(
             state = PlayerListUIState(uiMode = PlayerListUIMode.Error)
         )

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import com.calsator.R
 import com.calsator.ui.core.themes.spacingCommon
 import com.calsator.ui.core.utils.noRippleClickable
-import z.I_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Toolbar actions; each icon appears only when its state flag is set.
@@ -19,7 +19,7 @@ internal class PlayerListToolbarLambda(
     val viewModel: PlayerListViewModel
 ) {
     @Composable
-    fun I_2.invoke() {
+    fun RowScope.invoke() {
         // The invite icon is emitted only when inviting is allowed.
         if (this@PlayerListToolbarLambda.state.isActionInviteVisible) {
             val viewModel = this@PlayerListToolbarLambda.viewModel

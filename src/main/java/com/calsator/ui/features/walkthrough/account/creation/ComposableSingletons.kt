@@ -26,18 +26,18 @@ import com.calsator.ui.core.themes.spacingCommon
 import com.calsator.ui.core.themes.spacingSmall
 import com.calsator.ui.core.views.composables.MediumHSpacer
 import com.calsator.ui.core.views.composables.SmallLabel
-import K.a_2
-import L.b_2
-import L.d_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Check
 
 /**
  * Icon with an empty content description, so accessibility services have no label to read for it.
  */
 internal val lambda_1: @Composable () -> Unit = {
     Icon(
-        imageVector = b_2.a(a_2.a),
+        imageVector = Icons.Default.ArrowBack,
         contentDescription = "",
-        tint = Color.h()
+        tint = Color.White
     )
 }
 
@@ -92,7 +92,7 @@ internal val lambda_3: @Composable () -> Unit = {
                 // still lines up.
                 Image(
                     modifier = Modifier.align(Alignment.Center),
-                    imageVector = d_2.a(a_2.a),
+                    imageVector = Icons.Default.Check,
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(mediumGrey)
                 )

@@ -1,14 +1,14 @@
 package com.calsator.ui.features.walkthrough.account.login
 
-import K.a_2
-import L.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.Icon
 import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import com.calsator.ui.core.views.composables.ErrorSnackBar
-import h0.v0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows each snackbar message through ErrorSnackBar, so every snackbar on this screen uses the
@@ -35,8 +35,8 @@ internal val lambda2: @Composable (SnackbarHostState) -> Unit =
 internal val lambda3: @Composable () -> Unit =
     {
         Icon(
-            imageVector = b_2.a(a_2.a),
+            imageVector = Icons.Default.ArrowBack,
             contentDescription = "",
-            tint = v0_2.b.h(),
+            tint = Color.White,
         )
     }

@@ -2,14 +2,14 @@ package com.calsator.ui.features.player.list.dialogs.multiplereminder
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import preview.PreviewScope
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Each lambda is held once here, so every use shares one instance. The integer is its stable group
  * key, and false marks it as not tracked for recomposition.
  */
 object `ComposableSingletons$MultipleReminderDialogKt` {
-    internal val `lambda-1` = composableLambdaInstance(2011403502, false, @Composable fun PreviewScope.() {
+    internal val `lambda-1` = composableLambdaInstance(2011403502, false, @Composable fun BoxScope.() {
         Content(
             MultipleReminderDialogState(
                 selected = 1
@@ -22,7 +22,7 @@ object `ComposableSingletons$MultipleReminderDialogKt` {
     /**
      * Selected count 12 instead of 1 shows the dialog with several players chosen.
      */
-    internal val `lambda-2` = composableLambdaInstance(1845301348, false, @Composable fun PreviewScope.() {
+    internal val `lambda-2` = composableLambdaInstance(1845301348, false, @Composable fun BoxScope.() {
         Content(
             MultipleReminderDialogState(
                 selected = 12
@@ -35,7 +35,7 @@ object `ComposableSingletons$MultipleReminderDialogKt` {
     /**
      * Shows the loading state while keeping twelve players selected.
      */
-    internal val `lambda-3` = composableLambdaInstance(-1749229006, false, @Composable fun PreviewScope.() {
+    internal val `lambda-3` = composableLambdaInstance(-1749229006, false, @Composable fun BoxScope.() {
         Content(
             MultipleReminderDialogState(
                 loading = true,

@@ -1,7 +1,7 @@
 package com.calsator.ui.features.player.details.screen.dialog.deletemember
 
 import androidx.compose.runtime.Composable
-import z.PreviewScope
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Holds the preview content lambdas as single shared instances, so each preview reuses one lambda
@@ -9,12 +9,12 @@ import z.PreviewScope
  */
 internal object ComposableSingletonsDeleteMemberDialog {
     // Preview content for a member whose statistics choice has not been made yet
-    internal val `lambda-1`: @Composable PreviewScope.() -> Unit = {
+    internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
         Content(DeleteMemberDialogState("Alex Durand"))
     }
 
     // Preview content for a member whose attending statistics are kept
-    internal val `lambda-2`: @Composable PreviewScope.() -> Unit = {
+    internal val `lambda-2`: @Composable BoxScope.() -> Unit = {
         Content(DeleteMemberDialogState("Alex Durand", keepAttendingStatistics = true))
     }
 
