@@ -16,9 +16,9 @@ import com.calsator.ui.core.utils.doDelayed
 import com.calsator.ui.core.utils.isNull
 import com.calsator.ui.core.utils.isProd
 
-import k3.n_2
+import com.facebook.FacebookSdk
 
-import l3.g_2
+import com.facebook.appevents.AppEventsLogger
 
 object TrackingManager {
 
@@ -262,15 +262,15 @@ object TrackingManager {
         firebase.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle)
         // The extra registration event is sent only when this check passes; the Firebase sign-up
         // event is always logged.
-        if (n_2.x()) {
-            g_2.c.f(context).b("fb_mobile_complete_registration")
+        if (FacebookSdk.isInitialized()) {
+            AppEventsLogger.newLogger(context).logEvent("fb_mobile_complete_registration")
         }
     }
 
     fun trackTeamCreation(context: Context) {
         firebase.logEvent("mobile_create_team", null)
-        if (n_2.x()) {
-            g_2.c.f(context).b("mobile_create_team")
+        if (FacebookSdk.isInitialized()) {
+            AppEventsLogger.newLogger(context).logEvent("mobile_create_team")
         }
     }
 

@@ -23,13 +23,13 @@ import com.calsator.ui.core.extensions.screens.setGone
 import com.calsator.ui.core.extensions.screens.setTintColorRes
 import com.calsator.ui.core.extensions.screens.setVisible
 
-import f2.h_2
+import coil.ImageLoader
 
-import i2.G_2
-import i2.r_2
+import coil.decode.ImageDecoderDecoder
+import coil.decode.GifDecoder
 
-import r2.g_2
-import r2.i_2
+import coil.request.repeatCount
+import coil.request.ImageRequest
 
 private val PLACEHOLDER_COLOR = ColorDrawable(Color.LTGRAY)
 
@@ -46,15 +46,15 @@ fun ImageView.displayAvatarImage(url: String?, name: String, sizeInPx: Int? = nu
     // stock default avatar.
     val loadedUrl = if (url?.contains("default/") == true) null else url
 
-    f2.a_2.a(context).c(
-        i_2.a_2(context)
-            .d(loadedUrl)
-            .u(this)
+    coil.Coil.imageLoader(context).enqueue(
+        ImageRequest.Builder(context)
+            .data(loadedUrl)
+            .target(this)
             .apply {
-                h(placeholder)
-                f(placeholder)
-                x(u2.b_2())
-            }.a()
+                placeholder(placeholder)
+                fallback(placeholder)
+                transformations(coil.transform.CircleCropTransformation())
+            }.build()
     )
 }
 
@@ -79,15 +79,15 @@ fun ImageView.displayCircleImageFromURL(url: String?, name: String, sizeInPx: In
     // placeholder is shown.
     val loadedUrl = if (url?.contains("default/") == true) null else url
 
-    f2.a_2.a(context).c(
-        i_2.a_2(context)
-            .d(loadedUrl)
-            .u(this)
+    coil.Coil.imageLoader(context).enqueue(
+        ImageRequest.Builder(context)
+            .data(loadedUrl)
+            .target(this)
             .apply {
-                h(placeholder)
-                f(placeholder)
-                x(u2.b_2())
-            }.a()
+                placeholder(placeholder)
+                fallback(placeholder)
+                transformations(coil.transform.CircleCropTransformation())
+            }.build()
     )
 }
 
@@ -98,15 +98,15 @@ fun ImageView.displayCircleImageFromURI(uri: Uri, name: String) {
         context.color(R.color.avatar_initials_background)
     )
 
-    f2.a_2.a(context).c(
-        i_2.a_2(context)
-            .d(uri)
-            .u(this)
+    coil.Coil.imageLoader(context).enqueue(
+        ImageRequest.Builder(context)
+            .data(uri)
+            .target(this)
             .apply {
                 // Only the fallback is set here, so no placeholder is shown while the URI loads.
-                f(placeholder)
-                x(u2.b_2())
-            }.a()
+                fallback(placeholder)
+                transformations(coil.transform.CircleCropTransformation())
+            }.build()
     )
 }
 
@@ -120,38 +120,38 @@ fun ImageView.displayCircleTeamLogo(team: Team) {
         context.color(R.color.avatar_initials_background),
         size
     )
-    f2.a_2.a(context).c(
-        i_2.a_2(context)
-            .d(team.logoUrl)
-            .u(this)
+    coil.Coil.imageLoader(context).enqueue(
+        ImageRequest.Builder(context)
+            .data(team.logoUrl)
+            .target(this)
             .apply {
-                h(placeholder)
-                f(placeholder)
-                x(u2.b_2())
-            }.a()
+                placeholder(placeholder)
+                fallback(placeholder)
+                transformations(coil.transform.CircleCropTransformation())
+            }.build()
     )
 }
 
 fun ImageView.displayImageInCircle(url: String?) {
-    f2.a_2.a(context).c(
-        i_2.a_2(context)
-            .d(url)
-            .u(this)
+    coil.Coil.imageLoader(context).enqueue(
+        ImageRequest.Builder(context)
+            .data(url)
+            .target(this)
             .apply {
                 // A plain light grey fills the circle while loading and on failure, because no
                 // name is available to build initials.
-                h(PLACEHOLDER_COLOR)
-                f(PLACEHOLDER_COLOR)
-                x(u2.b_2())
-            }.a()
+                placeholder(PLACEHOLDER_COLOR)
+                fallback(PLACEHOLDER_COLOR)
+                transformations(coil.transform.CircleCropTransformation())
+            }.build()
     )
 }
 
 fun TextView.displayImage(url: String, width: Int, height: Int, position: TextViewPosition, colorTint: Int? = null) {
-    val request = i_2.a_2(context)
-        .d(url)
-        .r(width, height)
-        .v(object : t2.d_2 {
+    val request = ImageRequest.Builder(context)
+        .data(url)
+        .size(width, height)
+        .target(object : coil.target.Target {
             override fun onStart(placeholder: Drawable?) {
             }
 
@@ -189,15 +189,15 @@ fun TextView.displayImage(url: String, width: Int, height: Int, position: TextVi
             }
 
         })
-        .a()
+        .build()
 
-    f2.a_2.a(context).c(request)
+    coil.Coil.imageLoader(context).enqueue(request)
 }
 
 fun ImageView.displayImageWithColor(url: String, colorTint: Int? = null) {
-    val request = i_2.a_2(context)
-        .d(url)
-        .v(object : t2.d_2 {
+    val request = ImageRequest.Builder(context)
+        .data(url)
+        .target(object : coil.target.Target {
             override fun onStart(placeholder: Drawable?) {
             }
 
@@ -212,60 +212,60 @@ fun ImageView.displayImageWithColor(url: String, colorTint: Int? = null) {
             }
 
         })
-        .a()
+        .build()
 
-    f2.a_2.a(context).c(request)
+    coil.Coil.imageLoader(context).enqueue(request)
 }
 
 fun ImageView.displayThreadImage(url: String, imageLoader: View) {
     // A dedicated loader is built so that this listener only sees requests for this thread image.
-    val loader: h_2 = f2.i_2.a(context)
-        .a()
-        .f(object : f2.d_2 {
+    val loader: ImageLoader = ImageLoader(context)
+        .newBuilder()
+        .eventListener(object : coil.EventListener {
 
-            override fun mapEnd(request: i_2, output: Any) {
+            override fun mapEnd(request: ImageRequest, output: Any) {
                 super.mapEnd(request, output)
             }
 
-            override fun mapStart(request: i_2, input: Any) {
+            override fun mapStart(request: ImageRequest, input: Any) {
                 super.mapStart(request, input)
             }
 
-            override fun onStart(request: i_2) {
+            override fun onStart(request: ImageRequest) {
                 super.onStart(request)
                 // The loader view is shown when the request starts and hidden on both success and
                 // error.
                 imageLoader.setVisible()
             }
 
-            override fun onCancel(request: i_2) {
+            override fun onCancel(request: ImageRequest) {
                 super.onCancel(request)
             }
 
-            override fun onSuccess(request: i_2, result: r2.r_2) {
+            override fun onSuccess(request: ImageRequest, result: coil.request.SuccessResult) {
                 super.onSuccess(request, result)
                 imageLoader.setGone()
             }
 
-            override fun onError(request: i_2, result: r2.f_2) {
+            override fun onError(request: ImageRequest, result: coil.request.ErrorResult) {
                 super.onError(request, result)
                 imageLoader.setGone()
             }
 
-            override fun transitionStart(request: i_2, transition: v2.c_2) {
+            override fun transitionStart(request: ImageRequest, transition: coil.transition.Transition) {
                 super.transitionStart(request, transition)
             }
 
-            override fun transitionEnd(request: i_2, transition: v2.c_2) {
+            override fun transitionEnd(request: ImageRequest, transition: coil.transition.Transition) {
                 super.transitionEnd(request, transition)
             }
 
         })
-        .c()
+        .build()
 
-    i_2.a_2(context)
-        .d(url)
-        .u(this)
+    ImageRequest.Builder(context)
+        .data(url)
+        .target(this)
         .apply {
             // One radius in pixels is shared by the placeholder shape and the rounded-corner
             // transformation so the two match; 10 dp is 30 px at 3x density.
@@ -276,61 +276,60 @@ fun ImageView.displayThreadImage(url: String, imageLoader: View) {
                 cornerRadius = cornerRadiusPx
             }
 
-            h(placeholder)
-            f(placeholder)
-            x(u2.d_2(cornerRadiusPx))
-        }.a().let { request ->
-            loader.c(
+            placeholder(placeholder)
+            fallback(placeholder)
+            transformations(coil.transform.RoundedCornersTransformation(cornerRadiusPx))
+        }.build().let { request ->
+            loader.enqueue(
                 request
             )
         }
 }
 
 fun ImageView.displayGif(data: Any?, repeat: Boolean = false, loaderView: View? = null) {
-    val imageRequest = g_2.e(
-        i_2.a_2(context),
+    val imageRequest = ImageRequest.Builder(context).repeatCount(
         0 + if (repeat) -1 else 1
     )
-        .d(data)
-        .u(this)
-        .a()
+        .data(data)
+        .target(this)
+        .build()
 
-    h_2.a_2(context)
-        .d(
-            f2.b_2.a_2()
+    ImageLoader.Builder(context)
+        .components(
+            coil.ComponentRegistry.Builder()
                 .apply {
                     // On API 28 (P) and above one decoder is registered, on older versions
                     // another, since the platform decoding path differs by version.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        a(G_2.a_2())
+                        add(ImageDecoderDecoder.Factory())
                     } else {
-                        a(r_2.b_2())
+                        add(GifDecoder.Factory())
                     }
-                }.e()
+                }.build()
         )
-        .f(object : f2.d_2 {
-            override fun onError(request: i_2, result: r2.f_2) {
+        .eventListener(object : coil.EventListener {
+            override fun onError(request: ImageRequest, result: coil.request.ErrorResult) {
                 super.onError(request, result)
                 loaderView?.setGone()
             }
 
-            override fun onStart(request: i_2) {
+            override fun onStart(request: ImageRequest) {
                 super.onStart(request)
                 loaderView?.setVisible()
             }
 
-            override fun onSuccess(request: i_2, result: r2.r_2) {
+            override fun onSuccess(request: ImageRequest, result: coil.request.SuccessResult) {
                 super.onSuccess(request, result)
                 loaderView?.setGone()
             }
 
-            override fun onCancel(request: i_2) {
+            override fun onCancel(request: ImageRequest) {
                 super.onCancel(request)
                 // Cancelled requests also hide the loader view, so it cannot stay visible after
                 // the view is reused.
                 loaderView?.setGone()
             }
-        }).c().c(imageRequest)
+        }).build().enqueue(imageRequest)
 }
 
 fun ImageView.displayAdIcon(
@@ -341,20 +340,20 @@ fun ImageView.displayAdIcon(
     val transformation = when (effect) {
         // With None no transformation is added and the image is shown as loaded.
         AdIconEffect.None -> null
-        AdIconEffect.ROUND -> u2.b_2()
+        AdIconEffect.ROUND -> coil.transform.CircleCropTransformation()
         // The corner radius comes from a dimension resource, so it is already in pixels.
-        AdIconEffect.RADIUS_4 -> u2.d_2(dimen)
+        AdIconEffect.RADIUS_4 -> coil.transform.RoundedCornersTransformation(dimen)
     }
-    val loader: h_2 = f2.a_2.a(context)
-    val request = i_2.a_2(context)
-        .d(uri)
-        .u(this).apply {
+    val loader: ImageLoader = coil.Coil.imageLoader(context)
+    val request = ImageRequest.Builder(context)
+        .data(uri)
+        .target(this).apply {
             transformation?.let {
-                x(transformation)
+                transformations(transformation)
             }
         }
-        .a()
-    loader.c(request)
+        .build()
+    loader.enqueue(request)
 }
 
 fun ImageView.displayStatIcon(stat: Stat?) {
@@ -473,14 +472,14 @@ fun ImageView.displayLineupAvatar(player: Player, radius: Float) {
     // false is false; only URLs known not to contain "default/avatar" are loaded.
     val loadedUrl = player.profile.avatarUrl.takeIf { it?.contains("default/avatar") == false }
 
-    i_2.a_2(context)
-        .d(loadedUrl)
-        .u(this)
+    ImageRequest.Builder(context)
+        .data(loadedUrl)
+        .target(this)
         .apply {
-            h(placeholder)
-            f(placeholder)
-            x(u2.d_2(radius))
-        }.a().let { request ->
-            f2.a_2.a(context).c(request)
+            placeholder(placeholder)
+            fallback(placeholder)
+            transformations(coil.transform.RoundedCornersTransformation(radius))
+        }.build().let { request ->
+            coil.Coil.imageLoader(context).enqueue(request)
         }
 }

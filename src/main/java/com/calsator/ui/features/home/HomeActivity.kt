@@ -63,14 +63,14 @@ import com.calsator.ui.features.onboarding.invite.choice.MembersInvitationDialog
 import com.calsator.ui.features.payment.PremiumBlockingFragment
 import com.calsator.ui.features.player.profile.ProfileFragment
 import com.calsator.ui.features.team.home.TeamHomeFragment
-import bottomnavigation.BottomNavigationAdapter
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter
 import io.didomi.sdk.Didomi
 
 class HomeActivity : TeamEndPickerActivity() {
 
     lateinit var binding: ActivityHomeBinding
     lateinit var viewModel: HomeViewModel
-    private lateinit var bottomNavigationAdapter: BottomNavigationAdapter
+    private lateinit var bottomNavigationAdapter: AHBottomNavigationAdapter
     private var currentFragment: Fragment? = null
     private var didomiCallback: UserConsentManager.DidomiCallback? = null
 
@@ -406,7 +406,7 @@ class HomeActivity : TeamEndPickerActivity() {
     }
 
     private fun setNotification(stringId: Int, notifications: Int) {
-        val navIndex = bottomNavigationAdapter.getIndexOf(stringId)
+        val navIndex = bottomNavigationAdapter.getPositionByMenuId(stringId)
         // A count of zero or less passes an empty string, which clears the badge.
         if (notifications > 0) {
             // The tab id is expected to be in the menu; a missing id makes the !! throw.
@@ -485,8 +485,8 @@ class HomeActivity : TeamEndPickerActivity() {
             titleState = AHBottomNavigation.TitleState.ALWAYS_SHOW
         }
 
-        bottomNavigationAdapter = BottomNavigationAdapter(this, R.menu.navigation)
-        bottomNavigationAdapter.attachTo(binding.bottomNavigation)
+        bottomNavigationAdapter = AHBottomNavigationAdapter(this, R.menu.navigation)
+        bottomNavigationAdapter.setupWithBottomNavigation(binding.bottomNavigation)
 
         binding.bottomNavigation.setOnTabSelectedListener { position, _ ->
             if (binding.bottomNavigation.currentItem == 1 && position != 1) {
@@ -525,7 +525,7 @@ class HomeActivity : TeamEndPickerActivity() {
     private fun showItem(itemId: Int) {
         // Ids not in the navigation menu are ignored. Setting currentItem triggers the tab
         // listener, which performs the actual launch.
-        bottomNavigationAdapter.getIndexOf(itemId)?.also {
+        bottomNavigationAdapter.getPositionByMenuId(itemId)?.also {
             binding.bottomNavigation.currentItem = it
         }
     }

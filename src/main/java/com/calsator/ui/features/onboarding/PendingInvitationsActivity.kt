@@ -1,6 +1,6 @@
 package com.calsator.ui.features.onboarding
 
-import H0.B_2
+import androidx.compose.ui.text.font.FontWeight
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
@@ -145,7 +145,7 @@ class PendingInvitationsActivity: AppCompatActivity() {
                     TitleLabel(
                         text = team?.name ?: "",
                         color = MaterialTheme.colors.g(),
-                        textDecoration = B_2.b.d()
+                        fontWeight = FontWeight.ExtraLight
                     )
                     MediumVSpacer()
 
@@ -322,7 +322,7 @@ class PendingInvitationsActivity: AppCompatActivity() {
 
     @Composable
     private fun ChildName(text: String) {
-        BigLabel(text = text, color = Color.h(), textDecoration = B_2.b.b())
+        BigLabel(text = text, color = Color.h(), fontWeight = FontWeight.Bold)
     }
 
     private fun handleEndOfRequest(invitation: PendingInvitation) {

@@ -1,6 +1,6 @@
 package com.calsator.ui.core.ads.challenge
 
-import C1.e_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.Q_2
@@ -13,7 +13,7 @@ import java.io.Serializable
  */
 data class SOChallengeChoiceFragmentArgs(
     val challengeResponse: SOChallengeResponse
-) : e_2 {
+) : NavArgs {
 
     /**
      * Converts this argument object to a [Bundle].

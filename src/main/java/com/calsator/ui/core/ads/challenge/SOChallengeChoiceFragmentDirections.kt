@@ -1,6 +1,6 @@
 package com.calsator.ui.core.ads.challenge
 
-import C1.s_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.calsator.data.remote.dtos.responses.SOChallenge
@@ -15,7 +15,7 @@ class SOChallengeChoiceFragmentDirections private constructor() {
     private data class ActionSOChallengeChoiceFragmentToSOChallengeDetailFragment(
         val challengeResponse: SOChallengeResponse,
         val challenge: SOChallenge
-    ) : s_2 {
+    ) : NavDirections {
         /**
          * Ties these arguments to one navigation action id; the target screen reads them under the
          * same keys.
@@ -54,7 +54,7 @@ class SOChallengeChoiceFragmentDirections private constructor() {
         fun actionSOChallengeChoiceFragmentToSOChallengeDetailFragment(
             challengeResponse: SOChallengeResponse,
             challenge: SOChallenge
-        ): s_2 =
+        ): NavDirections =
                 ActionSOChallengeChoiceFragmentToSOChallengeDetailFragment(challengeResponse, challenge)
     }
 }

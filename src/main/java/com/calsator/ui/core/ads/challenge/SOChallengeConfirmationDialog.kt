@@ -18,8 +18,8 @@ import com.calsator.ui.core.extensions.types.toHtml
 import com.calsator.ui.core.tracking.Action
 import com.calsator.ui.core.tracking.Page
 import com.calsator.ui.core.tracking.TrackingManager
-import f2.a_2
-import r2.i_2
+import coil.Coil
+import coil.request.ImageRequest
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -57,7 +57,7 @@ class SOChallengeConfirmationDialog : m_2() {
     private fun setUpView() {
         // Starts loading the type's image into the logo asynchronously; the rest of the layout
         // does not wait for it.
-        a_2.a(ivLogo.context).c(i_2.a_2(ivLogo.context).d(type.getImageUrl()).u(ivLogo).a())
+        Coil.imageLoader(ivLogo.context).enqueue(ImageRequest.Builder(ivLogo.context).data(type.getImageUrl()).target(ivLogo).build())
         val now = Date()
         val millis = now.time
         when (type) {

@@ -1,7 +1,7 @@
 package com.calsator.ui.core.views.composables
 
-import J.f0_2
-import K.a_2
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
 import L.f_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -23,6 +23,6 @@ internal object ComposableSingletonsSearchBarKt {
     @Suppress(names = ["PropertyName"])
     internal val `lambda-2`: @Composable () -> Unit = {
         // Icon with only the image vector and a null content description
-        f0_2.b(f_2.a(a_2.a), null, null, 0L, currentComposer, 48, 12)
+        Icon(f_2.a(Icons.Default), null)
     }
 }

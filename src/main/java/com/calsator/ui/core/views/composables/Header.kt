@@ -22,7 +22,7 @@ import com.calsator.ui.core.themes.spacingLarge
 import com.calsator.ui.core.themes.spacingMedium
 import com.calsator.ui.core.themes.veryAlmostGrey
 import com.calsator.ui.core.utils.noRippleClickable
-import H0.B
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Full-width header with a grey background and the title pinned to the top start. Either title or
@@ -43,7 +43,7 @@ fun SectionHeader(
         BigLabel(
             text = title,
             textRes = titleRes,
-            verticalAlignment = B.b.b()
+            fontWeight = FontWeight.Bold
         )
     }
 }
@@ -78,7 +78,7 @@ fun SectionHeaderWithAction(
             },
             text = title,
             textRes = titleRes,
-            verticalAlignment = B.b.b()
+            fontWeight = FontWeight.Bold
         )
 
         // When canEdit changes, the icon slot animates in or out rather than jumping.

@@ -1,6 +1,6 @@
 package com.calsator.ui.core.views.navigation
 
-import J3.p_2
+import com.facebook.login.LoginManager
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -47,7 +47,7 @@ import com.calsator.ui.features.player.parent.ParentActivity
 import com.calsator.ui.features.player.unavailability.CreateUnavailabilityActivity
 import com.calsator.ui.features.stories.StoriesActivity
 import com.calsator.ui.features.team.list.TeamListActivity
-import k3.n_2
+import com.facebook.FacebookSdk
 import java.io.File
 import android.app.Activity
 
@@ -182,8 +182,8 @@ object NavigationManager {
         // user's team count.
         TrackingManager.setNumberOfTeams(0)
 
-        if (n_2.x()) {
-            p_2.e().k()
+        if (FacebookSdk.isInitialized()) {
+            LoginManager.getInstance().logOut()
         }
 
         PreferenceManager.getDefaultSharedPreferences(context)

@@ -35,7 +35,7 @@ import com.calsator.ui.core.views.composables.fields.ChoiceTextField
 import com.calsator.ui.core.views.composables.fields.FieldType
 import com.calsator.ui.core.views.composables.fields.TextField
 import com.calsator.ui.core.views.composables.fields.getConfiguration
-import h0.v0_2
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.launch
 
 /**
@@ -133,7 +133,7 @@ private fun Content(
                     horizontalAlignment = Alignment.Start,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(color = v0_2.b.h())
+                        .background(color = Color.White)
                 ) {
                     // One focus manager is shared by every field, so each field's keyboard action
                     // can move focus on to the next field.

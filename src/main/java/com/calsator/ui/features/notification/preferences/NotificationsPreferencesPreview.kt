@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import com.calsator.domain.models.notification.NotificationParameters
 import com.calsator.domain.models.notification.NotificationSubscription
 import com.calsator.domain.models.notification.NotificationType
-import z.d_2
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Preview data with both channels set to BOTH, previews subscribed and reminders set to NEVER, so
  * both subscription states appear.
  */
 @Composable
-fun d_2.NotificationsPreferencesPreview() {
+fun BoxScope.NotificationsPreferencesPreview() {
     Content(
         NotificationsPreferencesUIState(
             parameters = NotificationParameters(

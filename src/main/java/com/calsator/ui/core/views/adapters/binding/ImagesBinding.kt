@@ -10,8 +10,8 @@ import com.calsator.ui.core.extensions.screens.getParentActivity
 import com.calsator.ui.core.utils.displayAvatarImage
 import com.calsator.ui.core.utils.displayCircleTeamLogo
 import com.calsator.ui.core.utils.displayImageInCircle
-import f2.a_2
-import r2.i_2
+import coil.Coil
+import coil.request.ImageRequest
 
 @BindingAdapter("avatarImageLimit")
 fun loadAvatar(view: ImageView, profile: Profile?) = view.displayAvatarImage(
@@ -26,7 +26,7 @@ fun loadCircleImage(view: ImageView, url: String?) =
 @BindingAdapter("localImage")
 fun loadImage(view: ImageView, @DrawableRes icon: Int) {
     // A request for the drawable is built and run right away, targeting this view.
-    a_2.a(view.context).c(i_2.a_2(view.context).d(icon).u(view).a())
+    Coil.imageLoader(view.context).enqueue(ImageRequest.Builder(view.context).data(icon).target(view).build())
 }
 
 @BindingAdapter("teamLogo")
@@ -39,7 +39,7 @@ fun loadImage(view: ImageView, url: F_2<String?>?) {
         if (url != null) {
             // Each new URL, null included, starts a new load into the same view.
             url.i(activity) {
-                a_2.a(view.context).c(i_2.a_2(view.context).d(it).u(view).a())
+                Coil.imageLoader(view.context).enqueue(ImageRequest.Builder(view.context).data(it).target(view).build())
             }
         }
     }
@@ -47,5 +47,5 @@ fun loadImage(view: ImageView, url: F_2<String?>?) {
 
 @BindingAdapter("imageUrl")
 fun loadImage(view: ImageView, url: String?) {
-    a_2.a(view.context).c(i_2.a_2(view.context).d(url).u(view).a())
+    Coil.imageLoader(view.context).enqueue(ImageRequest.Builder(view.context).data(url).target(view).build())
 }

@@ -4,13 +4,15 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import com.calsator.ui.core.themes.spacingLarge
 import com.calsator.ui.core.themes.success
 import com.calsator.ui.core.views.composables.Loader
-import z.d_2
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Holds each composable lambda as a single shared value, so every use reuses one instance instead
@@ -20,7 +22,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     // Success icon shown while a cell is animated in
     internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
         Image(
-            L.d_2.a(K.a_2.a),
+            Icons.Default.Check,
             "",
             Modifier.padding(end = spacingLarge),
             colorFilter = ColorFilter.tint(success),
@@ -39,7 +41,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     /**
      * Unselected enabled Plain cell; the empty block ignores clicks.
      */
-    internal val lambda_3: @Composable d_2.() -> Unit = {
+    internal val lambda_3: @Composable BoxScope.() -> Unit = {
         Cell(true, false, CellCheckStyle.Plain, "Jaune") {
         }
     }
@@ -47,7 +49,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     /**
      * Plain cell with both flags false, the baseline next to the other variants.
      */
-    internal val lambda_4: @Composable d_2.() -> Unit = {
+    internal val lambda_4: @Composable BoxScope.() -> Unit = {
         Cell(false, false, CellCheckStyle.Plain, "Jaune") {
         }
     }
@@ -55,7 +57,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     /**
      * Plain cell with only the second flag set, to show that state alone.
      */
-    internal val lambda_5: @Composable d_2.() -> Unit = {
+    internal val lambda_5: @Composable BoxScope.() -> Unit = {
         Cell(false, true, CellCheckStyle.Plain, "Jaune") {
         }
     }
@@ -63,7 +65,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     /**
      * Checkbox variant of the first-flag-only cell, so both check styles can be compared.
      */
-    internal val lambda_6: @Composable d_2.() -> Unit = {
+    internal val lambda_6: @Composable BoxScope.() -> Unit = {
         Cell(true, false, CellCheckStyle.Checkbox, "Jaune") {
         }
     }
@@ -71,7 +73,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     /**
      * Checkbox cell with both flags off.
      */
-    internal val lambda_7: @Composable d_2.() -> Unit = {
+    internal val lambda_7: @Composable BoxScope.() -> Unit = {
         Cell(false, false, CellCheckStyle.Checkbox, "Jaune") {
         }
     }

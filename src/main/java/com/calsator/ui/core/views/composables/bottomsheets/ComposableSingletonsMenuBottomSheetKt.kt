@@ -3,14 +3,14 @@ package com.calsator.ui.core.views.composables.bottomsheets
 import androidx.compose.runtime.Composable
 import com.calsator.ui.core.extensions.types.add
 import com.calsator.ui.core.themes.red
-import z.d_2
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Shared singleton lambdas for the menu bottom sheet preview.
  */
 internal object `ComposableSingletons$MenuBottomSheetKt` {
     // Preview content: a menu bottom sheet with five actions, the last one in red
-    internal val lambda_1: @Composable d_2.() -> Unit = {
+    internal val lambda_1: @Composable BoxScope.() -> Unit = {
         val actions: List<MenuBottomSheetAction> = ArrayList()
         actions.add(MenuBottomSheetAction(2132017292) {})
         actions.add(MenuBottomSheetAction(2132017293) {})

@@ -16,7 +16,7 @@ import androidx.compose.ui.window.Dialog
 import com.calsator.ui.core.themes.DialogShape
 import com.calsator.ui.core.themes.SpacingBig
 import com.calsator.ui.core.themes.SpacingLarge
-import h0.v0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Shows content in a full-width, centred, shaped dialog column with the given padding.
@@ -34,7 +34,7 @@ fun DialogColumn(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(v0_2.b.h(), DialogShape)
+                .background(Color.White, DialogShape)
                 .padding(horizontal = horizontalPadding, vertical = verticalPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -66,7 +66,7 @@ fun DialogColumnInBox(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(v0_2.b.h(), DialogShape)
+                    .background(Color.White, DialogShape)
                     .padding(horizontal = horizontalPadding, vertical = verticalPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally

@@ -1,22 +1,22 @@
 package com.calsator.ui.core.views.composables.fields
 
-import C0.H_2
-import G.x_2
-import G.y_2
-import G.z_2
-import I0.D_2
-import I0.E_2
-import I0.a0_2
-import J.b1_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.focus.d_2
-import c0.G_2
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.autofill.AutofillType
 import com.calsator.ui.core.views.composables.bottomsheets.BottomSheetManager
-import f0.f_2
-import h0.v0_2
-import y.l_2
-import y.m_2
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Shortcut for a plain text field; it forwards every argument to FieldType.Text.getConfiguration,
@@ -25,21 +25,21 @@ import y.m_2
 @Composable
 fun getConfiguration(
     manager: BottomSheetManager? = null,
-    focusManager: f_2? = null,
+    focusManager: FocusManager? = null,
     clearFocusEnabled: Boolean = false,
-    capitalization: D_2? = null,
+    capitalization: KeyboardCapitalization? = null,
     autoCorrect: Boolean? = null,
-    onNext: (x_2.() -> Unit)? = focusManager?.let {{ it.a(d_2.b.e()) }},
-    onDone: (x_2.() -> Unit)? = focusManager?.takeIf { clearFocusEnabled }?.let {{ it.a() }},
-    autoFillTypes: List<G_2>? = null,
-    interactionSource: m_2 = remember {l_2.a()},
-    textStyle: H_2 = b1_2.e().current,
-    colors: v0_2? = null,
+    onNext: (KeyboardActionScope.() -> Unit)? = focusManager?.let {{ it.moveFocus(FocusDirection.Next) }},
+    onDone: (KeyboardActionScope.() -> Unit)? = focusManager?.takeIf { clearFocusEnabled }?.let {{ it.clearFocus() }},
+    autoFillTypes: List<AutofillType>? = null,
+    interactionSource: MutableInteractionSource = remember {MutableInteractionSource()},
+    textStyle: TextStyle = LocalTextStyle.current,
+    colors: Color? = null,
     singleLine : Boolean = true,
     maxLength: Int = Int.MAX_VALUE,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     minLines: Int = 1,
-    visualTransformation: a0_2 = a0_2.a.c()
+    visualTransformation: VisualTransformation = VisualTransformation.None
 ) = FieldType.Text.getConfiguration(
     manager = manager,
     focusManager = focusManager,
@@ -67,32 +67,32 @@ fun getConfiguration(
 @Composable
 fun FieldType.getConfiguration(
     manager: BottomSheetManager? = null,
-    focusManager: f_2? = null,
+    focusManager: FocusManager? = null,
     clearFocusEnabled: Boolean = false,
-    capitalization: D_2? = null,
+    capitalization: KeyboardCapitalization? = null,
     autoCorrect: Boolean? = null,
-    onNext: (x_2.() -> Unit)? = focusManager?.let {{ it.a(d_2.b.e()) }},
-    onDone: (x_2.() -> Unit)? = focusManager?.takeIf { clearFocusEnabled }?.let {{ it.a() }},
-    autoFillTypes: List<G_2>? = null,
-    interactionSource: m_2 = remember {l_2.a()},
-    textStyle: H_2 = b1_2.e().current,
-    colors: v0_2? = null,
+    onNext: (KeyboardActionScope.() -> Unit)? = focusManager?.let {{ it.moveFocus(FocusDirection.Next) }},
+    onDone: (KeyboardActionScope.() -> Unit)? = focusManager?.takeIf { clearFocusEnabled }?.let {{ it.clearFocus() }},
+    autoFillTypes: List<AutofillType>? = null,
+    interactionSource: MutableInteractionSource = remember {MutableInteractionSource()},
+    textStyle: TextStyle = LocalTextStyle.current,
+    colors: Color? = null,
     singleLine : Boolean = true,
     maxLength: Int = Int.MAX_VALUE,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     minLines: Int = 1,
-    visualTransformation: a0_2 = a0_2.a.c()
+    visualTransformation: VisualTransformation = VisualTransformation.None
 ): FieldConfiguration {
     // onDone takes priority over onNext when both are set, so the keyboard shows a single action
     // button; with neither set, the default action is used.
     val imeAction = when {
-        onDone != null -> I0.x_2.b.b()
-        onNext != null -> I0.x_2.b.d()
-        else -> I0.x_2.b.a()
+        onDone != null -> ImeAction.Done
+        onNext != null -> ImeAction.Next
+        else -> ImeAction.Default
     }
     val keyboardOptions = getKeyboardOption(capitalization, autoCorrect, imeAction)
     // onDone fills the first slot and onNext the third; the middle slot stays null.
-    val keyboardActions = y_2(onDone, null, onNext)
+    val keyboardActions = KeyboardActions(onDone, null, onNext)
     return FieldConfiguration(
         manager = manager,
         keyboardActions = keyboardActions,
@@ -115,44 +115,44 @@ fun FieldType.getConfiguration(
  * Name and plain text.
  */
 private fun FieldType.getKeyboardOption(
-    capitalization: D_2? = null,
+    capitalization: KeyboardCapitalization? = null,
     autoCorrect: Boolean? = null,
-    imeAction: I0.x_2 = I0.x_2.b.a()
+    imeAction: ImeAction = ImeAction.Default
 ) = when {
-    this == FieldType.Email -> z_2(
-        D_2.a.b(),
-        keyboardType = E_2.a.c(),
+    this == FieldType.Email -> KeyboardOptions(
+        KeyboardCapitalization.None,
+        keyboardType = KeyboardType.Email,
         autoCorrect = autoCorrect ?: true,
         imeAction = imeAction
     ) // Set keyboardType to Email which adds @ on the keyboard
-    this == FieldType.Numeric || this == FieldType.Date -> z_2(
-        D_2.a.b(),
-        keyboardType = E_2.a.d(),
+    this == FieldType.Numeric || this == FieldType.Date -> KeyboardOptions(
+        KeyboardCapitalization.None,
+        keyboardType = KeyboardType.Number,
         autoCorrect = autoCorrect ?: true,
         imeAction = imeAction
     ) // Set keyboardType to Numeric / Date which adds only numeric values on the keyboard
-    this == FieldType.Phone -> z_2(
-        D_2.a.b(),
-        keyboardType = E_2.a.g(),
+    this == FieldType.Phone -> KeyboardOptions(
+        KeyboardCapitalization.None,
+        keyboardType = KeyboardType.Phone,
         autoCorrect = autoCorrect ?: true,
         imeAction = imeAction
     ) // Set keyboardType to Phone
-    this == FieldType.Password -> z_2(
-        D_2.a.b(),
-        keyboardType = E_2.a.f(),
+    this == FieldType.Password -> KeyboardOptions(
+        KeyboardCapitalization.None,
+        keyboardType = KeyboardType.Password,
         autoCorrect = autoCorrect ?: true,
         imeAction = imeAction
     ) // Set keyboardType to Password which adds only letters and digits on the keyboard
     // Name fields use a different capitalization from the other typed fields and turn autocorrect
     // off by default.
-    this == FieldType.Name -> z_2(
-        D_2.a.d(),
-        keyboardType = E_2.a.h(),
+    this == FieldType.Name -> KeyboardOptions(
+        KeyboardCapitalization.Words,
+        keyboardType = KeyboardType.Text,
         autoCorrect = autoCorrect ?: false,
         imeAction = imeAction
     ) // Set keyboardType to Text which activates the autocomplete name
-    else -> z_2(
-        D_2.a.c(),
+    else -> KeyboardOptions(
+        KeyboardCapitalization.Sentences,
         autoCorrect = autoCorrect ?: false,
         imeAction = imeAction
     )
@@ -162,9 +162,9 @@ private fun FieldType.getKeyboardOption(
  * Types without an entry get no autofill hints at all.
  */
 private fun FieldType.getAutoFillTypes() = when {
-    this == FieldType.Email -> listOf(G_2.EmailAddress, G_2.NewUsername, G_2.Username)
-    this == FieldType.Phone -> listOf(G_2.PhoneNumber, G_2.PhoneNumberDevice)
-    this == FieldType.Password -> listOf(G_2.Password, G_2.NewPassword)
-    this == FieldType.Name -> listOf(G_2.PersonFirstName, G_2.PersonLastName, G_2.PersonFullName)
+    this == FieldType.Email -> listOf(AutofillType.EmailAddress, AutofillType.NewUsername, AutofillType.Username)
+    this == FieldType.Phone -> listOf(AutofillType.PhoneNumber, AutofillType.PhoneNumberDevice)
+    this == FieldType.Password -> listOf(AutofillType.Password, AutofillType.NewPassword)
+    this == FieldType.Name -> listOf(AutofillType.PersonFirstName, AutofillType.PersonLastName, AutofillType.PersonFullName)
     else -> emptyList()
 }

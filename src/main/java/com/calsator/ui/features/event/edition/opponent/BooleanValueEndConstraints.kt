@@ -1,18 +1,18 @@
 package com.calsator.ui.features.event.edition.opponent
 
-import S0.e_2
-import S0.f_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class BooleanValueEndConstraints(private val name: f_2) :
-    Function1<e_2, Unit> {
+internal class BooleanValueEndConstraints(private val name: ConstrainedLayoutReference) :
+    Function1<ConstrainScope, Unit> {
 
-    override fun invoke(constrainAs: e_2) {
+    override fun invoke(constrainAs: ConstrainScope) {
         // This mirrors BooleanValueLabelConstraints, with the parent and name anchors used on the
         // opposite sides.
-        constrainAs.h().a(constrainAs.j().b())
+        constrainAs.end.linkTo(constrainAs.parent.end)
 
-        constrainAs.k().a(name.b())
+        constrainAs.start.linkTo(name.end)
 
-        constrainAs.f(constrainAs.j())
+        constrainAs.centerVerticallyTo(constrainAs.parent)
     }
 }

@@ -1,18 +1,18 @@
 package com.calsator.ui.features.event.edition.opponent
 
-import S0.e_2
-import S0.f_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class BooleanValueLabelConstraints(private val name: f_2) :
-    Function1<e_2, Unit> {
+internal class BooleanValueLabelConstraints(private val name: ConstrainedLayoutReference) :
+    Function1<ConstrainScope, Unit> {
 
-    override fun invoke(constrainAs: e_2) {
+    override fun invoke(constrainAs: ConstrainScope) {
         // Anchors the label between the parent and the name reference. Both ends use the parent
         // j(), so the label stays tied to the parent.
-        constrainAs.k().a(constrainAs.j().d())
+        constrainAs.start.linkTo(constrainAs.parent.start)
 
-        constrainAs.h().a(name.d())
+        constrainAs.end.linkTo(name.start)
 
-        constrainAs.f(constrainAs.j())
+        constrainAs.centerVerticallyTo(constrainAs.parent)
     }
 }

@@ -1,12 +1,12 @@
 package com.calsator.ui.features.event.edition.opponent
 
-import S0.e_2
-import S0.s_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
-internal object BooleanValueStartConstraints : Function1<e_2, Unit> {
-    override fun invoke(constrainAs: e_2) {
-        constrainAs.d(constrainAs.j());
+internal object BooleanValueStartConstraints : Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.centerTo(constrainAs.parent);
         // The 0.25f fraction is a fixed value and is not derived from any input.
-        constrainAs.u(s_2.a_7.d(0.25f));
+        constrainAs.width = Dimension.percent(0.25f);
     }
 }

@@ -1,28 +1,28 @@
 package com.calsator.ui.features.event.edition.opponent
 
-import S0.e_2
-import S0.f_2
-import S0.s_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import com.calsator.ui.core.themes.spacingCommon
 
 /**
  * Constraints of the content laid out between the parent and the save button.
  */
 internal class SaveButtonConstraints(
-    private val saveButton: f_2
-) : Function1<e_2, Unit> {
+    private val saveButton: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
 
     /**
      * The bottom anchor keeps spacingCommon from the save button, so this content never overlaps
      * it.
      */
-    override fun invoke(constrainAs: e_2) {
-        constrainAs.l().a(constrainAs.j().e())
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(constrainAs.parent.top)
 
-        constrainAs.g().a(saveButton.e(), spacingCommon)
+        constrainAs.bottom.linkTo(saveButton.top, spacingCommon)
 
         // Both dimensions come from s_2.a_7 and are set after the anchors.
-        constrainAs.u(s_2.a_7.b())
-        constrainAs.s(s_2.a_7.a())
+        constrainAs.width = Dimension.matchParent
+        constrainAs.height = Dimension.fillToConstraints
     }
 }

@@ -1,17 +1,18 @@
 package com.calsator.ui.features.event.tab.player
 
-import A.LazyItemScope
-import P.Composer
-import P.isTraceInProgress
-import P.traceEventEnd
-import P.traceEventStart
-import X.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
 import com.calsator.ui.core.themes.spacingMedium
-import h0.v0_2
+import androidx.compose.ui.graphics.Color
 
 // Item contents of the attendees list; each one skips when its inputs are unchanged and the composer allows it.
 internal object `ComposableSingletons$EventTabAttendeesScreenKt` {
@@ -60,7 +61,7 @@ internal object `ComposableSingletons$EventTabAttendeesScreenKt` {
             }
             // The value 6 tells Box its modifier is static; keep it in step with the modifier
             // chain if that chain starts reading state.
-            Box(t_2.i(t_2.h(Modifier, 0.0f, 1, null), spacingMedium).background(v0_2.b.h()), composer, 6)
+            Box(Modifier.fillMaxWidth().height(spacingMedium).background(Color.White), composer, 6)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -75,7 +76,7 @@ internal object `ComposableSingletons$EventTabAttendeesScreenKt` {
             }
             // This repeats the separator in lambda_3 under its own key, so each list position
             // keeps its own group.
-            Box(t_2.i(t_2.h(Modifier, 0.0f, 1, null), spacingMedium).background(v0_2.b.h()), composer, 6)
+            Box(Modifier.fillMaxWidth().height(spacingMedium).background(Color.White), composer, 6)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -1,6 +1,6 @@
 package com.calsator.ui.features.event.tab.player
 
-import A.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentManager
 import com.calsator.domain.models.players.Player

@@ -25,8 +25,8 @@ import com.calsator.ui.core.views.composables.SmallLabel
 import com.calsator.ui.features.event.tab.stats.composables.EventStatsActionsView
 import com.calsator.ui.features.event.tab.stats.composables.EventStatsList
 import com.calsator.ui.features.event.tab.stats.composables.NoStatisticsView
-import h0.v0_2
-import N0.j_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 
 @Composable
 private fun Content(model: EventTabStatsViewModel) {
@@ -93,13 +93,13 @@ private fun NoPlayersInEventView() {
     SmallLabel(
         modifier = Modifier
             .fillMaxWidth()
-            .background(v0_2.b.h())
+            .background(Color.White)
             .padding(
                 horizontal = spacingCommon,
                 vertical = spacingLarge,
             ),
         labelId = R.string.events_stats_no_players_results_caps,
         contentColor = mediumGrey,
-        textStyle = j_2.b.a(),
+        textAlign = TextAlign.Center,
     )
 }

@@ -2,14 +2,14 @@ package com.calsator.ui.features.notification.preferences.bottomsheets
 
 import androidx.compose.runtime.Composable
 import com.calsator.domain.models.notification.NotificationSubscription
-import z.d_2
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Renders the sheet with isTeamPreview true and status SUBSCRIBED; dismissal goes to a no-op, so
  * it only displays.
  */
 @Suppress("ktlint")
-val NotificationSubscriptionPreviewLambda3: @Composable d_2.() -> Unit =
+val NotificationSubscriptionPreviewLambda3: @Composable BoxScope.() -> Unit =
     {
         NotificationSubscriptionBottomSheet(
             isTeamPreview = true,

@@ -1,7 +1,7 @@
 package com.calsator.ui.features.notification.preferences.bottomsheets
 
-import K.a_2
-import L.d_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.padding
@@ -20,7 +20,7 @@ import com.calsator.ui.core.themes.success
 val NotificationSubscriptionStatusBottomPickerLambda1: @Composable AnimatedVisibilityScope.() -> Unit =
     {
         Image(
-            imageVector = d_2.a(a_2.a),
+            imageVector = Icons.Default.Check,
             contentDescription = "",
             modifier =
                 Modifier

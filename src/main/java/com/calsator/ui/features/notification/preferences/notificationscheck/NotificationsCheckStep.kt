@@ -35,7 +35,6 @@ import com.calsator.ui.core.views.composables.CommonVSpacer
 import com.calsator.ui.core.views.composables.MediumVSpacer
 import com.calsator.ui.core.views.composables.PreviewContent
 import com.calsator.ui.core.views.composables.RegularLabel
-import h0.v0_2
 
 /**
  * titleRes is always shown; action pairs a label resource with a callback and is shown only on
@@ -53,7 +52,7 @@ fun NotificationCheckStep(
     Row(
         Modifier
             .fillMaxWidth()
-            .background(v0_2.b.h()),
+            .background(Color.White),
         Arrangement.Start,
         Alignment.Top,
     ) {

@@ -1,7 +1,7 @@
 package com.calsator.ui.features.onboarding.invite.choice
 
-import H0.B_2
-import J.m0_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.MaterialTheme
 import N2.b_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -89,7 +89,7 @@ class MembersInvitationDialog : BottomSheetDialogFragment() {
     fun MainContent() {
         Column(
             modifier = Modifier
-                .background(m0_2.a.a(m0_2.b).c())
+                .background(MaterialTheme.colors.c())
                 .fillMaxHeight(0.95f),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -128,7 +128,7 @@ class MembersInvitationDialog : BottomSheetDialogFragment() {
         DarkTheme {
             Box(
                 modifier = Modifier
-                    .background(m0_2.a.a(m0_2.b).c())
+                    .background(MaterialTheme.colors.c())
                     .fillMaxWidth()
                     .height(56.dp),
                 contentAlignment = Alignment.TopStart
@@ -139,7 +139,7 @@ class MembersInvitationDialog : BottomSheetDialogFragment() {
                     modifier = Modifier
                         .align(alignment = Alignment.Center),
                     textId = R.string.members_invitation_modalView_title,
-                    verticalAlignment = B_2.b.d()
+                    fontWeight = FontWeight.ExtraLight
                 )
                 RegularLabel(
                     modifier = Modifier

@@ -1,6 +1,6 @@
 package com.calsator.ui.features.onboarding.team.creation
 
-import J.u0_2
+import androidx.compose.material.ModalBottomSheetState
 import N2.b_2
 import android.app.Application
 import android.net.Uri
@@ -400,7 +400,7 @@ class CreateTeamViewModel(application: Application) : AndroidViewModel(applicati
         // coroutineScope and bottomSheetState must be set by the UI before this runs, or the
         // lateinit access throws.
         coroutineScope.launch {
-            bottomSheetState.j()
+            bottomSheetState.hide()
         }
     }
 
@@ -523,7 +523,7 @@ class CreateTeamViewModel(application: Application) : AndroidViewModel(applicati
     private fun showAgeBottomSheet() {
         this.currentBottomSheet.value = BottomSheetType.AGE
         coroutineScope.launch {
-            bottomSheetState.o()
+            bottomSheetState.show()
         }
     }
 
@@ -648,7 +648,7 @@ class CreateTeamViewModel(application: Application) : AndroidViewModel(applicati
     /////////////////////////////////////////////////////////////////////////
     // UI-specific variables.
     //
-    lateinit var bottomSheetState: u0_2
+    lateinit var bottomSheetState: ModalBottomSheetState
 
     lateinit var coroutineScope: CoroutineScope
 }

@@ -1,6 +1,6 @@
 package com.calsator.ui.features.onboarding.team.join
 
-import J.m0_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -125,7 +125,7 @@ class ConstraintLayoutContent(
                         .fillMaxWidth()
                         .border(
                             width = 1.dp,
-                            color = m0_2.a.a(currentComposer, m0_2.b).e(),
+                            color = MaterialTheme.colors.e(),
                             shape = CircleShape
                         )
                 )

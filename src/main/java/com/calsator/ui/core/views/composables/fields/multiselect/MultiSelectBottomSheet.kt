@@ -1,6 +1,6 @@
 package com.calsator.ui.core.views.composables.fields.multiselect
 
-import H0.B_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -54,7 +54,7 @@ fun MultiSelectBottomSheet(
             BigLabel(
                 text = title,
                 modifier = Modifier.padding(spacingLarge),
-                fontWeight = B_2.b.b()
+                fontWeight = FontWeight.Bold
             )
         }
 

@@ -2,8 +2,8 @@ package com.calsator.ui.core.views.composables.fields.singleselect
 
 import androidx.compose.runtime.Composable
 import com.calsator.ui.core.themes.mediumGrey
-import J.f0_2
-import K.a_2
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
 import L.i_2
 
 @Suppress("ktlint:standard:property-naming")
@@ -18,8 +18,8 @@ internal object ComposableSingletonsSingleSelectField {
     ) -> Unit = { hasError ->
         if (hasError) {
             // Grey icon without content description; the modifier keeps its default
-            f0_2.b(
-                i_2.a(a_2.a),
+            Icon(
+                i_2.a(Icons.Default),
                 "",
                 tint = mediumGrey,
             )

@@ -18,7 +18,7 @@ import com.calsator.ui.core.views.composables.PreviewContent
 import com.calsator.ui.core.views.composables.bottomsheets.BottomSheetContent
 import com.calsator.ui.core.views.composables.bottomsheets.Cell
 import com.calsator.ui.core.views.composables.bottomsheets.CellCheckStyle
-import H0.B_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun SingleSelectBottomSheet(
@@ -38,7 +38,7 @@ fun SingleSelectBottomSheet(
         BigLabel(
             modifier = Modifier.padding(spacingLarge),
             text = title,
-            textAlign = B_2.b.b()
+            fontWeight = FontWeight.Bold
         )
     }
     // The divider sits above the first row, so an empty list still shows one line.

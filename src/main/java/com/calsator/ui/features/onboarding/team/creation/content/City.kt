@@ -1,6 +1,6 @@
 package com.calsator.ui.features.onboarding.team.creation.content
 
-import H0.B_2
+import androidx.compose.ui.text.font.FontWeight
 import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.clickable
@@ -78,7 +78,7 @@ fun CreateTeamCityContent(viewModel: CreateTeamViewModel) {
                 modifier = Modifier.align(Alignment.Center),
                 stringRes = R.string.create_team_where_located_title,
                 textAlign = TextAlign.Center,
-                fontWeight = B_2.b.d(),
+                fontWeight = FontWeight.ExtraLight,
             )
         }
 

@@ -1,11 +1,11 @@
 package com.calsator.ui.features.onboarding.team.creation.content
 
-import K.a_2
+import androidx.compose.material.icons.Icons
 import L.f_2
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import h0.v0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Holds a composable lambda created once with tracked set to false, so it is shared rather than
@@ -21,9 +21,9 @@ internal object `ComposableSingletons$AgeKt` {
             // The empty content description leaves this icon without a spoken label for
             // accessibility services.
             Icon(
-                imageVector = f_2.a(a_2.a),
+                imageVector = f_2.a(Icons.Default),
                 contentDescription = "",
-                tint = v0_2.b.h(),
+                tint = Color.White,
             )
         }
 }
