@@ -169,7 +169,7 @@ fun ParentItem(
                                 // into "Use " and "?", and the address is inserted between them in
                                 // bold DarkGrey.
                                 append(values.last())
-                            }, color = MediumGrey, typo = FontWeight.b.d())
+                            }, color = MediumGrey, fontWeight = FontWeight.ExtraLight)
                             SmallVSpacer()
                             RegularLabel(
                                 textRes = R.string.player_multiple_email_use_this_action,

@@ -90,7 +90,7 @@ class ClubTeamViewContentLambda(
                 verticalArrangement = Arrangement.spacedBy(space = spacingSmall),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 content = {
-                    BigLabel(text = team.name ?: "", alignment = FontWeight.b.d())
+                    BigLabel(text = team.name ?: "", fontWeight = FontWeight.ExtraLight)
                     val sport = team.sport?.localizedName
                     if (sport != null) Row(
                         modifier = Modifier
