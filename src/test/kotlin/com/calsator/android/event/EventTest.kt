@@ -26,6 +26,7 @@ import android.view.View
 import com.calsator.android.event.creation.CreateEventActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import com.calsator.android.event.panel.PlayerAttendanceDialog
@@ -35,6 +36,7 @@ import com.calsator.android.event.panel.EventSettingsActivity
 import com.calsator.android.event.invitation.InviteAttendeesActivity
 import com.calsator.android.joinTeam
 import com.calsator.android.openNext
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,12 +117,17 @@ class EventTest {
         assertEquals("Morning run", backend.events.single { it.teamId == team.id }.fields["event_name"])
     }
 
+    /** The event screen a test opened: destroyed after it, or its observer would put its event back in EventManager in the next test. */
+    private var eventScreen: ActivityController<EventActivity>? = null
+
+    @After fun closeEvent() { eventScreen?.pause()?.stop()?.destroy() }
+
     /** Opens the event of the calendar's card that shows [name]. */
     private fun openEvent(home: HomeActivity, name: String): EventActivity {
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
         idleUntil { name in shownTexts(list) }
         (0 until list.childCount).map { list.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
-        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().also { eventScreen = it }.get()
         idleUntil { event.findViewById<TextView>(R.id.tv_event_title).text == name }
         return event
     }
