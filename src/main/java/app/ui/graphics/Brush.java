@@ -1,9 +1,6 @@
 package app.ui.graphics;
 
-import paint.ComposeBrush;
-import paint.ComposeShaderBrush;
-import paint.ComposeSolidColor;
-import paint.MaterialThemeColors;
+import androidx.compose.ui.graphics.Color;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +17,7 @@ public interface Brush {
         private Companion() {
         }
 
-        public final Brush ofBrush(ComposeBrush shader, float alpha) {
+        public final Brush ofBrush(androidx.compose.ui.graphics.Brush shader, float alpha) {
             // A null shader maps to the shared Unspecified brush, so this method never returns
             // null.
             if (shader == null) {
@@ -28,13 +25,13 @@ public interface Brush {
             }
             // The alpha is folded into a solid color, so the result is a SolidColor and not a
             // ShaderBrush.
-            if (shader instanceof ComposeSolidColor) {
-                return ofColor(LerpUtils.multiplyAlpha(((ComposeSolidColor) shader).getValue(), alpha));
+            if (shader instanceof androidx.compose.ui.graphics.SolidColor) {
+                return ofColor(LerpUtils.multiplyAlpha(((androidx.compose.ui.graphics.SolidColor) shader).getValue(), alpha));
             }
-            if (shader instanceof ComposeShaderBrush) {
-                return new ShaderBrush((ComposeShaderBrush) shader, alpha);
+            if (shader instanceof androidx.compose.ui.graphics.ShaderBrush) {
+                return new ShaderBrush((androidx.compose.ui.graphics.ShaderBrush) shader, alpha);
             }
-            // Any other ComposeBrush subtype throws, so each new subtype needs its own branch
+            // Any other Compose Brush subtype throws, so each new subtype needs its own branch
             // here.
             throw new NoWhenBranchMatchedException();
         }
@@ -42,11 +39,11 @@ public interface Brush {
         public final Brush ofColor(long color) {
             // The Unspecified color maps back to the singleton, so both unspecified forms end up
             // as the same object.
-            return color == MaterialThemeColors.Unspecified.getValue() ? UnspecifiedBrush.Unspecified : new SolidColor(color, null);
+            return color == Color.Unspecified.getValue() ? UnspecifiedBrush.Unspecified : new SolidColor(color, null);
         }
     }
 
-    ComposeBrush getShader();
+    androidx.compose.ui.graphics.Brush getShader();
 
     float getAlpha();
 
@@ -66,7 +63,7 @@ public interface Brush {
         }
 
         @Override
-        public ComposeBrush getShader() {
+        public androidx.compose.ui.graphics.Brush getShader() {
             return null;
         }
 
@@ -78,7 +75,7 @@ public interface Brush {
 
         @Override
         public long getColor() {
-            return MaterialThemeColors.Unspecified.getValue();
+            return Color.Unspecified.getValue();
         }
 
         @Override

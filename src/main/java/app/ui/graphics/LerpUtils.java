@@ -2,13 +2,12 @@ package app.ui.graphics;
 
 import interpolation.BrushLerps;
 
-import paint.ColorKt;
-import paint.ComposeBrush;
-import paint.MaterialThemeColors;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.jvm.functions.Function0;
 
-import mathutil.ColorLerps;
+import androidx.compose.ui.util.MathHelpersKt;
 
 public abstract class LerpUtils {
     public static final float floatOrElse(float f, Function0 default_) {
@@ -26,7 +25,7 @@ public abstract class LerpUtils {
     public static final Brush lerpBrush(Brush start, Brush stop, float fraction) {
         if ((start instanceof ShaderBrush) || (stop instanceof ShaderBrush)) {
             if ((start instanceof ShaderBrush) && (stop instanceof ShaderBrush)) {
-                return Brush.COMPANION.ofBrush((ComposeBrush) BrushLerps.lerp(((ShaderBrush) start).getShader(), ((ShaderBrush) stop).getShader(), fraction), ColorLerps.lerp(start.getAlpha(), stop.getAlpha(), fraction));
+                return Brush.COMPANION.ofBrush((androidx.compose.ui.graphics.Brush) BrushLerps.lerp(((ShaderBrush) start).getShader(), ((ShaderBrush) stop).getShader(), fraction), MathHelpersKt.lerp(start.getAlpha(), stop.getAlpha(), fraction));
             }
             // Exactly one side is a shader brush here, so BrushLerps handles the whole pair.
             return (Brush) BrushLerps.lerp(start, stop, fraction);
@@ -38,7 +37,7 @@ public abstract class LerpUtils {
         // A NaN alpha, or any alpha of 1 or more, returns the color unchanged. For example, alpha
         // 0.5 on a color with alpha 0.8 gives alpha 0.4.
         if (!Float.isNaN(alpha) && !(alpha >= 1.0f)) {
-            return MaterialThemeColors.copy$default($this$multiplyAlpha, MaterialThemeColors.getAlpha($this$multiplyAlpha) * alpha, 0.0f, 0.0f, 0.0f, 14, null);
+            return Color.copy$default($this$multiplyAlpha, Color.getAlpha($this$multiplyAlpha) * alpha, 0.0f, 0.0f, 0.0f, 14, null);
         }
         return $this$multiplyAlpha;
     }

@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.SignUpEvent;
@@ -279,14 +279,14 @@ public class SignInActivity extends AppCompatActivity implements RequestListener
         CalsaTorApp.getApi()
                 .createUser(CalsaTorApp.clientId, CalsaTorApp.clientSecret,
                         firstName, lastName, email, password)
-                .a(new d<LoginResponse>() {
+                .enqueue(new Callback<LoginResponse>() {
 
                     @Override
-                    public void onResponse(c.b_2<LoginResponse> call, l<LoginResponse> response) {
+                    public void onResponse(retrofit2.Call<LoginResponse> call, Response<LoginResponse> response) {
 
-                        if (response.b()) {
+                        if (response.isSuccessful()) {
                             Context context = SignInActivity.this;
-                            UserCache.saveAccessToken(context, response.c());
+                            UserCache.saveAccessToken(context, response.body());
                             // Signs in as the new user with impersonation set to 0, before any
                             // user data is fetched.
                             UserCache.impersonate(context, 0);
@@ -319,14 +319,14 @@ public class SignInActivity extends AppCompatActivity implements RequestListener
                         }
                         // The API request is tracked with the response's code field; the network
                         // failure path below reports -1 instead.
-                        OnboardingTrackingHelper.trackWalkthroughApiRequest("signin_email", response.a());
+                        OnboardingTrackingHelper.trackWalkthroughApiRequest("signin_email", response.code());
                         Answers.getInstance().logSignUp(new SignUpEvent()
                                 .putMethod("email")
-                                .putSuccess(response.b()));
+                                .putSuccess(response.isSuccessful()));
                     }
 
                     @Override
-                    public void onFailure(c.b_2<LoginResponse> call, Throwable throwable) {
+                    public void onFailure(retrofit2.Call<LoginResponse> call, Throwable throwable) {
                         WsErrorHandler.handleRequestFailure("createUser()", throwable);
                         onRequestFailure();
                         OnboardingTrackingHelper.trackWalkthroughApiRequest("signin_email", -1);

@@ -31,9 +31,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.cyrillrx.logger.Logger;
 import com.calsator.android.R;
@@ -261,11 +261,11 @@ public class CommentsActivity extends TeamEndActivity
 
         CalsaTorApp.getApi()
                 .getEvent(teamId, eventId)
-                .a(new d<Event>() {
+                .enqueue(new Callback<Event>() {
                     @Override
-                    public void onResponse(b_2<Event> call, l<Event> response) {
+                    public void onResponse(Call<Event> call, Response<Event> response) {
 
-                        if (response.b()) {
+                        if (response.isSuccessful()) {
 
                             // The activity may have been closed while the request ran, so no
                             // navigation is started then.
@@ -276,7 +276,7 @@ public class CommentsActivity extends TeamEndActivity
 
                             final Intent eventIntent = new Intent(getApplicationContext(), EventActivity.class);
                             eventIntent.putExtra("team_id", teamId);
-                            eventIntent.putExtra("event", com.cyrillrx.serialization.Serializer.serialize(response.c()));
+                            eventIntent.putExtra("event", com.cyrillrx.serialization.Serializer.serialize(response.body()));
 
                             // Builds a back stack of home then the event, so Back from the event
                             // returns home.
@@ -296,7 +296,7 @@ public class CommentsActivity extends TeamEndActivity
                     }
 
                     @Override
-                    public void onFailure(b_2<Event> call, Throwable t) {
+                    public void onFailure(Call<Event> call, Throwable t) {
 
                         WsErrorHandler.handleRequestFailure("loadEventAndNavigateUp()", t);
 
@@ -648,12 +648,12 @@ public class CommentsActivity extends TeamEndActivity
         final CommentsActivity activity = this;
         CalsaTorApp.getApi()
                 .getThread(teamId, threadId)
-                .a(new d<Thread>() {
+                .enqueue(new Callback<Thread>() {
                     @Override
-                    public void onResponse(b_2<Thread> call, l<Thread> response) {
+                    public void onResponse(Call<Thread> call, Response<Thread> response) {
 
-                        if (response.b()) {
-                            final Thread thread = response.c();
+                        if (response.isSuccessful()) {
+                            final Thread thread = response.body();
 
                             TableThread.insertOrUpdate(activity, thread);
 
@@ -678,7 +678,7 @@ public class CommentsActivity extends TeamEndActivity
                     }
 
                     @Override
-                    public void onFailure(b_2<Thread> call, Throwable t) {
+                    public void onFailure(Call<Thread> call, Throwable t) {
 
                         WsErrorHandler.handleRequestFailure("getThread()", t);
                         onRequestFailure();
@@ -697,13 +697,13 @@ public class CommentsActivity extends TeamEndActivity
 
         CalsaTorApp.getApi()
                 .getRelativeComments(url)
-                .a(new d<Thread>() {
+                .enqueue(new Callback<Thread>() {
                     @Override
-                    public void onResponse(b_2<Thread> call, l<Thread> response) {
+                    public void onResponse(Call<Thread> call, Response<Thread> response) {
 
-                        if (response.b()) {
+                        if (response.isSuccessful()) {
 
-                            bind(response.c());
+                            bind(response.body());
                             onStopLoading();
 
                             // Scrolling to the bottom only happens for automatic loads, so a user
@@ -720,7 +720,7 @@ public class CommentsActivity extends TeamEndActivity
                     }
 
                     @Override
-                    public void onFailure(b_2<Thread> call, Throwable t) {
+                    public void onFailure(Call<Thread> call, Throwable t) {
 
                         WsErrorHandler.handleRequestFailure("getRelativeComments()", t);
                         onRequestFailure();
@@ -884,14 +884,14 @@ public class CommentsActivity extends TeamEndActivity
 
         CalsaTorApp.getApi()
                 .postComment(teamId, threadId, getTextPart(socketId), getTextPart(uuid), getImagePart(image), getTextPart(content))
-                .a(new d<Comment>() {
+                .enqueue(new Callback<Comment>() {
 
                     @Override
-                    public void onResponse(b_2<Comment> call, l<Comment> response) {
+                    public void onResponse(Call<Comment> call, Response<Comment> response) {
 
-                        if (response.b()) {
+                        if (response.isSuccessful()) {
 
-                            final Comment comment = response.c();
+                            final Comment comment = response.body();
                             // The returned comment goes through the Pusher listener, which ends in
                             // addOrUpdateComment(), so the optimistic copy is updated in place
                             // instead of duplicated.
@@ -914,7 +914,7 @@ public class CommentsActivity extends TeamEndActivity
                     }
 
                     @Override
-                    public void onFailure(b_2<Comment> call, Throwable t) {
+                    public void onFailure(Call<Comment> call, Throwable t) {
 
                         WsErrorHandler.handleRequestFailure("postComment()", t);
                         commentLifecycle.onRequestFailure();
@@ -1080,11 +1080,11 @@ public class CommentsActivity extends TeamEndActivity
         final Context context = getApplicationContext();
         CalsaTorApp.getApi()
                 .deleteComment(teamId, threadId, comment.getId())
-                .a(new d<Void>() {
+                .enqueue(new Callback<Void>() {
                     @Override
-                    public void onResponse(b_2<Void> call, l<Void> response) {
+                    public void onResponse(Call<Void> call, Response<Void> response) {
 
-                        if (response.b()) {
+                        if (response.isSuccessful()) {
 
                             // The comment is removed locally only after the server confirms; the
                             // toast appears only when it was still listed.
@@ -1098,7 +1098,7 @@ public class CommentsActivity extends TeamEndActivity
                     }
 
                     @Override
-                    public void onFailure(b_2<Void> call, Throwable t) {
+                    public void onFailure(Call<Void> call, Throwable t) {
 
                         WsErrorHandler.handleRequestFailure("deleteComment()", t);
                     }
@@ -1259,19 +1259,19 @@ public class CommentsActivity extends TeamEndActivity
 
         CalsaTorApp.getApi()
                 .ackThread(teamId, threadId)
-                .a(new d<Void>() {
+                .enqueue(new Callback<Void>() {
                     @Override
-                    public void onResponse(b_2<Void> call, l<Void> response) {
+                    public void onResponse(Call<Void> call, Response<Void> response) {
 
                         // On success Pusher is told the thread was read, which updates unread
                         // state elsewhere.
-                        if (response.b()) PusherManager.getInstance().threadAcknowledged(threadId);
+                        if (response.isSuccessful()) PusherManager.getInstance().threadAcknowledged(threadId);
                         else WsErrorHandler.handleError(TAG, response, CommentsActivity.this);
 
                     }
 
                     @Override
-                    public void onFailure(b_2<Void> call, Throwable t) {
+                    public void onFailure(Call<Void> call, Throwable t) {
 
                         WsErrorHandler.handleRequestFailure(TAG, t);
                     }
@@ -1284,16 +1284,16 @@ public class CommentsActivity extends TeamEndActivity
 
         CalsaTorApp.getApi()
                 .ackComment(teamId, threadId, commentId)
-                .a(new d<Void>() {
+                .enqueue(new Callback<Void>() {
                     @Override
-                    public void onResponse(b_2<Void> call, l<Void> response) {
+                    public void onResponse(Call<Void> call, Response<Void> response) {
 
-                        if (response.b()) PusherManager.getInstance().threadAcknowledged(threadId);
+                        if (response.isSuccessful()) PusherManager.getInstance().threadAcknowledged(threadId);
                         else WsErrorHandler.handleError(TAG, response, CommentsActivity.this);
                     }
 
                     @Override
-                    public void onFailure(b_2<Void> call, Throwable t) {
+                    public void onFailure(Call<Void> call, Throwable t) {
 
                         WsErrorHandler.handleRequestFailure(TAG, t);
                     }

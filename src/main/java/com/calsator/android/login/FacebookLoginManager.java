@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.LoginEvent;
@@ -173,14 +173,14 @@ public class FacebookLoginManager {
         // paths.
         requestLifecycle.onStartLoading();
 
-        final d<LoginResponse> callback = new d<LoginResponse>() {
+        final Callback<LoginResponse> callback = new Callback<LoginResponse>() {
 
             @Override
-            public void onResponse(b_2<LoginResponse> call, l<LoginResponse> response) {
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 
-                if (response.b()) {
+                if (response.isSuccessful()) {
 
-                    UserCache.saveAccessToken(activity, response.c());
+                    UserCache.saveAccessToken(activity, response.body());
                     UserCache.impersonate(activity, 0);
 
                     // Shared by both fetches below, so onSuccess may run twice. Navigation waits
@@ -206,16 +206,16 @@ public class FacebookLoginManager {
                     // Tracking
                     if (isLogin) {
                         // putSuccess is always true here, because this branch only runs when
-                        // response.b() holds. The else branch tracks nothing.
-                        OnboardingTrackingHelper.trackWalkthroughApiRequest("login_facebook", response.a());
+                        // response.isSuccessful() holds. The else branch tracks nothing.
+                        OnboardingTrackingHelper.trackWalkthroughApiRequest("login_facebook", response.code());
                         Answers.getInstance().logLogin(new LoginEvent()
                                 .putMethod("facebook")
-                                .putSuccess(response.b()));
+                                .putSuccess(response.isSuccessful()));
                     } else {
-                        OnboardingTrackingHelper.trackWalkthroughApiRequest("signin_facebook", response.a());
+                        OnboardingTrackingHelper.trackWalkthroughApiRequest("signin_facebook", response.code());
                         Answers.getInstance().logSignUp(new SignUpEvent()
                                 .putMethod("facebook")
-                                .putSuccess(response.b()));
+                                .putSuccess(response.isSuccessful()));
                     }
 
                 } else {
@@ -225,7 +225,7 @@ public class FacebookLoginManager {
             }
 
             @Override
-            public void onFailure(b_2<LoginResponse> call, Throwable t) {
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
                 WsErrorHandler.handleRequestFailure(TAG, t, activity.getString(R.string.error_incorrect_password));
                 requestLifecycle.onRequestFailure();
 
@@ -246,7 +246,7 @@ public class FacebookLoginManager {
 
         final String clientId = CalsaTorApp.clientId;
         final String clientSecret = CalsaTorApp.clientSecret;
-        CalsaTorApp.getApi().facebookLogin(clientId, clientSecret, "password", accessToken, "android").a(callback);
+        CalsaTorApp.getApi().facebookLogin(clientId, clientSecret, "password", accessToken, "android").enqueue(callback);
     }
 
     /**

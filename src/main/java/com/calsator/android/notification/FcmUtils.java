@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.cyrillrx.logger.Logger;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -48,13 +48,13 @@ public class FcmUtils {
         Logger.debug(TAG, "Sending token: " + token);
 
         // Send fcm token to API
-        CalsaTorApp.getApi().registerFcmToken(token).a(new d<Void>() {
+        CalsaTorApp.getApi().registerFcmToken(token).enqueue(new Callback<Void>() {
 
             @Override
-            public void onResponse(@NonNull b_2<Void> call, @NonNull l<Void> response) {
+            public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                 // A non-successful HTTP response goes to the shared error handler; network or
                 // conversion failures arrive in onFailure instead.
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     Logger.info(TAG, "Fcm registration sent!");
                 } else {
                     WsErrorHandler.handleError(TAG, response, context);
@@ -62,7 +62,7 @@ public class FcmUtils {
             }
 
             @Override
-            public void onFailure(@NonNull b_2<Void> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
                 WsErrorHandler.handleRequestFailure(TAG, t);
             }
         });

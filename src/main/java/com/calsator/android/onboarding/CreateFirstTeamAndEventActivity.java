@@ -12,9 +12,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.cyrillrx.templates.RequestListener;
 import com.calsator.android.R;
@@ -167,27 +167,27 @@ public class CreateFirstTeamAndEventActivity extends AppCompatActivity implement
 
         onStartLoading();
 
-        CalsaTorApp.getApi().getTeamsData().a(new d<TeamDataResponse>() {
+        CalsaTorApp.getApi().getTeamsData().enqueue(new Callback<TeamDataResponse>() {
 
             @Override
-            public void onResponse(@NonNull b_2<TeamDataResponse> call, @NonNull l<TeamDataResponse> response) {
+            public void onResponse(@NonNull Call<TeamDataResponse> call, @NonNull Response<TeamDataResponse> response) {
                 // The loader is hidden only on success here; onRequestFailure hides it on the
                 // other paths.
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     onStopLoading();
-                    createTeamFragment.setTeamDataResponse(response.c());
+                    createTeamFragment.setTeamDataResponse(response.body());
                 } else {
                     onRequestFailure();
                 }
 
                 // The status code is tracked for every HTTP response; -1 marks a request that got
                 // no response.
-                OnboardingTrackingHelper.trackApiRequest("get_teams_data", response.a());
+                OnboardingTrackingHelper.trackApiRequest("get_teams_data", response.code());
 
             }
 
             @Override
-            public void onFailure(@NonNull b_2<TeamDataResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<TeamDataResponse> call, @NonNull Throwable t) {
                 onRequestFailure();
                 OnboardingTrackingHelper.trackApiRequest("get_teams_data", -1);
             }

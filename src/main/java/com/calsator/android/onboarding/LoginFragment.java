@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.LoginEvent;
@@ -45,7 +45,7 @@ import java.util.List;
  * Email and Facebook login screen; it also handles the login response and then loads user and team
  * data.
  */
-public class LoginFragment extends Fragment implements d<LoginResponse>, com.cyrillrx.templates.RequestListener {
+public class LoginFragment extends Fragment implements Callback<LoginResponse>, com.cyrillrx.templates.RequestListener {
 
     private static final String TAG = LoginFragment.class.getSimpleName();
 
@@ -193,7 +193,7 @@ public class LoginFragment extends Fragment implements d<LoginResponse>, com.cyr
     }
 
     @Override
-    public void onResponse(b_2<LoginResponse> call, l<LoginResponse> response) {
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         // Responses can arrive after the fragment is detached; touching views or getString then
         // would fail, so they are dropped.
         if (!isAdded()) {
@@ -207,14 +207,14 @@ public class LoginFragment extends Fragment implements d<LoginResponse>, com.cyr
             return;
         }
 
-        if (!response.b()) {
+        if (!response.isSuccessful()) {
             WsErrorHandler.handleError(TAG, response, getString(R.string.error_incorrect_password), getContext());
             onRequestFailure();
             return;
         }
 
         // The token is stored before the data requests below, which rely on it.
-        UserCache.saveAccessToken(context, response.c());
+        UserCache.saveAccessToken(context, response.body());
 
         // Resets impersonation to 0 for the newly logged-in account.
         UserCache.impersonate(context, 0);
@@ -242,7 +242,7 @@ public class LoginFragment extends Fragment implements d<LoginResponse>, com.cyr
     }
 
     @Override
-    public void onFailure(b_2<LoginResponse> call, Throwable t) {
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
         if (!isAdded()) {
             return;
         }
@@ -256,19 +256,19 @@ public class LoginFragment extends Fragment implements d<LoginResponse>, com.cyr
 
         // Password grant with the app's client credentials, with "android" as the last field.
         CalsaTorApp.getApi().login(CalsaTorApp.clientId, CalsaTorApp.clientSecret, "password", username, password, "android")
-                .a(new d<LoginResponse>() {
+                .enqueue(new Callback<LoginResponse>() {
 
                     @Override
-                    public void onResponse(b_2<LoginResponse> call, l<LoginResponse> response) {
+                    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                         // The shared handler runs first; tracking and the Answers log follow for
                         // every outcome, success being the HTTP success flag.
                         LoginFragment.this.onResponse(call, response);
-                        OnboardingTrackingHelper.trackWalkthroughApiRequest("login_email", response.a());
-                        Answers.getInstance().logLogin(new LoginEvent().putMethod("email").putSuccess(response.b()));
+                        OnboardingTrackingHelper.trackWalkthroughApiRequest("login_email", response.code());
+                        Answers.getInstance().logLogin(new LoginEvent().putMethod("email").putSuccess(response.isSuccessful()));
                     }
 
                     @Override
-                    public void onFailure(b_2<LoginResponse> call, Throwable t) {
+                    public void onFailure(Call<LoginResponse> call, Throwable t) {
                         LoginFragment.this.onFailure(call, t);
                         OnboardingTrackingHelper.trackWalkthroughApiRequest("login_email", -1);
                         Answers.getInstance().logLogin(new LoginEvent().putMethod("email").putSuccess(false));

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.Response;
+import retrofit2.Response;
 
 import com.cyrillrx.logger.Logger;
 import com.cyrillrx.notifier.Toaster;

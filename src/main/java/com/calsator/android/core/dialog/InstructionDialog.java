@@ -7,8 +7,8 @@ import android.support.v4.app.i;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
@@ -123,10 +123,10 @@ public class InstructionDialog extends MessageDialog {
 
         CalsaTorApp.getApi()
             .sendInstructions(teamId, eventId, message.trim(), groups)
-            .a(new d<CountResponse>() {
+            .enqueue(new Callback<CountResponse>() {
                 @Override
-                public void onResponse(c.b_2<CountResponse> call, l<CountResponse> response) {
-                    if (response.b()) {
+                public void onResponse(retrofit2.Call<CountResponse> call, Response<CountResponse> response) {
+                    if (response.isSuccessful()) {
                         com.cyrillrx.notifier.Toaster.toast(R.string.msg_instructions_sent, Toast.LENGTH_LONG);
                         UpdateEventBroadcast.sendRefreshRequest(context, teamId, eventId);
                         // dismissAllowingStateLoss is used because the response can arrive after
@@ -138,7 +138,7 @@ public class InstructionDialog extends MessageDialog {
                 }
 
                 @Override
-                public void onFailure(c.b_2<CountResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<CountResponse> call, Throwable t) {
                     // Failures are dropped once the fragment is detached.
                     if (!isAdded()) return;
                     WsErrorHandler.handleRequestFailure("sendInstructions()", t, context.getString(R.string.err_instructions_sent));

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
@@ -110,12 +110,12 @@ public class RateGameDialog extends h implements View.OnClickListener {
 
         CalsaTorApp.getApi()
                 .rateEvent(teamId, event.getId(), userRating)
-                .a(new d<Rating>() {
+                .enqueue(new Callback<Rating>() {
                     @Override
-                    public void onResponse(c.b_2<Rating> call, l<Rating> response) {
-                        if (response.b()) {
+                    public void onResponse(retrofit2.Call<Rating> call, Response<Rating> response) {
+                        if (response.isSuccessful()) {
 
-                            final Rating rating = response.c();
+                            final Rating rating = response.body();
                             // Tracking request
                             TrackingHelper.trackGameRating(event, rating.getUserRating());
 
@@ -135,7 +135,7 @@ public class RateGameDialog extends h implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(c.b_2<Rating> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<Rating> call, Throwable t) {
                         WsErrorHandler.handleRequestFailure("rateEvent()", t);
                     }
                 });

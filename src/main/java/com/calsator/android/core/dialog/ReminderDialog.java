@@ -3,8 +3,8 @@ package com.calsator.android.core.dialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
@@ -38,10 +38,10 @@ public class ReminderDialog extends MessageDialog {
 
         if (hasMsg) {
             // The message is sent untrimmed; the trim above only decides which call is made.
-            CalsaTorApp.getApi().sendReminder(teamId, eventId, message).a(new d<CountResponse>() {
+            CalsaTorApp.getApi().sendReminder(teamId, eventId, message).enqueue(new Callback<CountResponse>() {
                 @Override
-                public void onResponse(c.b_2<CountResponse> call, l<CountResponse> response) {
-                    if (response.b()) {
+                public void onResponse(retrofit2.Call<CountResponse> call, Response<CountResponse> response) {
+                    if (response.isSuccessful()) {
                         Toast.makeText(context, R.string.msg_reminder_sent, Toast.LENGTH_LONG).show();
                         dismiss();
                     } else {
@@ -50,15 +50,15 @@ public class ReminderDialog extends MessageDialog {
                 }
 
                 @Override
-                public void onFailure(c.b_2<CountResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<CountResponse> call, Throwable t) {
                     WsErrorHandler.handleRequestFailure("sendInstructions()", t, context.getString(R.string.err_reminder_sent));
                 }
             });
         } else {
-            CalsaTorApp.getApi().sendReminder(teamId, eventId).a(new d<CountResponse>() {
+            CalsaTorApp.getApi().sendReminder(teamId, eventId).enqueue(new Callback<CountResponse>() {
                 @Override
-                public void onResponse(c.b_2<CountResponse> call, l<CountResponse> response) {
-                    if (response.b()) {
+                public void onResponse(retrofit2.Call<CountResponse> call, Response<CountResponse> response) {
+                    if (response.isSuccessful()) {
                         // The no-message success path shows the instructions-sent string and
                         // requests a refresh, which the message path does not do.
                         Toast.makeText(context, R.string.msg_instructions_sent, Toast.LENGTH_LONG).show();
@@ -70,7 +70,7 @@ public class ReminderDialog extends MessageDialog {
                 }
 
                 @Override
-                public void onFailure(c.b_2<CountResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<CountResponse> call, Throwable t) {
                     WsErrorHandler.handleRequestFailure("sendReminder()", t, getString(R.string.err_reminder_sent));
                 }
             });

@@ -30,8 +30,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
@@ -199,12 +199,12 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             return;
         }
 
-        CalsaTorApp.getApi().getPlayer(teamId, player.getProfile().getId()).a(new d<Player>() {
+        CalsaTorApp.getApi().getPlayer(teamId, player.getProfile().getId()).enqueue(new Callback<Player>() {
             @Override
-            public void onResponse(final c.b_2<Player> call, final l<Player> response) {
+            public void onResponse(final retrofit2.Call<Player> call, final Response<Player> response) {
 
-                if (response.b()) {
-                    player = response.c();
+                if (response.isSuccessful()) {
+                    player = response.body();
                     // Only the logged-in user's profile is written back to the cache.
                     if (isMe) {
                         UserCache.saveTeamPlayer(getContext(), player);
@@ -217,7 +217,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(final c.b_2<Player> call, final Throwable t) {
+            public void onFailure(final retrofit2.Call<Player> call, final Throwable t) {
                 WsErrorHandler.handleRequestFailure("getLineupPlayer()", t);
                 swipeRefreshLayout.setRefreshing(false);
 
@@ -380,11 +380,11 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         // Display a loader.
         loader.setVisibility(View.VISIBLE);
 
-        c.b_2<Void> call = CalsaTorApp.getApi().updateProfilePicture(teamId, player.getProfileId(), getImagePart(shrunkFile));
-        call.a(new d<Void>() {
+        retrofit2.Call<Void> call = CalsaTorApp.getApi().updateProfilePicture(teamId, player.getProfileId(), getImagePart(shrunkFile));
+        call.enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(final c.b_2<Void> call, final l<Void> response) {
-                if (response.b()) {
+            public void onResponse(final retrofit2.Call<Void> call, final Response<Void> response) {
+                if (response.isSuccessful()) {
                     startRefreshingProfile();
                 } else {
                     loader.setVisibility(View.GONE);
@@ -393,7 +393,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(final c.b_2<Void> call, final Throwable t) {
+            public void onFailure(final retrofit2.Call<Void> call, final Throwable t) {
                 // A timeout may happen after the server has accepted the upload, so polling starts
                 // anyway to pick up the new avatar.
                 if ("timeout".equals(t.getMessage())) {
@@ -493,12 +493,12 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    c.b_2<Player> call = CalsaTorApp.getApi().getPlayer(UserCache.getTeamId(), player.getProfile().getId());
-                    call.a(new d<Player>() {
+                    retrofit2.Call<Player> call = CalsaTorApp.getApi().getPlayer(UserCache.getTeamId(), player.getProfile().getId());
+                    call.enqueue(new Callback<Player>() {
                         @Override
-                        public void onResponse(final c.b_2<Player> call, final l<Player> response) {
-                            if (response.b()) {
-                                player = response.c();
+                        public void onResponse(final retrofit2.Call<Player> call, final Response<Player> response) {
+                            if (response.isSuccessful()) {
+                                player = response.body();
                                 // Check the new avatar url.
                                 if (player.getProfile().getAvatarUrl() != null
                                         && player.getProfile().getAvatarUrl().equals(oldAvatarUrl)) {
@@ -524,7 +524,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onFailure(final c.b_2<Player> call, final Throwable t) {
+                        public void onFailure(final retrofit2.Call<Player> call, final Throwable t) {
                             WsErrorHandler.handleRequestFailure("getLineupPlayer()", t);
                             loader.setVisibility(View.GONE);
                         }

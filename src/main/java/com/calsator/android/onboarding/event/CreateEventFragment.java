@@ -22,7 +22,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
-import c.l;
+import retrofit2.Response;
 
 import com.google.android.gms.common.api.d;
 import com.calsator.android.R;
@@ -391,10 +391,10 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.templa
         }
 
         // Get necessary data to create the event (like categories)
-        CalsaTorApp.getApi().getEventData(teamId).a(new c.d<EventDataResponse>() {
+        CalsaTorApp.getApi().getEventData(teamId).enqueue(new retrofit2.Callback<EventDataResponse>() {
             @Override
-            public void onResponse(c.b_2<EventDataResponse> call, l<EventDataResponse> response) {
-                if (response.b()) {
+            public void onResponse(retrofit2.Call<EventDataResponse> call, Response<EventDataResponse> response) {
+                if (response.isSuccessful()) {
                     launchCreateRequest(response);
                 } else {
                     onRequestFailure();
@@ -403,11 +403,11 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.templa
 
                 // The HTTP status is tracked for both outcomes; -1 marks a transport failure with
                 // no response.
-                OnboardingTrackingHelper.trackApiRequest("get_teams_events_data", response.a());
+                OnboardingTrackingHelper.trackApiRequest("get_teams_events_data", response.code());
             }
 
             @Override
-            public void onFailure(c.b_2<EventDataResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<EventDataResponse> call, Throwable t) {
                 onRequestFailure();
                 WsErrorHandler.handleRequestFailure("getEventData()", t);
 
@@ -416,9 +416,9 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.templa
         });
     }
 
-    private void launchCreateRequest(l<EventDataResponse> response) {
+    private void launchCreateRequest(Response<EventDataResponse> response) {
         // Searching for a suitable category
-        final Event.Category[] categories = response.c().getCategories();
+        final Event.Category[] categories = response.body().getCategories();
         int categoryId = 0;
 
         // When more than one category matches, the last one wins; with none, 0 is sent as the
@@ -442,10 +442,10 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.templa
         final String meetingLocation = tilMeetingLocation.getEditText() != null ? tilMeetingLocation.getEditText().getText().toString() : null;
 
         CalsaTorApp.getApi().createEventLite(teamId, categoryId, opponent, startAt.getTime(), location, strMeetingAt, meetingLocation)
-                .a(new c.d<Event>() {
+                .enqueue(new retrofit2.Callback<Event>() {
                     @Override
-                    public void onResponse(c.b_2<Event> call, l<Event> response) {
-                        if (response.b()) {
+                    public void onResponse(retrofit2.Call<Event> call, Response<Event> response) {
+                        if (response.isSuccessful()) {
                             onStopLoading();
                             // Loading stops and the result is delivered only on success; failures
                             // just hide the loader so the user can try again.
@@ -456,11 +456,11 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.templa
                             WsErrorHandler.handleError("createEventLite()", response, getContext());
                         }
 
-                        OnboardingTrackingHelper.trackApiRequest(isGame ? "create_match" : "create_training", response.a());
+                        OnboardingTrackingHelper.trackApiRequest(isGame ? "create_match" : "create_training", response.code());
                     }
 
                     @Override
-                    public void onFailure(c.b_2<Event> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<Event> call, Throwable t) {
                         onRequestFailure();
                         WsErrorHandler.handleRequestFailure("createEventLite()", t);
 

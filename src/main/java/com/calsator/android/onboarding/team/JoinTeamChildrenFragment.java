@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
@@ -191,11 +191,11 @@ public class JoinTeamChildrenFragment extends Fragment implements com.cyrillrx.t
      */
     private void fetchChildrenInTeamList() {
         onStartLoading();
-        CalsaTorApp.getApi().getChildrenInTeam(publicTeamDetails.getId()).a(new d<ArrayResponse<Profile>>() {
+        CalsaTorApp.getApi().getChildrenInTeam(publicTeamDetails.getId()).enqueue(new Callback<ArrayResponse<Profile>>() {
             @Override
-            public void onResponse(c.b_2<ArrayResponse<Profile>> call, l<ArrayResponse<Profile>> response) {
-                if (response.b()) {
-                    childrenInTeam = response.c().getItems();
+            public void onResponse(retrofit2.Call<ArrayResponse<Profile>> call, Response<ArrayResponse<Profile>> response) {
+                if (response.isSuccessful()) {
+                    childrenInTeam = response.body().getItems();
                     fetchChildrenNotInTeamList();
                 } else {
                     onRequestFailure();
@@ -203,11 +203,11 @@ public class JoinTeamChildrenFragment extends Fragment implements com.cyrillrx.t
                 }
                 // Tracked for both success and error responses. Transport failures report -1
                 // because there is no status code.
-                OnboardingTrackingHelper.trackApiRequest("get_children_already_in_team", response.a());
+                OnboardingTrackingHelper.trackApiRequest("get_children_already_in_team", response.code());
             }
 
             @Override
-            public void onFailure(c.b_2<ArrayResponse<Profile>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ArrayResponse<Profile>> call, Throwable t) {
                 onRequestFailure();
                 WsErrorHandler.handleRequestFailure("getChildrenInTeam()", t);
                 OnboardingTrackingHelper.trackApiRequest("get_children_already_in_team", -1);
@@ -216,24 +216,24 @@ public class JoinTeamChildrenFragment extends Fragment implements com.cyrillrx.t
     }
 
     private void fetchChildrenNotInTeamList() {
-        CalsaTorApp.getApi().getChildrenNotInTeam(publicTeamDetails.getId()).a(new d<ArrayResponse<Profile>>() {
+        CalsaTorApp.getApi().getChildrenNotInTeam(publicTeamDetails.getId()).enqueue(new Callback<ArrayResponse<Profile>>() {
             @Override
-            public void onResponse(c.b_2<ArrayResponse<Profile>> call, l<ArrayResponse<Profile>> response) {
-                if (response.b()) {
+            public void onResponse(retrofit2.Call<ArrayResponse<Profile>> call, Response<ArrayResponse<Profile>> response) {
+                if (response.isSuccessful()) {
                     // Loading stops before the list is built, which restores the impersonated id
                     // before any UI work.
                     onStopLoading();
-                    childrenNotInTeam = response.c().getItems();
+                    childrenNotInTeam = response.body().getItems();
                     displayChildrenList();
                 } else {
                     onRequestFailure();
                     WsErrorHandler.handleError("getChildrenNotInTeam()", response, getContext());
                 }
-                OnboardingTrackingHelper.trackApiRequest("get_children_not_in_team", response.a());
+                OnboardingTrackingHelper.trackApiRequest("get_children_not_in_team", response.code());
             }
 
             @Override
-            public void onFailure(c.b_2<ArrayResponse<Profile>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ArrayResponse<Profile>> call, Throwable t) {
                 onRequestFailure();
                 WsErrorHandler.handleRequestFailure("getChildrenNotInTeam()", t);
                 OnboardingTrackingHelper.trackApiRequest("get_children_not_in_team", -1);

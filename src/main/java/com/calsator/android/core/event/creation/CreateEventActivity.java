@@ -8,9 +8,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.cyrillrx.templates.RequestListener;
 import com.calsator.android.R;
@@ -37,7 +37,7 @@ import java.util.Map;
  * the team's event form data first, then hosts CreateEventInfoFragment and receives its submit
  * through OnCreateEvent.
  */
-public class CreateEventActivity extends TeamEndActivity implements d<Event>, RequestListener, OnCreateEvent {
+public class CreateEventActivity extends TeamEndActivity implements Callback<Event>, RequestListener, OnCreateEvent {
 
     private static final CreateFirstTeamAndEventActivity.Step stepEvent = new CreateFirstTeamAndEventActivity.Step(0, R.string.step_event);
     private static final CreateFirstTeamAndEventActivity.Step stepInvite = new CreateFirstTeamAndEventActivity.Step(1, R.string.step_invite);
@@ -115,13 +115,13 @@ public class CreateEventActivity extends TeamEndActivity implements d<Event>, Re
 
         CalsaTorApp.getApi()
                 .getEventData(teamId)
-                .a(new d<EventDataResponse>() {
+                .enqueue(new Callback<EventDataResponse>() {
                     @Override
-                    public void onResponse(b_2<EventDataResponse> call, l<EventDataResponse> response) {
+                    public void onResponse(Call<EventDataResponse> call, Response<EventDataResponse> response) {
                         // An unsuccessful HTTP response shows the error text but still hides the
                         // loader. A transport failure reaches onFailure below instead.
-                        if (response.b()) {
-                            eventDataResponse = response.c();
+                        if (response.isSuccessful()) {
+                            eventDataResponse = response.body();
                             showInfoFragment();
                         } else {
                             tvError.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class CreateEventActivity extends TeamEndActivity implements d<Event>, Re
                     }
 
                     @Override
-                    public void onFailure(b_2<EventDataResponse> call, Throwable t) {
+                    public void onFailure(Call<EventDataResponse> call, Throwable t) {
                         onRequestFailure();
                         tvError.setVisibility(View.VISIBLE);
                     }
@@ -240,7 +240,7 @@ public class CreateEventActivity extends TeamEndActivity implements d<Event>, Re
                             eventData.getRecurrenceStartTime(), eventData.getRecurrenceEndTime(),
                             eventData.getRecurrenceWeekdaySet(), eventData.getRecurrenceMeetingTIme(),
                             homeAway, integers, booleans)
-                    .a(this);
+                    .enqueue(this);
         } else {
             CalsaTorApp.getApi()
                     .createEvent(teamId,
@@ -255,7 +255,7 @@ public class CreateEventActivity extends TeamEndActivity implements d<Event>, Re
                             eventData.getRecurrenceStartTime(), eventData.getRecurrenceEndTime(),
                             eventData.getRecurrenceWeekdaySet(), eventData.getRecurrenceMeetingTIme(),
                             homeAway, integers, booleans)
-                    .a(this);
+                    .enqueue(this);
         }
     }
 
@@ -287,11 +287,11 @@ public class CreateEventActivity extends TeamEndActivity implements d<Event>, Re
      * together with the team id and refresh flags, then closes the screen.
      */
     @Override
-    public void onResponse(b_2<Event> call, l<Event> response) {
+    public void onResponse(Call<Event> call, Response<Event> response) {
         int teamId = UserCache.getTeam().getId();
 
-        if (response.b()) {
-            FlatEvent createdEvent = new FlatEvent(response.c());
+        if (response.isSuccessful()) {
+            FlatEvent createdEvent = new FlatEvent(response.body());
             Intent intent = new Intent();
             intent.putExtra("team_id", teamId);
             intent.putExtra("event", com.cyrillrx.serialization.Serializer.serialize(createdEvent));
@@ -314,13 +314,13 @@ public class CreateEventActivity extends TeamEndActivity implements d<Event>, Re
             WsErrorHandler.handleError(event != null ? "updateEvent()" : "createEvent()", response, this);
         }
 
-        // Creation is tracked for every response, successful or not, using response.a(). A
+        // Creation is tracked for every response, successful or not, using response.code(). A
         // transport failure is tracked as -1.
-        OnboardingTrackingHelper.trackEventCreation(response.a());
+        OnboardingTrackingHelper.trackEventCreation(response.code());
     }
 
     @Override
-    public void onFailure(b_2<Event> call, Throwable t) {
+    public void onFailure(Call<Event> call, Throwable t) {
         onRequestFailure();
         WsErrorHandler.handleRequestFailure(event != null ? "updateEvent()" : "createEvent()", t);
 

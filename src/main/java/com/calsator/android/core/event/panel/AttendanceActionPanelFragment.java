@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
@@ -242,14 +242,14 @@ public class AttendanceActionPanelFragment extends Fragment implements View.OnCl
         updateAttendance(status);
         startLoading(activity, eventId);
 
-        final c.b_2<ChangeAttendanceResponse> call = CalsaTorApp.getApi().changeAttendance(teamId, eventId, player.getProfileId(), status);
-        call.a(new d<ChangeAttendanceResponse>() {
+        final retrofit2.Call<ChangeAttendanceResponse> call = CalsaTorApp.getApi().changeAttendance(teamId, eventId, player.getProfileId(), status);
+        call.enqueue(new Callback<ChangeAttendanceResponse>() {
 
             @Override
-            public void onResponse(final c.b_2<ChangeAttendanceResponse> call, final l<ChangeAttendanceResponse> response) {
+            public void onResponse(final retrofit2.Call<ChangeAttendanceResponse> call, final Response<ChangeAttendanceResponse> response) {
                 stopLoading(activity, eventId);
 
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     com.cyrillrx.notifier.Toaster.toast("Success : status = " + status);
                     com.cyrillrx.notifier.Toaster.toast(R.string.msg_edition_acknowledged);
 
@@ -273,7 +273,7 @@ public class AttendanceActionPanelFragment extends Fragment implements View.OnCl
             }
 
             @Override
-            public void onFailure(final c.b_2<ChangeAttendanceResponse> call, final Throwable t) {
+            public void onFailure(final retrofit2.Call<ChangeAttendanceResponse> call, final Throwable t) {
                 stopLoading(activity, eventId);
                 WsErrorHandler.handleRequestFailure("changeAttendance()", t);
                 updateAttendance(previousStatus);

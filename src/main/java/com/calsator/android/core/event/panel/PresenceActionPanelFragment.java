@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
@@ -232,14 +232,14 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
         updatePresence(status);
         startLoading(activity, eventId);
 
-        final c.b_2<ChangeAttendanceResponse> call = CalsaTorApp.getApi().changePresence(teamId, eventId, player.getProfileId(), status);
-        call.a(new d<ChangeAttendanceResponse>() {
+        final retrofit2.Call<ChangeAttendanceResponse> call = CalsaTorApp.getApi().changePresence(teamId, eventId, player.getProfileId(), status);
+        call.enqueue(new Callback<ChangeAttendanceResponse>() {
 
             @Override
-            public void onResponse(final c.b_2<ChangeAttendanceResponse> call, final l<ChangeAttendanceResponse> response) {
+            public void onResponse(final retrofit2.Call<ChangeAttendanceResponse> call, final Response<ChangeAttendanceResponse> response) {
                 stopLoading(activity, eventId);
 
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     com.cyrillrx.notifier.Toaster.toast("Success : status = " + status);
 
                     updatePresence(status);
@@ -253,7 +253,7 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
             }
 
             @Override
-            public void onFailure(final c.b_2<ChangeAttendanceResponse> call, final Throwable t) {
+            public void onFailure(final retrofit2.Call<ChangeAttendanceResponse> call, final Throwable t) {
                 stopLoading(activity, eventId);
                 WsErrorHandler.handleRequestFailure("changePresence()", t);
                 updatePresence(previousStatus);

@@ -7,7 +7,8 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.calsator.domain.models.players.Player;
 
-import callbacks.PlayerAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fluent builder for a player row model: every setter returns the builder so calls chain, and the
@@ -31,11 +32,11 @@ public interface PlayerModelBuilder {
     /**
      * The action bound to the row's secondary control, separate from onClick for the whole row.
      */
-    PlayerModelBuilder onActionClick(PlayerAction playerAction);
+    PlayerModelBuilder onActionClick(Function1<? super Player, Unit> playerAction);
 
     PlayerModelBuilder onBind(OnModelBoundListener<PlayerModel_, PlayerModel.Holder> listener);
 
-    PlayerModelBuilder onClick(PlayerAction playerAction);
+    PlayerModelBuilder onClick(Function1<? super Player, Unit> playerAction);
 
     PlayerModelBuilder onUnbind(OnModelUnboundListener<PlayerModel_, PlayerModel.Holder> listener);
 

@@ -14,7 +14,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.calsator.android.R;
 import com.calsator.domain.models.players.Player;
 
-import callbacks.PlayerAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 @SuppressLint({"NonConstantResourceId"})
 public class PlayerModel_ extends PlayerModel implements GeneratedModel<PlayerModel.Holder>, PlayerModelBuilder {
@@ -37,23 +38,23 @@ public class PlayerModel_ extends PlayerModel implements GeneratedModel<PlayerMo
         return this.player;
     }
 
-    public PlayerModel_ onClick(PlayerAction playerAction) {
+    public PlayerModel_ onClick(Function1<? super Player, Unit> playerAction) {
         onMutation();
         this.onClick = playerAction;
         return this;
     }
 
-    public PlayerAction onClick() {
+    public Function1<? super Player, Unit> onClick() {
         return this.onClick;
     }
 
-    public PlayerModel_ onActionClick(PlayerAction playerAction) {
+    public PlayerModel_ onActionClick(Function1<? super Player, Unit> playerAction) {
         onMutation();
         this.onActionClick = playerAction;
         return this;
     }
 
-    public PlayerAction onActionClick() {
+    public Function1<? super Player, Unit> onActionClick() {
         return this.onActionClick;
     }
 
@@ -220,14 +221,14 @@ public class PlayerModel_ extends PlayerModel implements GeneratedModel<PlayerMo
             if (player == null ? model.player != null : !player.equals(model.player)) {
                 return false;
             }
-            PlayerAction playerAction = this.onClick;
+            Function1<? super Player, Unit> playerAction = this.onClick;
             // Actions are compared with their own equals, so a fresh lambda each build makes the
             // row differ every time and rebind.
             if (playerAction == null ? model.onClick != null : !playerAction.equals(model.onClick)) {
                 return false;
             }
-            PlayerAction playerAction2 = this.onActionClick;
-            PlayerAction playerAction3 = model.onActionClick;
+            Function1<? super Player, Unit> playerAction2 = this.onActionClick;
+            Function1<? super Player, Unit> playerAction3 = model.onActionClick;
             // If both onActionClick values are null the result is true; if only one is null,
             // false.
             if (playerAction2 != null) {
@@ -249,9 +250,9 @@ public class PlayerModel_ extends PlayerModel implements GeneratedModel<PlayerMo
         // Null fields add 0, so a model with no player or actions hashes to base*31^7 under int
         // overflow.
         int hashCode2 = (hashCode + (player != null ? player.hashCode() : 0)) * 31;
-        PlayerAction playerAction = this.onClick;
+        Function1<? super Player, Unit> playerAction = this.onClick;
         int hashCode3 = (hashCode2 + (playerAction != null ? playerAction.hashCode() : 0)) * 31;
-        PlayerAction playerAction2 = this.onActionClick;
+        Function1<? super Player, Unit> playerAction2 = this.onActionClick;
         return hashCode3 + (playerAction2 != null ? playerAction2.hashCode() : 0);
     }
 

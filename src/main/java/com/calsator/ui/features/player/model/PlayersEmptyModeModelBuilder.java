@@ -6,7 +6,8 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import callbacks.NoArgAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fluent builder for the empty-list row model; every setter returns the builder so calls chain,
@@ -33,7 +34,7 @@ public interface PlayersEmptyModeModelBuilder {
      * Sets the single action run when the empty row is tapped; it is compared in equals, so a new
      * instance each build counts as a change.
      */
-    PlayersEmptyModeModelBuilder onClick(NoArgAction noArgAction);
+    PlayersEmptyModeModelBuilder onClick(Function0<Unit> noArgAction);
 
     PlayersEmptyModeModelBuilder onUnbind(OnModelUnboundListener<PlayersEmptyModeModel_, PlayersEmptyModeModel.Holder> listener);
 

@@ -13,7 +13,8 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.calsator.android.R;
 
-import callbacks.NoArgAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 @SuppressLint({"NonConstantResourceId"})
 public class PlayersEmptyModeModel_ extends PlayersEmptyModeModel implements GeneratedModel<PlayersEmptyModeModel.Holder>, PlayersEmptyModeModelBuilder {
@@ -24,7 +25,7 @@ public class PlayersEmptyModeModel_ extends PlayersEmptyModeModel implements Gen
     private OnModelVisibilityChangedListener<PlayersEmptyModeModel_, PlayersEmptyModeModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
     private OnModelVisibilityStateChangedListener<PlayersEmptyModeModel_, PlayersEmptyModeModel.Holder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-    public PlayersEmptyModeModel_ onClick(NoArgAction noArgAction) {
+    public PlayersEmptyModeModel_ onClick(Function0<Unit> noArgAction) {
         // Runs before the write so a change to a model already added to a controller is reported
         // rather than drawn stale.
         onMutation();
@@ -32,7 +33,7 @@ public class PlayersEmptyModeModel_ extends PlayersEmptyModeModel implements Gen
         return this;
     }
 
-    public NoArgAction onClick() {
+    public Function0<Unit> onClick() {
         return this.onClick;
     }
 
@@ -187,7 +188,7 @@ public class PlayersEmptyModeModel_ extends PlayersEmptyModeModel implements Gen
         }
         if ((obj instanceof PlayersEmptyModeModel_) && super.equals(obj)) {
             PlayersEmptyModeModel_ model = (PlayersEmptyModeModel_) obj;
-            NoArgAction noArgAction = this.onClick;
+            Function0<Unit> noArgAction = this.onClick;
             // Two null actions are equal; otherwise the action's own equals decides, which for a
             // new lambda is usually identity.
             return noArgAction == null ? model.onClick == null : noArgAction.equals(model.onClick);
@@ -197,7 +198,7 @@ public class PlayersEmptyModeModel_ extends PlayersEmptyModeModel implements Gen
 
     @Override
     public int hashCode() {
-        NoArgAction noArgAction = this.onClick;
+        Function0<Unit> noArgAction = this.onClick;
         // The four zero terms are the unset listener slots, so only the base hash and onClick
         // vary; int overflow wraps silently.
         return (((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (noArgAction != null ? noArgAction.hashCode() : 0);

@@ -6,8 +6,8 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.MenuItem;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.cyrillrx.adapter.section.DataClickListener;
 import com.calsator.android.R;
@@ -143,14 +143,14 @@ public class PlayerStatCategoriesActivity extends TeamEndRecyclerActivity<Player
 
         onStartLoading();
 
-        final c.b_2<PlayerStatsResponse> call = CalsaTorApp.getApi().getPlayerStats(teamId, event.getId());
-        call.a(new d<PlayerStatsResponse>() {
+        final retrofit2.Call<PlayerStatsResponse> call = CalsaTorApp.getApi().getPlayerStats(teamId, event.getId());
+        call.enqueue(new Callback<PlayerStatsResponse>() {
 
             @Override
-            public void onResponse(final c.b_2<PlayerStatsResponse> call, final l<PlayerStatsResponse> response) {
+            public void onResponse(final retrofit2.Call<PlayerStatsResponse> call, final Response<PlayerStatsResponse> response) {
 
-                if (response.b()) {
-                    bind(response.c());
+                if (response.isSuccessful()) {
+                    bind(response.body());
                     // Loading is stopped only after the data has been bound.
                     onStopLoading();
                 } else {
@@ -160,7 +160,7 @@ public class PlayerStatCategoriesActivity extends TeamEndRecyclerActivity<Player
             }
 
             @Override
-            public void onFailure(final c.b_2<PlayerStatsResponse> call, final Throwable t) {
+            public void onFailure(final retrofit2.Call<PlayerStatsResponse> call, final Throwable t) {
                 WsErrorHandler.handleRequestFailure("getPlayerStats()", t);
                 onRequestFailure();
             }

@@ -1,7 +1,7 @@
 package com.calsator.data.local.db.room.daos;
 
-import N1.a_2;
-import N1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -24,8 +24,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import P1.k_2;
-import s5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChampionshipDAO_Impl implements ChampionshipDAO {
@@ -53,7 +53,7 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SeasonCategory entity) {
         statement.M(1, entity.getId());
         statement.q(2, entity.getSlugName());
@@ -91,7 +91,7 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SeasonCategory entity) {
         statement.M(1, entity.getId());
         statement.q(2, entity.getSlugName());
@@ -122,7 +122,7 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SeasonCategory entity) {
         statement.M(1, entity.getId());
       }
@@ -137,7 +137,7 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SeasonCategory entity) {
         statement.M(1, entity.getId());
         statement.q(2, entity.getSlugName());
@@ -242,7 +242,7 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
     __db.assertNotSuspendingTransaction();
     // The shared DELETE statement is borrowed for this call and must be released in finally, even
     // if execution throws.
-    final k_2 _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -265,7 +265,7 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
   }
 
   @Override
-  public f_2<List<SeasonCategory>> getChampionships() {
+  public Flow<List<SeasonCategory>> getChampionships() {
     final String _sql = "SELECT * FROM championship_table";
     // A query with zero bind arguments; it is released in the Callable's finalize, not after the
     // first run, because the flow reruns it.
@@ -276,18 +276,18 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
       @Override
       @NonNull
       public List<SeasonCategory> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfSlugName = a_2.e(_cursor, "slugName");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfPlayedGames = a_2.e(_cursor, "playedGames");
-          final int _cursorIndexOfAllGames = a_2.e(_cursor, "allGames");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfSeason = a_2.e(_cursor, "season");
-          final int _cursorIndexOfIsCurrent = a_2.e(_cursor, "isCurrent");
-          final int _cursorIndexOfImageUrl = a_2.e(_cursor, "imageUrl");
-          final int _cursorIndexOfTitleColor = a_2.e(_cursor, "titleColor");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSlugName = CursorUtil.getColumnIndexOrThrow(_cursor, "slugName");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPlayedGames = CursorUtil.getColumnIndexOrThrow(_cursor, "playedGames");
+          final int _cursorIndexOfAllGames = CursorUtil.getColumnIndexOrThrow(_cursor, "allGames");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+          final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfTitleColor = CursorUtil.getColumnIndexOrThrow(_cursor, "titleColor");
           // The cursor's row count is used as the initial capacity so the list does not grow while
           // filling.
           final List<SeasonCategory> _result = new ArrayList<SeasonCategory>(_cursor.getCount());

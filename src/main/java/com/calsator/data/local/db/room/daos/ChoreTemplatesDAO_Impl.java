@@ -1,7 +1,7 @@
 package com.calsator.data.local.db.room.daos;
 
-import N1.a_2;
-import N1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import P1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChoreTemplatesDAO_Impl implements ChoreTemplatesDAO {
@@ -45,7 +45,7 @@ public final class ChoreTemplatesDAO_Impl implements ChoreTemplatesDAO {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final ChoreTemplate entity) {
         // Both columns are bound without a null check, so neither getter may return null here.
         statement.q(1, entity.getIconName());
@@ -60,7 +60,7 @@ public final class ChoreTemplatesDAO_Impl implements ChoreTemplatesDAO {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final ChoreTemplate entity) {
         statement.q(1, entity.getIconName());
       }
@@ -75,7 +75,7 @@ public final class ChoreTemplatesDAO_Impl implements ChoreTemplatesDAO {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final ChoreTemplate entity) {
         statement.q(1, entity.getIconName());
         statement.q(2, entity.getIconUrl());
@@ -146,7 +146,7 @@ public final class ChoreTemplatesDAO_Impl implements ChoreTemplatesDAO {
     __db.assertNotSuspendingTransaction();
     // The borrowed statement is released in the outer finally, after the transaction ends,
     // whatever the outcome.
-    final k_2 _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -170,10 +170,10 @@ public final class ChoreTemplatesDAO_Impl implements ChoreTemplatesDAO {
       @Override
       @NonNull
       public List<ChoreTemplate> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIconName = a_2.e(_cursor, "iconName");
-          final int _cursorIndexOfIconUrl = a_2.e(_cursor, "iconUrl");
+          final int _cursorIndexOfIconName = CursorUtil.getColumnIndexOrThrow(_cursor, "iconName");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
           // The list is presized from the cursor's row count; an empty table gives an empty list,
           // not null.
           final List<ChoreTemplate> _result = new ArrayList<ChoreTemplate>(_cursor.getCount());

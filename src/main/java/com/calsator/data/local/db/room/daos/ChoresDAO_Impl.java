@@ -1,7 +1,7 @@
 package com.calsator.data.local.db.room.daos;
 
-import N1.a_2;
-import N1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import P1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChoresDAO_Impl implements ChoresDAO {
@@ -45,7 +45,7 @@ public final class ChoresDAO_Impl implements ChoresDAO {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Chore entity) {
         statement.M(1, entity.getId());
         statement.q(2, entity.getName());
@@ -67,7 +67,7 @@ public final class ChoresDAO_Impl implements ChoresDAO {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Chore entity) {
         statement.M(1, entity.getId());
       }
@@ -81,7 +81,7 @@ public final class ChoresDAO_Impl implements ChoresDAO {
       }
 
       @Override
-      protected void bind(@NonNull final k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Chore entity) {
         statement.M(1, entity.getId());
         statement.q(2, entity.getName());
@@ -157,7 +157,7 @@ public final class ChoresDAO_Impl implements ChoresDAO {
   @Override
   public void clearTable() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfClearTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -193,13 +193,13 @@ public final class ChoresDAO_Impl implements ChoresDAO {
       @Override
       @NonNull
       public List<Chore> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "chore_id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfIconName = a_2.e(_cursor, "iconName");
-          final int _cursorIndexOfIconUrl = a_2.e(_cursor, "iconUrl");
-          final int _cursorIndexOfCount = a_2.e(_cursor, "count");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "chore_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIconName = CursorUtil.getColumnIndexOrThrow(_cursor, "iconName");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
           final List<Chore> _result = new ArrayList<Chore>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Chore _item;
