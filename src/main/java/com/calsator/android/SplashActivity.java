@@ -15,8 +15,8 @@ import com.calsator.android.deeplink.DeepLinkManager;
 import com.calsator.android.notification.FcmUtils;
 import com.calsator.android.utils.NavigationUtils;
 
-import io.branch.referral.c_2;
-import io.branch.referral.e;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import org.json.JSONObject;
 
@@ -48,15 +48,15 @@ public class SplashActivity extends AppCompatActivity {
 
         // Runs asynchronously. The callback uses the application context because this activity
         // finishes straight after.
-        c_2.b().a(new c_2.e() {
+        Branch.getInstance().initSession(new Branch.BranchReferralInitListener() {
             @Override
-            public void onInitFinished(JSONObject referringParams, e error) {
+            public void onInitFinished(JSONObject referringParams, BranchError error) {
 
                 if (error == null) {
                     // Hand the received deep link params to the deep link manager
                     DeepLinkManager.INSTANCE.didReceiveDeeplink(getApplicationContext(), referringParams);
                 } else {
-                    com.cyrillrx.logger.Logger.info(TAG, error.a());
+                    com.cyrillrx.logger.Logger.info(TAG, error.getMessage());
                 }
 
             }
@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
     private void registerRegistrationReceiver() {
         // The action string must match the one broadcast once token registration completes.
         IntentFilter intentFilter = new IntentFilter("registrationComplete");
-        android.support.v4.content.c_2.a(this).a(registrationReceiver, intentFilter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, intentFilter);
     }
 
     /**
@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void unregisterRegistrationReceiver() {
         if (registrationReceiver != null) {
-            android.support.v4.content.c_2.a(this).a(registrationReceiver);
+            android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         }
     }
 }

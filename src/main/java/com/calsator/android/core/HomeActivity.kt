@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.support.design.widget.Snackbar
-import android.support.v4.content.c_2
+import android.support.v4.content.LocalBroadcastManager
 import android.support.v4.widget.DrawerLayout
 import android.view.Gravity
 import android.view.Menu
@@ -101,7 +101,7 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
         bottomNavFilter.addAction("update_bottom_nav_notification")
         // Registered with the local broadcast manager so the bottom nav badges update; it must be
         // unregistered in onDestroy with the same listener object.
-        c_2.a(this).a(bottomNavNotificationListener, bottomNavFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(bottomNavNotificationListener, bottomNavFilter)
     }
 
     override fun onDestroy() {
@@ -109,7 +109,7 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
         // The inbox fragment is told directly because it was set up with this activity as its host
         // in initInbox.
         inboxFragment?.onActivityDestroyed()
-        c_2.a(this).a(bottomNavNotificationListener)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(bottomNavNotificationListener)
     }
 
     private fun initFragments() {
@@ -148,15 +148,15 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
         handleMenuItemClick(item.id)
 
         // The drawer closes only if it is open on the start side, after the item has been handled.
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.b()
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers()
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                drawerLayout.e(Gravity.START)
+                drawerLayout.openDrawer(Gravity.START)
                 // The keyboard is hidden only when the player list is attached, since hideKeyboard
                 // needs a live fragment.
                 if (playerListFragment != null && playerListFragment!!.isAdded) {
@@ -174,7 +174,7 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
 
         drawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
 
-        navDrawerFragment = supportFragmentManager.a(R.id.navigation_drawer) as NavDrawerFragment
+        navDrawerFragment = supportFragmentManager.findFragmentById(R.id.navigation_drawer) as NavDrawerFragment
         navDrawerFragment!!.setUp(R.id.navigation_drawer, drawerLayout)
     }
 
@@ -182,58 +182,58 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
 
         bottomNavigationView = findViewById<View>(R.id.bottom_navigation) as AHBottomNavigation
 
-        bottomNavigationView.defaultBackgroundColor = android.support.v4.content.a_2.c(this, android.R.color.white)
-        bottomNavigationView.accentColor = android.support.v4.content.a_2.c(this, R.color.se_bg_blue)
-        bottomNavigationView.inactiveColor = android.support.v4.content.a_2.c(this, R.color.se_dark_gray)
+        bottomNavigationView.defaultBackgroundColor = android.support.v4.content.ContextCompat.getColor(this, android.R.color.white)
+        bottomNavigationView.accentColor = android.support.v4.content.ContextCompat.getColor(this, R.color.se_bg_blue)
+        bottomNavigationView.inactiveColor = android.support.v4.content.ContextCompat.getColor(this, R.color.se_dark_gray)
         bottomNavigationView.setNotificationBackgroundColorResource(R.color.se_red)
 
-        val bottomNavigationMenu = com.aurelhubert.ahbottomnavigation.a_2(this, R.menu.bottom_nav)
-        bottomNavigationMenu.a(bottomNavigationView)
+        val bottomNavigationMenu = com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter(this, R.menu.bottom_nav)
+        bottomNavigationMenu.setupWithBottomNavigation(bottomNavigationView)
 
         // Each branch launches its fragment and then sets all four icons, so exactly one tab shows
         // its selected drawable. Returning true accepts the selection; an unknown position returns
         // false.
-        bottomNavigationView.setOnTabSelectedListener(object : AHBottomNavigation.b_2 {
+        bottomNavigationView.setOnTabSelectedListener(object : AHBottomNavigation.OnTabSelectedListener {
             override fun onTabSelected(position: Int, wasSelected: Boolean): Boolean {
 
                 // The unselected drawables are loaded again on each tab change; one of the four
                 // goes unused in every branch.
-                val agendaNotSelectedDrawable = android.support.v4.content.a_2.a(this@HomeActivity, R.drawable.ic_nav_agenda_not_selected)
-                val inboxNotSelectedDrawable = android.support.v4.content.a_2.a(this@HomeActivity, R.drawable.ic_nav_inbox_not_selected)
-                val playersNotSelectedDrawable = android.support.v4.content.a_2.a(this@HomeActivity, R.drawable.ic_nav_players_not_selected)
-                val profileNotSelectedDrawable = android.support.v4.content.a_2.a(this@HomeActivity, R.drawable.ic_nav_profile_not_selected)
+                val agendaNotSelectedDrawable = android.support.v4.content.ContextCompat.getDrawable(this@HomeActivity, R.drawable.ic_nav_agenda_not_selected)
+                val inboxNotSelectedDrawable = android.support.v4.content.ContextCompat.getDrawable(this@HomeActivity, R.drawable.ic_nav_inbox_not_selected)
+                val playersNotSelectedDrawable = android.support.v4.content.ContextCompat.getDrawable(this@HomeActivity, R.drawable.ic_nav_players_not_selected)
+                val profileNotSelectedDrawable = android.support.v4.content.ContextCompat.getDrawable(this@HomeActivity, R.drawable.ic_nav_profile_not_selected)
 
                 when (position) {
                     HomeActivity.AGENDA_POSITION -> {
                         launchAgenda()
-                        bottomNavigationView.a(HomeActivity.AGENDA_POSITION).a(R.drawable.ic_nav_agenda_selected)
-                        bottomNavigationView.a(HomeActivity.INBOX_POSITION).a(inboxNotSelectedDrawable)
-                        bottomNavigationView.a(HomeActivity.PLAYERS_POSITION).a(playersNotSelectedDrawable)
-                        bottomNavigationView.a(HomeActivity.PROFILE_POSITION).a(profileNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.AGENDA_POSITION).setDrawable(R.drawable.ic_nav_agenda_selected)
+                        bottomNavigationView.getItem(HomeActivity.INBOX_POSITION).setDrawable(inboxNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.PLAYERS_POSITION).setDrawable(playersNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.PROFILE_POSITION).setDrawable(profileNotSelectedDrawable)
                         return true
                     }
                     HomeActivity.INBOX_POSITION -> {
                         launchInbox()
-                        bottomNavigationView.a(HomeActivity.AGENDA_POSITION).a(agendaNotSelectedDrawable)
-                        bottomNavigationView.a(HomeActivity.INBOX_POSITION).a(R.drawable.ic_nav_inbox_selected)
-                        bottomNavigationView.a(HomeActivity.PLAYERS_POSITION).a(playersNotSelectedDrawable)
-                        bottomNavigationView.a(HomeActivity.PROFILE_POSITION).a(profileNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.AGENDA_POSITION).setDrawable(agendaNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.INBOX_POSITION).setDrawable(R.drawable.ic_nav_inbox_selected)
+                        bottomNavigationView.getItem(HomeActivity.PLAYERS_POSITION).setDrawable(playersNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.PROFILE_POSITION).setDrawable(profileNotSelectedDrawable)
                         return true
                     }
                     HomeActivity.PLAYERS_POSITION -> {
                         launchPlayerList()
-                        bottomNavigationView.a(HomeActivity.AGENDA_POSITION).a(agendaNotSelectedDrawable)
-                        bottomNavigationView.a(HomeActivity.INBOX_POSITION).a(inboxNotSelectedDrawable)
-                        bottomNavigationView.a(HomeActivity.PLAYERS_POSITION).a(R.drawable.ic_nav_players_selected)
-                        bottomNavigationView.a(HomeActivity.PROFILE_POSITION).a(profileNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.AGENDA_POSITION).setDrawable(agendaNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.INBOX_POSITION).setDrawable(inboxNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.PLAYERS_POSITION).setDrawable(R.drawable.ic_nav_players_selected)
+                        bottomNavigationView.getItem(HomeActivity.PROFILE_POSITION).setDrawable(profileNotSelectedDrawable)
                         return true
                     }
                     HomeActivity.PROFILE_POSITION -> {
                         launchProfile()
-                        bottomNavigationView.a(HomeActivity.AGENDA_POSITION).a(agendaNotSelectedDrawable)
-                        bottomNavigationView.a(HomeActivity.INBOX_POSITION).a(inboxNotSelectedDrawable)
-                        bottomNavigationView.a(HomeActivity.PLAYERS_POSITION).a(playersNotSelectedDrawable)
-                        bottomNavigationView.a(HomeActivity.PROFILE_POSITION).a(R.drawable.ic_nav_profile_selected)
+                        bottomNavigationView.getItem(HomeActivity.AGENDA_POSITION).setDrawable(agendaNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.INBOX_POSITION).setDrawable(inboxNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.PLAYERS_POSITION).setDrawable(playersNotSelectedDrawable)
+                        bottomNavigationView.getItem(HomeActivity.PROFILE_POSITION).setDrawable(R.drawable.ic_nav_profile_selected)
                         return true
                     }
                 }
@@ -297,7 +297,7 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
 
     private fun showMessage(msg: String) {
         // A duration of -1 gives the short snackbar length.
-        Snackbar.a(snackContainer, msg, -1).a()
+        Snackbar.make(snackContainer, msg, -1).show()
     }
 
     /**
@@ -464,9 +464,9 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
         override fun setNotification(position: Int, count: Int) {
             // Zero or negative counts clear the badge by passing an empty title.
             if (count > 0) {
-                bottomNavigationView.a("" + count, position)
+                bottomNavigationView.setNotification("" + count, position)
             } else {
-                bottomNavigationView.a("", position)
+                bottomNavigationView.setNotification("", position)
             }
         }
     })

@@ -1,6 +1,6 @@
 package com.calsator.android.forum
 
-import android.support.v4.content.a_2
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.text.format.DateUtils
 import android.view.View
@@ -40,11 +40,11 @@ abstract class ThreadViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Unread comments turn the date green and show their count in the badge; otherwise the
         // badge is removed from the layout.
         if (notReadComments > 0) {
-            tvDate.setTextColor(a_2.c(itemView.context, R.color.se_badge_green))
+            tvDate.setTextColor(ContextCompat.getColor(itemView.context, R.color.se_badge_green))
             tvBadge.visibility = View.VISIBLE
             tvBadge.text = notReadComments.toString()
         } else {
-            tvDate.setTextColor(a_2.c(itemView.context, R.color.text_alternative))
+            tvDate.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_alternative))
             tvBadge.visibility = View.GONE
         }
 

@@ -2,7 +2,7 @@ package com.calsator.android.notification;
 
 import com.cyrillrx.logger.Logger;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.google.firebase.messaging.a_2;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
  * Keeps the server and topic subscriptions in step with the FCM token whenever it changes.
@@ -32,7 +32,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
             // Subscribe to topics.
             for (String topic : TOPICS) {
-                a_2.a().a(topic);
+                FirebaseMessaging.getInstance().subscribeToTopic(topic);
             }
         } catch (Exception e) {
             Logger.info(TAG, "Failed to complete token refresh", e);

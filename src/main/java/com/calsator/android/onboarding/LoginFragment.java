@@ -20,7 +20,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.LoginEvent;
 import com.cyrillrx.a.d.a_2;
 import com.cyrillrx.logger.Logger;
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
 import com.calsator.android.data.UserCache;
@@ -174,15 +174,15 @@ public class LoginFragment extends Fragment implements Callback<LoginResponse>, 
      */
     private boolean checkPlayServices(@NonNull Activity activity) {
 
-        g googleApiAvailability = g.a();
-        int resultCode = googleApiAvailability.a(activity);
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(activity);
 
         // A result of zero means the services are available; any other code returns false after
         // either a resolution dialog or finishing the activity.
         if (resultCode != 0) {
 
-            if (googleApiAvailability.a(resultCode)) {
-                googleApiAvailability.a(activity, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST).show();
+            if (googleApiAvailability.isUserResolvableError(resultCode)) {
+                googleApiAvailability.getErrorDialog(activity, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST).show();
             } else {
                 Logger.info(TAG, "This device is not supported.");
                 activity.finish();

@@ -3,7 +3,7 @@ package com.calsator.android.widget
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.content.a_2
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.AppCompatTextView
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -121,7 +121,7 @@ class LineupPlayerView : RelativeLayout {
                 iv.setImageDrawable(cornerRadius)
             } else {
                 val gd = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                        intArrayOf(a_2.c(context, R.color.se_lineup_border_top), a_2.c(context, R.color.se_lineup_border_bottom)))
+                        intArrayOf(ContextCompat.getColor(context, R.color.se_lineup_border_top), ContextCompat.getColor(context, R.color.se_lineup_border_bottom)))
                 gd.cornerRadius = (avatarBackgroundSize * avatarRadiusRatio).toFloat()
                 iv.setImageDrawable(gd)
             }
@@ -199,7 +199,7 @@ class LineupPlayerView : RelativeLayout {
                 layout(tv, realWidth - textViewAvailableSize, 0.0, realWidth.toDouble(), textViewAvailableSize)
 
                 val cornerRadius = GradientDrawable()
-                cornerRadius.setColor(a_2.c(context, R.color.se_lineup_grade_background))
+                cornerRadius.setColor(ContextCompat.getColor(context, R.color.se_lineup_grade_background))
                 cornerRadius.cornerRadius = (textViewAvailableSize * avatarRadiusRatio).toFloat()
                 tv.background = cornerRadius
             }

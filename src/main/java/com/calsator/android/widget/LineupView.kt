@@ -2,7 +2,7 @@ package com.calsator.android.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.support.v4.content.a_2
+import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -119,7 +119,7 @@ class LineupView : ViewGroup {
             // Bench Background
             dy += dividerHeight
             val background = View(context)
-            background.setBackgroundColor(a_2.c(context, android.R.color.white))
+            background.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
             addView(background)
             layout(background, 0.0, dy, parentWidth.toDouble(), dy + benchHeight(opponent.bench.size))
 

@@ -1,6 +1,6 @@
 package com.calsator.android.core.player
 
-import android.support.v4.content.a_2
+import android.support.v4.content.ContextCompat
 import android.view.View
 import com.cyrillrx.adapter.section.DataClickListener
 import com.calsator.android.R
@@ -38,7 +38,7 @@ class PlayerExtendedViewHolder(itemView: View) : DisplayAttributeViewHolder<Play
 
         if (data.canEdit) {
             ivAction.visibility = View.VISIBLE
-            ivAction.setImageDrawable(a_2.a(itemView.context, R.drawable.ic_create_black_24dp))
+            ivAction.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_create_black_24dp))
 
             // With no callback, any listener left from an earlier bind stays attached to this
             // recycled view.

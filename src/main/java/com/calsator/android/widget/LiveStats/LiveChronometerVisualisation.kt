@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import android.support.v4.content.a_2
+import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
 import com.calsator.android.R
@@ -30,12 +30,12 @@ class LiveChronometerVisualisation : View {
         // The stroke is centred on the path, so the radius is reduced by half the stroke on each
         // side to keep the arc inside the view.
         val radius = (width - strokeWidth) / 2
-        paint.color = a_2.c(context, R.color.bg_medium_grey)
+        paint.color = ContextCompat.getColor(context, R.color.bg_medium_grey)
         paint.strokeWidth = strokeWidth
         paint.style = Paint.Style.STROKE
         paint.strokeCap = Paint.Cap.ROUND
 
-        progressPaint.color = a_2.c(context, R.color.se_bg_blue)
+        progressPaint.color = ContextCompat.getColor(context, R.color.se_bg_blue)
         progressPaint.strokeWidth = strokeWidth
         progressPaint.style = Paint.Style.STROKE
         progressPaint.strokeCap = Paint.Cap.ROUND

@@ -1,6 +1,6 @@
 package com.calsator.android.ws.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsator.android.utils.TimeUtils;
 
 import java.util.Date;
@@ -20,44 +20,44 @@ public class Event extends Entity {
     /**
      * Keyed by action name, as sent under "recommended_actions".
      */
-    @c_2(a = "recommended_actions")
+    @SerializedName("recommended_actions")
     private Map<String, Action> statActions;
     /**
      * Event-wide links; getAllowedActions merges the user's own links over these.
      */
-    @c_2(a = "_links")
+    @SerializedName("_links")
     private Map<String, Action> allowedActions;
 
-    @c_2(a = "thread_id")
+    @SerializedName("thread_id")
     private int threadId;
     private Season season;
 
     private Category category;
     private Sport.Format format;
 
-    @c_2(a = "coach_description")
+    @SerializedName("coach_description")
     private String description;
 
     private Address location;
 
-    @c_2(a = "meeting_at")
+    @SerializedName("meeting_at")
     private String meetingAt;
-    @c_2(a = "meeting_location")
+    @SerializedName("meeting_location")
     private String meetingLocation;
-    @c_2(a = "start_at")
+    @SerializedName("start_at")
     private String startAt;
-    @c_2(a = "end_at")
+    @SerializedName("end_at")
     private String endAt;
 
-    @c_2(a = "opponent_left")
+    @SerializedName("opponent_left")
     private Opponent opponentLeft;
-    @c_2(a = "opponent_right")
+    @SerializedName("opponent_right")
     private Opponent opponentRight;
 
-    @c_2(a = "stats_highlight")
+    @SerializedName("stats_highlight")
     private StatsHighlight statsHighlight;
 
-    @c_2(a = "attendance_groups")
+    @SerializedName("attendance_groups")
     private AttendanceGroup[] attendanceGroups;
 
     private Me me;
@@ -66,33 +66,33 @@ public class Event extends Entity {
 
     private Instruction[] instructions;
 
-    @c_2(a = "is_past")
+    @SerializedName("is_past")
     private boolean isPast;
 
-    @c_2(a = "is_next_event")
+    @SerializedName("is_next_event")
     private boolean isNext;
 
-    @c_2(a = "is_cancelled")
+    @SerializedName("is_cancelled")
     private boolean isCanceled;
 
-    @c_2(a = "is_date_unknown")
+    @SerializedName("is_date_unknown")
     private boolean isDateUnknown;
 
-    @c_2(a = "is_sportive")
+    @SerializedName("is_sportive")
     private boolean isSportive;
 
-    @c_2(a = "registration_open_at")
+    @SerializedName("registration_open_at")
     private String registrationOpenAt;
 
-    @c_2(a = "available_threshold_reached")
+    @SerializedName("available_threshold_reached")
     private boolean availableThresholdReached;
 
-    @c_2(a = "rsvp_parent_phone_numbers")
+    @SerializedName("rsvp_parent_phone_numbers")
     private ParentPhoneNumber[] rsvpParentPhoneNumbers;
 
     private Stats stats;
 
-    @c_2(a = "live_stats")
+    @SerializedName("live_stats")
     private LiveStatsInformation liveStatsInformation;
 
     public int getThreadId() {
@@ -315,7 +315,7 @@ public class Event extends Entity {
      */
     private static class Stats {
 
-        @c_2(a = "event_rating")
+        @SerializedName("event_rating")
         private Rating rating;
         private MvpStat mvp;
 
@@ -360,7 +360,7 @@ public class Event extends Entity {
 
     public static class Me {
         private AttendanceGroup group;
-        @c_2(a = "_links")
+        @SerializedName("_links")
         private Map<String, Action> actions;
         private String opponent;
 
@@ -386,10 +386,10 @@ public class Event extends Entity {
     }
 
     public static class Address extends Entity {
-        @c_2(a = "is_stadium")
+        @SerializedName("is_stadium")
         public boolean isStadium;
         public String name;
-        @c_2(a = "formatted_address")
+        @SerializedName("formatted_address")
         String formattedAddress;
 
         public String getFormattedAddress() {
@@ -415,9 +415,9 @@ public class Event extends Entity {
 
         private int id;
         private String type;
-        @c_2(a = "championship_day")
+        @SerializedName("championship_day")
         private int championshipDay;
-        @c_2(a = "cup_round")
+        @SerializedName("cup_round")
         private CupRound cupRound;
 
         @Override
@@ -460,7 +460,7 @@ public class Event extends Entity {
         public static final String DEFAULT_BLUE = "color_blue_king";
         public static final String DEFAULT_RED = "color_red";
 
-        @c_2(a = "id")
+        @SerializedName("id")
         private String color;
 
         @Override
@@ -487,7 +487,7 @@ public class Event extends Entity {
     }
 
     public static class AttendanceGroup extends Group {
-        @c_2(a = "importance_level")
+        @SerializedName("importance_level")
         private int importanceLevel;
 
         public boolean isImportant() {

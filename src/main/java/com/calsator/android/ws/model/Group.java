@@ -1,6 +1,6 @@
 package com.calsator.android.ws.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ public class Group extends Label {
 
     private int count;
 
-    @c_2(a = "attendance_status")
+    @SerializedName("attendance_status")
     private String attendanceStatus;
 
-    @c_2(a = "target_groups")
+    @SerializedName("target_groups")
     private List<String> targetGroups;
 
     public int getCount() {

@@ -1,6 +1,6 @@
 package com.calsator.android.ws.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("UnusedDeclaration")
 public class Image {
@@ -22,7 +22,7 @@ public class Image {
     /**
      * Field name "120x120" is not a valid Java identifier, hence the mapped name.
      */
-    @c_2(a = "120x120")
+    @SerializedName("120x120")
     private String size120;
 
     public String getSvg() {

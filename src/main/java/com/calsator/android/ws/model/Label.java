@@ -1,6 +1,6 @@
 package com.calsator.android.ws.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for server enumerations: a stable slug for logic and localized names for display.
@@ -10,11 +10,11 @@ public class Label {
     /**
      * Package-private so subclasses such as OpponentStat can fill these in.
      */
-    @c_2(a = "slug_name")
+    @SerializedName("slug_name")
     String slugName;
-    @c_2(a = "localized_name")
+    @SerializedName("localized_name")
     String localizedName;
-    @c_2(a = "localized_name_short")
+    @SerializedName("localized_name_short")
     String localizedNameShort;
 
     public String getSlug() {

@@ -1,6 +1,6 @@
 package com.calsator.android.ws.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("UnusedDeclaration")
 public class Logo {
@@ -8,13 +8,13 @@ public class Logo {
     /**
      * Keys name the pixel size of each logo URL.
      */
-    @c_2(a = "168x168")
+    @SerializedName("168x168")
     private String size168x168;
 
-    @c_2(a = "98x70")
+    @SerializedName("98x70")
     private String size98x70;
 
-    @c_2(a = "54x54")
+    @SerializedName("54x54")
     private String size54x54;
 
     public String getSize98x70() {

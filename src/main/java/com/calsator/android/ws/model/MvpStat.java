@@ -1,6 +1,6 @@
 package com.calsator.android.ws.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * MVP vote results: a total count and per-profile tallies.
@@ -8,12 +8,12 @@ import com.google.gson.a.c_2;
 @SuppressWarnings("UnusedDeclaration")
 public class MvpStat {
 
-    @c_2(a = "total_votes")
+    @SerializedName("total_votes")
     private int totalVotes;
     /**
      * Each entry's votes are one share of totalVotes.
      */
-    @c_2(a = "votes")
+    @SerializedName("votes")
     private Mvp[] mvps;
 
     public int getTotalVotes() {

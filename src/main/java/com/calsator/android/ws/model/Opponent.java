@@ -1,6 +1,6 @@
 package com.calsator.android.ws.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One side of an event's fixture, with score and outcome as the server reports them.
@@ -8,27 +8,27 @@ import com.google.gson.a.c_2;
 @SuppressWarnings("UnusedDeclaration")
 public class Opponent extends Entity {
 
-    @c_2(a = "full_name")
+    @SerializedName("full_name")
     private String fullName;
 
-    @c_2(a = "short_name")
+    @SerializedName("short_name")
     private String shortName;
 
-    @c_2(a = "jersey_color")
+    @SerializedName("jersey_color")
     private String jerseyColor;
 
-    @c_2(a = "match_outcome")
+    @SerializedName("match_outcome")
     private String outcome;
 
     private String score;
 
-    @c_2(a = "is_current_team")
+    @SerializedName("is_current_team")
     private boolean isCurrentTeam;
 
-    @c_2(a = "is_home")
+    @SerializedName("is_home")
     private boolean isHome;
 
-    @c_2(a = "has_lineup")
+    @SerializedName("has_lineup")
     private boolean hasLineup;
 
     @Override

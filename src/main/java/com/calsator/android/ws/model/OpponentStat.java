@@ -2,7 +2,7 @@ package com.calsator.android.ws.model;
 
 import android.content.res.Resources;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsator.android.R;
 
 @SuppressWarnings("UnusedDeclaration")
@@ -11,10 +11,10 @@ public class OpponentStat extends Label {
     private static final String TYPE_BOOL = "boolean";
     private static final String TYPE_INT = "integer";
 
-    @c_2(a = "value_left")
+    @SerializedName("value_left")
     private String leftValue;
 
-    @c_2(a = "value_right")
+    @SerializedName("value_right")
     private String rightValue;
 
     private String type;

@@ -1,6 +1,6 @@
 package com.calsator.android.ws.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OpponentStatBundle extends Label {
 
@@ -8,7 +8,7 @@ public class OpponentStatBundle extends Label {
      * Stats grouped under one label, with an importance level.
      */
     private OpponentStat[] stats;
-    @c_2(a = "importance_level")
+    @SerializedName("importance_level")
     private int importanceLevel;
 
     public OpponentStat[] getStats() {

@@ -1,6 +1,6 @@
 package com.calsator.android.ws.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging and action links for a list response; every getter yields null when its link is missing.
@@ -10,10 +10,10 @@ public class Pager {
     private Action self;
     private Action prev;
     private Action next;
-    @c_2(a = "create_event")
+    @SerializedName("create_event")
     private Action createEvent;
     private Action invite;
-    @c_2(a = "create_team_member_parent")
+    @SerializedName("create_team_member_parent")
     private Action createParent;
 
     public String getSelf() {

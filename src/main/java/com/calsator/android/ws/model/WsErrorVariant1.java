@@ -2,7 +2,7 @@ package com.calsator.android.ws.model;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -12,25 +12,25 @@ import java.util.Map;
  */
 public class WsErrorVariant1 extends WsError implements FormError {
 
-    @c_2(a = "0")
+    @SerializedName("0")
     private Map<String, String[]> fieldError0;
-    @c_2(a = "1")
+    @SerializedName("1")
     private Map<String, String[]> fieldError1;
-    @c_2(a = "2")
+    @SerializedName("2")
     private Map<String, String[]> fieldError2;
-    @c_2(a = "3")
+    @SerializedName("3")
     private Map<String, String[]> fieldError3;
-    @c_2(a = "4")
+    @SerializedName("4")
     private Map<String, String[]> fieldError4;
-    @c_2(a = "5")
+    @SerializedName("5")
     private Map<String, String[]> fieldError5;
-    @c_2(a = "6")
+    @SerializedName("6")
     private Map<String, String[]> fieldError6;
-    @c_2(a = "7")
+    @SerializedName("7")
     private Map<String, String[]> fieldError7;
-    @c_2(a = "8")
+    @SerializedName("8")
     private Map<String, String[]> fieldError8;
-    @c_2(a = "9")
+    @SerializedName("9")
     private Map<String, String[]> fieldError9;
 
 

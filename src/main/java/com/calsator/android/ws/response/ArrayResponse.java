@@ -1,6 +1,6 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsator.android.ws.model.Pager;
 
 /**
@@ -13,13 +13,13 @@ public class ArrayResponse<Data> extends CountResponse {
      * The element type is erased at runtime, so subclasses fix it to a concrete type for Gson to
      * fill this array.
      */
-    @c_2(a = "results")
+    @SerializedName("results")
     private Data[] items;
 
     /**
      * Paging links, read from the "_links" key.
      */
-    @c_2(a = "_links")
+    @SerializedName("_links")
     private Pager pager;
 
     public Data[] getItems() {

@@ -1,13 +1,13 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents a standard web service response
  */
 public class BaseResponse {
 
-    @c_2(a = "user_message")
+    @SerializedName("user_message")
     private String userMessage;
 
     /**

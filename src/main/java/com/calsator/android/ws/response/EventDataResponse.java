@@ -1,6 +1,6 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsator.android.ws.model.Event;
 import com.calsator.android.ws.model.Opponent;
 import com.calsator.android.ws.model.Season;
@@ -25,14 +25,14 @@ public class EventDataResponse extends BaseResponse {
      * Fields with an annotation read the snake_case key it names. Fields without one are matched
      * by name.
      */
-    @c_2(a = "sport_formats")
+    @SerializedName("sport_formats")
     private Sport.Format[] sportFormats;
 
     private Event.Category[] categories;
-    @c_2(a = "meta_categories")
+    @SerializedName("meta_categories")
     private MetaCategory[] metaCategories;
     private Event.Jersey[] jerseys;
-    @c_2(a = "cup_rounds")
+    @SerializedName("cup_rounds")
     private Event.CupRound[] cupRounds;
 
     /**
@@ -88,10 +88,10 @@ public class EventDataResponse extends BaseResponse {
      */
     public static class MetaCategory {
 
-        @c_2(a = "localized_name")
+        @SerializedName("localized_name")
         private String localizedName;
 
-        @c_2(a = "slug_name")
+        @SerializedName("slug_name")
         private String slugName;
 
         private String type;

@@ -1,6 +1,6 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * EventProfilesResponse
@@ -11,7 +11,7 @@ public class EventProfilesResponse {
     /**
      * Filled from the "attendees" key, one group per entry.
      */
-    @c_2(a = "attendees")
+    @SerializedName("attendees")
     private PlayerGroup[] groups;
 
     public PlayerGroup[] getGroups() {

@@ -1,6 +1,6 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsator.android.ws.model.Event;
 import com.calsator.android.ws.model.Pager;
 
@@ -13,9 +13,9 @@ public class EventsResponse extends CountResponse {
     /**
      * Same shape as ArrayResponse, but declared with a concrete element type.
      */
-    @c_2(a = "results")
+    @SerializedName("results")
     private Event[] items;
-    @c_2(a = "_links")
+    @SerializedName("_links")
     private Pager pager;
 
     public Event[] getItems() {

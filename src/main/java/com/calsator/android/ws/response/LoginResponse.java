@@ -1,22 +1,22 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginResponse extends BaseResponse {
 
-    @c_2(a = "access_token")
+    @SerializedName("access_token")
     private String accessToken;
 
-    @c_2(a = "token_type")
+    @SerializedName("token_type")
     private String tokenType;
 
     /**
      * Represents the number of seconds from the time the response has been generated.
      */
-    @c_2(a = "expires_in")
+    @SerializedName("expires_in")
     private long expiresIn;
 
-    @c_2(a = "refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken;
 
     private String scope;

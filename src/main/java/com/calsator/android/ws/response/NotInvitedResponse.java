@@ -1,6 +1,6 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsator.android.ws.model.Group;
 
 /**
@@ -12,7 +12,7 @@ public class NotInvitedResponse extends BaseResponse {
     /**
      * Filled from the "members" key.
      */
-    @c_2(a = "members")
+    @SerializedName("members")
     private PlayerGroup[] groups;
 
     /** The list of potential roles **/

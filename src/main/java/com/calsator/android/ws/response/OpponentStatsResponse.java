@@ -1,6 +1,6 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsator.android.ws.model.Opponent;
 import com.calsator.android.ws.model.OpponentStatBundle;
 
@@ -13,11 +13,11 @@ public class OpponentStatsResponse {
     /**
      * The two opponents being compared. The per-stat values are in the "results" bundles.
      */
-    @c_2(a = "opponent_left")
+    @SerializedName("opponent_left")
     private Opponent opponentLeft;
-    @c_2(a = "opponent_right")
+    @SerializedName("opponent_right")
     private Opponent opponentRight;
-    @c_2(a = "results")
+    @SerializedName("results")
     private OpponentStatBundle[] opponents;
 
     public Opponent getOpponentLeft() {

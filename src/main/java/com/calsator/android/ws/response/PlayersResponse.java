@@ -1,6 +1,6 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsator.android.ws.model.Pager;
 import com.calsator.android.ws.model.Player;
 
@@ -13,10 +13,10 @@ public class PlayersResponse extends CountResponse {
     /**
      * Same shape as ArrayResponse, but with a concrete element type.
      */
-    @c_2(a = "results")
+    @SerializedName("results")
     private Player[] items;
 
-    @c_2(a = "_links")
+    @SerializedName("_links")
     private Pager pager;
 
     public Player[] getItems() {

@@ -1,6 +1,6 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsator.android.ws.model.BackendAttribute.BackAttributeDefinition;
 import com.calsator.android.ws.model.Pager;
 import com.calsator.android.ws.model.PlayerCategory;
@@ -11,10 +11,10 @@ import com.calsator.android.ws.model.PlayerCategory;
  */
 public class PlayersSortedResponse extends CountResponse {
 
-    @c_2(a = "results")
+    @SerializedName("results")
     private PlayerCategory[] items;
 
-    @c_2(a = "_links")
+    @SerializedName("_links")
     private Pager pager;
 
     /**

@@ -1,6 +1,6 @@
 package com.calsator.android.ws.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.calsator.android.ws.model.Label;
 import com.calsator.android.ws.model.Sport;
 
@@ -12,15 +12,15 @@ public class TeamDataResponse extends BaseResponse {
      */
     private Sport[] sports;
 
-    @c_2(a = "practice_levels")
+    @SerializedName("practice_levels")
     private Label[] practiceLevels;
 
-    @c_2(a = "team_group_types")
+    @SerializedName("team_group_types")
     private Label[] teamGroupTypes;
 
     private Label[] genders;
 
-    @c_2(a = "age_ranges")
+    @SerializedName("age_ranges")
     private Label[] ageRanges;
 
     public Sport[] getSports() {

@@ -2,7 +2,7 @@ package com.calsator.ui.features.event.creation
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.a_2
+import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.Fragment
 import com.calsator.data.remote.dtos.responses.EventDataResponse
 import com.calsator.domain.models.Event
@@ -44,7 +44,7 @@ class CreateEventInfoFragment : Fragment() {
 
     var eventType: EventType? = null
 
-    var actionBar: a_2? = null
+    var actionBar: ActionBar? = null
 
     //-------------------------------------------------------------------------------------------
     //region - LIFECYCLE -

@@ -22,11 +22,11 @@ import com.calsator.ui.core.utils.displayCircleImageFromPlayer
 import com.calsator.ui.core.utils.fetchData
 import com.calsator.ui.core.utils.isNotNull
 import com.calsator.ui.core.utils.isNull
-import retrofit2.d_2
+import retrofit2.Call
 
 class PlayerAttendanceDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
-    private var networkCall: d_2<Void>? = null
+    private var networkCall: Call<Void>? = null
 
     /**
      * Must be assigned before the dialog's view is created, because onViewCreated reads it and an

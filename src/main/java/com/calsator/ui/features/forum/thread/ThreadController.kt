@@ -1,7 +1,7 @@
 package com.calsator.ui.features.forum.thread
 
 import android.content.Context
-import com.airbnb.epoxy.m_2
+import com.airbnb.epoxy.EpoxyController
 import com.calsator.domain.models.ThreadMessage
 import com.calsator.ui.core.extensions.types.isSameDayAsDate
 import com.calsator.ui.features.forum.thread.models.ThreadDateDividerContainer
@@ -18,7 +18,7 @@ import com.calsator.ui.features.forum.thread.models.ThreadMessageRightModel_
 class ThreadController(
     private val applicationContext: Context,
     private val messageCallback: ThreadMessageCallback
-) : m_2() {
+) : EpoxyController() {
 
     companion object {
         /**

@@ -2,27 +2,27 @@ package com.calsator.ui.features.forum.thread.models;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.H_2;
-import com.airbnb.epoxy.I_2;
-import com.airbnb.epoxy.J_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Epoxy model for the thread loader row; it adds no attributes of its own, so equality and hashing
  * come only from the base model plus which listeners are set.
  */
-public class ThreadLoaderModel_ extends ThreadLoaderModel implements v_2<ThreadLoaderHolder>, ThreadLoaderModelBuilder {
-  private F_2<ThreadLoaderModel_, ThreadLoaderHolder> onModelBoundListener_epoxyGeneratedModel;
-  private H_2<ThreadLoaderModel_, ThreadLoaderHolder> onModelUnboundListener_epoxyGeneratedModel;
-  private J_2<ThreadLoaderModel_, ThreadLoaderHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private I_2<ThreadLoaderModel_, ThreadLoaderHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+public class ThreadLoaderModel_ extends ThreadLoaderModel implements GeneratedModel<ThreadLoaderHolder>, ThreadLoaderModelBuilder {
+  private OnModelBoundListener<ThreadLoaderModel_, ThreadLoaderHolder> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ThreadLoaderModel_, ThreadLoaderHolder> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ThreadLoaderModel_, ThreadLoaderHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ThreadLoaderModel_, ThreadLoaderHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(m_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     // Runs after super.addTo so the debug check sees the model as it was when added; any later
     // change is then caught at bind time.
@@ -83,7 +83,7 @@ public class ThreadLoaderModel_ extends ThreadLoaderModel implements v_2<ThreadL
   }
 
   @Override
-  public void handlePreBind(u_2 dataBindingHolder, ThreadLoaderHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder dataBindingHolder, ThreadLoaderHolder object, int position) {
     // Runs before binding; throws if the model changed after it was added to the controller.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -95,7 +95,7 @@ public class ThreadLoaderModel_ extends ThreadLoaderModel implements v_2<ThreadL
   }
 
   @Override
-  public ThreadLoaderModel_ onBind(F_2<ThreadLoaderModel_, ThreadLoaderHolder> listener) {
+  public ThreadLoaderModel_ onBind(OnModelBoundListener<ThreadLoaderModel_, ThreadLoaderHolder> listener) {
     // The listener argument is not stored, so the bound listener field stays null; the call only
     // checks the model is still mutable.
     onMutation();
@@ -103,7 +103,7 @@ public class ThreadLoaderModel_ extends ThreadLoaderModel implements v_2<ThreadL
   }
 
   @Override
-  public ThreadLoaderModel_ onUnbind(H_2<ThreadLoaderModel_, ThreadLoaderHolder> listener) {
+  public ThreadLoaderModel_ onUnbind(OnModelUnboundListener<ThreadLoaderModel_, ThreadLoaderHolder> listener) {
     onMutation();
     return this;
   }
@@ -127,7 +127,7 @@ public class ThreadLoaderModel_ extends ThreadLoaderModel implements v_2<ThreadL
   }
 
   @Override
-  public ThreadLoaderModel_ spanSizeOverride(r_2.c_2 spanSizeCallback) {
+  public ThreadLoaderModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
     return this;
   }
@@ -156,7 +156,7 @@ public class ThreadLoaderModel_ extends ThreadLoaderModel implements v_2<ThreadL
 
   @Override
   public ThreadLoaderModel_ onVisibilityChanged(
-      I_2<ThreadLoaderModel_, ThreadLoaderHolder> listener) {
+      OnModelVisibilityChangedListener<ThreadLoaderModel_, ThreadLoaderHolder> listener) {
     // As with onBind, the listener is discarded and only the mutability check runs.
     onMutation();
     return this;
@@ -164,7 +164,7 @@ public class ThreadLoaderModel_ extends ThreadLoaderModel implements v_2<ThreadL
 
   @Override
   public ThreadLoaderModel_ onVisibilityStateChanged(
-      J_2<ThreadLoaderModel_, ThreadLoaderHolder> listener) {
+      OnModelVisibilityStateChangedListener<ThreadLoaderModel_, ThreadLoaderHolder> listener) {
     onMutation();
     return this;
   }

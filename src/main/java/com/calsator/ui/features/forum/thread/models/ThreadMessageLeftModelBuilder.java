@@ -1,10 +1,10 @@
 package com.calsator.ui.features.forum.thread.models;
 
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.H_2;
-import com.airbnb.epoxy.I_2;
-import com.airbnb.epoxy.J_2;
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 import com.calsator.ui.features.forum.thread.ThreadController;
 import com.calsator.ui.features.forum.thread.ThreadModelData;
 
@@ -36,16 +36,16 @@ public interface ThreadMessageLeftModelBuilder {
    * it was bound with.
    */
   ThreadMessageLeftModelBuilder onBind(
-      F_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
+      OnModelBoundListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
 
   ThreadMessageLeftModelBuilder onUnbind(
-      H_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
+      OnModelUnboundListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
 
   ThreadMessageLeftModelBuilder onVisibilityStateChanged(
-      J_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
+      OnModelVisibilityStateChangedListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
 
   ThreadMessageLeftModelBuilder onVisibilityChanged(
-      I_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
+      OnModelVisibilityChangedListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener);
 
   /**
    * The message attributes below all feed the model's equals, so changing any of them makes the
@@ -77,5 +77,5 @@ public interface ThreadMessageLeftModelBuilder {
 
   ThreadMessageLeftModelBuilder callback(ThreadController.ThreadMessageCallback callback);
 
-  ThreadMessageLeftModelBuilder spanSizeOverride(r_2.c_2 spanSizeCallback);
+  ThreadMessageLeftModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 }

@@ -3,14 +3,14 @@ package com.calsator.ui.features.forum.thread.models;
 import android.annotation.SuppressLint;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.H_2;
-import com.airbnb.epoxy.I_2;
-import com.airbnb.epoxy.J_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.calsator.ui.features.forum.thread.ThreadController;
 import com.calsator.ui.features.forum.thread.ThreadModelData;
 
@@ -19,14 +19,14 @@ import com.calsator.ui.features.forum.thread.ThreadModelData;
  * if it is changed after being added.
  */
 @SuppressLint("NonConstantResourceId")
-public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel implements v_2<ThreadMessageHolder>, ThreadMessageLeftModelBuilder {
-  private F_2<ThreadMessageLeftModel_, ThreadMessageHolder> onModelBoundListener_epoxyGeneratedModel;
-  private H_2<ThreadMessageLeftModel_, ThreadMessageHolder> onModelUnboundListener_epoxyGeneratedModel;
-  private J_2<ThreadMessageLeftModel_, ThreadMessageHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private I_2<ThreadMessageLeftModel_, ThreadMessageHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel implements GeneratedModel<ThreadMessageHolder>, ThreadMessageLeftModelBuilder {
+  private OnModelBoundListener<ThreadMessageLeftModel_, ThreadMessageHolder> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ThreadMessageLeftModel_, ThreadMessageHolder> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ThreadMessageLeftModel_, ThreadMessageHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ThreadMessageLeftModel_, ThreadMessageHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(m_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
   }
@@ -178,28 +178,28 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel implements v
   }
 
   @Override
-  public ThreadMessageLeftModel_ onBind(F_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
+  public ThreadMessageLeftModel_ onBind(OnModelBoundListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
     onMutation();
     return this;
   }
 
   @Override
   public ThreadMessageLeftModel_ onUnbind(
-      H_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
+      OnModelUnboundListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
     onMutation();
     return this;
   }
 
   @Override
   public ThreadMessageLeftModel_ onVisibilityStateChanged(
-      J_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
+      OnModelVisibilityStateChangedListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
     onMutation();
     return this;
   }
 
   @Override
   public ThreadMessageLeftModel_ onVisibilityChanged(
-      I_2<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
+      OnModelVisibilityChangedListener<ThreadMessageLeftModel_, ThreadMessageHolder> listener) {
     onMutation();
     return this;
   }
@@ -223,7 +223,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel implements v
   }
 
   @Override
-  public ThreadMessageLeftModel_ spanSizeOverride(r_2.c_2 spanSizeCallback) {
+  public ThreadMessageLeftModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
     return this;
   }
@@ -240,7 +240,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel implements v
   }
 
   @Override
-  public void handlePreBind(u_2 dataBindingHolder, ThreadMessageHolder object,
+  public void handlePreBind(EpoxyViewHolder dataBindingHolder, ThreadMessageHolder object,
       int position) {
     // Throws if the model changed between being added and being bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

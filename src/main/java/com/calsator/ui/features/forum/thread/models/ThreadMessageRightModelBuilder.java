@@ -1,10 +1,10 @@
 package com.calsator.ui.features.forum.thread.models;
 
-import com.airbnb.epoxy.F_2;
-import com.airbnb.epoxy.H_2;
-import com.airbnb.epoxy.I_2;
-import com.airbnb.epoxy.J_2;
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 import com.calsator.ui.features.forum.thread.ThreadController;
 import com.calsator.ui.features.forum.thread.ThreadModelData;
 
@@ -28,16 +28,16 @@ public interface ThreadMessageRightModelBuilder {
   ThreadMessageRightModelBuilder layout(int layoutRes);
 
   ThreadMessageRightModelBuilder onBind(
-      F_2<ThreadMessageRightModel_, ThreadMessageHolder> listener);
+      OnModelBoundListener<ThreadMessageRightModel_, ThreadMessageHolder> listener);
 
   ThreadMessageRightModelBuilder onUnbind(
-      H_2<ThreadMessageRightModel_, ThreadMessageHolder> listener);
+      OnModelUnboundListener<ThreadMessageRightModel_, ThreadMessageHolder> listener);
 
   ThreadMessageRightModelBuilder onVisibilityStateChanged(
-      J_2<ThreadMessageRightModel_, ThreadMessageHolder> listener);
+      OnModelVisibilityStateChangedListener<ThreadMessageRightModel_, ThreadMessageHolder> listener);
 
   ThreadMessageRightModelBuilder onVisibilityChanged(
-      I_2<ThreadMessageRightModel_, ThreadMessageHolder> listener);
+      OnModelVisibilityChangedListener<ThreadMessageRightModel_, ThreadMessageHolder> listener);
 
   /**
    * messageId, position and the remaining attributes take part in the model's equality, so setting
@@ -73,5 +73,5 @@ public interface ThreadMessageRightModelBuilder {
    * Sets how many grid columns the row spans; leaving it unset keeps the controller's default
    * span.
    */
-  ThreadMessageRightModelBuilder spanSizeOverride(r_2.c_2 spanSizeCallback);
+  ThreadMessageRightModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 }

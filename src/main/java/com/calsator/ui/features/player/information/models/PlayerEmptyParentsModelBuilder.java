@@ -1,10 +1,10 @@
 package com.calsator.ui.features.player.information.models;
 
-import com.airbnb.epoxy.f0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.i0_2;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 import com.calsator.ui.features.player.information.PlayerInformationCallback;
 
 /**
@@ -29,13 +29,13 @@ public interface PlayerEmptyParentsModelBuilder {
 
   PlayerEmptyParentsModelBuilder layout(int layoutRes);
 
-  PlayerEmptyParentsModelBuilder onBind(f0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener);
+  PlayerEmptyParentsModelBuilder onBind(OnModelBoundListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener);
 
-  PlayerEmptyParentsModelBuilder onUnbind(h0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener);
+  PlayerEmptyParentsModelBuilder onUnbind(OnModelUnboundListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener);
 
-  PlayerEmptyParentsModelBuilder onVisibilityChanged(i0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener);
+  PlayerEmptyParentsModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener);
 
-  PlayerEmptyParentsModelBuilder onVisibilityStateChanged(j0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener);
+  PlayerEmptyParentsModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener);
 
   /**
    * canEdit and callback take part in equals, so changing them changes model identity.
@@ -44,5 +44,5 @@ public interface PlayerEmptyParentsModelBuilder {
 
   PlayerEmptyParentsModelBuilder callback(PlayerInformationCallback callback);
 
-  PlayerEmptyParentsModelBuilder spanSizeOverride(r_2.c_2 spanSizeOverride);
+  PlayerEmptyParentsModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

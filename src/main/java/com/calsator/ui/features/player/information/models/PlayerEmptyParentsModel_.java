@@ -3,14 +3,14 @@ package com.calsator.ui.features.player.information.models;
 import android.annotation.SuppressLint;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.f0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.i0_2;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.calsator.android.R;
 import com.calsator.ui.features.player.information.PlayerInformationCallback;
 
@@ -18,18 +18,18 @@ import com.calsator.ui.features.player.information.PlayerInformationCallback;
  * The layout is read from a resource id, which is why the constant-id lint check is suppressed.
  */
 @SuppressLint("NonConstantResourceId")
-public class PlayerEmptyParentsModel_ extends PlayerEmptyParentsModel implements v_2<PlayerEmptyParentsModel.PlayerEmptyParentsHolder>, PlayerEmptyParentsModelBuilder {
-  private f0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> onModelBoundListener_epoxyGeneratedModel;
-  private h0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> onModelUnboundListener_epoxyGeneratedModel;
-  private i0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
-  private j0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+public class PlayerEmptyParentsModel_ extends PlayerEmptyParentsModel implements GeneratedModel<PlayerEmptyParentsModel.PlayerEmptyParentsHolder>, PlayerEmptyParentsModelBuilder {
+  private OnModelBoundListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   /**
    * After the normal add, the model is also registered for validation, so a later mutation can be
    * caught.
    */
   @Override
-  public void addTo(m_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
   }
@@ -74,7 +74,7 @@ public class PlayerEmptyParentsModel_ extends PlayerEmptyParentsModel implements
    * Throws when the model was changed between being added and being bound.
    */
   @Override
-  public void handlePreBind(u_2 viewHolder, PlayerEmptyParentsModel.PlayerEmptyParentsHolder holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, PlayerEmptyParentsModel.PlayerEmptyParentsHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -102,7 +102,7 @@ public class PlayerEmptyParentsModel_ extends PlayerEmptyParentsModel implements
    */
   @Override
   public PlayerEmptyParentsModel_ onBind(
-      f0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener) {
+      OnModelBoundListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener) {
     onMutation();
     return this;
   }
@@ -112,21 +112,21 @@ public class PlayerEmptyParentsModel_ extends PlayerEmptyParentsModel implements
    */
   @Override
   public PlayerEmptyParentsModel_ onUnbind(
-      h0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener) {
+      OnModelUnboundListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener) {
     onMutation();
     return this;
   }
 
   @Override
   public PlayerEmptyParentsModel_ onVisibilityChanged(
-      i0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener) {
+      OnModelVisibilityChangedListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener) {
     onMutation();
     return this;
   }
 
   @Override
   public PlayerEmptyParentsModel_ onVisibilityStateChanged(
-      j0_2<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener) {
+      OnModelVisibilityStateChangedListener<PlayerEmptyParentsModel_, PlayerEmptyParentsModel.PlayerEmptyParentsHolder> listener) {
     onMutation();
     return this;
   }
@@ -208,7 +208,7 @@ public class PlayerEmptyParentsModel_ extends PlayerEmptyParentsModel implements
   }
 
   public PlayerEmptyParentsModel_ spanSizeOverride(
-      r_2.c_2 spanSizeOverride) {
+      EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }

@@ -1,10 +1,10 @@
 package com.calsator.ui.features.player.information.models;
 
-import com.airbnb.epoxy.f0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.i0_2;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Fluent builder for the error row; every setter returns the builder for chaining.
@@ -24,13 +24,13 @@ public interface PlayerInformationErrorModelBuilder {
 
   PlayerInformationErrorModelBuilder layout(int layoutRes);
 
-  PlayerInformationErrorModelBuilder onBind(f0_2<PlayerInformationErrorModel_, PlayerInformationErrorModel.PlayerInformationErrorHolder> listener);
+  PlayerInformationErrorModelBuilder onBind(OnModelBoundListener<PlayerInformationErrorModel_, PlayerInformationErrorModel.PlayerInformationErrorHolder> listener);
 
-  PlayerInformationErrorModelBuilder onUnbind(h0_2<PlayerInformationErrorModel_, PlayerInformationErrorModel.PlayerInformationErrorHolder> listener);
+  PlayerInformationErrorModelBuilder onUnbind(OnModelUnboundListener<PlayerInformationErrorModel_, PlayerInformationErrorModel.PlayerInformationErrorHolder> listener);
 
-  PlayerInformationErrorModelBuilder onVisibilityChanged(i0_2<PlayerInformationErrorModel_, PlayerInformationErrorModel.PlayerInformationErrorHolder> listener);
+  PlayerInformationErrorModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<PlayerInformationErrorModel_, PlayerInformationErrorModel.PlayerInformationErrorHolder> listener);
 
-  PlayerInformationErrorModelBuilder onVisibilityStateChanged(j0_2<PlayerInformationErrorModel_, PlayerInformationErrorModel.PlayerInformationErrorHolder> listener);
+  PlayerInformationErrorModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<PlayerInformationErrorModel_, PlayerInformationErrorModel.PlayerInformationErrorHolder> listener);
 
   PlayerInformationErrorModelBuilder title(String title);
 
@@ -41,5 +41,5 @@ public interface PlayerInformationErrorModelBuilder {
 
   PlayerInformationErrorModelBuilder errorColor(int errorColor);
 
-  PlayerInformationErrorModelBuilder spanSizeOverride(r_2.c_2 spanSizeOverride);
+  PlayerInformationErrorModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

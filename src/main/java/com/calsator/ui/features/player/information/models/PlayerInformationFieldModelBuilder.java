@@ -1,10 +1,10 @@
 package com.calsator.ui.features.player.information.models;
 
-import com.airbnb.epoxy.f0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.i0_2;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Chained setters for a field row. Each setter in the implementing model marks a mutation, so
@@ -25,15 +25,15 @@ public interface PlayerInformationFieldModelBuilder {
 
   PlayerInformationFieldModelBuilder layout(int layoutRes);
 
-  PlayerInformationFieldModelBuilder onBind(f0_2 listener);
+  PlayerInformationFieldModelBuilder onBind(OnModelBoundListener listener);
 
-  PlayerInformationFieldModelBuilder onUnbind(h0_2 listener);
+  PlayerInformationFieldModelBuilder onUnbind(OnModelUnboundListener listener);
 
-  PlayerInformationFieldModelBuilder onVisibilityStateChanged(j0_2 listener);
+  PlayerInformationFieldModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener listener);
 
-  PlayerInformationFieldModelBuilder onVisibilityChanged(i0_2 listener);
+  PlayerInformationFieldModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener listener);
 
-  PlayerInformationFieldModelBuilder spanSizeOverride(r_2.c_2 spanSizeOverride);
+  PlayerInformationFieldModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
   PlayerInformationFieldModelBuilder title(String title);
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.calsator.R
 import com.calsator.ui.core.extensions.screens.setGone
 import com.calsator.ui.core.extensions.screens.setVisible
@@ -16,7 +16,7 @@ import com.calsator.ui.core.views.adapters.listeners.OnDataClickListener
 
 @SuppressLint("NonConstantResourceId")
 @EpoxyModelClass(layout = R.layout.line_item_selectable)
-abstract class SingleLineEntryModel : s_2<SingleLineEntryModel.SingleLineEntryHolder>() {
+abstract class SingleLineEntryModel : EpoxyModelWithHolder<SingleLineEntryModel.SingleLineEntryHolder>() {
 
     @field:EpoxyAttribute
     var text: String? = null

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.view.View
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.calsator.R
 import com.calsator.ui.core.extensions.screens.setBackgroundColorRes
 import com.calsator.ui.core.views.adapters.epoxy.KotlinHolder
 
 @SuppressLint("NonConstantResourceId")
 @EpoxyModelClass(layout = R.layout.line_spacer)
-abstract class SpacerModel : s_2<SpacerModel.Holder>() {
+abstract class SpacerModel : EpoxyModelWithHolder<SpacerModel.Holder>() {
 
     // Dimension resource used as the spacer height
     @field:EpoxyAttribute

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.calsator.R
 import com.calsator.ui.core.extensions.screens.setBackgroundColorRes
 import com.calsator.ui.core.extensions.screens.setTextColorRes
@@ -15,7 +15,7 @@ import com.calsator.ui.core.views.adapters.epoxy.KotlinHolder
 
 @SuppressLint("NonConstantResourceId")
 @EpoxyModelClass(layout = R.layout.line_text)
-abstract class TextModel : s_2<TextModel.Holder>() {
+abstract class TextModel : EpoxyModelWithHolder<TextModel.Holder>() {
 
     //** LINE TEXT
     @field:EpoxyAttribute
