@@ -15,8 +15,8 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.t;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -69,9 +69,9 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.u;
-import okhttp3.v;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * A {@link android.app.Activity} which implements a simple discussion module.
@@ -238,9 +238,9 @@ public class CommentsActivity extends TeamEndActivity
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             homeIntent.putExtra("selected_item", 2);
 
-            aj.a(this)
-                    .a(homeIntent)
-                    .a();
+            TaskStackBuilder.create(this)
+                    .addNextIntent(homeIntent)
+                    .startActivities();
 
         } else {
             loadEventAndNavigateUp(teamId, eventId);
@@ -280,10 +280,10 @@ public class CommentsActivity extends TeamEndActivity
 
                             // Builds a back stack of home then the event, so Back from the event
                             // returns home.
-                            aj.a(CommentsActivity.this)
-                                    .a(homeIntent)
-                                    .a(eventIntent)
-                                    .a();
+                            TaskStackBuilder.create(CommentsActivity.this)
+                                    .addNextIntent(homeIntent)
+                                    .addNextIntent(eventIntent)
+                                    .startActivities();
 
                         } else {
 
@@ -576,7 +576,7 @@ public class CommentsActivity extends TeamEndActivity
             pusherManager.registerForComments(onCommentReceivedListener);
             // The typing channel is bound to threadId, so typing events only come from this
             // thread.
-            final com.pusher.client.a.d channel = pusherManager.registerForTypingEvents(onTypingEventReceivedListener, threadId);
+            final com.pusher.client.channel.PrivateChannel channel = pusherManager.registerForTypingEvents(onTypingEventReceivedListener, threadId);
             typingTimer = new TypingCountDown(channel);
             // The socket id may still be null here if Pusher has not connected; doPostComment()
             // retries reading it.
@@ -772,18 +772,18 @@ public class CommentsActivity extends TeamEndActivity
         }
     };
 
-    private static aa getTextPart(final String str) {
-        return aa.a(u.a("text/plain"), str);
+    private static RequestBody getTextPart(final String str) {
+        return RequestBody.create(str, MediaType.get("text/plain"));
     }
 
-    private static v.b_2 getImagePart(final File file) {
+    private static MultipartBody.Part getImagePart(final File file) {
         if (file == null || !file.exists()) {
             Logger.error(TAG, "getImagePart() - File does not exist");
             return null;
         }
 
-        final aa filePart = aa.a(u.a("image/jpeg"), file);
-        return v.b_2.a("image", file.getName(), filePart);
+        final RequestBody filePart = RequestBody.create(file, MediaType.get("image/jpeg"));
+        return MultipartBody.Part.createFormData("image", file.getName(), filePart);
     }
 
     /**
@@ -1050,12 +1050,12 @@ public class CommentsActivity extends TeamEndActivity
 
         // An existing dialog with the "dialog" tag is removed first so only one edit dialog is
         // shown, and the transaction goes onto the back stack.
-        final t ft = getSupportFragmentManager().a();
-        final Fragment prev = getSupportFragmentManager().a("dialog");
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        final Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
-        ft.a((String) null);
+        ft.addToBackStack((String) null);
 
         final UpdateCommentDialog dialog = new UpdateCommentDialog();
         dialog.setComment(comment);
@@ -1166,7 +1166,7 @@ public class CommentsActivity extends TeamEndActivity
         if (permissions.length == 0) {
             selectPicture();
         } else {
-            android.support.v4.app.a_2.a(this, permissions, RC_PERMISSION_SELECT_PICTURE);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, RC_PERMISSION_SELECT_PICTURE);
         }
     }
 
@@ -1176,7 +1176,7 @@ public class CommentsActivity extends TeamEndActivity
         if (permissions.length == 0) {
             takePicture();
         } else {
-            android.support.v4.app.a_2.a(this, permissions, RC_PERMISSION_TAKE_PICTURE);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, RC_PERMISSION_TAKE_PICTURE);
         }
     }
 
@@ -1196,7 +1196,7 @@ public class CommentsActivity extends TeamEndActivity
         final Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera app writes into this file through a FileProvider Uri with this authority, so
         // the authority must match the one declared for the provider.
-        final Uri capturedImageUri = FileProvider.a(
+        final Uri capturedImageUri = FileProvider.getUriForFile(
                 this, "com.calsator.android.provider", tempFile);
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
         startActivityForResult(takePictureIntent, RC_TAKE_PICTURE);

@@ -16,11 +16,11 @@ import com.crashlytics.android.answers.SignUpEvent;
 import com.cyrillrx.templates.RequestListener;
 import com.cyrillrx.notifier.Toaster;
 import com.facebook.FacebookException;
-import com.facebook.d.k;
-import com.facebook.d.m;
-import com.facebook.e;
-import com.facebook.f;
-import com.facebook.p;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.Profile;
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
 import com.calsator.android.data.UserCache;
@@ -49,7 +49,7 @@ public class FacebookLoginManager {
      * Static, so every instance shares it, yet each constructor still registers its own callback
      * through setUpCallback.
      */
-    private static final e FACEBOOK_CALLBACK_MANAGER = e.a_2.a();
+    private static final CallbackManager FACEBOOK_CALLBACK_MANAGER = CallbackManager.Factory.create();
 
     // -- Members ----------------------------------------------------------
 
@@ -89,14 +89,14 @@ public class FacebookLoginManager {
     }
 
     private void setUpCallback() {
-        k.a().a(FACEBOOK_CALLBACK_MANAGER, new f<m>() {
+        LoginManager.getInstance().registerCallback(FACEBOOK_CALLBACK_MANAGER, new FacebookCallback<LoginResult>() {
 
             @Override
-            public void onSuccess(m loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 Toaster.toast("Facebook onSuccess");
 
-                final String token = loginResult.a().b();
-                final Date expirationDate = loginResult.a().c();
+                final String token = loginResult.getAccessToken().getToken();
+                final Date expirationDate = loginResult.getAccessToken().getExpires();
 
                 loginWithFacebook(token, expirationDate.getTime());
             }
@@ -118,18 +118,18 @@ public class FacebookLoginManager {
 
     public void startLogin() {
         // A non-null result starts no new login. The dialog's positive button only calls
-        // k.a().b(), so the user has to tap again to log in.
-        if (com.facebook.a_2.a() != null) {
+        // LoginManager.getInstance().logOut(), so the user has to tap again to log in.
+        if (com.facebook.AccessToken.getCurrentAccessToken() != null) {
             // Already connected
 
             final Resources resources = activity.getResources();
             final String logOutText = resources.getString(R.string.com_facebook_loginview_log_out_action);
             final String cancelText = resources.getString(R.string.com_facebook_loginview_cancel_action);
             String message;
-            final p profile = p.a();
-            // Falls back to the generic message when either p.a() or its c() value is null.
-            if (profile != null && profile.c() != null) {
-                message = String.format(resources.getString(R.string.com_facebook_loginview_logged_in_as), profile.c());
+            final Profile profile = Profile.getCurrentProfile();
+            // Falls back to the generic message when either Profile.getCurrentProfile() or its getName() value is null.
+            if (profile != null && profile.getName() != null) {
+                message = String.format(resources.getString(R.string.com_facebook_loginview_logged_in_as), profile.getName());
             } else {
                 message = resources.getString(R.string.com_facebook_loginview_logged_in_using_facebook);
             }
@@ -141,18 +141,18 @@ public class FacebookLoginManager {
 
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            k.a().b();
+                            LoginManager.getInstance().logOut();
                         }
                     })
                     .setNegativeButton(cancelText, null);
             builder.create().show();
         } else {
-            final k loginManager = k.a();
+            final LoginManager loginManager = LoginManager.getInstance();
             // Only the "email" permission is requested, from the fragment when one was given.
             if (fragment != null) {
-                loginManager.a(fragment, Collections.singletonList("email"));
+                loginManager.logInWithReadPermissions(fragment, Collections.singletonList("email"));
             } else {
-                loginManager.a(activity, Collections.singletonList("email"));
+                loginManager.logInWithReadPermissions(activity, Collections.singletonList("email"));
             }
         }
     }
@@ -162,7 +162,7 @@ public class FacebookLoginManager {
      * never runs unless the host calls this.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        FACEBOOK_CALLBACK_MANAGER.a(requestCode, resultCode, data);
+        FACEBOOK_CALLBACK_MANAGER.onActivityResult(requestCode, resultCode, data);
     }
 
     // -- Requests ----------------------------------------------------------

@@ -27,7 +27,7 @@ public class FcmUtils {
      * Reads the current FCM token from the Firebase instance.
      */
     public static String getToken() {
-        return FirebaseInstanceId.a().e();
+        return FirebaseInstanceId.getInstance().getToken();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -80,7 +80,7 @@ public class CreateFirstTeamAndEventActivity extends AppCompatActivity implement
         //noinspection ConstantConditions
         createTeamFragment.setFragmentResponseCallBack(this);
         //noinspection ConstantConditions
-        getSupportFragmentManager().a().b(R.id.fragment_container, createTeamFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, createTeamFragment).commit();
 
 
         // The indicator starts on the team step; back navigation uses step 0 to decide whether to
@@ -216,8 +216,8 @@ public class CreateFirstTeamAndEventActivity extends AppCompatActivity implement
     public void fragmentFinished(String keyFragment, Bundle bundle) {
         // Forward animation is set up front and used only by branches that commit this
         // transaction; the first branch commits its own.
-        t transaction = getSupportFragmentManager().a();
-        transaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
 
         if (keyFragment.equals(CreateTeamFragment.TAG)) {
 
@@ -257,8 +257,8 @@ public class CreateFirstTeamAndEventActivity extends AppCompatActivity implement
                 }
                 createEventFragment.setIsGame(isGame);
 
-                transaction.b(R.id.fragment_container, createEventFragment);
-                transaction.c();
+                transaction.replace(R.id.fragment_container, createEventFragment);
+                transaction.commit();
                 actionBar.setTitle(isGame ? R.string.create_a_game : R.string.create_a_training);
             }
 
@@ -274,11 +274,11 @@ public class CreateFirstTeamAndEventActivity extends AppCompatActivity implement
     private void showCreateGameOrTrainingFragment(boolean isBackNavigation) {
         actionBar.setDisplayHomeAsUpEnabled(false);
 
-        t transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (isBackNavigation) {
-            transaction.a(R.anim.slide_in_left, R.anim.slide_out_right);
+            transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
         } else {
-            transaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
         // Created once and reused across forward and back visits.
@@ -287,8 +287,8 @@ public class CreateFirstTeamAndEventActivity extends AppCompatActivity implement
             createGameOrTrainingFragment.setOnFragmentResult(this);
         }
 
-        transaction.b(R.id.fragment_container, createGameOrTrainingFragment);
-        transaction.c();
+        transaction.replace(R.id.fragment_container, createGameOrTrainingFragment);
+        transaction.commit();
     }
 
 
@@ -296,13 +296,13 @@ public class CreateFirstTeamAndEventActivity extends AppCompatActivity implement
      * A new invite fragment is made on every visit, with the team data gathered from the team
      * step.
      */
-    private void showInviteMembers(t transaction) {
+    private void showInviteMembers(FragmentTransaction transaction) {
         actionBar.setDisplayHomeAsUpEnabled(false);
         inviteMembersFragment = new InviteMembersFragment();
         inviteMembersFragment.setTeamId(teamId);
         inviteMembersFragment.setInvitationLinkAndTeamName(invitationLink, teamName);
-        transaction.b(R.id.fragment_container, inviteMembersFragment);
-        transaction.c();
+        transaction.replace(R.id.fragment_container, inviteMembersFragment);
+        transaction.commit();
         wizardStepIndicator.setCurrentStep(stepMembers.position);
         actionBar.setTitle(R.string.title_invite_members);
     }

@@ -1,7 +1,7 @@
 package com.calsator.android.widget
 
 import android.content.Context
-import android.support.v4.app.i
+import android.support.v4.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -87,14 +87,14 @@ class RichActionView : LinearLayout, Bindable<FlatEvent> {
 
                 tvSkip.setOnClickListener {
                     val context = tvSkip.context
-                    // The skip and main actions run only when the view's context is an i instance.
-                    if (context is i) Action.performSkipAction(context, action, UserCache.getTeamId(), event)
+                    // The skip and main actions run only when the view's context is a FragmentActivity instance.
+                    if (context is FragmentActivity) Action.performSkipAction(context, action, UserCache.getTeamId(), event)
                 }
             }
         }
 
         val context = context
-        if (context is i) {
+        if (context is FragmentActivity) {
             tvAction.setOnClickListener {
                 // This listener is set even when action is null, so perform may receive null.
                 Action.perform(context, action, UserCache.getTeamId(), event)

@@ -3,7 +3,7 @@ package com.calsator.android.core.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
@@ -65,7 +65,7 @@ public class InstructionDialog extends MessageDialog {
 
         // A detached fragment has no activity, so nothing is shown. The application context is
         // kept because the callbacks can outlive the activity.
-        final i activity = getActivity();
+        final FragmentActivity activity = getActivity();
         if (activity == null) return;
         final Context context = activity.getApplicationContext();
         final List<String> selectedItems = new ArrayList<>();

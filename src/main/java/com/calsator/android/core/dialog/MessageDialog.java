@@ -3,7 +3,7 @@ package com.calsator.android.core.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.calsator.android.R;
  * Base dialog with a single text field and OK and Cancel buttons. The arguments must include
  * "event_id" and "team_id"; a missing key reads as 0, not -1.
  */
-public abstract class MessageDialog extends h implements View.OnClickListener {
+public abstract class MessageDialog extends DialogFragment implements View.OnClickListener {
 
     EditText editText;
     int teamId;

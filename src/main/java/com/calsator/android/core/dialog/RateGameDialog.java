@@ -3,7 +3,7 @@ package com.calsator.android.core.dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import com.calsator.android.ws.model.Rating;
  * Star rating dialog for a game. Arguments are "team_id" and "event" JSON; if the arguments are
  * missing, teamId stays 0 and event stays null.
  */
-public class RateGameDialog extends h implements View.OnClickListener {
+public class RateGameDialog extends DialogFragment implements View.OnClickListener {
 
     private RatingBar ratingBar;
     private TextView tvRating;

@@ -13,8 +13,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -54,9 +54,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.aa;
-import okhttp3.u;
-import okhttp3.v;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Displays a player's profile.
@@ -135,7 +135,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Setup swipe refresh.
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 sendRequest();
@@ -353,7 +353,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera app writes through a content Uri from the FileProvider, not through a raw
         // file path. The authority must match the provider declared for the app.
-        final Uri fileProvider = FileProvider.a(getActivity(), "com.calsator.android.provider", tempFile);
+        final Uri fileProvider = FileProvider.getUriForFile(getActivity(), "com.calsator.android.provider", tempFile);
         pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileProvider);
         startActivityForResult(pictureIntent, RC_TAKE_PICTURE);
     }
@@ -406,11 +406,11 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    private static v.b_2 getImagePart(final File file) {
+    private static MultipartBody.Part getImagePart(final File file) {
 
         if (file != null && file.exists()) {
-            aa requestFile = aa.a(u.a("image/jpeg"), file);
-            return v.b_2.a("avatar", file.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(file, MediaType.get("image/jpeg"));
+            return MultipartBody.Part.createFormData("avatar", file.getName(), requestFile);
         } else {
             com.cyrillrx.logger.Logger.error(TAG, "getImagePart() - File does not exist");
             return null;
@@ -430,10 +430,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     private static Bitmap decodeBitmap(String filePath) {
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
         try {
-            android.support.e.a_2 anExifInterface = new android.support.e.a_2(filePath);
+            android.support.media.ExifInterface anExifInterface = new android.support.media.ExifInterface(filePath);
             // These are EXIF orientation codes: 6 needs a 90° turn, 3 needs 180°, and 8 needs
             // 270°. Any other value, including a missing tag (0), keeps the bitmap as decoded.
-            int orientation = anExifInterface.a("Orientation", 0);
+            int orientation = anExifInterface.getAttributeInt("Orientation", 0);
 
             int rotationAngle = 0;
             switch (orientation) {
@@ -540,7 +540,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
     // endregion
 
-    static class PagerAdapter extends q {
+    static class PagerAdapter extends FragmentPagerAdapter {
 
         /**
          * The pager has a single page, the overview. updatePlayer passes new data straight to the
@@ -549,7 +549,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         private final List<PagerItem> mPagerItems = new ArrayList<>();
         private final PlayerOverviewFragment playerOverviewFragment;
 
-        PagerAdapter(final Context context, final m fragmentManager, final Bundle arguments) {
+        PagerAdapter(final Context context, final FragmentManager fragmentManager, final Bundle arguments) {
             super(fragmentManager);
 
             playerOverviewFragment = new PlayerOverviewFragment();

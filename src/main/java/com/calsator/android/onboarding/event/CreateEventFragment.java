@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -24,7 +24,7 @@ import android.widget.TimePicker;
 
 import retrofit2.Response;
 
-import com.google.android.gms.common.api.d;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.calsator.android.R;
 import com.calsator.android.CalsaTorApp;
 import com.calsator.android.onboarding.OnFragmentResult;
@@ -67,7 +67,7 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.templa
     private DatePickerDialog datePickerDialog;
 
     private PlaceArrayAdapter placeArrayAdapter;
-    private d googleApiClient;
+    private GoogleApiClient googleApiClient;
 
     private TextInputLayout tilOpponentName;
     private TextInputLayout tilEventDate;
@@ -99,7 +99,7 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.templa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final i activity = getActivity();
+        final FragmentActivity activity = getActivity();
 
         // The guard keeps the adapter and the Places client from being rebuilt when onCreate runs
         // again on a retained instance.
@@ -110,15 +110,15 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.templa
 
         if (googleApiClient == null) {
 
-            googleApiClient = new d.a_2(activity)
-                    .a(com.google.android.gms.location.places.i.a)
-                    .a(activity, GOOGLE_API_CLIENT_ID, new d.c_2() {
+            googleApiClient = new GoogleApiClient.Builder(activity)
+                    .addApi(com.google.android.gms.location.places.i.a)
+                    .enableAutoManage(activity, GOOGLE_API_CLIENT_ID, new GoogleApiClient.OnConnectionFailedListener() {
                         @Override
-                        public void onConnectionFailed(com.google.android.gms.common.b_2 connectionResult) {
-                            com.cyrillrx.logger.Logger.error(TAG, "Google Places API connection failed with error code: " + connectionResult.c());
+                        public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
+                            com.cyrillrx.logger.Logger.error(TAG, "Google Places API connection failed with error code: " + connectionResult.getErrorCode());
                         }
                     })
-                    .a(new d.b_2() {
+                    .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                         @Override
                         public void onConnected(@Nullable Bundle bundle) {
                             // Suggestions are fetched only while connected; a suspension clears
@@ -133,7 +133,7 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.templa
                             com.cyrillrx.logger.Logger.error(TAG, "Google Places API connection suspended.");
                         }
                     })
-                    .b();
+                    .build();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.calsator.ui.core.notifiers
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import com.calsator.data.remote.dtos.responses.ArrayResponse
 import com.calsator.data.repositories.managers.UserDataManager
 import com.calsator.domain.models.NotificationObject
@@ -9,9 +9,9 @@ import com.calsator.ui.core.utils.doOnMainThread
 import com.calsator.ui.features.forum.inbox.InboxThreadWrapper
 
 object BadgeNotificationManager {
-    val hasTeamLogoNotification = F_2(false)
-    val inboxBadgeCount = F_2(0)
-    val notificationsCenterBadgeCount = F_2(0)
+    val hasTeamLogoNotification = MutableLiveData(false)
+    val inboxBadgeCount = MutableLiveData(0)
+    val notificationsCenterBadgeCount = MutableLiveData(0)
 
     // Unread message count per (team id, profile id)
     private val messagingNotificationsCount = LinkedHashMap<Pair<Int, Int>, Int>()
@@ -26,14 +26,14 @@ object BadgeNotificationManager {
         val team = Pair(UserDataManager.currentTeamId, UserDataManager.currentProfileId)
         messagingNotificationsCount[team] = totalNotifications
         doOnMainThread {
-            inboxBadgeCount.p(totalNotifications)
+            inboxBadgeCount.value = totalNotifications
         }
         updateTeamSwitchBadge()
     }
 
     fun didLoadNotifications(notifications: List<NotificationObject>) {
         doOnMainThread {
-            notificationsCenterBadgeCount.p(notifications.count { !it.acknowledged })
+            notificationsCenterBadgeCount.value = notifications.count { !it.acknowledged }
         }
     }
 
@@ -69,7 +69,7 @@ object BadgeNotificationManager {
             totalNotificationsCountOfOtherTeams += it.value
         }
         doOnMainThread {
-            hasTeamLogoNotification.p(totalNotificationsCountOfOtherTeams > 0)
+            hasTeamLogoNotification.value = totalNotificationsCountOfOtherTeams > 0
         }
     }
 }

@@ -149,9 +149,9 @@ public class CreateEventActivity extends TeamEndActivity implements Callback<Eve
             createEventInfoFragment.setEvent(event);
             createEventInfoFragment.setOnCreateEvent(this);
 
-            getSupportFragmentManager().a()
-                    .a(R.id.fragment_container, createEventInfoFragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, createEventInfoFragment)
+                    .commit();
         } catch (IllegalStateException e) {
             tvError.setVisibility(View.VISIBLE);
         }

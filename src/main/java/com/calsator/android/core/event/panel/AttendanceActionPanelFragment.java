@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,15 +196,15 @@ public class AttendanceActionPanelFragment extends Fragment implements View.OnCl
         // An IllegalStateException during the transaction is ignored, for example when the
         // callback arrives after the state is saved.
         try {
-            final m manager = getFragmentManager();
+            final FragmentManager manager = getFragmentManager();
             if (manager != null) {
-                manager.a()
-                        .a(0, R.anim.slide_out_bottom)
-                        .a(this)
-                        .c();
+                manager.beginTransaction()
+                        .setCustomAnimations(0, R.anim.slide_out_bottom)
+                        .remove(this)
+                        .commit();
 
                 // Runs the pending transaction at once instead of waiting for the next frame.
-                manager.c();
+                manager.executePendingTransactions();
             }
         } catch (IllegalStateException e) {
             // Ignored

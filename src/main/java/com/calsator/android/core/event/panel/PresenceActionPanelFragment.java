@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,13 +193,13 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
      */
     private void closePanel() {
         // The fragment manager is not null-checked here, and no exception is caught.
-        final m manager = getFragmentManager();
-        manager.a()
-                    .a(0, R.anim.slide_out_bottom)
-                .a(this)
-                .c();
+        final FragmentManager manager = getFragmentManager();
+        manager.beginTransaction()
+                    .setCustomAnimations(0, R.anim.slide_out_bottom)
+                .remove(this)
+                .commit();
 
-        manager.c();
+        manager.executePendingTransactions();
     }
 
     /**

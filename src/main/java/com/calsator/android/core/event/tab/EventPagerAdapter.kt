@@ -3,8 +3,8 @@ package com.calsator.android.core.event.tab
 import android.content.Context
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import android.support.v4.app.m
-import android.support.v4.app.q
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentPagerAdapter
 
 import com.cyrillrx.logger.Logger
 import com.calsator.android.R
@@ -20,8 +20,8 @@ import com.calsator.android.tracking.Page
 import com.calsator.android.utils.isNotNull
 import com.calsator.android.utils.isNull
 
-class EventPagerAdapter(private val context: Context, fm: m, private val arguments: Bundle, event: FlatEvent) :
-    q(fm) {
+class EventPagerAdapter(private val context: Context, fm: FragmentManager, private val arguments: Bundle, event: FlatEvent) :
+    FragmentPagerAdapter(fm) {
 
     private val pagerItems = mutableListOf<PagerItem>()
     private val overviewFragment: EventTabOverviewFragment

@@ -3,7 +3,7 @@ package com.calsator.ui.core.ads.challenge
 import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.SavedStateHandle
 import com.calsator.data.remote.dtos.responses.SOChallengeResponse
 import java.io.Serializable
 
@@ -41,14 +41,14 @@ data class SOChallengeChoiceFragmentArgs(
      * Converts this argument object to a [SavedStateHandle].
      * @return A [SavedStateHandle]
      */
-    fun toSavedStateHandle(): Q_2 {
-        val __result = Q_2()
+    fun toSavedStateHandle(): SavedStateHandle {
+        val __result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(SOChallengeResponse::class.java)) {
             // Stores under the same key that fromSavedStateHandle looks up, so a handle built here
             // round-trips back into an equal argument object.
-            __result.h("challengeResponse", this.challengeResponse as Parcelable)
+            __result.set("challengeResponse", this.challengeResponse as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(SOChallengeResponse::class.java)) {
-            __result.h("challengeResponse", this.challengeResponse as Serializable)
+            __result.set("challengeResponse", this.challengeResponse as Serializable)
         } else {
             throw UnsupportedOperationException(
                     SOChallengeResponse::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
@@ -99,18 +99,18 @@ data class SOChallengeChoiceFragmentArgs(
          * Converts a [SavedStateHandle] to argument object.
          */
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: Q_2): SOChallengeChoiceFragmentArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): SOChallengeChoiceFragmentArgs {
             val challengeResponse : SOChallengeResponse?
-            if (savedStateHandle.c("challengeResponse")) {
+            if (savedStateHandle.contains("challengeResponse")) {
                 // The Parcelable and Serializable branches read identically; they stay separate
                 // only to mirror the write order.
                 if (Parcelable::class.java.isAssignableFrom(SOChallengeResponse::class.java)) {
-                    challengeResponse = savedStateHandle.d<SOChallengeResponse>("challengeResponse")
+                    challengeResponse = savedStateHandle.get<SOChallengeResponse>("challengeResponse")
                     if (challengeResponse == null) {
                         throw IllegalArgumentException("Argument \"challengeResponse\" is marked as non-null but was passed a null value")
                     }
                 } else if (Serializable::class.java.isAssignableFrom(SOChallengeResponse::class.java)) {
-                    challengeResponse = savedStateHandle.d<SOChallengeResponse>("challengeResponse")
+                    challengeResponse = savedStateHandle.get<SOChallengeResponse>("challengeResponse")
                     if (challengeResponse == null) {
                         throw IllegalArgumentException("Argument \"challengeResponse\" is marked as non-null but was passed a null value")
                     }

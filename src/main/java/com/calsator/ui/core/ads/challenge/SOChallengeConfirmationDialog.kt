@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import com.calsator.ui.core.extensions.screens.setGone
 import com.calsator.ui.core.extensions.screens.setTextColorRes
 import com.calsator.ui.core.extensions.screens.setVisible
@@ -25,7 +25,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.max
 
-class SOChallengeConfirmationDialog : m_2() {
+class SOChallengeConfirmationDialog : DialogFragment() {
     private lateinit var ivLogo: ImageView
     private lateinit var tvTitle: TextView
     private lateinit var tvText: TextView

@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.BindingAdapter
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LiveData
 import com.calsator.ui.core.extensions.screens.drawable
 import com.calsator.ui.core.extensions.screens.getParentActivity
 import com.calsator.ui.core.extensions.screens.setGone
@@ -26,12 +26,12 @@ fun setChecked(checkbox: CheckBox, isChecked: Boolean) {
 }
 
 @BindingAdapter("emptyMutableVisibility")
-fun setEmptyMutableVisibility(view: View, visibility: F_2<Boolean?>?) {
+fun setEmptyMutableVisibility(view: View, visibility: LiveData<Boolean?>?) {
     val activity = view.getParentActivity()
     // Nothing is observed until the view sits inside an activity; a null observable leaves the
     // view as inflated. A true value hides the view, the reverse of mutableVisibility.
     if (activity != null && visibility != null) visibility
-        .i(activity) { if (it.isTrue) view.setGone() else view.setVisible() }
+        .observe(activity) { if (it.isTrue) view.setGone() else view.setVisible() }
 }
 
 @BindingAdapter("horizontalPadding")
@@ -48,29 +48,29 @@ fun setIsVisible(view: View, isVisible: Boolean) {
 }
 
 @BindingAdapter("mutableEnabled")
-fun setMutableEnabled(view: View, enabled: F_2<Boolean?>?) {
+fun setMutableEnabled(view: View, enabled: LiveData<Boolean?>?) {
     view.getParentActivity()?.let {
         if (enabled != null) {
             // A null value counts as false, so the view is disabled until a value arrives.
-            enabled.i(it) { view.isEnabled = it.isTrue }
+            enabled.observe(it) { view.isEnabled = it.isTrue }
         }
     }
 }
 
 @BindingAdapter("mutableVisibility")
-fun setMutableVisibility(view: View, visibility: F_2<Boolean?>?) {
+fun setMutableVisibility(view: View, visibility: LiveData<Boolean?>?) {
     val activity = view.getParentActivity()
     if (activity != null && visibility != null) visibility
-        .i(activity) { if (it.isTrue) view.setVisible() else view.setGone() }
+        .observe(activity) { if (it.isTrue) view.setVisible() else view.setGone() }
 }
 
 @BindingAdapter("mutableVisibilityIn")
-fun setMutableVisibilityIn(view: View, visibility: F_2<Boolean?>?) {
+fun setMutableVisibilityIn(view: View, visibility: LiveData<Boolean?>?) {
     val activity = view.getParentActivity()
     // Hidden views keep their space here (INVISIBLE), unlike mutableVisibility, which removes
     // them.
     if (activity != null && visibility != null) visibility
-        .i(activity) { if (it.isTrue) view.setVisible() else view.setInvisible() }
+        .observe(activity) { if (it.isTrue) view.setVisible() else view.setInvisible() }
 }
 
 @BindingAdapter("toolbarText")

@@ -3,7 +3,7 @@ package com.calsator.ui.core.views.adapters.binding
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.databinding.BindingAdapter
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LiveData
 import com.calsator.domain.models.Profile
 import com.calsator.domain.models.Team
 import com.calsator.ui.core.extensions.screens.getParentActivity
@@ -34,11 +34,11 @@ fun loadTeamLogo(view: ImageView, team: Team) =
     view.displayCircleTeamLogo(team)
 
 @BindingAdapter("imageMutable")
-fun loadImage(view: ImageView, url: F_2<String?>?) {
+fun loadImage(view: ImageView, url: LiveData<String?>?) {
     view.getParentActivity()?.let { activity ->
         if (url != null) {
             // Each new URL, null included, starts a new load into the same view.
-            url.i(activity) {
+            url.observe(activity) {
                 Coil.imageLoader(view.context).enqueue(ImageRequest.Builder(view.context).data(it).target(view).build())
             }
         }

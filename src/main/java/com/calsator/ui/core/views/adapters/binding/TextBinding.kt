@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.databinding.BindingAdapter
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LiveData
 import com.google.android.material.textfield.TextInputLayout
 import com.calsator.domain.models.Profile
 import com.calsator.ui.core.extensions.screens.clearErrorOnNewText
@@ -22,9 +22,9 @@ fun setClearErrorOnNewText(view: TextInputLayout, value: Boolean) {
 }
 
 @BindingAdapter("endDrawableMutable")
-fun setEndDrawable(view: TextView, @DrawableRes drawableRes: F_2<Int?>) {
+fun setEndDrawable(view: TextView, @DrawableRes drawableRes: LiveData<Int?>) {
     view.getParentActivity()?.let { activity ->
-        drawableRes.i(activity) {
+        drawableRes.observe(activity) {
             // A null resource leaves the current drawables untouched rather than clearing them;
             // the other three sides are cleared to 0.
             if (it != null) view.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -57,16 +57,16 @@ fun setStartDrawableRes(view: TextView, @DrawableRes drawableRes: Int) =
     view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
 
 @BindingAdapter("mutableText")
-fun setText(view: TextView, text: F_2<String?>?) {
+fun setText(view: TextView, text: LiveData<String?>?) {
     view.getParentActivity()?.let {
-        text?.i(it) { view.text = it }
+        text?.observe(it) { view.text = it }
     }
 }
 
 @BindingAdapter("textColorMutable")
-fun setTextColor(view: TextView, @ColorRes colorRes: F_2<Int?>) {
+fun setTextColor(view: TextView, @ColorRes colorRes: LiveData<Int?>) {
     view.getParentActivity()?.let { activity ->
-        colorRes.i(activity) {
+        colorRes.observe(activity) {
             // The color resource is resolved through the activity each time it changes; null keeps
             // the last color.
             if (it != null) view.setTextColor(activity.color(it))
@@ -75,9 +75,9 @@ fun setTextColor(view: TextView, @ColorRes colorRes: F_2<Int?>) {
 }
 
 @BindingAdapter("tilMutableError")
-fun setTilError(view: TextInputLayout, error: F_2<String?>) {
+fun setTilError(view: TextInputLayout, error: LiveData<String?>) {
     view.getParentActivity()?.let { activity ->
-        error.i(activity) {
+        error.observe(activity) {
             // A null error turns error display off as well, so the layout gives back the space
             // kept for the message; a non-null error sets the text, which turns it back on.
             if (it.isNull) {
