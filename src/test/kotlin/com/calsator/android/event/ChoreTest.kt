@@ -13,13 +13,10 @@ import com.calsator.android.event.chores.AssignChoresActivity
 import com.calsator.android.event.chores.creation.CreateChoreActivity
 import com.calsator.android.event.chores.list.ChoresListActivity
 import com.calsator.android.event.chores.players.ChoresAssigneesActivity
-import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
 import com.calsator.android.openNext
 import com.calsator.android.premium.FeatureDetailActivity
-import com.calsator.android.shownTexts
 import com.calsator.android.signUp
-import com.calsator.android.startSignedIn
 import com.calsator.android.waitForNextActivity
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
@@ -48,27 +45,16 @@ class ChoreTest {
         @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
     }
 
-    /** Opens the event of the calendar's card that shows [name], once its chores card says [subtitle]. */
-    private fun openEvent(name: String, subtitle: Int): EventActivity {
-        val home = startSignedIn() as HomeActivity
-        val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
-        idleUntil("calendar") { name in shownTexts(list) }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
-        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
-        idleUntil("chores card") { event.getString(subtitle) in shownTexts(event.window.decorView) }
-        return event
-    }
-
     @Test
     fun choresStayGatedForAFreeTeamAndAreCreatedAndAssignedOncePremium() {
         val team = signUp("chores@example.com")!!
         val stored = backend.addEvent(team.id, mapOf("event_name" to "Home game", "event_category_id" to "1", "start_at" to "2100-01-01T10:00:00"))
-        val free = openEvent("Home game", R.string.label_chores_calendar_card_subtitle_not_premium)
+        val free = openEventShowing("Home game", R.string.label_chores_calendar_card_subtitle_not_premium)
         free.clickText(free.getString(R.string.label_chore_cta_button))
         assertEquals(FeatureDetailActivity::class.java.name, waitForNextActivity(free).component!!.className)
 
         backend.setPlan(team.id, true)
-        val event = openEvent("Home game", R.string.label_chores_calendar_card_subtitle)
+        val event = openEventShowing("Home game", R.string.label_chores_calendar_card_subtitle)
         event.clickText(event.getString(R.string.label_chore_cta_button))
         val assign = openNext(event, AssignChoresActivity::class.java)
         assign.findViewById<View>(R.id.tv_type).performClick()

@@ -1,6 +1,5 @@
 package com.calsator.android.event
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -42,15 +41,6 @@ class EventStatsTest {
         @JvmStatic @BeforeClass fun startBackend() { backend.start() }
 
         @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition never held" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     private fun editTexts(view: View): List<EditText> = when (view) {

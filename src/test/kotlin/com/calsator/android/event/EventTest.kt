@@ -60,16 +60,6 @@ class EventTest {
         @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
     }
 
-    /** Runs the main looper until the condition holds (network callbacks come from other threads). */
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition never held" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     /** An event of the team as a coach on another device posts it: a training, a week ahead. */
     private fun postEvent(teamId: Int, name: String): StoredEvent {
         val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 7 * 86_400_000L))

@@ -1,6 +1,5 @@
 package com.calsator.android.event
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
@@ -41,15 +40,6 @@ class LineupTest {
         @JvmStatic @BeforeClass fun startBackend() { backend.start() }
 
         @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition never held" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     @Test

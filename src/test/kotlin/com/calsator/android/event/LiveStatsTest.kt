@@ -5,20 +5,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.clickText
 import com.calsator.android.event.livestats.LiveStatsCreationActivity
 import com.calsator.android.event.livestats.LiveStatsSettingsActivity
 import com.calsator.android.event.livestats.LiveStatsTimeLineActivity
-import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
 import com.calsator.android.openNext
 import com.calsator.android.premium.FeatureDetailActivity
 import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
 import com.calsator.android.signUp
-import com.calsator.android.startSignedIn
 import com.calsator.android.waitForNextActivity
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
@@ -51,17 +48,6 @@ class LiveStatsTest {
         @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
     }
 
-    /** Opens the event of the calendar's card that shows [name] (a match's opponent), once its live stats card says [text]. */
-    private fun openEvent(name: String, text: Int): EventActivity {
-        val home = startSignedIn() as HomeActivity
-        val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
-        idleUntil("calendar") { name in shownTexts(list) }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
-        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
-        idleUntil("live stats card") { event.getString(text) in shownTexts(event.window.decorView) }
-        return event
-    }
-
     @Test
     fun liveStatsStayGatedForAFreeTeamAndAreKeptOncePremium() {
         val team = signUp("live@example.com")!!
@@ -71,13 +57,13 @@ class LiveStatsTest {
         val profileId = backend.memberships.single { it.teamId == team.id }.profileId
         stored.attendance[profileId] = "available"
 
-        val free = openEvent("Rovers", R.string.live_stats_information_not_premium)
+        val free = openEventShowing("Rovers", R.string.live_stats_information_not_premium)
         free.clickText(free.getString(R.string.live_stats_action_know_more))
         assertEquals(FeatureDetailActivity::class.java.name, waitForNextActivity(free).component!!.className)
         assertTrue(backend.lives.isEmpty())
 
         backend.setPlan(team.id, true)
-        val event = openEvent("Rovers", R.string.live_stats_information_note_all_statistics)
+        val event = openEventShowing("Rovers", R.string.live_stats_information_note_all_statistics)
         event.clickText(event.getString(R.string.live_stats_action_start))
         val settings = openNext(event, LiveStatsSettingsActivity::class.java)
         idleUntil("settings") { settings.findViewById<View>(R.id.btn_validate).isEnabled }

@@ -40,15 +40,6 @@ class VoteTest {
         @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition never held" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun aPlayerWhoCameIsVotedMvpFromTheSettingsOfAPastGame() {
         val team = signUp("vote@example.com")!!
