@@ -14,7 +14,7 @@ import java.util.WeakHashMap
  * the event, the MVP votes and the players' ratings.
  */
 class StoredEvent(val id: Int, val teamId: Int, val fields: MutableMap<String, String>) {
-    /** profileId -> attendance group ("available", "unavailable", "not_selected"...); members not in it have not replied ("rsvp"). */
+    /** profileId -> the member's reply ("available", "unavailable", "not_selected"...); members not in it have not replied ("rsvp"). */
     val attendance = mutableMapOf<Int, String>()
     val presence = mutableMapOf<Int, String>()
     val instructions = mutableListOf<Map<String, Any?>>()
@@ -70,7 +70,7 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
         "POST" -> createEvent(teamId, membership, request.params)
         else -> null
     }
-    if (parts[4] == "data" && method == "GET") return CalsaTorBackend.Reply(200, eventData())
+    if (parts[4] == "data" && method == "GET") return CalsaTorBackend.Reply(200, eventData(teamId))
     val event = events.firstOrNull { it.teamId == teamId && it.id.toString() == parts[4] }
         ?: return error(404, "not_found", "No such event.")
     val rest = parts.drop(5)
@@ -93,12 +93,12 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
         rest.size == 2 && rest[0] == "profiles" && method == "PUT" -> changeAttendance(event, rest[1].toInt(), request.params["attendance_group"])
         rest.size == 3 && rest[2] == "presence" && method == "PUT" -> {
             event.presence[rest[1].toInt()] = request.params["presence"].orEmpty()
-            CalsaTorBackend.Reply(200, mapOf("group" to group(event, event.attendance[rest[1].toInt()] ?: "rsvp")))
+            CalsaTorBackend.Reply(200, mapOf("group" to group(event, event.groupOf(rest[1].toInt()))))
         }
         rest == listOf("presences") && method == "PUT" -> {
             val body: List<Map<String, Any?>> = gson.fromJson(request.params["body"], List::class.java) as List<Map<String, Any?>>
-            // Before the event the choices are attendance groups, after it presences (the event's presence_groups).
-            body.forEach { entry -> (if (event.isPast()) event.presence else event.attendance)[entry["profile_id"].toString().toDouble().toInt()] = entry["presence"].toString() }
+            // Before the event the choices are attendance groups (kept as the replies they stand for), after it presences (the event's presence_groups).
+            body.forEach { entry -> (if (event.isPast()) event.presence else event.attendance)[entry["profile_id"].toString().toDouble().toInt()] = entry["presence"].toString().let { statusGroups[it] ?: it } }
             CalsaTorBackend.Reply(204)
         }
         rest == listOf("reminders") && method == "POST" -> {
@@ -151,7 +151,7 @@ private fun CalsaTorBackend.createEvent(teamId: Int, membership: CalsaTorBackend
 private fun CalsaTorBackend.changeAttendance(event: StoredEvent, profileId: Int, status: String?): CalsaTorBackend.Reply {
     if (status.isNullOrBlank()) return error(400, "invalid_form", "No attendance given.")
     event.attendance[profileId] = status
-    return CalsaTorBackend.Reply(200, mapOf("group" to group(event, status)))
+    return CalsaTorBackend.Reply(200, mapOf("group" to group(event, event.groupOf(profileId))))
 }
 
 private fun CalsaTorBackend.eventList(teamId: Int, membership: CalsaTorBackend.Membership): Map<String, Any?> {
@@ -161,8 +161,8 @@ private fun CalsaTorBackend.eventList(teamId: Int, membership: CalsaTorBackend.M
     return mapOf("id" to teamId, "count" to results.size, "results" to results, "_links" to links)
 }
 
-/** The attendance groups, and the status a reply of the member's own ("present", "absent") puts in them. */
-private val groupNames = mapOf("available" to "Available", "unavailable" to "Unavailable", "not_selected" to "Not selected", "rsvp" to "No reply")
+/** The attendance groups (named as after the event), and the reply that a status of the member's own ("present", "absent") keeps. */
+private val groupNames = mapOf("present" to "Available", "absent" to "Unavailable", "not_selected" to "Not selected", "rsvp" to "No reply")
 private val statusGroups = mapOf("present" to "available", "absent" to "unavailable")
 
 /**
@@ -174,23 +174,23 @@ private val presenceNames = mapOf("on_time" to "On time", "late" to "Late", "exc
 
 internal fun StoredEvent.isPast() = (fields["start_at"] ?: "") < java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(java.util.Date())
 
-/** The group of the member in the event: the reply before it, what happened after it. */
+/** The group of the member in the event: the reply before it (present: available or participant, absent: unavailable), what happened after it. */
 internal fun StoredEvent.groupOf(profileId: Int): String {
-    val reply = attendance[profileId] ?: "rsvp"
+    val reply = (attendance[profileId] ?: "rsvp").let { mapOf("available" to "present", "participant" to "present", "unavailable" to "absent")[it] ?: it }
     if (!isPast()) return reply
     return when (presence[profileId]) {
         "on_time", "late" -> "present"
         "excused", "not_excused", "injured" -> "absent"
         "not_selected" -> "not_selected"
-        else -> mapOf("available" to "present", "participant" to "present", "unavailable" to "absent", "waiting_list" to "not_selected")[reply] ?: reply
+        else -> if (reply == "waiting_list") "not_selected" else reply
     }
 }
 
 private fun CalsaTorBackend.group(event: StoredEvent, slug: String) = mapOf(
-    "slug_name" to slug, "localized_name" to (groupNames + pastGroupNames)[slug],
-    "attendance_status" to (statusGroups.entries.firstOrNull { it.value == slug }?.key ?: slug.takeIf { it in statusGroups }),
+    "slug_name" to slug, "localized_name" to (if (event.isPast()) pastGroupNames else groupNames)[slug],
+    "attendance_status" to slug.takeIf { it in statusGroups },
     "count" to invitees(event).count { event.groupOf(it.profileId) == slug },
-    "importance_level" to if (slug == "available" || slug == "present") 1 else 0
+    "importance_level" to if (slug == "present") 1 else 0
 )
 
 private fun CalsaTorBackend.rating(event: StoredEvent, profileId: Int) = mapOf(
@@ -201,7 +201,7 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
     val fields = event.fields
     val category = categories.firstOrNull { it.first.toString() == fields["event_category_id"] } ?: categories.last()
     val isMatch = category.second.endsWith("_match")
-    val links = if (membership.isAdmin) listOf("update_event", "profile_invite", "send_reminder", "create_instruction_message", "update_event_rating", "update_attendance_group", "update_presence", "update_event_lineups", "list_event_lineups", "assign_chore", "read_live_stats", "update_live_stats") else listOf("update_event_rating", "read_live_stats")
+    val links = if (membership.isAdmin) listOf("update_event", "profile_invite", "send_reminder", "send_sms_reminder", "create_instruction_message", "update_event_rating", "update_attendance_group", "update_presence", "update_event_lineups", "list_event_lineups", "assign_chore", "read_live_stats", "update_live_stats") else listOf("update_event_rating", "read_live_stats")
     val past = event.isPast()
     // After a match: its stats (the opponents' ones, the score among them, are the admins'), the ranking, the MVP vote.
     val opponentRight = opponentRight(event)
@@ -215,9 +215,10 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
                 "profile" to profile(users.first { it.id == member.userId }, member.profileId),
                 "group" to group(event, slug), "is_admin" to member.isAdmin,
                 "role" to mapOf("slug_name" to member.role, "localized_name" to member.role),
-                "presence" to event.presence[member.profileId]?.let { mapOf("slug_name" to it, "localized_name" to it) },
+                // After the event each has a presence: "rsvp" (the app's slug of no reply) until one is marked.
+                "presence" to if (past) (event.presence[member.profileId] ?: "rsvp").let { mapOf("slug_name" to it, "localized_name" to presenceNames[it]) } else null,
                 "rating" to event.playerGrades[member.profileId]?.let { mapOf("average" to it.values.average(), "grade" to it[membership.profileId]) },
-                "_links" to (if (membership.isAdmin) listOf("update_attendance_group", "update_presence") else emptyList()).plus(if (slug == "present") listOf("update_profile_rating") else emptyList())
+                "_links" to (if (membership.isAdmin) listOf("update_attendance_group", "update_presence") else emptyList()).plus(if (past && slug == "present") listOf("update_profile_rating") else emptyList())
                     .associateWith { mapOf("name" to it) }
             )
         })
@@ -235,7 +236,7 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
         "opponent_left" to if (isMatch) mapOf("id" to team.id, "full_name" to team.fields["name"], "short_name" to team.fields["name"], "is_current_team" to true, "score" to event.opponentStats["score"]?.first) else null,
         "opponent_right" to opponentRight,
         "is_past" to past, "is_cancelled" to cancelled, "is_lineup_public" to (fields["is_lineup_public"] == "true"),
-        "is_date_unknown" to (fields["is_date_unknown"] == "true"), "is_sportive" to (category.second != "basic"),
+        "is_date_unknown" to (fields["is_date_unknown"] == "true"), "is_sportive" to (category.second != "basic"), "season" to season(event),
         "attendance_groups" to (if (past) pastGroupNames else groupNames).keys.map { group(event, it) },
         "presence_groups" to if (past) presenceNames.map { mapOf("slug_name" to it.key, "localized_name" to it.value) } else null,
         "me" to mapOf(
@@ -260,8 +261,14 @@ internal fun CalsaTorBackend.opponentRight(event: StoredEvent): Map<String, Any?
     return mapOf("id" to (opponent?.get("id") ?: 0), "full_name" to (opponent?.get("full_name") ?: name), "short_name" to name, "score" to event.opponentStats["score"]?.second)
 }
 
-private fun eventData() = mapOf(
-    "opponents" to emptyList<Any>(), "stadiums" to emptyList<Any>(), "seasons" to emptyList<Any>(), "sport_formats" to emptyList<Any>(),
+/** An event's season (August to July, its id the first year): the one posted with it ("season_id"), else the one its start falls in. */
+private fun season(event: StoredEvent) = (event.fields["season_id"]?.toIntOrNull() ?: event.fields["start_at"]?.takeIf { it.length >= 10 }?.let { it.take(4).toInt() - if (it.substring(5, 7) < "08") 1 else 0 })
+    ?.let { mapOf("id" to it, "name" to "$it-${it + 1}", "slug_name" to "$it-${it + 1}", "start_date" to "$it-08-01", "end_date" to "${it + 1}-07-31") }
+
+/** The event form's reference data; the seasons are those of the team's events. */
+private fun CalsaTorBackend.eventData(teamId: Int) = mapOf(
+    "opponents" to emptyList<Any>(), "stadiums" to emptyList<Any>(), "sport_formats" to emptyList<Any>(),
+    "seasons" to events.filter { it.teamId == teamId }.mapNotNull { season(it) }.distinct().sortedBy { it["id"] as Int },
     "categories" to categories.map { mapOf("id" to it.first, "type" to it.second, "slug_name" to it.second, "localized_name" to it.third) },
     "meta_categories" to categories.map { mapOf("slug_name" to it.second, "localized_name" to it.third, "type" to it.second) },
     "jerseys" to emptyList<Any>(), "cup_rounds" to emptyList<Any>(), "current_registration_parameters" to emptyMap<String, Any>()

@@ -1,5 +1,6 @@
 package com.calsator.android.event
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,6 +10,7 @@ import com.calsator.android.R
 import com.calsator.android.event.edition.opponent.OpponentStatsActivity
 import com.calsator.android.event.other.NewOpponentDialog
 import com.calsator.android.event.other.OpponentChoiceActivity
+import com.calsator.android.event.panel.PlayerPresenceDialog
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -90,5 +93,16 @@ class EventStatsTest {
         event.switchToStatsTab()
         idleUntil { "Alex Coach" in shownTexts(event.findViewById(R.id.recycler_view_name)) }
         printAndSave(event, "event-stats")
+
+        // The players tab: the coach, with no presence marked yet, is marked on time from the presence panel.
+        event.switchToPlayersTab()
+        idleUntil { event.window.decorView.findViewById<View?>(R.id.btn_more)?.isShown == true }
+        // The pager settles on the tab before the screen is saved.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        printAndSave(event, "event-players-past")
+        event.findViewById<View>(R.id.btn_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (event.supportFragmentManager.findFragmentByTag("AttendanceDialog") as PlayerPresenceDialog).requireView().findViewById<View>(R.id.btn_on_time).performClick()
+        idleUntil { stored.presence[backend.memberships.last().profileId] == "on_time" }
     }
 }

@@ -34,6 +34,7 @@ import android.view.ViewGroup
 import com.calsator.android.event.edition.actions.CancelEventDialog
 import com.calsator.android.event.panel.EventSettingsActivity
 import com.calsator.android.event.invitation.InviteAttendeesActivity
+import com.calsator.android.event.invitation.InviteSMSAttendeesActivity
 import com.calsator.android.joinTeam
 import com.calsator.android.openNext
 import org.junit.After
@@ -81,7 +82,7 @@ class EventTest {
     }
 
     @Test
-    fun anEventIsCreatedFromTheEmptyCalendarOnceTheFormIsFilled() {
+    fun anEventIsCreatedFromTheEmptyCalendarOnceTheFormIsFilledThenEdited() {
         val team = signUp("create@example.com")!!
         val home = startSignedIn() as HomeActivity
         idleUntil { home.findViewById<View>(R.id.btn_create_event).isShown }
@@ -104,7 +105,17 @@ class EventTest {
         shadowOf(Looper.getMainLooper()).idle()
         create.findViewById<View>(R.id.btn_validate).performClick()
         idleUntil { create.isFinishing }
-        assertEquals("Morning run", backend.events.single { it.teamId == team.id }.fields["event_name"])
+        val stored = backend.events.single { it.teamId == team.id }
+        assertEquals("Morning run", stored.fields["event_name"])
+
+        // Edited from its settings: the form opens on the event's season.
+        val edit = openNext(openSettingsRow(openEvent(home, "Morning run"), stored, R.string.action_edit_event), CreateEventActivity::class.java)
+        idleUntil { edit.findViewById<TextInputLayout?>(R.id.til_season)?.editText?.text?.isNotEmpty() == true }
+        printAndSave(edit, "event-edit")
+        edit.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText("Morning jog")
+        edit.findViewById<View>(R.id.btn_validate).performClick()
+        idleUntil { edit.isFinishing }
+        assertEquals("Morning jog", stored.fields["event_name"])
     }
 
     /** The event screen a test opened: destroyed after it, or its observer would put its event back in EventManager in the next test. */
@@ -185,5 +196,10 @@ class EventTest {
         shadowOf(invite).clickMenuItem(R.id.action_ok)
         idleUntil { invite.isFinishing }
         assertTrue(late in stored.invited)
+
+        // The SMS invitation lists those who have not replied.
+        val sms = openNext(openSettingsRow(event, stored, R.string.action_send_sms_convocation), InviteSMSAttendeesActivity::class.java)
+        idleUntil { "Alex Coach" in shownTexts(sms.window.decorView) }
+        printAndSave(sms, "invite-sms")
     }
 }

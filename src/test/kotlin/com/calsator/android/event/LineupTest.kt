@@ -1,6 +1,10 @@
 package com.calsator.android.event
 
+import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.calsator.android.clickText
+import com.calsator.android.joinTeam
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.event.lineup.EditLineupActivity
@@ -45,8 +49,12 @@ class LineupTest {
     @Test
     fun theLineupTabShowsTheTeamsLineupAndAnEditIsSaved() {
         val team = signUp("lineup@example.com")!!
+        joinTeam(backend, team.id, "sam@example.com")
         val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 86_400_000L))
         val stored = backend.addEvent(team.id, mapOf("event_name" to "Sunday game", "event_category_id" to "1", "start_at" to start))
+        // Sam said yes to the game.
+        val sam = backend.memberships.last().profileId
+        stored.attendance[sam] = "available"
         val home = startSignedIn() as HomeActivity
         backend.lineups.add(StoredLineup(1000, stored.id, null, "First team", "1-2-2", listOf(UserDataManager.currentProfileId, 0, 0, 0, 0), emptyList()))
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
@@ -63,8 +71,13 @@ class LineupTest {
         val edit = openNext(event, EditLineupActivity::class.java)
         idleUntil { edit.findViewById<View>(R.id.lineup).isShown }
         edit.findViewById<EditText>(R.id.etLineupName).setText("Match day")
+        // An empty position offers those who said yes: Sam is put there.
+        edit.findViewById<View>(R.id.lineup).findViewWithTag<View>(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (edit.supportFragmentManager.findFragmentByTag("EditLineupPlayerChoiceDialog") as DialogFragment).requireView().clickText("Sam Player")
         shadowOf(edit).clickMenuItem(R.id.action_ok)
         idleUntil { edit.isFinishing }
         assertEquals("Match day", backend.lineups.single().name)
+        assertEquals(sam, backend.lineups.single().field[1])
     }
 }
