@@ -51,8 +51,8 @@ internal fun CalsaTorBackend.championshipCategories(teamId: Int) =
             "id" to championship.id, "slug_name" to "championship_match", "localized_name" to championship.name,
             "played_games" to games.count { startAt(it) < Date() }, "all_games" to games.size,
             "type" to "championship_match", "season" to season, "current" to (season == season(Date())),
-            // The team home's card shows the name in the title colour only.
-            "title_color" to "#FFFFFF"
+            // The team home's card shows the name in the title colour only: the app's primary blue, readable on the white card.
+            "title_color" to "#1B3A6B"
         )
     }
 

@@ -3,6 +3,8 @@ package com.calsator.android.stats
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
@@ -68,6 +70,9 @@ class ChampionshipTest {
             }
             card != null
         }
+        // Its title reads on the card (contrast of 4.5 at least, as for body text).
+        assertTrue(ColorUtils.calculateContrast(card!!.findViewById<TextView>(R.id.tv_title).currentTextColor, (card as CardView).cardBackgroundColor.defaultColor) >= 4.5)
+        printAndSave(home, "team-home-championship")
         card!!.findViewById<View>(R.id.card).performClick()
         return openNext(home, ChampionshipActivity::class.java)
     }
