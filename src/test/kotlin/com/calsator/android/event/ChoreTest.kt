@@ -15,6 +15,7 @@ import com.calsator.android.event.chores.list.ChoresListActivity
 import com.calsator.android.event.chores.players.ChoresAssigneesActivity
 import com.calsator.android.idleUntil
 import com.calsator.android.openNext
+import com.calsator.android.printAndSave
 import com.calsator.android.premium.FeatureDetailActivity
 import com.calsator.android.signUp
 import com.calsator.android.waitForNextActivity
@@ -24,6 +25,7 @@ import com.calsator.backend.assignedChores
 import com.calsator.backend.chores
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +59,9 @@ class ChoreTest {
         val event = openEventShowing("Home game", R.string.label_chores_calendar_card_subtitle)
         event.clickText(event.getString(R.string.label_chore_cta_button))
         val assign = openNext(event, AssignChoresActivity::class.java)
+        // Nothing chosen yet: nothing to validate.
+        assertFalse(assign.findViewById<View>(R.id.btn_validate).isEnabled)
+        printAndSave(assign, "assign-chores")
         assign.findViewById<View>(R.id.tv_type).performClick()
         val list = openNext(assign, ChoresListActivity::class.java)
         list.findViewById<View>(R.id.fab).performClick()

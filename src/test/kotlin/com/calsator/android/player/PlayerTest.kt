@@ -17,6 +17,7 @@ import com.calsator.android.openNext
 import com.calsator.android.player.healthcheck.UpdateMultipleHealthCheckActivity
 import com.calsator.android.player.information.PlayerInformationActivity
 import com.calsator.android.player.list.PlayerListActivity
+import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
 import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
@@ -25,6 +26,7 @@ import com.calsator.backend.enableHealthCheck
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -128,6 +130,8 @@ class HealthCheckTest {
         val multiple = openNext(list, UpdateMultipleHealthCheckActivity::class.java)
         val players = multiple.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil("players") { players.childCount > 0 }
+        assertFalse(multiple.findViewById<View>(R.id.btn_edit).isEnabled)
+        printAndSave(multiple, "health-check-multiple")
         // Each role's header selects its players.
         (0 until players.childCount).map { players.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_action) != null }.forEach { it.findViewById<View>(R.id.checkbox).performClick() }
         multiple.findViewById<View>(R.id.btn_edit).performClick()
