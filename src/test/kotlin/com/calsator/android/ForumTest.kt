@@ -14,6 +14,8 @@ import com.calsator.android.databinding.ActivityThreadParticipantBinding
 import com.calsator.android.databinding.ItemThreadParticipantPlayerBinding
 import com.calsator.android.forum.creation.ThreadParticipantActivity
 import com.calsator.android.forum.inbox.InboxFragment
+import com.calsator.android.forum.menu.EditThreadTitleActivity
+import com.calsator.android.forum.menu.ThreadMenuActivity
 import com.calsator.android.forum.thread.ThreadActivity
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.notifications
@@ -56,7 +58,7 @@ fun joinTeam(backend: CalsaTorBackend, teamId: Int, email: String): Map<String, 
     return headers
 }
 
-/** Job 17: the inbox on Home, a thread created through the app, its messages. */
+/** Job 17: the inbox on Home, a thread created through the app, its messages, its menu. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ForumTest {
@@ -106,10 +108,22 @@ class ForumTest {
         idleUntil("the posted message") { backend.notifications.any { it.message.contains("Bring the blue shirts") } }
         printAndSave(thread, "forum-thread")
 
-        // A new start lists the thread with its last message.
+        // The thread's menu renames it.
+        shadowOf(thread).clickMenuItem(R.id.settings)
+        val menu = openNext(thread, ThreadMenuActivity::class.java)
+        idleUntil("the thread's menu") { "Kit for Sunday" in shownTexts(menu.window.decorView) }
+        printAndSave(menu, "thread-menu")
+        menu.clickText("Kit for Sunday")
+        val rename = openNext(menu, EditThreadTitleActivity::class.java)
+        printAndSave(rename, "thread-title")
+        rename.findViewById<EditText>(R.id.etTitle).setText("Kit for Saturday")
+        shadowOf(rename).clickMenuItem(R.id.action_ok)
+        idleUntil("the new title") { rename.isFinishing }
+
+        // A new start lists the thread, renamed, with its last message.
         val again = openInbox()
         tries = 0
-        idleUntil("the listed thread") { shownTexts(again.requireView()).contains("Kit for Sunday").also { if (!it && ++tries % 20 == 0) again.loadFirstPage() } }
+        idleUntil("the listed thread") { shownTexts(again.requireView()).contains("Kit for Saturday").also { if (!it && ++tries % 20 == 0) again.loadFirstPage() } }
         assertTrue(shownTexts(again.requireView()).contains("Bring the blue shirts"))
         printAndSave(again.requireActivity(), "forum-inbox")
     }

@@ -7,9 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.event.edition.opponent.OpponentStatsActivity
-import com.calsator.android.event.other.NewOpponentDialog
 import com.calsator.android.event.other.OpponentChoiceActivity
 import com.calsator.android.home.HomeActivity
+import com.calsator.android.clickText
+import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
@@ -56,6 +57,8 @@ class EventStatsTest {
         // A friendly match of two days ago, which the coach said they would come to.
         val stored = backend.addEvent(team.id, mapOf("event_category_id" to "2", "start_at" to start))
         stored.attendance[backend.memberships.last().profileId] = "available"
+        // The team keeps the Lions among its opponents (its opponents' screen saves them so).
+        NetworkManager.teamAPI.createOpponent(body = mapOf("name" to "Lions")).execute()
         val home = startSignedIn() as HomeActivity
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
         // Its card shows the team against an opponent not named yet.
@@ -64,17 +67,14 @@ class EventStatsTest {
         val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
         idleUntil { EventManager.event?.id == stored.id }
 
-        // No opponent yet: its name opens the picker, where a new one is named.
+        // No opponent yet: its name opens the picker, where the saved one is chosen.
         event.findViewById<View>(R.id.tv_opponent_right_name).performClick()
         val choice = openNext(event, OpponentChoiceActivity::class.java)
-        // The button may be shown before the screen's data lets it open the dialog: it is clicked again now and then.
-        var tries = 0
-        idleUntil { choice.supportFragmentManager.findFragmentByTag("NewOpponentDialog")?.view != null || false.also { if (tries++ % 10 == 0 && choice.findViewById<View>(R.id.fab).isShown) choice.findViewById<View>(R.id.fab).performClick() } }
-        val dialog = choice.supportFragmentManager.findFragmentByTag("NewOpponentDialog") as NewOpponentDialog
-        dialog.requireView().findViewById<EditText>(R.id.edit_text).setText("Lions")
-        dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        idleUntil { "Lions" in shownTexts(choice.window.decorView) }
+        printAndSave(choice, "opponent-choice")
+        choice.clickText("Lions")
         idleUntil { choice.isFinishing }
-        assertEquals("Lions", stored.fields["opponent_name"])
+        assertEquals(NetworkManager.teamAPI.getOpponents().execute().body()!!.items.single().id.toString(), stored.fields["opponent_id"])
 
         // The score, not set yet, opens the opponents' stats.
         idleUntil { event.findViewById<TextView>(R.id.tv_opponent_right_name).text == "Lions" }

@@ -32,6 +32,9 @@ import android.widget.TextView
 import com.calsator.android.event.panel.PlayerAttendanceDialog
 import android.view.ViewGroup
 import com.calsator.android.event.edition.actions.CancelEventDialog
+import com.calsator.android.event.edition.actions.PostponeEventDialog
+import com.calsator.android.event.other.CoachMessageActivity
+import com.calsator.android.event.tab.player.EditMultipleAttendanceActivity
 import com.calsator.android.event.panel.EventSettingsActivity
 import com.calsator.android.event.invitation.InviteAttendeesActivity
 import com.calsator.android.joinTeam
@@ -39,6 +42,7 @@ import com.calsator.android.openNext
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -70,6 +74,7 @@ class EventTest {
     fun calendarListsTheTeamsEventsAndTakesAQuickReply() {
         val team = signUp("agenda@example.com")!!
         val event = postEvent(team.id, "Evening practice")
+        backend.addEvent(team.id, mapOf("event_name" to "Season party", "event_category_id" to "3", "start_at" to "2100-01-01T10:00:00"))
         val home = startSignedIn() as HomeActivity
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
         idleUntil { "Evening practice" in shownTexts(list) }
@@ -78,6 +83,9 @@ class EventTest {
         list.findViewById<Button>(R.id.btn_present).performClick()
         idleUntil { list.findViewById<Button>(R.id.btn_present_selected)?.isShown == true }
         assertEquals("available", event.attendance[backend.users.last().let { u -> backend.memberships.first { it.userId == u.id }.profileId }])
+        // With two events, a free team's calendar shows the premium prompt below them.
+        idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); home.getString(R.string.subscribe_premium) in shownTexts(list) }
+        printAndSave(home, "agenda-premium")
     }
 
     @Test
@@ -102,9 +110,16 @@ class EventTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // The team has no stadium yet: the stadium field opens the new stadium's form.
+        create.findViewById<TextInputLayout>(R.id.til_stadium).editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val stadium = create.supportFragmentManager.findFragmentByTag("CreateStadiumFragment")!!.requireView()
+        stadium.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText("Riverside Park")
+        stadium.findViewById<View>(R.id.btn_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         create.findViewById<View>(R.id.btn_validate).performClick()
         idleUntil { create.isFinishing }
-        assertEquals("Morning run", backend.events.single { it.teamId == team.id }.fields["event_name"])
+        assertEquals("Morning run" to "Riverside Park", backend.events.single { it.teamId == team.id }.fields.let { it["event_name"] to it["stadium_name"] })
     }
 
     /** The event screen a test opened: destroyed after it, or its observer would put its event back in EventManager in the next test. */
@@ -125,9 +140,15 @@ class EventTest {
     @Test
     fun anEventOfTheCalendarOpensOnItsDetail() {
         val team = signUp("detail@example.com")!!
-        postEvent(team.id, "Video session")
+        val stored = postEvent(team.id, "Video session")
+        // Two instructions of the coach: the event's card shows the first and opens them all.
+        listOf("Bring your laptop", "Room 2 this time").forEach { NetworkManager.eventAPI.sendInstructions(eventId = stored.id, message = it, groups = emptyList()).execute() }
         val event = openEvent(startSignedIn() as HomeActivity, "Video session")
         printAndSave(event, "event")
+        event.clickText("Bring your laptop")
+        val messages = openNext(event, CoachMessageActivity::class.java)
+        idleUntil { "Room 2 this time" in shownTexts(messages.window.decorView) }
+        printAndSave(messages, "coach-messages")
     }
 
     @Test
@@ -142,6 +163,11 @@ class EventTest {
         val dialog = event.supportFragmentManager.findFragmentByTag("AttendanceDialog") as PlayerAttendanceDialog
         dialog.requireView().findViewById<View>(R.id.btn_unavailable).performClick()
         idleUntil { stored.attendance.values.singleOrNull() == "unavailable" }
+        // The whole team's attendance: nothing chosen yet, nothing to save.
+        event.clickText(event.getString(R.string.label_update_all_attendance))
+        val multiple = openNext(event, EditMultipleAttendanceActivity::class.java)
+        assertFalse(multiple.findViewById<View>(R.id.btn_save).isEnabled)
+        printAndSave(multiple, "edit-attendance")
     }
 
     /** Opens the settings of the event stored as [stored] and taps the row [row] (a string id). */
@@ -163,6 +189,17 @@ class EventTest {
         val team = signUp("cancel@example.com")!!
         val stored = postEvent(team.id, "Friday game")
         val event = openEvent(startSignedIn() as HomeActivity, "Friday game")
+        // Postponed first, to a day picked from its date field.
+        val postponing = openSettingsRow(event, stored, R.string.action_postpone_event)
+        val postpone = (postponing.supportFragmentManager.findFragmentByTag("PostponeEventDialog") as PostponeEventDialog).requireView()
+        postpone.findViewById<TextInputLayout>(R.id.til_event_date).editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2100, 0, 2) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        postpone.findViewById<View>(R.id.btn_ok).performClick()
+        idleUntil { postponing.isFinishing }
+        assertTrue(stored.fields["start_at"]!!.startsWith("2100-01-02"))
         val settings = openSettingsRow(event, stored, R.string.action_cancel_event)
         val dialog = settings.supportFragmentManager.findFragmentByTag("CancelEventDialog") as CancelEventDialog
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()

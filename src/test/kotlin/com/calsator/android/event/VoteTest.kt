@@ -6,6 +6,9 @@ import com.calsator.android.R
 import com.calsator.android.clickText
 import com.calsator.android.event.panel.EventSettingsActivity
 import com.calsator.android.event.past.VoteMvpActivity
+import com.calsator.android.event.voting.EventVotingSettingsActivity
+import com.calsator.android.data.network.NetworkManager
+import android.view.View
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
@@ -16,6 +19,7 @@ import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The MVP vote after a game (job 15), against the backend replacement. */
+/** The voting settings and the MVP vote after a game (job 15), against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoteTest {
@@ -49,6 +53,19 @@ class VoteTest {
         val coach = backend.memberships.last().profileId
         stored.attendance[coach] = "available"
         val home = startSignedIn() as HomeActivity
+        // The calendar's toolbar opens the voting settings, where the event's rating is turned off.
+        home.binding.tvSecondaryAction.performClick()
+        val voting = openNext(home, EventVotingSettingsActivity::class.java)
+        val ratings = voting.findViewById<RecyclerView>(R.id.recycler_view)
+        val eventGrade = voting.getString(R.string.label_event_grade)
+        idleUntil { eventGrade in shownTexts(ratings) }
+        printAndSave(voting, "voting-settings")
+        (0 until ratings.childCount).map { ratings.getChildAt(it) }.first { eventGrade in shownTexts(it) }.findViewById<View>(R.id.activation_switch).performClick()
+        voting.findViewById<View>(R.id.btn_save).performClick()
+        idleUntil { voting.isFinishing }
+        val category = NetworkManager.teamAPI.getSeasonCategories().execute().body()!!.items.let { all -> all.firstOrNull { it.isCurrent } ?: all.first() }
+        assertFalse(NetworkManager.eventAPI.getEventVotingParameters(categoryId = category.id).execute().body()!!.eventGrade.activated)
+
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
         idleUntil { "Lions" in shownTexts(list) }
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Lions" in shownTexts(it) }.performClick()
@@ -70,5 +87,11 @@ class VoteTest {
         shadowOf(vote).clickMenuItem(R.id.action_ok)
         idleUntil { vote.isFinishing }
         assertEquals(mapOf(coach to coach), stored.mvps)
+
+        // The event, opened again, shows its MVP and the share of the votes.
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Lions" in shownTexts(it) }.performClick()
+        val again = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        idleUntil { again.resources.getQuantityString(R.plurals.vote_count, 1, 1, 1) in shownTexts(again.window.decorView) }
+        printAndSave(again, "event-mvp")
     }
 }

@@ -130,6 +130,14 @@ class TeamTest {
         shadowOf(players).receiveResult(request, shadowOf(manual).resultCode, shadowOf(manual).resultIntent)
         waitFor(players) { texts(players).contains(players.resources.getQuantityString(R.plurals.contacts_added, 1, 1)) }
         assertTrue(backend.invitations.any { it.email == "sam@example.com" })
+
+        // The invited player's row offers a reminder, sent from its dialog.
+        val list = binding<ActivityPlayerListBinding>(players).recyclerView
+        waitFor(players) { list.scrollToPosition(list.adapter!!.itemCount - 1); "Sam Player" in texts(players) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Sam Player" in shownTexts(it) }.findViewById<View>(R.id.action_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        players.supportFragmentManager.findFragmentByTag("EditPlayerDialog")!!.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        waitFor(players) { players.supportFragmentManager.findFragmentByTag("EditPlayerDialog") == null }
     }
 
     @Test
