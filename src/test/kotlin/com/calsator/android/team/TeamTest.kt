@@ -3,15 +3,18 @@ package com.calsator.android.team
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calsator.android.R
+import com.calsator.android.clickText
 import com.calsator.android.databinding.ActivityDeleteTeamBinding
 import com.calsator.android.databinding.ActivityPlayerListBinding
 import com.calsator.android.databinding.ActivityTeamInformationBinding
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** Team home, players, team information, stadiums and opponents, team deletion (jobs 20–22, 24, 25, 29–31). */
 @RunWith(RobolectricTestRunner::class)
@@ -138,15 +142,23 @@ class TeamTest {
         assertEquals(listOf("Senior", "Amateur", "Club"), binding.viewModel!!.run { listOf(ageRange.value, practiceLevel.value, type.value) })
         binding.btnEdit.performClick()
         binding.tilName.editText!!.setText("Renamed FC")
-        binding.saveClickListener!!.onClick(binding.btnEdit)
+        information.clickText("Save")
         shadowOf(Looper.getMainLooper()).idle()
         // Format, country and timezone are required and still empty: nothing is sent.
         assertEquals("Test FC", backend.teams.last().fields["name"])
-        listOf(binding.tilAgeRange to "Senior", binding.tilPracticeLevel to "Amateur", binding.tilTeamType to "Club",
-            binding.tilFormat to "11 players", binding.tilCountry to "France", binding.tilTimezone to "Europe/Paris")
-            .forEach { (field, text) -> field.editText!!.setText(text) }
-        binding.saveClickListener!!.onClick(binding.btnEdit)
+        // Each field is chosen with the app's picker, as a user does: a tap opens its choices.
+        listOf(binding.tilAgeRange to 1, binding.tilPracticeLevel to 1, binding.tilFormat to 0, binding.tilCountry to 0, binding.tilTimezone to 0)
+            .forEach { (field, choice) ->
+                field.editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+                shadowOf(Looper.getMainLooper()).idle()
+                (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, choice, choice.toLong())
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        printAndSave(information, "team_information_edited")
+        information.clickText("Save")
         waitFor { backend.teams.last().fields["name"] == "Renamed FC" }
+        assertEquals(listOf("u17", "competition", "11", "FR", "Europe/Paris"),
+            listOf("age_range", "practice_level", "sport_format", "country", "timezone").map { backend.teams.last().fields[it] })
         waitFor { binding.viewModel!!.name.value == "Renamed FC" }
     }
 
