@@ -1,5 +1,6 @@
 package com.calsator.android
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.calsator.android.ad.specialOps.challenge.SOChallengeActivity
@@ -45,9 +46,10 @@ class SpecialOpsTest {
     private fun dismissWhatsNew(home: HomeActivity): WhatsNewDialog {
         waitUntil { (home.supportFragmentManager.findFragmentByTag("WhatsNewDialog") as WhatsNewDialog?)?.view != null }
         val dialog = home.supportFragmentManager.findFragmentByTag("WhatsNewDialog") as WhatsNewDialog
-        val texts = listOf(R.id.tv_title_1, R.id.tv_text_1).map { dialog.requireView().findViewById<TextView>(it).text.toString() }
+        // The one item of this version shows, and none of the unused slots.
+        val texts = shownTexts(dialog.requireView())
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
-        assertEquals(listOf("Whats new title 1", "Whats new text 1"), texts)
+        assertEquals(listOf("Whats new title 1", "Whats new text 1", "Ok"), texts)
         return dialog
     }
 
@@ -90,6 +92,8 @@ class SpecialOpsTest {
         val card = home.findViewById<ProfileSOChallengeCurrentView>(R.id.card_so_challenge_current)
         waitUntil { card.isShown && card.tvChallengeName.text == "Run 100 km" }
         assertEquals("0/100", card.tvStepNumber.text.toString())
+        // The card follows the referral card in the carousel: a swipe brings it in whole.
+        card.requestRectangleOnScreen(Rect(0, 0, card.width, card.height), true)
         printAndSave(home, "challenge")
     }
 

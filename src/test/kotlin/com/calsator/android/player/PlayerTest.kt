@@ -17,6 +17,7 @@ import com.calsator.android.openNext
 import com.calsator.android.player.healthcheck.UpdateMultipleHealthCheckActivity
 import com.calsator.android.player.information.PlayerInformationActivity
 import com.calsator.android.player.list.PlayerListActivity
+import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
 import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
@@ -25,6 +26,7 @@ import com.calsator.backend.enableHealthCheck
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -77,6 +79,9 @@ class PlayerTest {
         val binding = binding<ActivityPlayerInformationBinding>(information)
         val header = information.getString(R.string.title_general_information)
         idleUntil("fields") { "Alex" in shownTexts(binding.recyclerView) }
+        // Cancel and Save show once the edition starts, not before.
+        assertFalse(binding.tvCancel.isShown || binding.tvSave.isShown)
+        printAndSave(information, "player_details")
         row(information, header)!!.findViewById<View>(R.id.iv_action).performClick()
         idleUntil("edition") { binding.tvSave.isShown }
         (0 until binding.recyclerView.childCount).firstNotNullOf { i ->

@@ -4,6 +4,7 @@ import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import com.calsator.android.R
 import com.calsator.android.binding
+import com.calsator.android.printAndSave
 import com.calsator.android.clickText
 import com.calsator.android.databinding.ActivityCreateUnavailabilityBinding
 import com.calsator.android.databinding.ActivityUnavailabilitiesListBinding
@@ -75,7 +76,9 @@ class UnavailabilityTest {
             idleUntil("list with $details") { details in shownTexts(list.window.decorView) }
         }
         val texts = shownTexts(list.window.decorView)
-        assertEquals(listOf(true, false, 1), listOf(list.getString(R.string.state_injured) in texts, "Flu" in texts, listBinding.recyclerView.childCount))
+        // The list shows its one item, and its empty state no more.
+        assertEquals(listOf(true, false, 1, false), listOf(list.getString(R.string.state_injured) in texts, "Flu" in texts, listBinding.recyclerView.childCount, listBinding.tvEmptyTitle.isShown))
+        printAndSave(list, "unavailabilities")
 
         DataBindingUtil.getBinding<ItemUnavailabilityBinding>(listBinding.recyclerView.getChildAt(0))!!.ivMore.performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
