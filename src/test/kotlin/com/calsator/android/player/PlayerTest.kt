@@ -79,6 +79,9 @@ class PlayerTest {
         val binding = binding<ActivityPlayerInformationBinding>(information)
         val header = information.getString(R.string.title_general_information)
         idleUntil("fields") { "Alex" in shownTexts(binding.recyclerView) }
+        // Cancel and Save show once the edition starts, not before.
+        assertFalse(binding.tvCancel.isShown || binding.tvSave.isShown)
+        printAndSave(information, "player_details")
         row(information, header)!!.findViewById<View>(R.id.iv_action).performClick()
         idleUntil("edition") { binding.tvSave.isShown }
         (0 until binding.recyclerView.childCount).firstNotNullOf { i ->
