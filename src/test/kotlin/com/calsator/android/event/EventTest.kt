@@ -86,7 +86,8 @@ class EventTest {
         val home = startSignedIn() as HomeActivity
         idleUntil { home.findViewById<View>(R.id.btn_create_event).isShown }
         home.findViewById<View>(R.id.btn_create_event).performClick()
-        val create = Robolectric.buildActivity(CreateEventActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val intent = shadowOf(home).nextStartedActivity
+        val create = Robolectric.buildActivity(CreateEventActivity::class.java, intent).setup().get()
         idleUntil { create.findViewById<View?>(R.id.btn_validate) != null }
         create.findViewById<View>(R.id.btn_create_training).performClick()
 
@@ -97,14 +98,25 @@ class EventTest {
         assertTrue(backend.events.none { it.teamId == team.id })
 
         create.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText("Morning run")
-        date.editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        create.findViewById<View>(R.id.btn_validate).performClick()
-        idleUntil { create.isFinishing }
+        fun pickDateAndValidate(form: CreateEventActivity) {
+            form.findViewById<TextInputLayout>(R.id.til_event_date).editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            form.findViewById<View>(R.id.btn_validate).performClick()
+            idleUntil { form.isFinishing }
+        }
+        pickDateAndValidate(create)
         assertEquals("Morning run", backend.events.single { it.teamId == team.id }.fields["event_name"])
+
+        // A game: its one match type, the friendly match, is sent as its category (the server's id 2).
+        val game = Robolectric.buildActivity(CreateEventActivity::class.java, intent).setup().get()
+        idleUntil { game.findViewById<View?>(R.id.btn_validate) != null }
+        game.findViewById<View>(R.id.btn_create_game).performClick()
+        printAndSave(game, "create_game")
+        pickDateAndValidate(game)
+        assertEquals("2", backend.events.last { it.teamId == team.id }.fields["event_category_id"])
     }
 
     /** The event screen a test opened: destroyed after it, or its observer would put its event back in EventManager in the next test. */

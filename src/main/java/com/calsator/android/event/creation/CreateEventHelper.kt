@@ -87,27 +87,12 @@ class CreateEventHelper(
     }
 
     /**
-     * Maps a position in the match-type list back to an id; placeholders map to 0. The shift skips
-     * placeholders that precede the position, e.g. with placeholders at 2 and 5, position 6 drops
-     * to 4.
+     * Maps a position in the match-type list back to an id; placeholders map to 0.
      */
     fun getCategoryId(selectedCategory: Int): Int {
         return when (selectedCategory) {
             typeNewChampionshipIndex, typeNewCupIndex -> 0
-            else -> {
-                var index = selectedCategory
-                if (typeNewChampionshipIndex != -1 && selectedCategory > typeNewChampionshipIndex) {
-                    if (typeNewCupIndex != -1 && selectedCategory > typeNewCupIndex) {
-                        index--
-                    }
-                    index--
-                }
-                // This indexes eventDataResponse.categories, not the filtered list, so the result
-                // lines up only while the server list follows the same championship, cup, other
-                // order.
-                eventDataResponse.categories[index].id
-
-            }
+            else -> categories!![selectedCategory].id
         }
     }
 
@@ -138,16 +123,7 @@ class CreateEventHelper(
             typeNewCupIndex -> eventDataResponse.metaCategories.firstOrNull {
                 it.type == "cup_match"
             }?.slugName ?: ""
-            else -> {
-                var index = selectedCategory
-                if (typeNewChampionshipIndex != -1 && selectedCategory > typeNewChampionshipIndex) {
-                    if (typeNewCupIndex != -1 && selectedCategory > typeNewCupIndex) {
-                        index--
-                    }
-                    index--
-                }
-                eventDataResponse.categories[index].slug
-            }
+            else -> categories!![selectedCategory].slug
         }
     }
 
