@@ -22,6 +22,7 @@ import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.enableHealthCheck
+import org.robolectric.shadows.ShadowPopupMenu
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -76,6 +77,10 @@ class PlayerTest {
         val information = openNext(list, PlayerInformationActivity::class.java)
         val binding = binding<ActivityPlayerInformationBinding>(information)
         val header = information.getString(R.string.title_general_information)
+        // The player's own rights go with them: the details' menu offers the edition (adding a parent).
+        binding.ivAction.performClick()
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.action_add_parent) != null)
+        ShadowPopupMenu.getLatestPopupMenu().dismiss()
         idleUntil("fields") { "Alex" in shownTexts(binding.recyclerView) }
         row(information, header)!!.findViewById<View>(R.id.iv_action).performClick()
         idleUntil("edition") { binding.tvSave.isShown }

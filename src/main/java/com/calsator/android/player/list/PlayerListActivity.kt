@@ -39,7 +39,7 @@ class PlayerListActivity : TeamEndActivity() {
         setTitle(if (UserDataManager.currentTeamIsFemaleTeam()) R.string.title_players_f else R.string.title_players)
 
         controller = PlayerListController(this).apply {
-            playerClick = { NavigationManager.startPlayerInformation(this@PlayerListActivity, it) }
+            playerClick = { NavigationManager.startPlayerInformation(this@PlayerListActivity, it, canDelete = it.canDeletePlayer(), canEdit = it.canUpdateProfile()) }
             playerActionClick = { it.displayEditPlayerDialog(null, supportFragmentManager, true) { downloadPlayers() } }
             emptyPlayerClick = { showInvite() }
             playerHealthCheckClick = { UpdateHealthCheckDialog(it).show(supportFragmentManager, "UpdateHealthCheckDialog") }
