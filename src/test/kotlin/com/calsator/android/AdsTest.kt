@@ -1,11 +1,17 @@
 package com.calsator.android
 
 import android.os.Looper
+import android.view.View
+import com.calsator.android.ad.PlayersListAdsManager
 import com.calsator.android.home.HomeActivity
+import com.calsator.android.manager.Destination
+import com.calsator.android.manager.NavigationManager
 import com.calsator.android.manager.UserDataManager
+import com.calsator.android.player.list.PlayerListActivity
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.presencePings
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,5 +44,15 @@ class AdsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertNull(shadowOf(home).nextStartedActivity)
+
+        // The player list's in-house premium card: the free plan's coach sees it until closing it.
+        NavigationManager.goTo(home, Destination.PLAYER_LIST)
+        val players = openNext(home, PlayerListActivity::class.java)
+        val card = players.findViewById<View>(R.id.container)
+        waitUntil { card.isShown }
+        printAndSave(players, "player_list_premium")
+        players.findViewById<View>(R.id.btn_close).performClick()
+        assertFalse(card.isShown)
+        assertNull(PlayersListAdsManager.shouldDisplayPremiumAd(players))
     }
 }

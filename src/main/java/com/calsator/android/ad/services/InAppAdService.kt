@@ -7,14 +7,15 @@ import com.calsator.android.ad.AdLocation
 import com.calsator.android.ad.AdTargetingKey
 import com.calsator.android.ad.InterstitialAdListener
 import com.calsator.android.ad.NativeAdListener
+import com.calsator.android.ad.PlayersListAdsManager
 import com.calsator.android.ad.container.CalendarAdPremium
 import com.calsator.android.data.ws.model.Team
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.utils.PrefUtils
 
 /**
- * Shows the in-house premium call-to-action in the calendar. Hide and first-display state are
- * stored per team in preferences.
+ * Shows the in-house premium call-to-action in the calendar and the player list. Hide and
+ * first-display state are stored per team in preferences.
  */
 class InAppAdService(val priority: AdDisplayPriority) : CalsaTorAdService() {
 
@@ -90,8 +91,12 @@ class InAppAdService(val priority: AdDisplayPriority) : CalsaTorAdService() {
         }
     }
 
-    private fun loadPlayerListAd() {
-
+    private fun loadPlayerListAd(context: Context, listener: NativeAdListener) {
+        if (PlayersListAdsManager.shouldDisplayPremiumAd(context) != null) {
+            listener.didLoadNativeAd(CalendarAdPremium())
+        } else {
+            listener.didFailToLoadAd()
+        }
     }
 
     override fun canDisplayAdForLocation(location: AdLocation): Boolean {
@@ -102,12 +107,12 @@ class InAppAdService(val priority: AdDisplayPriority) : CalsaTorAdService() {
     }
 
     /**
-     * Locations outside CALENDAR never call the listener back.
+     * Locations outside CALENDAR and PLAYER_LIST never call the listener back.
      */
     override fun loadAdForLocation(context: Context, location: AdLocation, listener: NativeAdListener) {
         when (location) {
             AdLocation.CALENDAR -> loadCalendarAd(context, listener)
-            AdLocation.PLAYER_LIST -> loadPlayerListAd()
+            AdLocation.PLAYER_LIST -> loadPlayerListAd(context, listener)
             else -> {}
         }
     }

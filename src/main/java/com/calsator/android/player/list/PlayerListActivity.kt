@@ -6,12 +6,16 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.calsator.android.R
 import com.calsator.android.activity.TeamEndActivity
+import com.calsator.android.ad.AdLocation
+import com.calsator.android.ad.AdManager
+import com.calsator.android.ad.PlayersListAdsManager
 import com.calsator.android.common.NamedList
 import com.calsator.android.data.db.DatabaseManager
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.WsErrorHandler
 import com.calsator.android.data.ws.response.PlayersSortedResponse
 import com.calsator.android.databinding.ActivityPlayerListBinding
+import com.calsator.android.manager.Destination
 import com.calsator.android.manager.NavigationManager
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.invite.InviteMembersLightFragment
@@ -54,6 +58,21 @@ class PlayerListActivity : TeamEndActivity() {
             controller.playerLists = response.items.map { NamedList(it.localizedName, it.players.toMutableList()) }
         }
         downloadPlayers()
+        AdManager.requestAdForLocation(AdLocation.PLAYER_LIST, adLoaded = { showPremiumAd() })
+    }
+
+    /**
+     * The premium card over the list, as the calendar's: a tap opens the plans, the cross closes it.
+     */
+    private fun showPremiumAd() {
+        val (members, maxMembers) = PlayersListAdsManager.shouldDisplayPremiumAd(this) ?: return
+        binding.tvSubtitle.text = getString(R.string.ad_players_floating_card_warning, "$members", "$maxMembers")
+        binding.container.setOnClickListener { NavigationManager.goTo(this, Destination.PREMIUM_PAYMENT) }
+        binding.btnClose.setOnClickListener {
+            PlayersListAdsManager.didClosePremiumCTA(this)
+            binding.container.setGone()
+        }
+        binding.container.setVisible()
     }
 
     private fun showInvite() {
