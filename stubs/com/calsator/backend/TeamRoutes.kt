@@ -23,6 +23,11 @@ internal class TeamData {
 private val data = WeakHashMap<CalsaTorBackend, TeamData>()
 internal val CalsaTorBackend.teamData get() = data.getOrPut(this) { TeamData() }
 
+private val reminders = WeakHashMap<CalsaTorBackend, MutableList<Int>>()
+
+/** The profiles reminded of their invitation all at once (the player list's reminder), in order. */
+val CalsaTorBackend.reminded: MutableList<Int> get() = reminders.getOrPut(this) { mutableListOf() }
+
 /** For tests only: turns the team's health check on, as the server does for the teams it concerns. */
 fun CalsaTorBackend.enableHealthCheck(teamId: Int) {
     synchronized(this) { teamData.healthCheckTeams.add(teamId) }
@@ -90,8 +95,17 @@ private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, team
             }
             CalsaTorBackend.Reply(201, mapOf("count" to ids.size, "results" to ids.map { playerJson(teamId, it) }))
         }
-        // Invitations and reminders: the invited players' invitations stay as they are.
-        sub == listOf("invitations") || sub == listOf("reminders") || sub.getOrNull(1) == "reminder" -> CalsaTorBackend.Reply(204)
+        // Invitations sent to profiles not invited yet; the members whose invitation is pending, and their reminder.
+        sub == listOf("invitations") -> {
+            profileIdsOf(request).forEach { id -> (playerJson(teamId, id)["profile"] as Map<*, *>)["email"]?.let { invitations.add(CalsaTorBackend.Invitation(UUID.randomUUID().toString(), teamId, it as String, "role_player")) } }
+            CalsaTorBackend.Reply(204)
+        }
+        sub == listOf("reminders") && m == "GET" -> profileIds(teamId).count { (playerJson(teamId, it)["status"] as Map<*, *>)["slug_name"] == "pending" }.let {
+            CalsaTorBackend.Reply(200, mapOf("estimated_reminder_emails" to it, "total_unactivated_member_emails" to it, "total_unactivated_parent_emails" to 0))
+        }
+        sub == listOf("reminders") -> CalsaTorBackend.Reply(204).also { reminded.addAll(profileIdsOf(request)) }
+        // A member's reminder: the invitation stays as it is.
+        sub.getOrNull(1) == "reminder" -> CalsaTorBackend.Reply(204)
         sub == listOf("health_check") && m == "PUT" -> {
             // The body maps each profile id to its fields: {"12": {"health_check_status": "valid"}}.
             val body = gson.fromJson(request.exchange.getAttribute("body") as String, Map::class.java) as Map<String, Map<String, Any?>>
@@ -159,6 +173,10 @@ private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, team
 private fun CalsaTorBackend.profileIds(teamId: Int) =
     memberships.filter { it.teamId == teamId }.map { it.profileId } + teamData.profiles.filterValues { it["team"] == teamId }.keys
 
+/** The profile ids of a JSON body {"profile_ids": [..]}. */
+private fun CalsaTorBackend.profileIdsOf(request: CalsaTorBackend.Request) =
+    (gson.fromJson(request.exchange.getAttribute("body") as String, Map::class.java)["profile_ids"] as List<*>).map { (it as Double).toInt() }
+
 private fun CalsaTorBackend.fields(profileId: Int) = teamData.profiles.getOrPut(profileId) { mutableMapOf() }
 
 private fun actions(vararg names: String) = names.associateWith { mapOf("name" to it, "url" to "") }
@@ -177,12 +195,13 @@ private fun CalsaTorBackend.playerJson(teamId: Int, profileId: Int): Map<String,
     val status = when {
         membership != null -> "activated"
         email.isNullOrBlank() -> "no_email"
+        invitations.none { it.teamId == teamId && it.email == email } -> "not_invited"
         else -> "pending"
     }
     return mapOf(
         "profile" to edits.filterKeys { it != "team" && it != "role" } + mapOf("id" to profileId, "first_name" to first, "last_name" to last, "full_name" to "$first $last".trim(), "email" to email,
             "health_check_status" to health, "_links" to actions("update_profile", "upload_avatar")),
-        "status" to mapOf("slug_name" to status, "localized_name" to status, "_links" to if (status == "pending") actions("remind_invitation") else mapOf()),
+        "status" to mapOf("slug_name" to status, "localized_name" to status, "_links" to when (status) { "pending" -> actions("remind_invitation"); "not_invited" -> actions("profile_send_invitation"); else -> mapOf() }),
         "is_admin" to (membership?.isAdmin ?: false),
         // The profile's fields, as the extended view describes and edits them.
         "headers" to listOf("first_name" to "char", "last_name" to "char", "email" to "email").map { (slug, type) -> mapOf("slug_name" to slug, "localized_label" to slug, "type" to type) },

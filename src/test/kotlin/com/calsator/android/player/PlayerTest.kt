@@ -22,6 +22,9 @@ import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.enableHealthCheck
+import com.calsator.backend.reminded
+import com.calsator.android.data.ws.model.Member
+import com.calsator.android.printAndSave
 import org.robolectric.shadows.ShadowPopupMenu
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.AfterClass
@@ -92,6 +95,40 @@ class PlayerTest {
         assertEquals("Alexis", NetworkManager.playerAPI.getPlayerExtended(playerId = information.player!!.profileId).execute().body()!!.profile.firstName)
         assertTrue("Alexis" in shownTexts(binding.recyclerView))
     }
+
+    @Test
+    fun theListRemindsThePendingPlayersAndInvitesThoseNotInvitedYet() {
+        val teamId = signUp("actions@example.com")!!.id
+        // Added on another device: Pat, invited by email; Nat, added without one, whose email came later.
+        val (pat, nat) = NetworkManager.playerAPI.invitePlayers(members = listOf(Member("Pat", "Pending", "pat@example.com"), Member("Nat", "Later", null)))
+            .execute().body()!!.items.map { it.profileId }
+        NetworkManager.javaAPI.updatePlayerExtended(NetworkManager.getRequestHeaders(), teamId, nat, mapOf("email" to "nat@example.com")).execute()
+        val list = playerList("Nat Later")
+        printAndSave(list, "player_list")
+
+        tapAction(list, R.string.send_reminder)
+        val reminder = dialog(list, "MultipleReminderDialog")
+        reminder.findViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil("reminder sent") { backend.reminded == listOf(pat) }
+
+        tapAction(list, R.string.title_invite_members)
+        val invite = dialog(list, "InviteMultiplePlayersDialog")
+        invite.findViewById<View>(R.id.btn_send).performClick()
+        idleUntil("invitation sent") { backend.invitations.any { it.teamId == teamId && it.email == "nat@example.com" } }
+    }
+}
+
+/** Taps the action of [activity]'s toolbar whose title is [title] once it shows. */
+private fun tapAction(activity: Activity, title: Int) {
+    val found = arrayListOf<View>()
+    idleUntil(activity.getString(title)) { activity.window.decorView.findViewsWithText(found, activity.getString(title), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION); found.isNotEmpty() }
+    found.first().performClick()
+}
+
+/** The view of the dialog tagged [tag] that [activity] shows. */
+private fun dialog(activity: PlayerListActivity, tag: String): View {
+    idleUntil(tag) { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+    return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
 }
 
 /** Job 25: the health check, from the team home's player list (a class, and so a JVM, of its own: no earlier test's database). */

@@ -2,6 +2,8 @@ package com.calsator.android.player.list
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.calsator.android.R
@@ -13,6 +15,7 @@ import com.calsator.android.common.NamedList
 import com.calsator.android.data.db.DatabaseManager
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.WsErrorHandler
+import com.calsator.android.data.ws.model.ReminderInformation
 import com.calsator.android.data.ws.response.PlayersSortedResponse
 import com.calsator.android.databinding.ActivityPlayerListBinding
 import com.calsator.android.manager.Destination
@@ -35,6 +38,8 @@ class PlayerListActivity : TeamEndActivity() {
 
     private lateinit var binding: ActivityPlayerListBinding
     private lateinit var controller: PlayerListController
+    private var playersResponse: PlayersSortedResponse? = null
+    private var reminderInformation: ReminderInformation? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,10 +60,49 @@ class PlayerListActivity : TeamEndActivity() {
         DatabaseManager.getPlayers().observe(this) { response ->
             response ?: return@observe
             binding.loader.setGone()
+            playersResponse = response
+            invalidateOptionsMenu()
             controller.playerLists = response.items.map { NamedList(it.localizedName, it.players.toMutableList()) }
         }
         downloadPlayers()
+        downloadReminderInformation()
         AdManager.requestAdForLocation(AdLocation.PLAYER_LIST, adLoaded = { showPremiumAd() })
+    }
+
+    /**
+     * The two actions of the list's toolbar: inviting the members not invited yet, and reminding
+     * the members whose invitation is pending, each shown only when it has someone to reach.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val playerIds = playersResponse?.getPlayersToInvite().orEmpty()
+        if (playerIds.isNotEmpty()) {
+            menu.add(R.string.title_invite_members).setIcon(R.drawable.icon_person_add_right).setOnMenuItemClickListener {
+                InviteMultiplePlayersDialog(playerIds).show(supportFragmentManager, "InviteMultiplePlayersDialog")
+                true
+            }.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        }
+        reminderInformation?.takeIf { it.reminderEmails > 0 }?.let { information ->
+            menu.add(R.string.send_reminder).setIcon(R.drawable.icon_help).setOnMenuItemClickListener {
+                MultipleReminderDialog().apply {
+                    reminderInformation = information
+                    onFinished = { downloadReminderInformation() }
+                    players.addAll(controller.playerLists.flatMap { it.items })
+                }.show(supportFragmentManager, "MultipleReminderDialog")
+                true
+            }.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    private fun downloadReminderInformation() {
+        NetworkManager.playerAPI.getReminderInformation().enqueue(object : Callback<ReminderInformation> {
+            override fun onResponse(call: Call<ReminderInformation>, response: Response<ReminderInformation>) {
+                reminderInformation = response.body()
+                invalidateOptionsMenu()
+            }
+
+            override fun onFailure(call: Call<ReminderInformation>, t: Throwable) {}
+        })
     }
 
     /**
