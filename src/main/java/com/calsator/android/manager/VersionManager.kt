@@ -68,7 +68,8 @@ object VersionManager {
     }
 
     fun dropAllDatabase() {
-        // Every Room table is emptied; the schema stays.
-        DatabaseManager.clearAllTables()
+        // Every Room table is emptied at once, in one transaction on the caller's thread, so that
+        // what is stored after the drop stays; the schema stays.
+        DatabaseManager.database.clearAllTables()
     }
 }
