@@ -95,7 +95,8 @@ class EventTest {
         val home = startSignedIn() as HomeActivity
         idleUntil { home.findViewById<View>(R.id.btn_create_event).isShown }
         home.findViewById<View>(R.id.btn_create_event).performClick()
-        val create = Robolectric.buildActivity(CreateEventActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val intent = shadowOf(home).nextStartedActivity
+        val create = Robolectric.buildActivity(CreateEventActivity::class.java, intent).setup().get()
         idleUntil { create.findViewById<View?>(R.id.btn_validate) != null }
         create.findViewById<View>(R.id.btn_create_training).performClick()
 
@@ -106,11 +107,14 @@ class EventTest {
         assertTrue(backend.events.none { it.teamId == team.id })
 
         create.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText("Morning run")
-        date.editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        fun pickDate(form: CreateEventActivity) {
+            form.findViewById<TextInputLayout>(R.id.til_event_date).editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        pickDate(create)
         // The team has no stadium yet: the stadium field opens the new stadium's form.
         create.findViewById<TextInputLayout>(R.id.til_stadium).editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         shadowOf(Looper.getMainLooper()).idle()
@@ -131,6 +135,16 @@ class EventTest {
         edit.findViewById<View>(R.id.btn_validate).performClick()
         idleUntil { edit.isFinishing }
         assertEquals("Morning jog", stored.fields["event_name"])
+
+        // A game: its one match type, the friendly match, is sent as its category (the server's id 2).
+        val game = Robolectric.buildActivity(CreateEventActivity::class.java, intent).setup().get()
+        idleUntil { game.findViewById<View?>(R.id.btn_validate) != null }
+        game.findViewById<View>(R.id.btn_create_game).performClick()
+        printAndSave(game, "create_game")
+        pickDate(game)
+        game.findViewById<View>(R.id.btn_validate).performClick()
+        idleUntil { game.isFinishing }
+        assertEquals("2", backend.events.last { it.teamId == team.id }.fields["event_category_id"])
     }
 
     /** The event screen a test opened: destroyed after it, or its observer would put its event back in EventManager in the next test. */
