@@ -12,8 +12,8 @@ private val lineupStores = WeakHashMap<CalsaTorBackend, MutableList<StoredLineup
 
 val CalsaTorBackend.lineups: MutableList<StoredLineup> get() = lineupStores.getOrPut(this) { mutableListOf() }
 
-/** The one tactic offered: slug, name and its positions (slug, name, x, y). */
-private val positions = listOf(Triple("goalkeeper", "Goalkeeper", 50 to 95), Triple("defender", "Defender", 30 to 70), Triple("defender", "Defender", 70 to 70), Triple("forward", "Forward", 30 to 30), Triple("forward", "Forward", 70 to 30))
+/** The one tactic offered: slug, name and its positions (slug, name, x, y) on the app's 390 by 560 field, the frame of [lineupJson]'s config. */
+private val positions = listOf(Triple("goalkeeper", "Goalkeeper", 195 to 440), Triple("defender", "Defender", 105 to 320), Triple("defender", "Defender", 285 to 320), Triple("forward", "Forward", 105 to 160), Triple("forward", "Forward", 285 to 160))
 private val tactic = mapOf("slug_name" to "1-2-2", "localized_name" to "1-2-2", "positions" to positions.mapIndexed { i, p ->
     mapOf("slug_name" to p.first, "localized_name" to p.second, "localized_name_short" to p.second.take(3), "order" to i + 1, "coordinates" to mapOf("x" to p.third.first, "y" to p.third.second))
 })
@@ -53,6 +53,6 @@ private fun CalsaTorBackend.lineupJson(event: StoredEvent, membership: CalsaTorB
         "attendees" to eventJson["attendees"], "category" to eventJson["category"], "is_past" to eventJson["is_past"],
         "lineups" to results.map { mapOf(it) },
         "step" to "lineup", "tactic_positions" to listOf(tactic), "_links" to emptyMap<String, Any>(),
-        "config" to mapOf("coordinates" to mapOf("max_x" to 100, "max_y" to 100), "field_images" to mapOf("800x1148" to "${url}field.png", "400x574" to "${url}field.png"))
+        "config" to mapOf("coordinates" to mapOf("max_x" to 390, "max_y" to 560), "field_images" to mapOf("800x1148" to "${url}field.png", "400x574" to "${url}field.png"))
     )
 }

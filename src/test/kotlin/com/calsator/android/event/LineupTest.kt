@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,6 +37,7 @@ import java.util.Locale
 /** The lineup tab of an event and its edition (job 12), against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp")
 class LineupTest {
 
     companion object {
@@ -75,6 +77,8 @@ class LineupTest {
         edit.findViewById<View>(R.id.lineup).findViewWithTag<View>(2).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (edit.supportFragmentManager.findFragmentByTag("EditLineupPlayerChoiceDialog") as DialogFragment).requireView().clickText("Sam Player")
+        idleUntil { "SAM" in shownTexts(edit.findViewById(R.id.lineup)) }
+        printAndSave(edit, "edit-lineup")
         shadowOf(edit).clickMenuItem(R.id.action_ok)
         idleUntil { edit.isFinishing }
         assertEquals("Match day", backend.lineups.single().name)
