@@ -19,11 +19,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** A user without team creates one through the form, and another joins it with its code; both end on Home. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeamCreationTest {
 
     companion object {
@@ -66,7 +68,12 @@ class TeamCreationTest {
         idleUntil { home.findViewById<android.view.View>(R.id.activation_container)?.isShown == true }
         printAndSave(home, "coach-activation")
         home.findViewById<android.view.View>(R.id.activation_container).let { assertTrue(it.isShown); it.performClick() }
-        openNext(home, CoachActivationActivity::class.java).let { printAndSave(it, "coach-activation-steps") }
+        openNext(home, CoachActivationActivity::class.java).let {
+            // The steps fade in from alpha 0: the picture waits for the enter animation (400 ms after a 300 ms delay).
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertEquals(1f, it.findViewById<android.view.View>(R.id.tv_step_create_event).alpha)
+            printAndSave(it, "coach-activation-steps")
+        }
 
         UserDataManager.clearData()
         signUp("joiner@example.com", null)
