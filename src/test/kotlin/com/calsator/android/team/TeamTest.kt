@@ -20,6 +20,7 @@ import com.calsator.android.databinding.ActivityPlayerListBinding
 import com.calsator.android.databinding.ActivityTeamInformationBinding
 import com.calsator.android.databinding.DialogDeleteTeamConfirmationBinding
 import com.calsator.android.home.HomeActivity
+import com.calsator.android.joinTeam
 import com.calsator.android.manager.Destination
 import com.calsator.android.onboarding.invite.ManualInviteActivity
 import com.calsator.android.player.list.PlayerListActivity
@@ -76,9 +77,9 @@ class TeamTest {
 
     private fun texts(activity: Activity) = shownTexts(activity.window.decorView)
 
-    /** Signs up with a team, opens Home's team tab and waits until the team home shows the members. */
-    private fun teamHome(email: String): HomeActivity {
-        signUp(email)
+    /** Signs up with a team, runs [before] on its id, opens Home's team tab and waits until the team home shows the members. */
+    private fun teamHome(email: String, before: (Int) -> Unit = {}): HomeActivity {
+        signUp(email)?.let { before(it.id) }
         val home = startSignedIn() as HomeActivity
         home.binding.bottomNavigation.currentItem = 3
         waitFor { texts(home).any { it.contains("member", true) } }
@@ -105,10 +106,10 @@ class TeamTest {
 
     @Test
     fun teamHomeShowsTheMembersAndGatesStatsForAFreeTeam() {
-        val home = teamHome("home@example.com")
+        // A member joins before the first launch: the team refresh sees a new member count and drops the stored data.
+        val home = teamHome("home@example.com") { joinTeam(backend, it, "member@example.com") }
+        waitFor(home) { texts(home).contains("2") }
         printAndSave(home, "team_home")
-        val texts = shownTexts(home.window.decorView)
-        assertTrue(texts.toString(), texts.contains("1"))
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_team)
         (0 until list.adapter!!.itemCount).firstNotNullOf {
             list.scrollToPosition(it)

@@ -139,6 +139,10 @@ class TeamHomeFragment : Fragment() {
                 if (items != null) {
                     controller.playerListState = PlayerListState.Success(items)
                     checkForUnblocking(items)
+                } else if (controller.playerListState == PlayerListState.Loading) {
+                    // The table is empty while the card loads: the team refresh's drop (a new
+                    // subscription) can wipe the players just stored, so they are downloaded again.
+                    downloadPlayers()
                 }
             }
         )
