@@ -5,8 +5,9 @@ import com.calsator.android.data.ws.model.Plan
 /**
  * The backend replacement's routes for the account and the team plan: account deletion (its
  * configuration and the deletion), the team's current subscription, the Android receipt check
- * (no store key here, so no receipt passes), my profile stats, my referral link and the presence
- * ping. Answers come from what the server holds.
+ * (no store key here, so no receipt passes), my profile stats (my matches played and their
+ * results), my referral link (with no referral: nothing the app sends names a referrer) and the
+ * presence ping. Answers come from what the server holds.
  */
 internal fun CalsaTorBackend.accountRoutes(request: CalsaTorBackend.Request): CalsaTorBackend.Reply? {
     val (method, path, parts) = Triple(request.method, request.path, request.parts)
@@ -44,14 +45,19 @@ internal fun CalsaTorBackend.accountRoutes(request: CalsaTorBackend.Request): Ca
         }
         // Receipts are checked with the store's key, which this server does not have.
         method == "POST" && path == "/v2.1/teams/$teamId/mobile-payment/android/" -> error(400, "invalid_receipt", "The receipt could not be verified.")
-        // Stats come from the games the member attended; this server holds no played game.
-        method == "GET" && parts.size == 6 && parts[3] == "profiles" && parts[5] == "stats" && parts[4].toIntOrNull() == membership.profileId ->
+        // Stats come from the team's matches that the member played (as StatsRoutes counts them) and whose score was posted.
+        method == "GET" && parts.size == 6 && parts[3] == "profiles" && parts[5] == "stats" && parts[4].toIntOrNull() == membership.profileId -> {
+            val games = events.filter { it.teamId == teamId && it.fields["cancel"] != "true" && score(it) != null && played(it, membership) }.sortedBy { it.fields["start_at"] }
+            val outcomes = games.map(::outcome)
             CalsaTorBackend.Reply(200, mapOf(
                 "id" to membership.profileId,
-                "stats" to mapOf("game_results" to mapOf("total_has_attended" to 0, "wins" to 0, "draws" to 0, "losses" to 0), "sportive_stats" to listOf<Any>(), "last_games" to listOf<Any>())
+                "stats" to mapOf("game_results" to mapOf("total_has_attended" to games.size, "wins" to outcomes.count { it == "victory" }, "draws" to outcomes.count { it == "tie" }, "losses" to outcomes.count { it == "defeat" }),
+                    "sportive_stats" to listOf<Any>(), "last_games" to games.takeLast(5).map { mapOf("id" to it.id, "match_outcome" to outcome(it)) })
             ))
+        }
         else -> null
     } ?: when {
+        // No referral is ever stored: neither the app's sign-up nor its deep links carry a referrer.
         method == "GET" && path == "/v2.2/me/referrer" -> CalsaTorBackend.Reply(200, mapOf("url" to "${url}r/${user.id}/", "referrals" to listOf<Any>()))
         method == "POST" && path == "/v2.1/me/ping/" -> {
             presencePings.addAll(request.params.filterKeys { it.startsWith("team_ids") }.values.mapNotNull { it.toIntOrNull() }.map { user.id to it })

@@ -5,12 +5,13 @@ package com.calsator.backend
  * events it holds ([events]): each member's status at each of the team's events that is not
  * cancelled — the presence an admin marked, else what the attendance reply says (available: on
  * time, unavailable: excused, not selected, no reply: not excused) —, summed per member (presences
- * summary) or listed per event (presences by event). No chores are kept here, so the chores
- * synthesis lists none.
+ * summary) or listed per event (presences by event). The chores synthesis: each member's chores
+ * assigned at those events (as ChoreRoutes.kt keeps them), counted per chore, for the members who had any.
  *
  * Season categories: one per event category and season (August to July) of the team's events not
  * cancelled, its id the season's first year times ten plus the category's id; current when its
- * season is today's. Team stats and player stats of a season category come from its events: a
+ * season is today's; with them the team's championships ([championshipCategories]). Team stats and
+ * player stats of a season category (or championship) come from its events: a
  * match counts once the event keeps both sides of its "score" opponents' stat (the team on the left
  * side of its matches); a member played the events at which
  * they were present (on time or late).
@@ -47,19 +48,30 @@ internal fun CalsaTorBackend.statsRoutes(request: CalsaTorBackend.Request): Cals
             "events" to held.map { eventJson(it, members.first { m -> m.userId == request.user.id }) },
             "ranking" to members.map { member -> mapOf("profile" to profile(member), "presences" to held.map { mapOf("event_id" to it.id, "presence" to status(it, member.profileId)) }) }
         ))
-        listOf("chores") -> CalsaTorBackend.Reply(200, mapOf("profiles_data" to emptyList<Any>()))
-        listOf(parts[4], "global") -> parts[4].toIntOrNull()?.let { teamStats(held.filter { e -> seasonCategoryId(e, me) == it }, members, ::profile) }
+        listOf("chores") -> CalsaTorBackend.Reply(200, mapOf("profiles_data" to members.map { member ->
+            member to held.flatMap { assignedChores(it.id) }.filter { it.first == member.profileId }.groupingBy { it.second }.eachCount()
+        }.filter { it.second.isNotEmpty() }.sortedByDescending { it.second.values.sum() }.map { (member, counts) ->
+            mapOf("profile" to profile(member), "total_chores" to counts.values.sum(), "chores" to counts.map { (id, count) ->
+                chores.first { it.id == id }.let { mapOf("id" to id, "name" to it.name, "icon_name" to it.iconName, "icon_url" to "", "count" to count) } })
+        }))
+        listOf(parts[4], "global") -> parts[4].toIntOrNull()?.let { teamStats(selected(it, held, me), members, ::profile) }
         listOf(parts[4], "players") -> parts[4].toIntOrNull()?.let { id ->
-            playerStats(held.filter { seasonCategoryId(it, me) == id }, members, me, request.params["group"] ?: "all", ::profile)
+            playerStats(selected(id, held, me), members, me, request.params["group"] ?: "all", ::profile)
         }
         else -> null
     }
 }
 
+/** The games of a season category's id: its category's in its season, or a championship's (its events, by name or id). */
+private fun CalsaTorBackend.selected(id: Int, held: List<StoredEvent>, me: CalsaTorBackend.Membership): List<StoredEvent> {
+    val championship = championshipCategories(me.teamId).firstOrNull { it["id"] == id }?.get("localized_name")
+    return held.filter { seasonCategoryId(it, me) == id || championship != null && (it.fields["championship_name"] == championship || it.fields["event_category_id"] == "$id") }
+}
+
 private fun status(event: StoredEvent, profileId: Int) = event.presence[profileId]
     ?: mapOf("available" to "on_time", "unavailable" to "excused", "not_selected" to "not_selected")[event.attendance[profileId]] ?: "not_excused"
 
-private fun played(event: StoredEvent, member: CalsaTorBackend.Membership) = status(event, member.profileId) in setOf("on_time", "late")
+internal fun played(event: StoredEvent, member: CalsaTorBackend.Membership) = status(event, member.profileId) in setOf("on_time", "late")
 
 /** The season (August to July) a date "yyyy-MM-dd…" falls in, by its first year. */
 private fun seasonYear(date: String) = date.take(4).toInt().let { if (date.substring(5, 7).toInt() >= 8) it else it - 1 }
@@ -82,9 +94,9 @@ private fun CalsaTorBackend.seasonCategories(held: List<StoredEvent>, me: CalsaT
 }
 
 /** The match's score (the team's, the opponent's), once the event keeps both. */
-private fun score(event: StoredEvent) = event.opponentStats["score"]?.let { (left, right) -> left?.toIntOrNull()?.let { l -> right?.toIntOrNull()?.let { l to it } } }
+internal fun score(event: StoredEvent) = event.opponentStats["score"]?.let { (left, right) -> left?.toIntOrNull()?.let { l -> right?.toIntOrNull()?.let { l to it } } }
 
-private fun outcome(event: StoredEvent) = score(event)!!.let { (mine, theirs) -> if (mine > theirs) "victory" else if (mine == theirs) "tie" else "defeat" }
+internal fun outcome(event: StoredEvent) = score(event)!!.let { (mine, theirs) -> if (mine > theirs) "victory" else if (mine == theirs) "tie" else "defeat" }
 
 private fun CalsaTorBackend.history(event: StoredEvent) = mapOf("event_id" to event.id, "outcome" to outcome(event), "scores" to mapOf(
     "opponent_left_score" to score(event)!!.first, "opponent_left_name" to teams.first { it.id == event.teamId }.fields["name"],

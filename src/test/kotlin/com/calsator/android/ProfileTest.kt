@@ -4,7 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.calsator.android.player.profile.view.ProfileResultsView
+import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.data.ws.model.OpponentStat
+import com.calsator.android.data.ws.request.OpponentStatRequest
 import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.addEvent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -39,13 +43,19 @@ class ProfileTest {
 
     /** The stats reach the screen through the Room profile cache, where the answer is stored. */
     @Test
-    fun profileTabShowsMyNameAndStatsComputedByTheServerWhichAreZerosWithNoGame() {
-        signUp()
+    fun profileTabShowsMyNameAndStatsComputedByTheServerFromTheMatchesIPlayed() {
+        val team = signUp()!!
+        // A match won 3-1 where the user was present, and one the user missed.
+        for ((reply, score) in listOf("present" to ("3" to "1"), "absent" to ("0" to "2"))) {
+            val game = backend.addEvent(team.id, mapOf("event_category_id" to "2", "opponent_name" to "Rovers", "start_at" to "2026-01-10T10:00:00"))
+            NetworkManager.eventAPI.changeMyAttendance(eventId = game.id, status = reply).execute()
+            NetworkManager.statsAPI.setStatOpponents(eventId = game.id, body = OpponentStatRequest().apply { add(OpponentStat(score.first, score.second).apply { slug = "score" }) }).execute()
+        }
         val home = openProfileTab()
         val results = home.findViewById<ProfileResultsView>(R.id.card_results)
         waitUntil { results.isShown }
         assertEquals("Alex Coach", home.findViewById<TextView>(R.id.tv_header_player_name).text.toString())
-        assertEquals(listOf("0", "0", "0", "0"), listOf(results.tvGameNumber, results.tvWinNumber, results.tvDrawNumber, results.tvDefeatNumber).map { it.text.toString() })
+        assertEquals(listOf("1", "1", "0", "0"), listOf(results.tvGameNumber, results.tvWinNumber, results.tvDrawNumber, results.tvDefeatNumber).map { it.text.toString() })
         assertEquals(View.GONE, home.findViewById<View>(R.id.loader).visibility)
         printAndSave(home, "profile")
     }

@@ -12,6 +12,7 @@ import com.calsator.android.data.ws.model.OpponentStat
 import com.calsator.android.data.ws.request.OpponentStatRequest
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
+import com.calsator.android.manager.UserDataManager
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
@@ -47,14 +48,23 @@ class ChampionshipTest {
         @JvmStatic @AfterClass fun stopBackend() { backend.stop() }
     }
 
-    /** Signs up with a team whose two games (days 1 and 2) were posted in the championship "League One", and opens its card on the team home. */
-    private fun openChampionship(email: String): ChampionshipActivity {
+    /**
+     * Signs up with a team (premium if asked) whose two games (days 1 and 2) were posted in the championship "League One", the first
+     * played by the user, and opens its card on the team home.
+     */
+    private fun openChampionship(email: String, premium: Boolean = false): ChampionshipActivity {
         val team = signUp(email)!!
+        if (premium) {
+            backend.setPlan(team.id, true)
+            // The app takes the team as the server now gives it, on the premium plan (a plan change drops the app's cache).
+            UserDataManager.setCurrentTeam(NetworkManager.teamAPI.getTeams().execute().body()!!.items.single())
+        }
         val day = 24 * 3600_000L
         fun date(days: Int) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(Date(System.currentTimeMillis() + days * day))
         val rovers = backend.addEvent(team.id, mapOf("championship_name" to "League One", "opponent_name" to "Rovers", "is_home" to "true", "championship_day" to "1", "start_at" to date(-1)))
         // The score of the game played, as the app posts it: Rovers won 2-1.
         NetworkManager.statsAPI.setStatOpponents(eventId = rovers.id, body = OpponentStatRequest().apply { add(OpponentStat("1", "2").apply { slug = "score" }) }).execute()
+        NetworkManager.eventAPI.changeMyAttendance(eventId = rovers.id, status = "present").execute()
         backend.addEvent(team.id, mapOf("championship_name" to "League One", "opponent_name" to "United", "is_home" to "false", "championship_day" to "2", "start_at" to date(8)))
         val home = startSignedIn() as HomeActivity
         home.binding.bottomNavigation.currentItem = 3
@@ -88,8 +98,8 @@ class ChampionshipTest {
     }
 
     @Test
-    fun championshipCardShowsSettingsCalendarAndRanking() {
-        val championship = openChampionship("league@example.com")
+    fun championshipCardShowsSettingsCalendarRankingAndStats() {
+        val championship = openChampionship("league@example.com", premium = true)
         championship.findViewById<View>(R.id.iv_settings).performClick()
         val settings = openNext(championship, ChampionshipSettingsActivity::class.java)
         assertTrue(shownTexts(settings.window.decorView).contains(settings.getString(R.string.label_championship_settings_feature_1)))
@@ -109,6 +119,16 @@ class ChampionshipTest {
         assertTrue(texts().toString(), "Points" in texts())
         // Ranked by points: the winners first.
         assertEquals(listOf("Rovers", "Test FC", "United"), texts().filter { it in listOf("Test FC", "Rovers", "United") })
+
+        // The stats tabs (premium) come from the championship's games: the one played, lost 1-2.
+        championship.openTab(championship.getString(R.string.title_team_stats))
+        idleUntil("the team stats") { "Points scored" in texts() }
+        printAndSave(championship, "championship_team_stats")
+        assertEquals(texts().toString(), listOf("1", "0", "0", "1", "1", "2"), texts().filter { it.toIntOrNull() != null }.take(6))
+        championship.openTab(championship.getString(R.string.title_player_stats))
+        idleUntil("the player stats") { "Alex Coach" in texts() }
+        printAndSave(championship, "championship_player_stats")
+        assertTrue(texts().toString(), java.util.Collections.indexOfSubList(texts(), listOf("Alex Coach", "1", "0", "0", "1")) >= 0)
     }
 
     @Test

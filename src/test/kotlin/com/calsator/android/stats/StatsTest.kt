@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
+import com.calsator.android.binding
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.OpponentStat
 import com.calsator.android.data.ws.request.OpponentStatRequest
+import com.calsator.android.databinding.ActivityAttendanceSynthesisBinding
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
 import com.calsator.android.premium.FeatureDetailActivity
@@ -79,9 +81,15 @@ class StatsTest {
         val team = signUp("premium@example.com")!!
         backend.setPlan(team.id, true)
         val me = backend.memberships.first { it.teamId == team.id }.profileId
-        backend.addEvent(team.id, mapOf("start_at" to "2026-01-10T10:00:00")).attendance[me] = "available"
-        backend.addEvent(team.id, mapOf("start_at" to "2026-01-17T10:00:00")).attendance[me] = "unavailable"
-        backend.addEvent(team.id, mapOf("start_at" to "2026-01-24T10:00:00", "cancel" to "true"))
+        val first = backend.addEvent(team.id, mapOf("start_at" to "2026-01-10T10:00:00")).apply { attendance[me] = "available" }
+        val second = backend.addEvent(team.id, mapOf("start_at" to "2026-01-17T10:00:00")).apply { attendance[me] = "unavailable" }
+        val cancelled = backend.addEvent(team.id, mapOf("start_at" to "2026-01-24T10:00:00", "cancel" to "true"))
+        // The chores, as a coach assigns them: the balls at every event (the cancelled one is left out), the drinks once.
+        val balls = NetworkManager.choresAPI.createTeamChore(name = "Balls", iconName = "ball").execute().body()!!
+        val drinks = NetworkManager.choresAPI.createTeamChore(name = "Drinks", iconName = "drinks").execute().body()!!
+        listOf(first to balls, second to balls, cancelled to balls, first to drinks).forEach { (event, chore) ->
+            NetworkManager.choresAPI.assignChore(eventId = event.id, choreId = chore.id, profileId = intArrayOf(me)).execute()
+        }
         val intent = openEntry(R.string.label_attendance_synthesis)
         val synthesis = Robolectric.buildActivity(AttendanceSynthesisActivity::class.java, intent).setup().visible().get()
         val header = synthesis.resources.getQuantityString(R.plurals.label_events, 2, 2)
@@ -90,6 +98,18 @@ class StatsTest {
         // The cancelled event is left out; the row: selected, on time, late, present, waiting list, excused, not excused, absent, injured, not selected.
         val texts = shownTexts(synthesis.window.decorView)
         assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, listOf("Alex Coach", "2", "1", "-", "1", "-", "1", "-", "1", "-", "-")) >= 0)
+
+        // The tabs scroll sideways: the chores' is the third.
+        val tabs = binding<ActivityAttendanceSynthesisBinding>(synthesis).tabRecyclerView
+        tabs.scrollToPosition(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val members = synthesis.resources.getQuantityString(R.plurals.label_members, 1, 1)
+        idleUntil("the chores") { members in shownTexts(synthesis.window.decorView) }
+        printAndSave(synthesis, "chores_synthesis")
+        // The row: balls, drinks, total.
+        val chores = shownTexts(synthesis.window.decorView)
+        assertTrue(chores.toString(), java.util.Collections.indexOfSubList(chores, listOf("Alex Coach", "2", "1", "3")) >= 0)
     }
 
     @Test
