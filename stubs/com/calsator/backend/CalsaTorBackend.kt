@@ -182,8 +182,12 @@ class CalsaTorBackend {
     // Me, invitations, teams
     // ---------------------------------------------
 
-    internal fun profile(user: User, id: Int = user.id) =
-        Profile(id = id, fullName = "${user.firstName} ${user.lastName}".trim(), firstName = user.firstName, lastName = user.lastName, email = user.email)
+    /** The profile [id] of the user, named as its team profile's fields say (edited, or a child's a parent holds). */
+    internal fun profile(user: User, id: Int = user.id): Profile {
+        val first = teamData.profiles[id]?.get("first_name")?.toString() ?: user.firstName
+        val last = teamData.profiles[id]?.get("last_name")?.toString() ?: user.lastName
+        return Profile(id = id, fullName = "$first $last".trim(), firstName = first, lastName = last, email = user.email)
+    }
 
     private fun pendingInvitations(user: User) = PendingInvitationResponse(
         profile(user),
@@ -252,7 +256,9 @@ class CalsaTorBackend {
             // Every team has a logo address: the server's default picture until one is uploaded.
             "logo" to listOf("54x54", "98x70", "168x168").associateWith { "${url}media/teams/${team.id}/logo_$it.png" },
             "sport" to sport?.let { mapOf("slug_name" to it, "localized_name" to it) },
-            "is_impersonated" to false,
+            // A parent acts in the team as their child's profile.
+            "is_impersonated" to isChild(membership),
+            "has_health_check_capability" to (team.id in teamData.healthCheckTeams),
             "has_deal_advertising" to false,
             "profile_challenge" to profileChallenge(team.id, membership.profileId),
             "invitation_data" to mapOf("code" to invitationCode(team.id), "link" to "${url}join/${invitationCode(team.id)}"),
@@ -260,6 +266,7 @@ class CalsaTorBackend {
             "me" to mapOf(
                 "profile" to profile(user, membership.profileId),
                 "is_admin" to membership.isAdmin,
+                "is_unavailable" to isUnavailable(membership.profileId),
                 "role" to mapOf("slug_name" to membership.role, "localized_name" to membership.role),
                 // The member is the signed-in user, so the profile is activated.
                 "status" to mapOf("slug_name" to "activated", "localized_name" to "activated"),

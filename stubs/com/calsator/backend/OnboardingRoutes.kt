@@ -3,10 +3,21 @@ package com.calsator.backend
 /**
  * Onboarding (jobs 1-5): the lists of the team creation form (served by CalsaTorBackend before the
  * session check), and joining a team with its
- * invitation code ("invitation_data" of a team: "JOIN" and the team id on 3 digits).
+ * invitation code ("invitation_data" of a team: "JOIN" and the team id on 3 digits), as a member or
+ * as a parent. A parent joins for a child named in the form, or for their children of other teams:
+ * each gets a profile in the team that lists the user among its parents, and the user a membership
+ * as that profile (the user's children are the profiles they hold so).
  */
 internal fun CalsaTorBackend.onboardingRoutes(request: CalsaTorBackend.Request): CalsaTorBackend.Reply? {
     val parts = request.parts
+    // The user's children in the team "team_id", or those (by name) of other teams not in the team "exclude_team_id".
+    if (request.method == "GET" && request.path == "/v2.1/me/children/") {
+        val children = memberships.filter { it.userId == request.user.id && isChild(it) }.groupBy({ it.teamId.toString() }) { profile(request.user, it.profileId) }
+        val excluded = children[request.params["exclude_team_id"]].orEmpty().map { it.fullName }
+        val results = request.params["team_id"]?.let { children[it].orEmpty() }
+            ?: children.filterKeys { it != request.params["exclude_team_id"] }.values.flatten().filter { it.fullName !in excluded }.distinctBy { it.fullName }
+        return CalsaTorBackend.Reply(200, mapOf("count" to results.size, "results" to results))
+    }
     if (parts.size < 4 || parts[1] != "public" || parts[2] != "teams") return null
     val team = teams.firstOrNull { invitationCode(it.id).equals(parts[3], true) }
         ?: return error(404, "not_found", "No team uses this code.")
@@ -24,8 +35,29 @@ internal fun CalsaTorBackend.onboardingRoutes(request: CalsaTorBackend.Request):
             }
             CalsaTorBackend.Reply(204)
         }
+        request.method == "POST" && parts.size == 5 && parts[4] == "parent" -> {
+            val user = request.user
+            // Each chosen child comes as a "children_ids" field of its own.
+            val chosen = (request.exchange.getAttribute("body") as String).split('&').map { it.split('=', limit = 2) }.filter { it[0] == "children_ids" }.map { it[1].toInt() }
+            val parent = mapOf("profile" to mapOf("id" to ++lastId, "first_name" to user.firstName, "last_name" to user.lastName, "full_name" to "${user.firstName} ${user.lastName}".trim(), "email" to user.email),
+                "role" to mapOf("slug_name" to request.params["role"], "localized_name" to request.params["role"]), "status" to mapOf("slug_name" to "activated", "localized_name" to "activated"))
+            val children = memberships.filter { it.userId == user.id && isChild(it) && it.profileId in chosen }.map { teamData.profiles[it.profileId]!! } +
+                listOfNotNull(request.params.takeIf { !it["first_name"].isNullOrBlank() }?.let { mapOf("first_name" to it["first_name"], "last_name" to it["last_name"], "parents" to listOf(parent)) })
+            if (children.isEmpty()) return error(400, "invalid_form", "Name a child.")
+            children.forEach { child ->
+                val id = ++lastId
+                teamData.profiles[id] = mutableMapOf("first_name" to child["first_name"], "last_name" to child["last_name"], "parents" to (child["parents"] as List<*>).toMutableList())
+                memberships.add(CalsaTorBackend.Membership(id, team.id, user.id, "role_player", false))
+            }
+            CalsaTorBackend.Reply(204)
+        }
         else -> null
     }
+}
+
+/** Whether the member holds the profile as its parent: the profile's parents name the member's email. */
+internal fun CalsaTorBackend.isChild(membership: CalsaTorBackend.Membership) = users.first { it.id == membership.userId }.email.let { email ->
+    (teamData.profiles[membership.profileId]?.get("parents") as List<*>?).orEmpty().any { ((it as Map<*, *>)["profile"] as Map<*, *>)["email"] == email }
 }
 
 internal fun invitationCode(teamId: Int) = "JOIN%03d".format(teamId)

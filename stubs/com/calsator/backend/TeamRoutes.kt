@@ -6,7 +6,7 @@ import java.util.WeakHashMap
 /**
  * The team area of the backend replacement: the team's profiles (its members, and the players
  * invited to it) with their edits, avatars, parents and health check statuses, their
- * unavailabilities, the team's stadiums and opponents, team edition and
+ * unavailabilities (a profile is unavailable while one covers today), the team's stadiums and opponents, team edition and
  * deletion. A member's profile is its membership; an invited player has a profile in the team
  * and, with an email, an invitation.
  */
@@ -159,6 +159,11 @@ private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, team
 private fun CalsaTorBackend.profileIds(teamId: Int) =
     memberships.filter { it.teamId == teamId }.map { it.profileId } + teamData.profiles.filterValues { it["team"] == teamId }.keys
 
+/** Whether one of the profile's unavailabilities ("yyyy-MM-dd" dates) covers today. */
+internal fun CalsaTorBackend.isUnavailable(profileId: Int) = java.time.LocalDate.now().toString().let { today ->
+    teamData.unavailabilities.values.any { it["profile"] == profileId && "${it["start_date"]}" <= today && today <= "${it["end_date"]}" }
+}
+
 private fun CalsaTorBackend.fields(profileId: Int) = teamData.profiles.getOrPut(profileId) { mutableMapOf() }
 
 private fun actions(vararg names: String) = names.associateWith { mapOf("name" to it, "url" to "") }
@@ -184,6 +189,7 @@ private fun CalsaTorBackend.playerJson(teamId: Int, profileId: Int): Map<String,
             "health_check_status" to health, "_links" to actions("update_profile", "upload_avatar")),
         "status" to mapOf("slug_name" to status, "localized_name" to status, "_links" to if (status == "pending") actions("remind_invitation") else mapOf()),
         "is_admin" to (membership?.isAdmin ?: false),
+        "is_unavailable" to isUnavailable(profileId),
         // The profile's fields, as the extended view describes and edits them.
         "headers" to listOf("first_name" to "char", "last_name" to "char", "email" to "email").map { (slug, type) -> mapOf("slug_name" to slug, "localized_label" to slug, "type" to type) },
         "attributes" to listOf("first_name" to first, "last_name" to last, "email" to email).map { (slug, value) -> mapOf("slug_name" to slug, "value" to value, "can_edit" to true) },

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.textfield.TextInputLayout
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.activation.coach.CoachActivationActivity
 import com.calsator.android.manager.UserDataManager
@@ -20,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** A user without team creates one through the form, and another joins it with its code; both end on Home. */
+/** A user without team creates a youth team through the form, another joins it with its code, then a parent for their child; all end on Home. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeamCreationTest {
 
     companion object {
@@ -37,7 +40,7 @@ class TeamCreationTest {
     @Before fun signedOut() = UserDataManager.clearData()
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
     }
 
@@ -50,11 +53,11 @@ class TeamCreationTest {
         val name = form.findViewById<EditText>(R.id.et_team_name)
         idleUntil { name.isShown }
         name.setText("Created FC")
-        // sport, gender, level, age and type: the first choice of each list
+        // sport, gender, level, age and type: the first choice of each list, but for the age youth (then its first range)
         for (field in listOf(R.id.til_sport, R.id.til_gender, R.id.til_level, R.id.til_age, R.id.til_type)) {
-            form.findViewById<com.google.android.material.textfield.TextInputLayout>(field).editText!!
-                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-            (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+            tap(form.findViewById<TextInputLayout>(field))
+            pick(if (field == R.id.til_age) 1 else 0)
+            if (field == R.id.til_age) pick(0)
         }
         form.findViewById<android.view.View>(R.id.btn_create_team).performClick()
         idleUntil { UserDataManager.team != null }
@@ -68,16 +71,44 @@ class TeamCreationTest {
         home.findViewById<android.view.View>(R.id.activation_container).let { assertTrue(it.isShown); it.performClick() }
         openNext(home, CoachActivationActivity::class.java).let { printAndSave(it, "coach-activation-steps") }
 
-        UserDataManager.clearData()
-        signUp("joiner@example.com", null)
-        val joinChoice = startSignedIn() as CreateOrJoinTeamActivity
-        joinChoice.clickText("Join team")
-        val join = openNext(joinChoice, JoinTeamActivity::class.java)
-        join.findViewById<EditText>(R.id.et_code).setText(team.invitationData!!.code.lowercase())
-        idleUntil { join.findViewById<android.view.View>(R.id.btn_join)?.isShown == true }
-        join.findViewById<android.view.View>(R.id.btn_join).performClick()
+        val join = joinScreen("joiner@example.com", team.invitationData!!.code.lowercase())
+        join.findViewById<android.view.View>(R.id.btn_member).performClick()
         openNext(join, HomeActivity::class.java)
         assertEquals(team.id, UserDataManager.currentTeamId)
         assertEquals(listOf("role_admin", "role_player"), backend.memberships.filter { it.teamId == team.id }.map { it.role })
+
+        // A parent joins for their child, named in the form, and acts in the team as the child's profile.
+        val parentJoin = joinScreen("parent@example.com", team.invitationData!!.code)
+        parentJoin.findViewById<android.view.View>(R.id.btn_parent).performClick()
+        val children = { parentJoin.supportFragmentManager.findFragmentById(R.id.full_container)?.view }
+        idleUntil { children()?.findViewById<android.view.View>(R.id.loader)?.visibility == android.view.View.GONE }
+        listOf(R.id.til_first_name to "Max", R.id.til_last_name to "Junior").forEach { (id, text) -> children()!!.findViewById<TextInputLayout>(id).editText!!.setText(text) }
+        tap(children()!!.findViewById(R.id.til_role))
+        pick(0)
+        printAndSave(parentJoin, "join-as-parent")
+        shadowOf(parentJoin).clickMenuItem(R.id.btn_validate)
+        printAndSave(openNext(parentJoin, HomeActivity::class.java), "parent-home")
+        assertEquals("Max Junior" to true, UserDataManager.team!!.me!!.profile.fullName to UserDataManager.team!!.isImpersonating)
+        assertEquals(listOf("role_admin", "role_player", "role_player"), backend.memberships.filter { it.teamId == team.id }.map { it.role })
+    }
+
+    private fun tap(field: TextInputLayout) = field.editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+
+    /** Picks the choice at [index] of the dialog shown last. */
+    private fun pick(index: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, index, 0) }
+
+    /** A new user without team enters the team's [code] on Join team, and is asked to join the youth team as a member or a parent. */
+    private fun joinScreen(email: String, code: String): JoinTeamActivity {
+        UserDataManager.clearData()
+        signUp(email, null)
+        val joinChoice = startSignedIn() as CreateOrJoinTeamActivity
+        joinChoice.clickText("Join team")
+        val join = openNext(joinChoice, JoinTeamActivity::class.java)
+        join.findViewById<EditText>(R.id.et_code).setText(code)
+        idleUntil { join.findViewById<android.view.View>(R.id.btn_join)?.isShown == true }
+        join.findViewById<android.view.View>(R.id.btn_join).performClick()
+        idleUntil { join.findViewById<android.view.View>(R.id.btn_member)?.isShown == true }
+        printAndSave(join, "join-choice")
+        return join
     }
 }

@@ -1,11 +1,15 @@
 package com.calsator.android.player
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.calsator.android.R
 import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.data.ws.model.Label
+import com.calsator.android.data.ws.model.PlayerUnavailabilityAPI
 import com.calsator.android.databinding.ActivityPlayerInformationBinding
 import com.calsator.android.binding
 import com.calsator.android.home.HomeActivity
@@ -13,13 +17,16 @@ import com.calsator.android.idleUntil
 import com.calsator.android.joinTeam
 import com.calsator.android.manager.Destination
 import com.calsator.android.manager.NavigationManager
+import com.calsator.android.manager.UserDataManager
 import com.calsator.android.openNext
 import com.calsator.android.player.healthcheck.UpdateMultipleHealthCheckActivity
 import com.calsator.android.player.information.PlayerInformationActivity
 import com.calsator.android.player.list.PlayerListActivity
+import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
 import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
+import com.calsator.android.team.home.models.TeamHomeHealthCheckModel
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.enableHealthCheck
 import com.google.android.material.textfield.TextInputLayout
@@ -33,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.time.LocalDate
 
 /** Home's team tab, whose members card opens the player list; waits until it shows [name]'s row. */
 private fun playerList(name: String): PlayerListActivity {
@@ -70,13 +78,20 @@ class PlayerTest {
 
     @Test
     fun aPlayerOpensTheirDetailsFromThePlayerListEditsAndSavesThem() {
-        signUp("details@example.com")
+        val me = signUp("details@example.com")!!.me!!.profileId
+        // Unavailable today: the player's row and details say so.
+        val today = LocalDate.now().toString()
+        NetworkManager.playerAPI.createUnavailability(profileId = me, body = PlayerUnavailabilityAPI(today, today, "Flu", Label("sick"))).execute()
         val list = playerList("Alex Coach")
+        printAndSave(list, "player_list")
+        assertTrue(row(list, "Alex Coach")!!.findViewById<View>(R.id.tv_player_availability).isShown)
         row(list, "Alex Coach")!!.performClick()
         val information = openNext(list, PlayerInformationActivity::class.java)
         val binding = binding<ActivityPlayerInformationBinding>(information)
         val header = information.getString(R.string.title_general_information)
         idleUntil("fields") { "Alex" in shownTexts(binding.recyclerView) }
+        printAndSave(information, "player_information")
+        assertEquals(information.getString(R.string.label_unavailable), binding.tvAvailability.text.toString())
         row(information, header)!!.findViewById<View>(R.id.iv_action).performClick()
         idleUntil("edition") { binding.tvSave.isShown }
         (0 until binding.recyclerView.childCount).firstNotNullOf { i ->
@@ -108,8 +123,26 @@ class HealthCheckTest {
         val teamId = signUp("health@example.com")!!.id
         joinTeam(backend, teamId, "sam@example.com")
         backend.enableHealthCheck(teamId)
-        // The player list, as the team home's members card opens it (the card itself is clicked in PlayerTest).
+        // The app takes the teams as the server now gives them; the team home offers the health check, whose card opens the explanation.
+        var updated = false
+        UserDataManager.updateTeams(onSuccess = { updated = true })
+        idleUntil("the teams") { updated }
         val home = startSignedIn() as HomeActivity
+        home.binding.bottomNavigation.currentItem = 3
+        val cards = home.findViewById<RecyclerView>(R.id.recycler_view_team)
+        var card: View? = null
+        idleUntil("the health check card") {
+            card = (0 until (cards.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
+                cards.scrollToPosition(it)
+                shadowOf(Looper.getMainLooper()).idle()
+                (cards.findViewHolderForAdapterPosition(it) as EpoxyViewHolder?)?.takeIf { holder -> holder.model is TeamHomeHealthCheckModel }?.itemView
+            }
+            card != null
+        }
+        printAndSave(home, "team_home_health_check")
+        card!!.findViewById<View>(R.id.content).performClick()
+        idleUntil("the explanation") { home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog")?.view?.isShown == true }
+        // The player list, as the team home's members card opens it (the card itself is clicked in PlayerTest).
         NavigationManager.goTo(home, Destination.PLAYER_LIST)
         val list = openNext(home, PlayerListActivity::class.java).also { list -> idleUntil("Sam Player's row") { row(list, "Sam Player") != null } }
         val ids = backend.memberships.filter { it.teamId == teamId }.map { it.profileId } // Alex Coach's, then Sam Player's
