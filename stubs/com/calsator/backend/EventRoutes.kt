@@ -81,7 +81,8 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
             // The opponent is set by name or by one of the team's opponents: the one sent replaces the other.
             if ("opponent_name" in request.params && "opponent_id" !in request.params) event.fields.remove("opponent_id")
             if ("opponent_id" in request.params && "opponent_name" !in request.params) event.fields.remove("opponent_name")
-            event.fields.putAll(dated(request.params))
+            // A postponement to an unknown date sends empty dates: the event keeps its own.
+            event.fields.putAll(dated(request.params).filterNot { (key, value) -> (key == "start_at" || key == "end_at") && value.isEmpty() })
             CalsaTorBackend.Reply(if (method == "PUT") 200 else 204, eventJson(event, membership))
         }
         rest.isEmpty() && method == "DELETE" -> {

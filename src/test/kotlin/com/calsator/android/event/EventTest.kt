@@ -213,7 +213,8 @@ class EventTest {
     fun aCoachCancelsAnEventFromItsSettings() {
         val team = signUp("cancel@example.com")!!
         val stored = postEvent(team.id, "Friday game")
-        val event = openEvent(startSignedIn() as HomeActivity, "Friday game")
+        val home = startSignedIn() as HomeActivity
+        val event = openEvent(home, "Friday game")
         // Postponed first, to a day picked from its date field.
         val postponing = openSettingsRow(event, stored, R.string.action_postpone_event)
         val postpone = (postponing.supportFragmentManager.findFragmentByTag("PostponeEventDialog") as PostponeEventDialog).requireView()
@@ -225,6 +226,15 @@ class EventTest {
         postpone.findViewById<View>(R.id.btn_ok).performClick()
         idleUntil { postponing.isFinishing }
         assertTrue(stored.fields["start_at"]!!.startsWith("2100-01-02"))
+        // Postponed again, to a date not known yet: the calendar behind keeps the event's card.
+        val unknown = openSettingsRow(event, stored, R.string.action_postpone_event)
+        (unknown.supportFragmentManager.findFragmentByTag("PostponeEventDialog") as PostponeEventDialog).requireView().apply {
+            findViewById<View>(R.id.checkbox_unknown_date).performClick()
+            findViewById<View>(R.id.btn_ok).performClick()
+        }
+        idleUntil { unknown.isFinishing }
+        assertEquals("true" to "2100-01-02", stored.fields["is_date_unknown"] to stored.fields["start_at"]!!.take(10))
+        idleUntil { "Friday game" in shownTexts(home.findViewById(R.id.recycler_view_agenda)) }
         val settings = openSettingsRow(event, stored, R.string.action_cancel_event)
         val dialog = settings.supportFragmentManager.findFragmentByTag("CancelEventDialog") as CancelEventDialog
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()

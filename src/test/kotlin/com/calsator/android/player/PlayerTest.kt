@@ -114,6 +114,23 @@ class PlayerTest {
     }
 
     @Test
+    fun aCoachDeletesAMemberFromTheirDetails() {
+        val teamId = signUp("remove@example.com")!!.id
+        joinTeam(backend, teamId, "gone@example.com")
+        val list = playerList("Sam Player")
+        row(list, "Sam Player")!!.performClick()
+        val information = openNext(list, PlayerInformationActivity::class.java)
+        val binding = binding<ActivityPlayerInformationBinding>(information)
+        idleUntil("Sam's details") { "Sam" in shownTexts(binding.recyclerView) }
+        binding.ivAction.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_delete, 0)
+        idleUntil("the delete dialog") { information.supportFragmentManager.findFragmentByTag("DeletePlayerDialog")?.view != null }
+        information.supportFragmentManager.findFragmentByTag("DeletePlayerDialog")!!.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        idleUntil("deleted") { information.isFinishing }
+        assertEquals(1, backend.memberships.count { it.teamId == teamId })
+    }
+
+    @Test
     fun theListRemindsThePendingPlayersAndInvitesThoseNotInvitedYet() {
         val teamId = signUp("actions@example.com")!!.id
         // Added on another device: Pat, invited by email; Nat, added without one, whose email came later.
