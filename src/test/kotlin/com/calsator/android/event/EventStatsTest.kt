@@ -92,6 +92,7 @@ class EventStatsTest {
         idleUntil { event.findViewById<TextView>(R.id.tv_opponent_left_score).text == "3" && event.findViewById<TextView>(R.id.tv_opponent_right_score).text == "1" }
         event.switchToStatsTab()
         idleUntil { "Alex Coach" in shownTexts(event.findViewById(R.id.recycler_view_name)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         printAndSave(event, "event-stats")
 
         // The players tab: the coach, with no presence marked yet, is marked on time from the presence panel.
