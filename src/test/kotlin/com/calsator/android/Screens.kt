@@ -8,6 +8,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.home.HomeActivity
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 
@@ -75,4 +77,20 @@ fun <T : Activity> openNext(from: Activity, type: Class<T>, timeoutMs: Long = 20
         check(System.currentTimeMillis() < end) { "${from.javaClass.simpleName} opened no ${type.simpleName} (opened: $seen)" }
         Thread.sleep(50)
     }
+}
+
+/** Opens Home's team tab and scrolls its list until an item that [matches] shows ([what] names it); returns that item. */
+fun teamHomeItem(home: HomeActivity, what: String, matches: (RecyclerView.ViewHolder) -> Boolean): View {
+    home.binding.bottomNavigation.currentItem = 3
+    val list = home.findViewById<RecyclerView>(R.id.recycler_view_team)
+    var item: View? = null
+    idleUntil(what) {
+        item = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
+            list.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(it)?.takeIf(matches)?.itemView
+        }
+        item != null
+    }
+    return item!!
 }

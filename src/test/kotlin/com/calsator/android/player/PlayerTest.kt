@@ -1,12 +1,12 @@
 package com.calsator.android.player
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.calsator.android.R
+import com.calsator.android.teamHomeItem
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.Label
 import com.calsator.android.data.ws.model.PlayerUnavailabilityAPI
@@ -189,19 +189,9 @@ class HealthCheckTest {
         UserDataManager.updateTeams(onSuccess = { updated = true })
         idleUntil("the teams") { updated }
         val home = startSignedIn() as HomeActivity
-        home.binding.bottomNavigation.currentItem = 3
-        val cards = home.findViewById<RecyclerView>(R.id.recycler_view_team)
-        var card: View? = null
-        idleUntil("the health check card") {
-            card = (0 until (cards.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
-                cards.scrollToPosition(it)
-                shadowOf(Looper.getMainLooper()).idle()
-                (cards.findViewHolderForAdapterPosition(it) as EpoxyViewHolder?)?.takeIf { holder -> holder.model is TeamHomeHealthCheckModel }?.itemView
-            }
-            card != null
-        }
+        val card = teamHomeItem(home, "the health check card") { (it as EpoxyViewHolder).model is TeamHomeHealthCheckModel }
         printAndSave(home, "team_home_health_check")
-        card!!.findViewById<View>(R.id.content).performClick()
+        card.findViewById<View>(R.id.content).performClick()
         idleUntil("the explanation") { home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog")?.view?.isShown == true }
         // The player list, as the team home's members card opens it (the card itself is clicked in PlayerTest).
         NavigationManager.goTo(home, Destination.PLAYER_LIST)

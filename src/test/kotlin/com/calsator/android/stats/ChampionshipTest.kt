@@ -8,6 +8,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
+import com.calsator.android.teamHomeItem
 import com.calsator.android.clickText
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.OpponentStat
@@ -69,21 +70,11 @@ class ChampionshipTest {
         NetworkManager.eventAPI.changeMyAttendance(eventId = rovers.id, status = "present").execute()
         backend.addEvent(team.id, mapOf("championship_name" to "League One", "opponent_name" to "United", "is_home" to "false", "championship_day" to "2", "start_at" to date(8)))
         val home = startSignedIn() as HomeActivity
-        home.binding.bottomNavigation.currentItem = 3
-        val list = home.findViewById<RecyclerView>(R.id.recycler_view_team)
-        var card: View? = null
-        idleUntil("the championship card") {
-            card = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
-                list.scrollToPosition(it)
-                shadowOf(Looper.getMainLooper()).idle()
-                list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { item -> item.findViewById<TextView>(R.id.tv_title)?.text == "League One" }
-            }
-            card != null
-        }
+        val card = teamHomeItem(home, "the championship card") { it.itemView.findViewById<TextView>(R.id.tv_title)?.text == "League One" }
         // Its title reads on the card (contrast of 4.5 at least, as for body text).
-        assertTrue(ColorUtils.calculateContrast(card!!.findViewById<TextView>(R.id.tv_title).currentTextColor, (card as CardView).cardBackgroundColor.defaultColor) >= 4.5)
+        assertTrue(ColorUtils.calculateContrast(card.findViewById<TextView>(R.id.tv_title).currentTextColor, (card as CardView).cardBackgroundColor.defaultColor) >= 4.5)
         printAndSave(home, "team-home-championship")
-        card!!.findViewById<View>(R.id.card).performClick()
+        card.findViewById<View>(R.id.card).performClick()
         return openNext(home, ChampionshipActivity::class.java)
     }
 

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
+import com.calsator.android.teamHomeItem
 import com.calsator.android.binding
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.OpponentStat
@@ -55,18 +55,8 @@ class StatsTest {
     /** Opens the team home of the signed-in user, clicks its entry titled [title] and returns what that starts. */
     private fun openEntry(title: Int): Intent {
         val home = startSignedIn() as HomeActivity
-        home.binding.bottomNavigation.currentItem = 3
-        val list = home.findViewById<RecyclerView>(R.id.recycler_view_team)
-        var row: View? = null
-        idleUntil("the team home entry") {
-            row = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
-                list.scrollToPosition(it)
-                shadowOf(Looper.getMainLooper()).idle()
-                list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { item -> item.findViewById<TextView>(R.id.tv_main)?.text == home.getString(title) }
-            }
-            row != null
-        }
-        row!!.findViewById<View>(R.id.content).performClick()
+        val row = teamHomeItem(home, "the team home entry") { it.itemView.findViewById<TextView>(R.id.tv_main)?.text == home.getString(title) }
+        row.findViewById<View>(R.id.content).performClick()
         return waitForNextActivity(home)
     }
 
