@@ -263,7 +263,7 @@ internal fun CalsaTorBackend.opponentRight(event: StoredEvent): Map<String, Any?
 }
 
 /** An event's season (August to July, its id the first year): the one posted with it ("season_id"), else the one its start falls in. */
-private fun season(event: StoredEvent) = (event.fields["season_id"]?.toIntOrNull() ?: event.fields["start_at"]?.takeIf { it.length >= 10 }?.let { it.take(4).toInt() - if (it.substring(5, 7) < "08") 1 else 0 })
+private fun season(event: StoredEvent) = (event.fields["season_id"]?.toIntOrNull() ?: event.fields["start_at"]?.takeIf { it.length >= 10 }?.let(::seasonYear))
     ?.let { mapOf("id" to it, "name" to "$it-${it + 1}", "slug_name" to "$it-${it + 1}", "start_date" to "$it-08-01", "end_date" to "${it + 1}-07-31") }
 
 /** The event form's reference data; the seasons are those of the team's events. */

@@ -74,7 +74,7 @@ private fun status(event: StoredEvent, profileId: Int) = event.presence[profileI
 internal fun played(event: StoredEvent, member: CalsaTorBackend.Membership) = status(event, member.profileId) in setOf("on_time", "late")
 
 /** The season (August to July) a date "yyyy-MM-dd…" falls in, by its first year. */
-private fun seasonYear(date: String) = date.take(4).toInt().let { if (date.substring(5, 7).toInt() >= 8) it else it - 1 }
+internal fun seasonYear(date: String) = date.take(4).toInt().let { if (date.substring(5, 7).toInt() >= 8) it else it - 1 }
 
 @Suppress("UNCHECKED_CAST")
 private fun CalsaTorBackend.category(event: StoredEvent, me: CalsaTorBackend.Membership) = eventJson(event, me)["category"] as Map<String, Any?>
