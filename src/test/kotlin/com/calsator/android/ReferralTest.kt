@@ -41,6 +41,7 @@ class ReferralTest {
         val referral = Robolectric.buildActivity(ReferralActivity::class.java, next).setup().visible().get()
         val binding = DataBindingUtil.getBinding<ActivityReferralBinding>(referral.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         waitUntil { binding.btnShareLink.isEnabled }
+        idleUntilCallsEnd()
         assertTrue(binding.tvCurrentReferralsEmpty.isShown)
         printAndSave(referral, "referral")
     }

@@ -1,12 +1,15 @@
 package com.calsator.android
 
 import android.app.Activity
+import android.os.Looper
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.Team
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.walkthrough.SplashActivity
+import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /**
@@ -35,19 +38,35 @@ fun signUp(email: String = "coach@example.com", teamName: String? = "Test FC"): 
  * runs: one that ends in the app's failed token refresh would log the new user out halfway through [signUp].
  */
 private fun settleEarlierCalls() {
-    val retrofit = NetworkManager::class.java.getDeclaredField("retrofit\$delegate").apply { isAccessible = true }.get(NetworkManager) as Lazy<*>
-    if (!retrofit.isInitialized()) return
-    val dispatcher = ((retrofit.value as Retrofit).callFactory() as OkHttpClient).dispatcher
-    dispatcher.cancelAll()
+    val dispatcher = appDispatcher() ?: return
     val end = System.currentTimeMillis() + 10_000
-    while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+    do {
+        dispatcher.cancelAll()
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        // The replies already handed to the main looper run now (later, they would put the earlier team back).
+        shadowOf(Looper.getMainLooper()).idle()
+    } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end)
 }
 
-/** Runs the start as signed in: the splash routes, and the screen it opens is set up and returned. */
+/** The dispatcher of the app's HTTP client, once the client exists. */
+private fun appDispatcher(): Dispatcher? {
+    val retrofit = NetworkManager::class.java.getDeclaredField("retrofit\$delegate").apply { isAccessible = true }.get(NetworkManager) as Lazy<*>
+    return if (retrofit.isInitialized()) ((retrofit.value as Retrofit).callFactory() as OkHttpClient).dispatcher else null
+}
+
+/**
+ * Runs the main looper until the app's HTTP client has no call left, as a user waits for the screen: the start's refresh
+ * routes a user without team again (cancelling the calls still running), brings a plan change and may drop the database.
+ */
+fun idleUntilCallsEnd() = idleUntil("the app's calls") {
+    appDispatcher()!!.let { it.runningCallsCount() + it.queuedCallsCount() == 0 } && shadowOf(Looper.getMainLooper()).isIdle
+}
+
+/** Runs the start as signed in: the splash routes, and the screen it opens is set up and returned once its calls end. */
 fun startSignedIn(): Activity {
     val splash = Robolectric.buildActivity(SplashActivity::class.java).create().start().resume().get()
     val next = waitForNextActivity(splash)
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(next.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(type, next).setup().get()
+    return Robolectric.buildActivity(type, next).setup().get().also { idleUntilCallsEnd() }
 }

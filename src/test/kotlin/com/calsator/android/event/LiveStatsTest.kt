@@ -66,7 +66,8 @@ class LiveStatsTest {
         val event = openEventShowing("Rovers", R.string.live_stats_information_note_all_statistics)
         event.clickText(event.getString(R.string.live_stats_action_start))
         val settings = openNext(event, LiveStatsSettingsActivity::class.java)
-        idleUntil("settings") { settings.findViewById<View>(R.id.btn_validate).isEnabled }
+        // Validate listens once the settings have loaded, when their content shows.
+        idleUntil("settings") { settings.findViewById<View>(R.id.content_container).isShown && settings.findViewById<View>(R.id.btn_validate).isEnabled }
         settings.findViewById<EditText>(R.id.et_period_count).setText("1")
         settings.findViewById<View>(R.id.btn_validate).performClick()
         val next = waitForNextActivity(settings)
