@@ -11,11 +11,13 @@ import com.calsator.android.clickText
 import com.calsator.android.databinding.ActivityCreateChoreBinding
 import com.calsator.android.event.chores.AssignChoresActivity
 import com.calsator.android.event.chores.creation.CreateChoreActivity
+import com.calsator.android.event.chores.list.AssignedChoresListActivity
 import com.calsator.android.event.chores.list.ChoresListActivity
 import com.calsator.android.event.chores.players.ChoresAssigneesActivity
 import com.calsator.android.idleUntil
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
+import com.calsator.android.shownTexts
 import com.calsator.android.premium.FeatureDetailActivity
 import com.calsator.android.signUp
 import com.calsator.android.waitForNextActivity
@@ -89,5 +91,12 @@ class ChoreTest {
         idleUntil("chore assigned") { backend.assignedChores(stored.id) == listOf(profileId to backend.chores.single().id) }
         // The event screen reloads the event, whose chores now name the member.
         idleUntil("event chores") { EventManager.event?.chores?.singleOrNull()?.profile?.id == profileId }
+        // The chores card opens the list of the event's chores, each with those assigned to it.
+        val card = event.getString(R.string.label_assigned_chores, "1")
+        idleUntil("chores card") { card in shownTexts(event.window.decorView) }
+        event.clickText(card)
+        val assigned = openNext(event, AssignedChoresListActivity::class.java)
+        idleUntil("assigned chores") { shownTexts(assigned.findViewById(R.id.recycler_view)).containsAll(listOf("Bring the balls", "Alex Coach")) }
+        printAndSave(assigned, "assigned-chores")
     }
 }
