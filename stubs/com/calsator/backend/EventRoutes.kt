@@ -28,6 +28,8 @@ class StoredEvent(val id: Int, val teamId: Int, val fields: MutableMap<String, S
     val playerGrades = mutableMapOf<Int, MutableMap<Int, Int>>()
     /** The opponents' stats of a match (slug -> left and right value), the score among them (EventStatsRoutes). */
     val opponentStats = mutableMapOf<String, Pair<String?, String?>>()
+    /** The players' stats of a match as the app posted them (profileId -> slug -> value; EventStatsRoutes). */
+    val playerStats = mutableMapOf<Int, MutableMap<String, String>>()
 }
 
 private val eventStores = WeakHashMap<CalsaTorBackend, MutableList<StoredEvent>>()
@@ -208,7 +210,7 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
     val opponentRight = opponentRight(event)
     val statLinks = if (past && isMatch) listOfNotNull("show_event_stats_players_ranking", "update_event_stats_opponents".takeIf { membership.isAdmin },
         "update_event_stats_players".takeIf { membership.isAdmin }, "update_vote_for_mvp".takeIf { membership.profileId !in event.mvps }) else emptyList()
-    fun link(name: String) = mapOf("name" to name, "url" to "${url}v2.1/teams/${event.teamId}/events/${event.id}/",
+    fun link(name: String) = mapOf("name" to name, "title" to statActionTitles[name], "url" to "${url}v2.1/teams/${event.teamId}/events/${event.id}/",
         "_links" to if (name == "update_event_stats_opponents" && opponentRight == null) mapOf("update_event_opponent" to mapOf("name" to "update_event_opponent")) else null)
     val attendees = (if (past) pastGroupNames else groupNames).keys.map { slug ->
         mapOf<String, Any?>("results" to invitees(event).filter { event.groupOf(it.profileId) == slug }.map { member ->

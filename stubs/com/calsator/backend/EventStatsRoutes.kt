@@ -1,14 +1,20 @@
 package com.calsator.backend
 
-/** The stats the server offers: the opponents' ones (a match's score), the players' ones (rating, MVP votes). */
+/** The stats the server offers: the opponents' ones (a match's score), the players' ones (rating, MVP votes; a match's, the live stats' actions). */
 private val opponentStatNames = mapOf("score" to "Score")
 private val playerStatNames = mapOf("player_grade" to "Rating", "man_of_event" to "MVP")
+internal val matchStatNames = mapOf("goal" to "Goal", "assist" to "Assist", "shot" to "Shot", "yellow_card" to "Yellow card")
+private val playerStatCategories = listOf(Triple("grades", "Grades", playerStatNames), Triple("match", "Match", matchStatNames))
+/** The titles of the actions a past match offers on its stats (EventRoutes' recommended actions). */
+internal val statActionTitles = mapOf("show_event_stats_players_ranking" to "Players' ranking", "update_event_stats_opponents" to "Enter the score",
+    "update_event_stats_players" to "Enter the players' stats", "update_vote_for_mvp" to "Vote for the MVP")
 
 /**
  * The backend replacement's stats of one event (part of [CalsaTorBackend]), from what it keeps of the
  * event ([StoredEvent]): the opponents' stats of a match as the app posted them (the score among
  * them), and the players' ranking of the event — its present players with their average rating and
- * their MVP votes. Served: the opponents' stats (read, update), the players' stats and ranking.
+ * their MVP votes, and the match stats posted for them. Served: the opponents' stats (read, update), the players' stats (read,
+ * update) and ranking.
  */
 internal fun CalsaTorBackend.eventStatsRoutes(request: CalsaTorBackend.Request): CalsaTorBackend.Reply? {
     val parts = request.parts
@@ -24,15 +30,23 @@ internal fun CalsaTorBackend.eventStatsRoutes(request: CalsaTorBackend.Request):
             body["left"].orEmpty().keys.forEach { slug -> event.opponentStats[slug] = body["left"]!![slug] to body["right"]?.get(slug) }
             CalsaTorBackend.Reply(200, emptyMap<String, Any>())
         }
+        parts.drop(6) == listOf("players") && request.method == "PUT" -> {
+            if (!membership.isAdmin) return error(403, "forbidden", "Only the team's admins change the stats.")
+            // The body is {slug: {profileId: value}}.
+            val body = gson.fromJson(request.exchange.getAttribute("body") as String, Map::class.java) as Map<String, Map<String, String?>>
+            body.forEach { (slug, values) -> values.forEach { (profileId, value) -> event.playerStats.getOrPut(profileId.toInt()) { mutableMapOf() }[slug] = value.orEmpty() } }
+            CalsaTorBackend.Reply(200, emptyMap<String, Any>())
+        }
         (parts.drop(6) == listOf("players") || parts.drop(6) == listOf("players", "ranking")) && request.method == "GET" -> CalsaTorBackend.Reply(200, mapOf(
-            "categories" to listOf(mapOf("slug_name" to "grades", "localized_name" to "Grades",
-                "stats" to playerStatNames.map { mapOf("slug_name" to it.key, "localized_name" to it.value, "localized_name_short" to it.value, "category_slug_name" to "grades") })),
+            "categories" to playerStatCategories.map { (category, name, stats) -> mapOf("slug_name" to category, "localized_name" to name,
+                "stats" to stats.map { mapOf("slug_name" to it.key, "localized_name" to it.value, "localized_name_short" to it.value, "category_slug_name" to category) }) },
             "players" to memberships.filter { it.teamId == event.teamId && it.profileId in event.invited && event.groupOf(it.profileId) == "present" }.map { member ->
                 val grades = event.playerGrades[member.profileId].orEmpty()
                 val values = mapOf("player_grade" to (if (grades.isEmpty()) "" else "%.1f".format(java.util.Locale.US, grades.values.average())),
-                    "man_of_event" to event.mvps.values.count { it == member.profileId }.toString())
+                    "man_of_event" to event.mvps.values.count { it == member.profileId }.toString()) + matchStatNames.mapValues { "0" } + event.playerStats[member.profileId].orEmpty()
                 mapOf("profile" to profile(users.first { it.id == member.userId }, member.profileId), "role" to mapOf("slug_name" to member.role, "localized_name" to member.role),
-                    "stats" to playerStatNames.map { mapOf("slug_name" to it.key, "localized_name" to it.value, "category_slug_name" to "grades", "type" to "float", "value" to values[it.key]) })
+                    "stats" to playerStatCategories.flatMap { (category, _, stats) -> stats.map { mapOf("slug_name" to it.key, "localized_name" to it.value, "category_slug_name" to category,
+                        "type" to if (category == "grades") "float" else "int", "value" to values[it.key]) } })
             }))
         else -> null
     }

@@ -152,18 +152,18 @@ private fun CalsaTorBackend.teamStats(games: List<StoredEvent>, members: List<Ca
     ))
 }
 
-/** The columns of the player stats, each also a group of its own: slug, name, what it counts among the member's matches played. */
-private val playerColumns = listOf<Triple<String, String, (List<StoredEvent>) -> Int>>(
-    Triple("played", "Played", { it.size }),
-    Triple("victories", "Victories", { played -> played.count { score(it) != null && outcome(it) == "victory" } }),
-    Triple("ties", "Ties", { played -> played.count { score(it) != null && outcome(it) == "tie" } }),
-    Triple("defeats", "Defeats", { played -> played.count { score(it) != null && outcome(it) == "defeat" } })
-)
+/** The columns of the player stats, each also a group of its own: slug, name, what it counts among the member's matches played (the match stats: their values posted for the member, summed). */
+private val playerColumns = listOf<Triple<String, String, (List<StoredEvent>, Int) -> Int>>(
+    Triple("played", "Played", { played, _ -> played.size }),
+    Triple("victories", "Victories", { played, _ -> played.count { score(it) != null && outcome(it) == "victory" } }),
+    Triple("ties", "Ties", { played, _ -> played.count { score(it) != null && outcome(it) == "tie" } }),
+    Triple("defeats", "Defeats", { played, _ -> played.count { score(it) != null && outcome(it) == "defeat" } })
+) + matchStatNames.map { (slug, name) -> Triple<String, String, (List<StoredEvent>, Int) -> Int>(slug, name, { played, profileId -> played.sumOf { it.playerStats[profileId]?.get(slug)?.toIntOrNull() ?: 0 } }) }
 
 private fun CalsaTorBackend.playerStats(games: List<StoredEvent>, members: List<CalsaTorBackend.Membership>, me: CalsaTorBackend.Membership, group: String,
                                         profile: (CalsaTorBackend.Membership) -> Any): CalsaTorBackend.Reply {
     val columns = playerColumns.filter { group == "all" || it.first == group }
-    val rows = members.map { member -> games.filter { played(it, member) }.let { played -> Triple(member, played, columns.map { it.third(played) }) } }
+    val rows = members.map { member -> games.filter { played(it, member) }.let { played -> Triple(member, played, columns.map { it.third(played, member.profileId) }) } }
         .sortedByDescending { it.third.first() }
     val category = games.firstOrNull()?.let { category(it, me) }
     return CalsaTorBackend.Reply(200, mapOf(

@@ -8,11 +8,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.event.edition.opponent.OpponentStatsActivity
+import com.calsator.android.event.edition.player.PlayerStatActivity
+import com.calsator.android.event.edition.player.PlayerStatCategoriesActivity
 import com.calsator.android.event.other.OpponentChoiceActivity
 import com.calsator.android.event.panel.PlayerPresenceDialog
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.clickText
 import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.joinTeam
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
@@ -56,10 +59,14 @@ class EventStatsTest {
     @Test
     fun aCoachNamesTheOpponentAndScoreOfAPastGameAndItsStatsTabListsThoseWhoCame() {
         val team = signUp("stats@example.com")!!
+        val coach = backend.memberships.last().profileId
+        joinTeam(backend, team.id, "sam@example.com")
+        val sam = backend.memberships.last().profileId
         val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 2 * 86_400_000L))
-        // A friendly match of two days ago, which the coach said they would come to.
+        // A friendly match of two days ago, which the coach and Sam said they would come to.
         val stored = backend.addEvent(team.id, mapOf("event_category_id" to "2", "start_at" to start))
-        stored.attendance[backend.memberships.last().profileId] = "available"
+        stored.attendance[coach] = "available"
+        stored.attendance[sam] = "available"
         // The team keeps the Lions among its opponents (its opponents' screen saves them so).
         NetworkManager.teamAPI.createOpponent(body = mapOf("name" to "Lions")).execute()
         val home = startSignedIn() as HomeActivity
@@ -95,6 +102,28 @@ class EventStatsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         printAndSave(event, "event-stats")
 
+        // The players' stats: the coach picks the goals and enters those of the two who came, typed and stepped.
+        event.clickText("Enter the players' stats")
+        val categories = openNext(event, PlayerStatCategoriesActivity::class.java)
+        idleUntil { "Goal" in shownTexts(categories.window.decorView) }
+        printAndSave(categories, "player-stat-categories")
+        categories.clickText("Goal")
+        val goals = openNext(categories, PlayerStatActivity::class.java)
+        val rows = goals.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { rows.childCount == 2 }
+        rows.getChildAt(0).findViewById<EditText>(R.id.et_stat).setText("2")
+        repeat(2) { rows.getChildAt(1).findViewById<View>(R.id.btn_plus).performClick() }
+        rows.getChildAt(1).findViewById<View>(R.id.btn_minus).performClick()
+        printAndSave(goals, "player-stat-goal")
+        shadowOf(goals).clickMenuItem(R.id.action_ok)
+        idleUntil { goals.isFinishing }
+        assertEquals(mapOf(coach to "2", sam to "1"), stored.playerStats.mapValues { it.value["goal"] })
+        // The stats tab reloads them: each row's rating, goal, assist, shot, yellow card.
+        idleUntil { "2" in shownTexts(event.findViewById(R.id.recycler_view_values)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        printAndSave(event, "event-stats-goals")
+        assertEquals(listOf("-", "2", "-", "-", "-", "-", "1", "-", "-", "-"), shownTexts(event.findViewById(R.id.recycler_view_values)))
+
         // The players tab: the coach, with no presence marked yet, is marked on time from the presence panel.
         event.switchToPlayersTab()
         idleUntil { event.window.decorView.findViewById<View?>(R.id.btn_more)?.isShown == true }
@@ -104,6 +133,6 @@ class EventStatsTest {
         event.findViewById<View>(R.id.btn_more).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (event.supportFragmentManager.findFragmentByTag("AttendanceDialog") as PlayerPresenceDialog).requireView().findViewById<View>(R.id.btn_on_time).performClick()
-        idleUntil { stored.presence[backend.memberships.last().profileId] == "on_time" }
+        idleUntil { stored.presence[coach] == "on_time" }
     }
 }

@@ -10,6 +10,7 @@ import com.calsator.android.binding
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.OpponentStat
 import com.calsator.android.data.ws.request.OpponentStatRequest
+import com.calsator.android.data.ws.request.PlayerStatRequest
 import com.calsator.android.databinding.ActivityAttendanceSynthesisBinding
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
@@ -110,8 +111,8 @@ class StatsTest {
         }
     }
 
-    /** Creates an event of the category through the app's API, with the user's reply and, for a match, its score. */
-    private fun event(day: LocalDate, categoryId: Int, attendance: String, opponent: String? = null, score: Pair<Int, Int>? = null) {
+    /** Creates an event of the category through the app's API, with the user's reply and, for a match, its score and the user's goals. */
+    private fun event(day: LocalDate, categoryId: Int, attendance: String, opponent: String? = null, score: Pair<Int, Int>? = null, goals: Int? = null) {
         val event = NetworkManager.eventAPI.createEvent(
             championshipName = null, cupName = null, eventName = null, description = null, jerseyColorLeft = null, jerseyColorRight = null,
             opponentName = opponent, startAt = "${day}T10:00:00", endAt = null, meetingTime = null, meetingLocation = null, stadiumName = null,
@@ -122,6 +123,7 @@ class StatsTest {
         ).execute().body()!!
         NetworkManager.eventAPI.changeMyAttendance(eventId = event.id, status = attendance).execute()
         score?.let { NetworkManager.statsAPI.setStatOpponents(eventId = event.id, body = OpponentStatRequest().apply { add(OpponentStat("${it.first}", "${it.second}").apply { slug = "score" }) }).execute() }
+        goals?.let { NetworkManager.statsAPI.setStatPlayers(eventId = event.id, body = PlayerStatRequest().apply { add("goal", "${backend.memberships.last().profileId}", "$it") }).execute() }
     }
 
     @Test
@@ -132,9 +134,9 @@ class StatsTest {
         val seasonStart = LocalDate.of(if (today.monthValue >= 8) today.year else today.year - 1, 8, 1)
         // A training (another category), then three friendly matches: won, tied (the user was away), lost.
         event(seasonStart.plusDays(1), 1, "present")
-        event(seasonStart.plusDays(2), 2, "present", "Rovers", 3 to 1)
+        event(seasonStart.plusDays(2), 2, "present", "Rovers", 3 to 1, goals = 2)
         event(seasonStart.plusDays(9), 2, "absent", "United", 2 to 2)
-        event(seasonStart.plusDays(16), 2, "present", "City", 0 to 2)
+        event(seasonStart.plusDays(16), 2, "present", "City", 0 to 2, goals = 1)
 
         val teamStats = Robolectric.buildActivity(TeamStatsActivity::class.java, openEntry(R.string.title_team_stats)).setup().visible().get()
         idleUntil("the team stats") { "Points scored" in shownTexts(teamStats.window.decorView) }
@@ -146,8 +148,8 @@ class StatsTest {
         val playerStats = Robolectric.buildActivity(PlayerStatsActivity::class.java, openEntry(R.string.title_player_stats)).setup().visible().get()
         idleUntil("the player stats") { "Alex Coach" in shownTexts(playerStats.window.decorView) }
         printAndSave(playerStats, "player_stats")
-        // The user's row: played (not the tie, away), won, tied, lost.
+        // The user's row: played (not the tie, away), won, tied, lost, goals, assists, shots, yellow cards.
         val texts = shownTexts(playerStats.window.decorView)
-        assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, listOf("Alex Coach", "2", "1", "0", "1")) >= 0)
+        assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, listOf("Alex Coach", "2", "1", "0", "1", "3", "0", "0", "0")) >= 0)
     }
 }

@@ -1,5 +1,6 @@
 package com.calsator.android.event.edition.player
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
@@ -8,11 +9,13 @@ import com.calsator.android.R
 import com.calsator.android.activity.TeamEndRecyclerActivity
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.WsErrorHandler
+import com.calsator.android.data.ws.model.Stat
 import com.calsator.android.data.ws.response.PlayerStatsResponse
 import com.calsator.android.manager.NavigationManager
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.tracking.Page
 import com.calsator.android.tracking.TrackingManager
+import com.calsator.android.utils.OnDataClickListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -69,9 +72,11 @@ class PlayerStatCategoriesActivity : TeamEndRecyclerActivity<PlayerStatsResponse
 
     override fun setupRecycler() {
         recyclerView.layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
-        // The per-stat edition screen (V3 EventPlayerStatActivity) has no V2 copy yet, so a tap
-        // opens nothing.
-        adapter = PlayerStatCategoriesAdapter(null)
+        adapter = PlayerStatCategoriesAdapter(object : OnDataClickListener<Stat> {
+            override fun onDataClick(data: Stat) {
+                startActivity(Intent(this@PlayerStatCategoriesActivity, PlayerStatActivity::class.java).putExtra("slug_name", data.slug).putExtra("title", data.name))
+            }
+        })
         recyclerView.adapter = adapter
     }
 
