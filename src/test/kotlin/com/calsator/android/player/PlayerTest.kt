@@ -2,6 +2,7 @@ package com.calsator.android.player
 
 import android.app.Activity
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -191,8 +192,14 @@ class HealthCheckTest {
         val home = startSignedIn() as HomeActivity
         val card = teamHomeItem(home, "the health check card") { (it as EpoxyViewHolder).model is TeamHomeHealthCheckModel }
         printAndSave(home, "team_home_health_check")
+        // The card can be tapped and closed: its content and close icon take room.
+        assertTrue(card.findViewById<View>(R.id.content).height > 0 && card.findViewById<View>(R.id.iv_close).width > 0)
         card.findViewById<View>(R.id.content).performClick()
         idleUntil("the explanation") { home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog")?.view?.isShown == true }
+        home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog")!!.requireView().findViewById<View>(R.id.iv_close).performClick()
+        idleUntil("the explanation closed") { home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog") == null }
+        card.findViewById<View>(R.id.iv_close).performClick()
+        idleUntil("the card closed") { !card.isShown }
         // The player list, as the team home's members card opens it (the card itself is clicked in PlayerTest).
         NavigationManager.goTo(home, Destination.PLAYER_LIST)
         val list = openNext(home, PlayerListActivity::class.java).also { list -> idleUntil("Sam Player's row") { row(list, "Sam Player") != null } }
@@ -200,7 +207,7 @@ class HealthCheckTest {
         assertEquals(listOf("unknown", "unknown"), ids.map { healthCheck(it) })
 
         // One player: the row's health check icon.
-        row(list, "Sam Player")!!.findViewById<View>(R.id.iv_health_check).performClick()
+        row(list, "Sam Player")!!.findViewById<ImageView>(R.id.iv_health_check).also { assertTrue(it.drawable != null) }.performClick()
         idleUntil("status dialog") { list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")?.view != null }
         list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")!!.requireView().findViewById<View>(R.id.tv_valid).performClick()
         idleUntil("one saved") { list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog") == null }
@@ -208,7 +215,7 @@ class HealthCheckTest {
 
         // Several players: the list's health check banner, all selected.
         val rv = list.findViewById<RecyclerView>(R.id.recycler_view)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.content).performClick()
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.content).also { assertTrue(it.height > 0) }.performClick()
         val multiple = openNext(list, UpdateMultipleHealthCheckActivity::class.java)
         val players = multiple.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil("players") { players.childCount > 0 }
