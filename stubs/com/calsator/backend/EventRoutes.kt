@@ -162,8 +162,8 @@ private fun CalsaTorBackend.eventList(teamId: Int, membership: CalsaTorBackend.M
     return mapOf("id" to teamId, "count" to results.size, "results" to results, "_links" to links)
 }
 
-/** The attendance groups (named as after the event), and the reply that a status of the member's own ("present", "absent") keeps. */
-private val groupNames = mapOf("present" to "Available", "absent" to "Unavailable", "not_selected" to "Not selected", "rsvp" to "No reply")
+/** The attendance groups before the event (the replies), and the reply that a status of the member's own ("present", "absent": its group's attendance status) keeps. */
+private val groupNames = mapOf("available" to "Available", "unavailable" to "Unavailable", "not_selected" to "Not selected", "rsvp" to "No reply")
 private val statusGroups = mapOf("present" to "available", "absent" to "unavailable")
 
 /**
@@ -175,10 +175,10 @@ private val presenceNames = mapOf("on_time" to "On time", "late" to "Late", "exc
 
 internal fun StoredEvent.isPast() = (fields["start_at"] ?: "") < java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(java.util.Date())
 
-/** The group of the member in the event: the reply before it (present: available or participant, absent: unavailable), what happened after it. */
+/** The group of the member in the event: the reply before it, what happened after it (else the reply: present for available or participant, absent for unavailable). */
 internal fun StoredEvent.groupOf(profileId: Int): String {
+    if (!isPast()) return attendance[profileId] ?: "rsvp"
     val reply = (attendance[profileId] ?: "rsvp").let { mapOf("available" to "present", "participant" to "present", "unavailable" to "absent")[it] ?: it }
-    if (!isPast()) return reply
     return when (presence[profileId]) {
         "on_time", "late" -> "present"
         "excused", "not_excused", "injured" -> "absent"
@@ -189,9 +189,9 @@ internal fun StoredEvent.groupOf(profileId: Int): String {
 
 private fun CalsaTorBackend.group(event: StoredEvent, slug: String) = mapOf(
     "slug_name" to slug, "localized_name" to (if (event.isPast()) pastGroupNames else groupNames)[slug],
-    "attendance_status" to slug.takeIf { it in statusGroups },
+    "attendance_status" to (statusGroups.entries.firstOrNull { it.value == slug }?.key ?: slug.takeIf { it in statusGroups }),
     "count" to invitees(event).count { event.groupOf(it.profileId) == slug },
-    "importance_level" to if (slug == "present") 1 else 0
+    "importance_level" to if (slug == "available" || slug == "present") 1 else 0
 )
 
 private fun CalsaTorBackend.rating(event: StoredEvent, profileId: Int) = mapOf(

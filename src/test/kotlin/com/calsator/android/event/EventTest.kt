@@ -180,12 +180,15 @@ class EventTest {
     fun aCoachSetsAPlayersAttendanceFromThePlayersTab() {
         val team = signUp("attendance@example.com")!!
         val stored = postEvent(team.id, "Cup warm-up")
+        // The coach said yes: the panel shows that answer selected, and a tap on another changes it.
+        stored.attendance[backend.memberships.last().profileId] = "available"
         val event = openEvent(startSignedIn() as HomeActivity, "Cup warm-up")
         event.switchToPlayersTab()
         idleUntil { event.window.decorView.findViewById<View?>(R.id.btn_more)?.isShown == true }
         event.findViewById<View>(R.id.btn_more).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = event.supportFragmentManager.findFragmentByTag("AttendanceDialog") as PlayerAttendanceDialog
+        assertTrue(dialog.requireView().findViewById<View>(R.id.btn_available).isSelected)
         dialog.requireView().findViewById<View>(R.id.btn_unavailable).performClick()
         idleUntil { stored.attendance.values.singleOrNull() == "unavailable" }
         // The whole team's attendance: nothing chosen yet, nothing to save.

@@ -44,7 +44,7 @@ class EditLineupPlayerChoiceAdapter(private val context: Context,
     private fun setUpChallenge() {
         // Only the first attendee group whose status is "present" is used; with no such group
         // every list is empty and only section rows can appear.
-        val allPlayers = EventManager.event?.attendees?.find { it.groupSlugName == "present" }
+        val allPlayers = EventManager.event?.attendees?.find { it.groupAttendanceStatus == "present" }
         val disponiblePlayerIds = ArrayList<Int>()
         disponiblePlayerIds.addAll(allPlayers?.players?.map { it.profileId } ?: emptyList())
         disponiblePlayerIds.find { it == selectedProfileId }?.also { profileId ->
@@ -108,7 +108,7 @@ class EditLineupPlayerChoiceAdapter(private val context: Context,
     }
 
     private fun setUpRegular() {
-        val allPlayers = EventManager.event?.attendees?.find { it.groupSlugName == "present" }
+        val allPlayers = EventManager.event?.attendees?.find { it.groupAttendanceStatus == "present" }
         val disponiblePlayerIds = ArrayList<Int>()
         disponiblePlayerIds.addAll(allPlayers?.players?.map { it.profileId } ?: emptyList())
         disponiblePlayerIds.find { it == selectedProfileId }?.also { profileId ->

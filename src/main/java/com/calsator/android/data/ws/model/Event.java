@@ -291,6 +291,11 @@ public class Event {
             if (results != null && results.length > 0) return results[0].getAttendanceLocalized();
             return "";
         }
+
+        public String getGroupAttendanceStatus() {
+            if (results != null && results.length > 0) return results[0].getAttendanceStatus();
+            return null;
+        }
     }
 
     public static class Me {

@@ -542,7 +542,7 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
             val attendees = flatEvent.attendees
             // Only the first attendance group with status "present" is counted. Having no such
             // group counts as zero players.
-            val presentAttendees = attendees?.firstOrNull { it.groupSlugName == "present" }
+            val presentAttendees = attendees?.firstOrNull { it.groupAttendanceStatus == "present" }
 
             val nbPresent = presentAttendees?.players?.count() ?: 0
             // The warning is hidden when the format gives no player count. The message shows how
