@@ -13,7 +13,7 @@ internal fun CalsaTorBackend.accountRoutes(request: CalsaTorBackend.Request): Ca
     val (method, path, parts) = Triple(request.method, request.path, request.parts)
     val user = request.user
     val teamId = if (parts.size > 2 && parts[1] == "teams") parts[2].toIntOrNull() else null
-    val membership = memberships.firstOrNull { it.teamId == teamId && it.userId == user.id }
+    val membership = membership(teamId, user, request.exchange)
     return when {
         method == "GET" && path == "/v2.2/me/delete-confirmation/" -> CalsaTorBackend.Reply(200, mapOf(
             "is_facebook" to false,
@@ -39,7 +39,7 @@ internal fun CalsaTorBackend.accountRoutes(request: CalsaTorBackend.Request): Ca
         membership == null -> null
         method == "GET" && path == "/v2.1/teams/$teamId/subscriptions/current/" -> {
             val team = teams.first { it.id == teamId }
-            val plan = if (team.premium) Plan(false, "Premium", "premium_plan", true) else Plan(true, "Free", "free_plan", false)
+            val plan = if (team.premium) Plan(false, "Premium", "premium_plan", true) else Plan(true, "Free", "free_plan", false, FREE_PLAN_MEMBERS)
             val links = if (membership.isAdmin && !team.premium) mapOf("update_subscription_plan" to mapOf("name" to "update_subscription_plan", "url" to path)) else null
             CalsaTorBackend.Reply(200, mapOf("id" to team.id, "plan" to plan, "members_count" to memberships.count { it.teamId == teamId }, "_links" to links))
         }

@@ -15,6 +15,9 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.UUID
 
+/** The free plan's member limit. */
+internal const val FREE_PLAN_MEMBERS = 10
+
 /**
  * Replacement of the app's backend (https://api.calsator.net/), which can't be had: a small
  * in-memory HTTP server on a localhost port (the JDK's HttpServer), written from the app's API
@@ -112,6 +115,10 @@ class CalsaTorBackend {
             method == "GET" && path == "/v2.1/teams/data/" -> return Reply(200, teamsData())
         }
         val user = currentUser(exchange) ?: return error(401, "invalid_token", "Authentication credentials were not provided or are invalid")
+        // A free team over its member limit is refused all but the team, its plan and payment, and reading or removing its members: the way back under it.
+        if (parts.getOrNull(1) == "teams" && teams.any { it.id.toString() == parts.getOrNull(2) && !it.premium && memberships.count { m -> m.teamId == it.id } > FREE_PLAN_MEMBERS }
+            && parts.getOrNull(3) !in listOf(null, "subscriptions", "mobile-payment") && !(parts[3] == "profiles" && method in listOf("GET", "DELETE"))
+        ) return error(403, "subscription_max_number_of_member_reached", "The free plan takes up to $FREE_PLAN_MEMBERS members: remove members or go premium.")
         return when {
             method == "GET" && path == "/v2.1/me/" -> Reply(200, profile(user).copy(hasGoodDeals = dealPreferences[user.id] ?: false))
             method == "GET" && path == "/v2.2/me/invitations/" -> Reply(200, pendingInvitations(user))
@@ -119,7 +126,7 @@ class CalsaTorBackend {
             method == "DELETE" && parts.size == 4 && path.startsWith("/v2.2/me/invitations/") -> rejectInvitation(user, parts[3])
             method == "GET" && path == "/v2.1/me/teams/" -> Reply(200, teamList(user))
             method == "POST" && path == "/v2.1/teams/" -> createTeam(user, params)
-            method == "GET" && parts.size == 3 && parts[1] == "teams" && parts[2].toIntOrNull() != null -> getTeam(user, parts[2].toInt())
+            method == "GET" && parts.size == 3 && parts[1] == "teams" && parts[2].toIntOrNull() != null -> getTeam(user, parts[2].toInt(), exchange)
             else -> Request(method, path, parts, params, user, exchange).let { request -> areas.firstNotNullOfOrNull { it(request) } }
                 ?: error(404, "not_found", "$method $path is not served")
         }
@@ -178,6 +185,10 @@ class CalsaTorBackend {
         return accessTokens[token]?.let { id -> users.firstOrNull { it.id == id } }
     }
 
+    /** The user's membership of the team: as the profile "X-Impersonated-Id" names when the user holds it there (their own or a child's), else their first. */
+    internal fun membership(teamId: Int?, user: User, exchange: HttpExchange) = memberships.filter { it.teamId == teamId && it.userId == user.id }
+        .let { mine -> mine.firstOrNull { it.profileId.toString() == exchange.requestHeaders.getFirst("X-Impersonated-Id") } ?: mine.firstOrNull() }
+
     // ---------------------------------------------
     // Me, invitations, teams
     // ---------------------------------------------
@@ -232,14 +243,14 @@ class CalsaTorBackend {
         return Reply(201, teamJson(team, membership, user))
     }
 
-    private fun getTeam(user: User, teamId: Int): Reply {
-        val membership = memberships.firstOrNull { it.teamId == teamId && it.userId == user.id }
+    private fun getTeam(user: User, teamId: Int, exchange: HttpExchange): Reply {
+        val membership = membership(teamId, user, exchange)
             ?: return error(404, "not_found", "No such team.")
         return Reply(200, teamJson(teams.first { it.id == teamId }, membership, user))
     }
 
     internal fun teamJson(team: Team, membership: Membership, user: User): Map<String, Any?> {
-        val plan = if (team.premium) Plan(false, "Premium", "premium_plan", true) else Plan(true, "Free", "free_plan", false)
+        val plan = if (team.premium) Plan(false, "Premium", "premium_plan", true) else Plan(true, "Free", "free_plan", false, FREE_PLAN_MEMBERS)
         val members = memberships.count { it.teamId == team.id }
         val sport = team.fields["sport_slug_name"]
         // The server grants its actions to the team's admins only.
@@ -261,6 +272,7 @@ class CalsaTorBackend {
             "has_health_check_capability" to (team.id in teamData.healthCheckTeams),
             "has_deal_advertising" to false,
             "profile_challenge" to profileChallenge(team.id, membership.profileId),
+            "current_season" to season(seasonYear(java.time.LocalDate.now().toString())),
             "invitation_data" to mapOf("code" to invitationCode(team.id), "link" to "${url}join/${invitationCode(team.id)}"),
             "current_subscription" to Subscription(plan, null, membersCount = members, id = team.id),
             "me" to mapOf(

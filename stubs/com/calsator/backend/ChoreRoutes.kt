@@ -41,7 +41,7 @@ internal fun CalsaTorBackend.choreRoutes(request: CalsaTorBackend.Request): Cals
     val teamChores = parts.size >= 4 && parts[3] == "chores"
     val eventChores = parts.size >= 6 && parts[3] == "events" && parts[5] == "chores"
     if (parts[1] != "teams" || !(teamChores || eventChores)) return null
-    val membership = memberships.firstOrNull { it.teamId == teamId && it.userId == request.user.id }
+    val membership = membership(teamId, request.user, request.exchange)
         ?: return error(404, "not_found", "No such team.")
     if (request.method != "GET" && !membership.isAdmin) return error(403, "forbidden", "Only the team's admins manage chores.")
     val params = request.params

@@ -62,7 +62,7 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
     }
     if (parts.size < 4 || parts[1] != "teams" || parts[3] != "events") return null
     val teamId = parts[2].toIntOrNull() ?: return null
-    val membership = memberships.firstOrNull { it.teamId == teamId && it.userId == request.user.id }
+    val membership = membership(teamId, request.user, request.exchange)
         ?: return error(404, "not_found", "No such team.")
     val method = request.method
     if (parts.size == 4) return when (method) {
@@ -107,7 +107,7 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
             CalsaTorBackend.Reply(201, mapOf("count" to invitees(event).count { it.profileId !in event.attendance }))
         }
         rest == listOf("instructions") && method == "POST" -> {
-            event.instructions.add(mapOf("profile" to profile(request.user, membership.profileId), "message" to request.params["message"], "datetime" to event.fields["start_at"], "groups" to emptyList<Any>()))
+            event.instructions.add(mapOf("profile" to profile(request.user, membership.profileId), "message" to request.params["message"], "datetime" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(java.util.Date()), "groups" to emptyList<Any>()))
             CalsaTorBackend.Reply(201, mapOf("count" to invitees(event).size))
         }
         rest == listOf("ratings") && method == "POST" -> {
@@ -264,7 +264,10 @@ internal fun CalsaTorBackend.opponentRight(event: StoredEvent): Map<String, Any?
 
 /** An event's season (August to July, its id the first year): the one posted with it ("season_id"), else the one its start falls in. */
 private fun season(event: StoredEvent) = (event.fields["season_id"]?.toIntOrNull() ?: event.fields["start_at"]?.takeIf { it.length >= 10 }?.let(::seasonYear))
-    ?.let { mapOf("id" to it, "name" to "$it-${it + 1}", "slug_name" to "$it-${it + 1}", "start_date" to "$it-08-01", "end_date" to "${it + 1}-07-31") }
+    ?.let(::season)
+
+/** The season whose first year is [it] (August to July). */
+internal fun season(it: Int) = mapOf("id" to it, "name" to "$it-${it + 1}", "slug_name" to "$it-${it + 1}", "start_date" to "$it-08-01", "end_date" to "${it + 1}-07-31")
 
 /** The event form's reference data; the seasons are those of the team's events. */
 private fun CalsaTorBackend.eventData(teamId: Int) = mapOf(

@@ -13,7 +13,7 @@ private val playerStatNames = mapOf("player_grade" to "Rating", "man_of_event" t
 internal fun CalsaTorBackend.eventStatsRoutes(request: CalsaTorBackend.Request): CalsaTorBackend.Reply? {
     val parts = request.parts
     if (parts.size < 7 || parts[1] != "teams" || parts[3] != "events" || parts[5] != "stats") return null
-    val membership = memberships.firstOrNull { it.teamId.toString() == parts[2] && it.userId == request.user.id } ?: return error(404, "not_found", "No such team.")
+    val membership = membership(parts[2].toIntOrNull(), request.user, request.exchange) ?: return error(404, "not_found", "No such team.")
     val event = events.firstOrNull { it.teamId == membership.teamId && it.id.toString() == parts[4] } ?: return error(404, "not_found", "No such event.")
     return when {
         parts.drop(6) == listOf("opponents") && request.method == "GET" -> CalsaTorBackend.Reply(200, opponentStats(event, membership))

@@ -30,7 +30,7 @@ internal fun CalsaTorBackend.forumRoutes(request: CalsaTorBackend.Request): Cals
     // Leaving goes through the user's own path: v2.2/me/threads/{threadId}/
     if (request.method == "DELETE" && p.size == 4 && p[1] == "me" && p[2] == "threads") {
         val thread = threads.firstOrNull { it.id == p[3].toIntOrNull() } ?: return error(404, "not_found", "No such thread.")
-        val me = memberships.firstOrNull { it.teamId == thread.teamId && it.userId == request.user.id && it.profileId in thread.participants }
+        val me = membership(thread.teamId, request.user, request.exchange)?.takeIf { it.profileId in thread.participants }
             ?: return error(404, "not_found", "No such thread.")
         thread.participants.remove(me.profileId)
         thread.messages.add(ForumMessage((++lastId).toLong(), me.profileId, null, "thread_leave"))
@@ -38,7 +38,7 @@ internal fun CalsaTorBackend.forumRoutes(request: CalsaTorBackend.Request): Cals
     }
     if (p.size < 4 || p[1] != "teams" || p[3] != "threads") return null
     val teamId = p[2].toIntOrNull() ?: return null
-    val me = memberships.firstOrNull { it.teamId == teamId && it.userId == request.user.id } ?: return error(404, "not_found", "No such team.")
+    val me = membership(teamId, request.user, request.exchange) ?: return error(404, "not_found", "No such team.")
     val rest = p.drop(4)
     val mine = threads.filter { it.teamId == teamId && me.profileId in it.participants }.sortedByDescending { it.updatedAt }
     when {

@@ -21,7 +21,7 @@ private val tactic = mapOf("slug_name" to "1-2-2", "localized_name" to "1-2-2", 
 internal fun CalsaTorBackend.lineupRoutes(request: CalsaTorBackend.Request): CalsaTorBackend.Reply? {
     val parts = request.parts
     if (parts.size < 6 || parts[1] != "teams" || parts[3] != "events" || parts[5] !in listOf("lineups", "formations")) return null
-    val membership = memberships.firstOrNull { it.teamId.toString() == parts[2] && it.userId == request.user.id } ?: return null
+    val membership = membership(parts[2].toIntOrNull(), request.user, request.exchange) ?: return null
     val event = events.firstOrNull { it.teamId == membership.teamId && it.id.toString() == parts[4] } ?: return null
     if (request.method == "GET") return CalsaTorBackend.Reply(200, lineupJson(event, membership))
     if (!membership.isAdmin) return error(403, "forbidden", "Only the team's admins change lineups.")

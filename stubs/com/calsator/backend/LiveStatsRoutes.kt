@@ -57,7 +57,7 @@ internal fun CalsaTorBackend.liveStatsRoutes(request: CalsaTorBackend.Request): 
     val parts = request.parts
     if (parts.size < 6 || parts[1] != "teams" || parts[3] != "events" || parts[5] != "live-stats") return null
     val teamId = parts[2].toIntOrNull() ?: return null
-    val membership = memberships.firstOrNull { it.teamId == teamId && it.userId == request.user.id }
+    val membership = membership(teamId, request.user, request.exchange)
         ?: return error(404, "not_found", "No such team.")
     val event = events.firstOrNull { it.teamId == teamId && it.id.toString() == parts[4] } ?: return error(404, "not_found", "No such event.")
     val rest = parts.drop(6)

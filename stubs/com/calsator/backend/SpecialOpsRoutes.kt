@@ -52,7 +52,7 @@ internal fun CalsaTorBackend.specialOpsRoutes(request: CalsaTorBackend.Request):
     val teamIds = memberships.filter { it.userId == request.user.id }.map { it.teamId }
     val challenge = challenges.firstOrNull { it.id.toString() == parts[2] && it.teamId in teamIds }
         ?: return error(404, "not_found", "No such challenge.")
-    val membership = memberships.first { it.teamId == challenge.teamId && it.userId == request.user.id }
+    val membership = membership(challenge.teamId, request.user, request.exchange)!!
     val rest = parts.drop(3)
     return when {
         request.method == "GET" && rest.isEmpty() -> CalsaTorBackend.Reply(200, challenge.content)

@@ -22,7 +22,7 @@ internal fun CalsaTorBackend.statsRoutes(request: CalsaTorBackend.Request): Cals
     val teamId = parts[2].toIntOrNull() ?: return null
     val isCategories = parts.size == 4 && parts[3] == "categories"
     if (!isCategories && (parts.size < 5 || parts[3] != "stats")) return null
-    val me = memberships.firstOrNull { it.teamId == teamId && it.userId == request.user.id } ?: return error(404, "not_found", "No such team.")
+    val me = membership(teamId, request.user, request.exchange) ?: return error(404, "not_found", "No such team.")
     val held = events.filter { it.teamId == teamId && it.fields["cancel"] != "true" }.sortedBy { it.fields["start_at"] }
     val members = memberships.filter { it.teamId == teamId }
     fun profile(member: CalsaTorBackend.Membership) = profile(users.first { it.id == member.userId }, member.profileId)

@@ -37,7 +37,7 @@ internal fun CalsaTorBackend.teamRoutes(request: CalsaTorBackend.Request): Calsa
     val p = request.parts
     if (p.size < 3 || p[1] != "teams") return null
     val teamId = p[2].toIntOrNull() ?: return null
-    val me = memberships.firstOrNull { it.teamId == teamId && it.userId == request.user.id }
+    val me = membership(teamId, request.user, request.exchange)
         ?: return error(404, "not_found", "No such team.")
     val team = teams.first { it.id == teamId }
     val m = request.method

@@ -2,7 +2,12 @@ package com.calsator.android
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.ad.PlayersListAdsManager
+import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.databinding.ActivityPlayerInformationBinding
+import com.calsator.android.player.information.PlayerInformationActivity
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.manager.Destination
 import com.calsator.android.manager.NavigationManager
@@ -11,14 +16,18 @@ import com.calsator.android.player.list.PlayerListActivity
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.presencePings
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +44,8 @@ class AdsTest {
     @Test
     fun homePingsThePresenceAndTheNoAdPathRunsOnEveryTab() {
         val team = signUp()!!
+        // Six members joined: seven of the free plan's ten, close enough to its limit for the player list's premium card.
+        repeat(6) { joinTeam(backend, team.id, "member$it@example.com") }
         val home = startSignedIn() as HomeActivity
         waitUntil { backend.presencePings.contains(UserDataManager.user!!.id to team.id) }
         // The free plan has ads, but the Ads stand-in fills none: no interstitial shows on a tab change.
@@ -51,8 +62,35 @@ class AdsTest {
         val card = players.findViewById<View>(R.id.container)
         waitUntil { card.isShown }
         printAndSave(players, "player_list_premium")
+        assertTrue(players.getString(R.string.ad_players_floating_card_warning, "7", "10") in shownTexts(card))
         players.findViewById<View>(R.id.btn_close).performClick()
         assertFalse(card.isShown)
         assertNull(PlayersListAdsManager.shouldDisplayPremiumAd(players))
+
+        // Four more join: eleven, over the limit. The next start is blocked on the premium screen, but for the team tab.
+        repeat(4) { joinTeam(backend, team.id, "late$it@example.com") }
+        val blocked = openNext(startSignedIn(), HomeActivity::class.java)
+        waitUntil { "The free plan takes up to 10 members: remove members or go premium." in shownTexts(blocked.window.decorView) }
+        printAndSave(blocked, "home_blocked")
+        assertTrue(NetworkManager.isBlocked)
+        // The admin removes a member from the team home's player list: back under the limit, Home opens unblocked.
+        val members = teamHomeItem(blocked, "the members card") { holder -> shownTexts(holder.itemView).any { it.contains("member", true) } }
+        printAndSave(blocked, "team_home_blocked")
+        waitUntil { members.findViewById<View>(R.id.content).performClick(); shadowOf(blocked).peekNextStartedActivity() != null }
+        val list = openNext(blocked, PlayerListActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { (0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.tv_title)?.text == "Sam Player" } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_title)?.text == "Sam Player" }.performClick()
+        val information = openNext(list, PlayerInformationActivity::class.java)
+        waitUntil { "Sam" in shownTexts(binding<ActivityPlayerInformationBinding>(information).recyclerView) }
+        binding<ActivityPlayerInformationBinding>(information).ivAction.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_delete, 0)
+        waitUntil { information.supportFragmentManager.findFragmentByTag("DeletePlayerDialog")?.view != null }
+        information.supportFragmentManager.findFragmentByTag("DeletePlayerDialog")!!.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        val unblocked = openNext(blocked, HomeActivity::class.java)
+        assertEquals(blocked.getString(R.string.label_below_max_members_again, 10), ShadowToast.getTextOfLatestToast())
+        waitUntil { unblocked.findViewById<RecyclerView>(R.id.recycler_view_agenda)?.isShown == true }
+        printAndSave(unblocked, "home_unblocked")
+        assertFalse(NetworkManager.isBlocked)
     }
 }

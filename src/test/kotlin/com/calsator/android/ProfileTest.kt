@@ -9,6 +9,7 @@ import com.calsator.android.data.ws.model.OpponentStat
 import com.calsator.android.data.ws.request.OpponentStatRequest
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
+import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -55,6 +56,9 @@ class ProfileTest {
         val results = home.findViewById<ProfileResultsView>(R.id.card_results)
         waitUntil { results.isShown }
         assertEquals("Alex Coach", home.findViewById<TextView>(R.id.tv_header_player_name).text.toString())
+        // The header's season is the team's current one (August to July), the one today falls in.
+        val year = LocalDate.now().let { if (it.monthValue >= 8) it.year else it.year - 1 }
+        assertEquals("$year-${year + 1}", home.findViewById<TextView>(R.id.tv_header_player_season).text.toString())
         assertEquals(listOf("1", "1", "0", "0"), listOf(results.tvGameNumber, results.tvWinNumber, results.tvDrawNumber, results.tvDefeatNumber).map { it.text.toString() })
         assertEquals(View.GONE, home.findViewById<View>(R.id.loader).visibility)
         printAndSave(home, "profile")

@@ -2,8 +2,10 @@ package com.calsator.android
 
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.activation.coach.CoachActivationActivity
@@ -11,7 +13,9 @@ import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.CreateTeamInviteMembersActivity
 import com.calsator.android.onboarding.team.CreateOrJoinTeamActivity
 import com.calsator.android.onboarding.team.JoinTeamActivity
+import com.calsator.android.team.list.TeamListActivity
 import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.addEvent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,18 +87,45 @@ class TeamCreationTest {
         assertEquals(listOf("role_admin", "role_player"), backend.memberships.filter { it.teamId == team.id }.map { it.role })
 
         // A parent joins for their child, named in the form, and acts in the team as the child's profile.
-        val parentJoin = joinScreen("parent@example.com", team.invitationData!!.code)
-        parentJoin.findViewById<android.view.View>(R.id.btn_parent).performClick()
-        val children = { parentJoin.supportFragmentManager.findFragmentById(R.id.full_container)?.view }
-        idleUntil { children()?.findViewById<android.view.View>(R.id.loader)?.visibility == android.view.View.GONE }
-        listOf(R.id.til_first_name to "Max", R.id.til_last_name to "Junior").forEach { (id, text) -> children()!!.findViewById<TextInputLayout>(id).editText!!.setText(text) }
-        tap(children()!!.findViewById(R.id.til_role))
-        pick(0)
-        printAndSave(parentJoin, "join-as-parent")
-        shadowOf(parentJoin).clickMenuItem(R.id.btn_validate)
+        val parentJoin = joinAsParent(joinScreen("parent@example.com", team.invitationData!!.code), "Max")
         printAndSave(openNext(parentJoin, HomeActivity::class.java), "parent-home")
         assertEquals("Max Junior" to true, UserDataManager.team!!.me!!.profile.fullName to UserDataManager.team!!.isImpersonating)
         assertEquals(listOf("role_admin", "role_player", "role_player"), backend.memberships.filter { it.teamId == team.id }.map { it.role })
+
+        // The parent joins again by code for a second child, picks that child's row of the team list, and answers for them alone.
+        val max = UserDataManager.team!!.me!!.profileId
+        val event = backend.addEvent(team.id, mapOf("event_name" to "Kids practice", "event_category_id" to "1", "start_at" to "2100-01-01T10:00:00"))
+        event.attendance[max] = "available"
+        val settings = openSettings()
+        settings.clickText(settings.getString(R.string.team_switch))
+        val teamChoice = openNext(settings, TeamListActivity::class.java).let { it.findViewById<View>(R.id.fab).performClick(); openNext(it, CreateOrJoinTeamActivity::class.java) }
+        val secondJoin = joinAsParent(joinScreen(team.invitationData!!.code, teamChoice), "Lea")
+        val teams = openNext(secondJoin, TeamListActivity::class.java)
+        val rows = teams.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (0 until rows.childCount).count { "Created FC" in shownTexts(rows.getChildAt(it)) } == 2 }
+        printAndSave(teams, "parent-team-list")
+        (0 until rows.childCount).map { rows.getChildAt(it) }.last { "Created FC" in shownTexts(it) }.findViewById<View>(R.id.root_layout).performClick()
+        val childHome = openNext(teams, HomeActivity::class.java)
+        val agenda = childHome.findViewById<RecyclerView>(R.id.recycler_view_agenda)
+        idleUntil { agenda.findViewById<View>(R.id.btn_absent)?.isShown == true }
+        assertEquals("Lea Junior", UserDataManager.team!!.me!!.profile.fullName)
+        agenda.findViewById<View>(R.id.btn_absent).performClick()
+        idleUntil { agenda.findViewById<View>(R.id.btn_absent_selected)?.isShown == true }
+        printAndSave(childHome, "second-child-agenda")
+        assertEquals(mapOf(max to "available", UserDataManager.team!!.me!!.profileId to "unavailable"), event.attendance)
+    }
+
+    /** On the join screen, the parent names a child ([firstName] Junior) and a role, and confirms. */
+    private fun joinAsParent(join: JoinTeamActivity, firstName: String): JoinTeamActivity {
+        join.findViewById<View>(R.id.btn_parent).performClick()
+        val children = { join.supportFragmentManager.findFragmentById(R.id.full_container)?.view }
+        idleUntil { children()?.findViewById<View>(R.id.loader)?.visibility == View.GONE }
+        listOf(R.id.til_first_name to firstName, R.id.til_last_name to "Junior").forEach { (id, text) -> children()!!.findViewById<TextInputLayout>(id).editText!!.setText(text) }
+        tap(children()!!.findViewById(R.id.til_role))
+        pick(0)
+        printAndSave(join, "join-as-parent-$firstName")
+        shadowOf(join).clickMenuItem(R.id.btn_validate)
+        return join
     }
 
     private fun tap(field: TextInputLayout) = field.editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
@@ -106,7 +137,11 @@ class TeamCreationTest {
     private fun joinScreen(email: String, code: String): JoinTeamActivity {
         UserDataManager.clearData()
         signUp(email, null)
-        val joinChoice = startSignedIn() as CreateOrJoinTeamActivity
+        return joinScreen(code, startSignedIn() as CreateOrJoinTeamActivity)
+    }
+
+    /** From the choice to create or join a team, enters the team's [code] on Join team. */
+    private fun joinScreen(code: String, joinChoice: CreateOrJoinTeamActivity): JoinTeamActivity {
         joinChoice.clickText("Join team")
         val join = openNext(joinChoice, JoinTeamActivity::class.java)
         join.findViewById<EditText>(R.id.et_code).setText(code)

@@ -174,6 +174,8 @@ class EventTest {
         val messages = openNext(event, CoachMessageActivity::class.java)
         idleUntil { "Room 2 this time" in shownTexts(messages.window.decorView) }
         printAndSave(messages, "coach-messages")
+        // Each message is timed when it was sent (today), not at the event's start a week ahead.
+        assertEquals(2, shownTexts(messages.window.decorView).count { it.startsWith(SimpleDateFormat("dd/MM", Locale.getDefault()).format(Date())) })
     }
 
     @Test
