@@ -3,6 +3,7 @@ package com.calsator.android
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.calsator.android.player.profile.view.ProfileLastGamesView
 import com.calsator.android.player.profile.view.ProfileResultsView
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.OpponentStat
@@ -45,8 +46,8 @@ class ProfileTest {
     @Test
     fun profileTabShowsMyNameAndStatsComputedByTheServerFromTheMatchesIPlayed() {
         val team = signUp()!!
-        // A match won 3-1 where the user was present, and one the user missed.
-        for ((reply, score) in listOf("present" to ("3" to "1"), "absent" to ("0" to "2"))) {
+        // A match won 3-1 where the user was present, one the user missed, and one drawn 1-1.
+        for ((reply, score) in listOf("present" to ("3" to "1"), "absent" to ("0" to "2"), "present" to ("1" to "1"))) {
             val game = backend.addEvent(team.id, mapOf("event_category_id" to "2", "opponent_name" to "Rovers", "start_at" to "2026-01-10T10:00:00"))
             NetworkManager.eventAPI.changeMyAttendance(eventId = game.id, status = reply).execute()
             NetworkManager.statsAPI.setStatOpponents(eventId = game.id, body = OpponentStatRequest().apply { add(OpponentStat(score.first, score.second).apply { slug = "score" }) }).execute()
@@ -55,7 +56,10 @@ class ProfileTest {
         val results = home.findViewById<ProfileResultsView>(R.id.card_results)
         waitUntil { results.isShown }
         assertEquals("Alex Coach", home.findViewById<TextView>(R.id.tv_header_player_name).text.toString())
-        assertEquals(listOf("1", "1", "0", "0"), listOf(results.tvGameNumber, results.tvWinNumber, results.tvDrawNumber, results.tvDefeatNumber).map { it.text.toString() })
+        assertEquals(listOf("2", "1", "1", "0"), listOf(results.tvGameNumber, results.tvWinNumber, results.tvDrawNumber, results.tvDefeatNumber).map { it.text.toString() })
+        // The last games card shows a tile per game played, in their order, and no more.
+        val games = home.findViewById<ProfileLastGamesView>(R.id.card_last_games).run { listOf(tvGame1, tvGame2, tvGame3, tvGame4, tvGame5) }
+        assertEquals(listOf("Initial victory", "Initial draw"), games.filter { it.isShown }.map { it.text.toString() })
         assertEquals(View.GONE, home.findViewById<View>(R.id.loader).visibility)
         printAndSave(home, "profile")
     }

@@ -2,29 +2,37 @@ package com.calsator.android
 
 import android.os.Looper
 import android.view.MotionEvent
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.activation.coach.CoachActivationActivity
+import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.CreateTeamInviteMembersActivity
 import com.calsator.android.onboarding.team.CreateOrJoinTeamActivity
 import com.calsator.android.onboarding.team.JoinTeamActivity
+import com.calsator.android.team.list.TeamListActivity
 import com.calsator.backend.CalsaTorBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A user without team creates a youth team through the form, another joins it with its code, then a parent for their child; all end on Home. */
+/** A user without team creates a youth team through the form, another joins it with its code, then a parent for their child (all end on Home), who joins a second team for that child. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeamCreationTest {
@@ -76,6 +84,9 @@ class TeamCreationTest {
             printAndSave(it, "coach-activation-steps")
         }
 
+        // A second youth team of the founder, which the parent below joins for the child of the first.
+        val other = NetworkManager.teamAPI.createTeam(name = "Other FC", sport = "football", gender = "male", level = "amateur", teamType = "club", age = "u13",
+            format = null, address = null, source = null, subSource = null).execute().body()!!
         val join = joinScreen("joiner@example.com", team.invitationData!!.code.lowercase())
         join.findViewById<android.view.View>(R.id.btn_member).performClick()
         openNext(join, HomeActivity::class.java)
@@ -87,14 +98,33 @@ class TeamCreationTest {
         parentJoin.findViewById<android.view.View>(R.id.btn_parent).performClick()
         val children = { parentJoin.supportFragmentManager.findFragmentById(R.id.full_container)?.view }
         idleUntil { children()?.findViewById<android.view.View>(R.id.loader)?.visibility == android.view.View.GONE }
+        assertFalse(children()!!.findViewById<android.view.View>(R.id.tv_children_in_team).isShown)
         listOf(R.id.til_first_name to "Max", R.id.til_last_name to "Junior").forEach { (id, text) -> children()!!.findViewById<TextInputLayout>(id).editText!!.setText(text) }
         tap(children()!!.findViewById(R.id.til_role))
         pick(0)
+        // The fields' hints rise above the texts in an animation.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         printAndSave(parentJoin, "join-as-parent")
         shadowOf(parentJoin).clickMenuItem(R.id.btn_validate)
         printAndSave(openNext(parentJoin, HomeActivity::class.java), "parent-home")
         assertEquals("Max Junior" to true, UserDataManager.team!!.me!!.profile.fullName to UserDataManager.team!!.isImpersonating)
         assertEquals(listOf("role_admin", "role_player", "role_player"), backend.memberships.filter { it.teamId == team.id }.map { it.role })
+
+        // From the team list, the parent joins the other team for Max, ticked in the list of their children of other teams.
+        val teams = Robolectric.buildActivity(TeamListActivity::class.java).setup().get()
+        teams.findViewById<android.view.View>(R.id.fab).performClick()
+        val otherJoin = enterCode(openNext(teams, CreateOrJoinTeamActivity::class.java), other.invitationData!!.code)
+        otherJoin.findViewById<android.view.View>(R.id.btn_parent).performClick()
+        val rows = { otherJoin.supportFragmentManager.findFragmentById(R.id.full_container)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        idleUntil { rows()?.isShown == true }
+        otherJoin.clickText("Max Junior")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        printAndSave(otherJoin, "join-as-parent-children")
+        assertEquals(listOf("Max Junior" to true, otherJoin.getString(R.string.label_another_child) to false),
+            rows()!!.children.map { it.findViewById<TextView>(R.id.tv_name).text.toString() to it.findViewById<CheckBox>(R.id.checkbox).isChecked }.toList())
+        shadowOf(otherJoin).clickMenuItem(R.id.btn_validate)
+        openNext(otherJoin, TeamListActivity::class.java)
+        assertEquals(listOf("role_admin", "role_player"), backend.memberships.filter { it.teamId == other.id }.map { it.role })
     }
 
     private fun tap(field: TextInputLayout) = field.editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
@@ -106,7 +136,11 @@ class TeamCreationTest {
     private fun joinScreen(email: String, code: String): JoinTeamActivity {
         UserDataManager.clearData()
         signUp(email, null)
-        val joinChoice = startSignedIn() as CreateOrJoinTeamActivity
+        return enterCode(startSignedIn() as CreateOrJoinTeamActivity, code)
+    }
+
+    /** On Create or join team, the user taps Join team and enters the [code] of a youth team, which asks to join as a member or a parent. */
+    private fun enterCode(joinChoice: CreateOrJoinTeamActivity, code: String): JoinTeamActivity {
         joinChoice.clickText("Join team")
         val join = openNext(joinChoice, JoinTeamActivity::class.java)
         join.findViewById<EditText>(R.id.et_code).setText(code)
