@@ -3,12 +3,17 @@ package com.calsator.android
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.activation.coach.CoachActivationActivity
+import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.CreateTeamInviteMembersActivity
 import com.calsator.android.onboarding.team.CreateOrJoinTeamActivity
@@ -18,17 +23,19 @@ import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A user without team creates a youth team through the form, another joins it with its code, then a parent for their child; all end on Home. */
+/** A user without team creates a youth team through the form, another joins it with its code, then a parent for their child (all end on Home), who joins a second team for that child. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeamCreationTest {
@@ -80,8 +87,11 @@ class TeamCreationTest {
             printAndSave(it, "coach-activation-steps")
         }
 
+        // A second youth team of the founder, which the parent below joins for the child of the first.
+        val other = NetworkManager.teamAPI.createTeam(name = "Other FC", sport = "football", gender = "male", level = "amateur", teamType = "club", age = "u13",
+            format = null, address = null, source = null, subSource = null).execute().body()!!
         val join = joinScreen("joiner@example.com", team.invitationData!!.code.lowercase())
-        join.findViewById<android.view.View>(R.id.btn_member).performClick()
+        join.findViewById<View>(R.id.btn_member).performClick()
         openNext(join, HomeActivity::class.java)
         assertEquals(team.id, UserDataManager.currentTeamId)
         assertEquals(listOf("role_admin", "role_player"), backend.memberships.filter { it.teamId == team.id }.map { it.role })
@@ -91,21 +101,37 @@ class TeamCreationTest {
         printAndSave(openNext(parentJoin, HomeActivity::class.java), "parent-home")
         assertEquals("Max Junior" to true, UserDataManager.team!!.me!!.profile.fullName to UserDataManager.team!!.isImpersonating)
         assertEquals(listOf("role_admin", "role_player", "role_player"), backend.memberships.filter { it.teamId == team.id }.map { it.role })
+        val max = UserDataManager.team!!.me!!.profileId
+
+        // From the team list, the parent joins the other team for Max, ticked in the list of their children of other teams.
+        val teams = Robolectric.buildActivity(TeamListActivity::class.java).setup().get()
+        teams.findViewById<View>(R.id.fab).performClick()
+        val otherJoin = enterCode(openNext(teams, CreateOrJoinTeamActivity::class.java), other.invitationData!!.code)
+        otherJoin.findViewById<View>(R.id.btn_parent).performClick()
+        val rows = { otherJoin.supportFragmentManager.findFragmentById(R.id.full_container)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        idleUntil { rows()?.isShown == true }
+        otherJoin.clickText("Max Junior")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        printAndSave(otherJoin, "join-as-parent-children")
+        assertEquals(listOf("Max Junior" to true, otherJoin.getString(R.string.label_another_child) to false),
+            rows()!!.children.map { it.findViewById<TextView>(R.id.tv_name).text.toString() to it.findViewById<CheckBox>(R.id.checkbox).isChecked }.toList())
+        shadowOf(otherJoin).clickMenuItem(R.id.btn_validate)
+        openNext(otherJoin, TeamListActivity::class.java)
+        assertEquals(listOf("role_admin", "role_player"), backend.memberships.filter { it.teamId == other.id }.map { it.role })
 
         // The parent joins again by code for a second child, picks that child's row of the team list, and answers for them alone.
-        val max = UserDataManager.team!!.me!!.profileId
         val event = backend.addEvent(team.id, mapOf("event_name" to "Kids practice", "event_category_id" to "1", "start_at" to "2100-01-01T10:00:00"))
         event.attendance[max] = "available"
         val settings = openSettings()
         settings.clickText(settings.getString(R.string.team_switch))
         val teamChoice = openNext(settings, TeamListActivity::class.java).let { it.findViewById<View>(R.id.fab).performClick(); openNext(it, CreateOrJoinTeamActivity::class.java) }
-        val secondJoin = joinAsParent(joinScreen(team.invitationData!!.code, teamChoice), "Lea")
-        val teams = openNext(secondJoin, TeamListActivity::class.java)
-        val rows = teams.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { (0 until rows.childCount).count { "Created FC" in shownTexts(rows.getChildAt(it)) } == 2 }
-        printAndSave(teams, "parent-team-list")
-        (0 until rows.childCount).map { rows.getChildAt(it) }.last { "Created FC" in shownTexts(it) }.findViewById<View>(R.id.root_layout).performClick()
-        val childHome = openNext(teams, HomeActivity::class.java)
+        val secondJoin = joinAsParent(enterCode(teamChoice, team.invitationData!!.code), "Lea")
+        val teamList = openNext(secondJoin, TeamListActivity::class.java)
+        val teamRows = teamList.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (0 until teamRows.childCount).count { "Created FC" in shownTexts(teamRows.getChildAt(it)) } == 2 }
+        printAndSave(teamList, "parent-team-list")
+        (0 until teamRows.childCount).map { teamRows.getChildAt(it) }.last { "Created FC" in shownTexts(it) }.findViewById<View>(R.id.root_layout).performClick()
+        val childHome = openNext(teamList, HomeActivity::class.java)
         val agenda = childHome.findViewById<RecyclerView>(R.id.recycler_view_agenda)
         idleUntil { agenda.findViewById<View>(R.id.btn_absent)?.isShown == true }
         assertEquals("Lea Junior", UserDataManager.team!!.me!!.profile.fullName)
@@ -120,9 +146,13 @@ class TeamCreationTest {
         join.findViewById<View>(R.id.btn_parent).performClick()
         val children = { join.supportFragmentManager.findFragmentById(R.id.full_container)?.view }
         idleUntil { children()?.findViewById<View>(R.id.loader)?.visibility == View.GONE }
+        // The form is headed by the user's children already in the team: none before Max joined.
+        assertEquals(firstName != "Max", children()!!.findViewById<View>(R.id.tv_children_in_team).isShown)
         listOf(R.id.til_first_name to firstName, R.id.til_last_name to "Junior").forEach { (id, text) -> children()!!.findViewById<TextInputLayout>(id).editText!!.setText(text) }
         tap(children()!!.findViewById(R.id.til_role))
         pick(0)
+        // The fields' hints rise above the texts in an animation.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         printAndSave(join, "join-as-parent-$firstName")
         shadowOf(join).clickMenuItem(R.id.btn_validate)
         return join
@@ -137,17 +167,17 @@ class TeamCreationTest {
     private fun joinScreen(email: String, code: String): JoinTeamActivity {
         UserDataManager.clearData()
         signUp(email, null)
-        return joinScreen(code, startSignedIn() as CreateOrJoinTeamActivity)
+        return enterCode(startSignedIn() as CreateOrJoinTeamActivity, code)
     }
 
-    /** From the choice to create or join a team, enters the team's [code] on Join team. */
-    private fun joinScreen(code: String, joinChoice: CreateOrJoinTeamActivity): JoinTeamActivity {
+    /** On Create or join team, the user taps Join team and enters the [code] of a youth team, which asks to join as a member or a parent. */
+    private fun enterCode(joinChoice: CreateOrJoinTeamActivity, code: String): JoinTeamActivity {
         joinChoice.clickText("Join team")
         val join = openNext(joinChoice, JoinTeamActivity::class.java)
         join.findViewById<EditText>(R.id.et_code).setText(code)
-        idleUntil { join.findViewById<android.view.View>(R.id.btn_join)?.isShown == true }
-        join.findViewById<android.view.View>(R.id.btn_join).performClick()
-        idleUntil { join.findViewById<android.view.View>(R.id.btn_member)?.isShown == true }
+        idleUntil { join.findViewById<View>(R.id.btn_join)?.isShown == true }
+        join.findViewById<View>(R.id.btn_join).performClick()
+        idleUntil { join.findViewById<View>(R.id.btn_member)?.isShown == true }
         printAndSave(join, "join-choice")
         return join
     }
