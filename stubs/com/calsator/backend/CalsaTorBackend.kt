@@ -94,8 +94,8 @@ class CalsaTorBackend {
         } catch (e: Exception) {
             error(500, "internal_error", e.toString())
         }
-        val bytes = reply.body?.let { gson.toJson(it).toByteArray() }
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.body?.let { it as? ByteArray ?: gson.toJson(it).toByteArray() }
+        exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "image/png" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.code, bytes?.size?.toLong() ?: -1L)
         bytes?.let { exchange.responseBody.write(it) }
         exchange.close()
@@ -110,6 +110,8 @@ class CalsaTorBackend {
             method == "POST" && path == "/v2.1/register/" -> return register(params)
             method == "POST" && path == "/v2.2/me/password/request_reset/" -> return requestReset(params)
             method == "GET" && path == "/v2.1/teams/data/" -> return Reply(200, teamsData())
+            // The chores' icons: placeholder images kept beside the replacement (ChoreRoutes.kt).
+            method == "GET" && path.startsWith("/media/chores/") -> return Reply(200, java.io.File("stubs/com/calsator/backend/chores/${parts[2]}").readBytes())
         }
         val user = currentUser(exchange) ?: return error(401, "invalid_token", "Authentication credentials were not provided or are invalid")
         return when {
@@ -182,11 +184,12 @@ class CalsaTorBackend {
     // Me, invitations, teams
     // ---------------------------------------------
 
-    /** The profile [id] of the user, named as its team profile's fields say (edited, or a child's a parent holds). */
+    /** The profile [id] of the user, named as its team profile's fields say (edited, or a child's a parent holds), with the phone number set in its details. */
     internal fun profile(user: User, id: Int = user.id): Profile {
         val first = teamData.profiles[id]?.get("first_name")?.toString() ?: user.firstName
         val last = teamData.profiles[id]?.get("last_name")?.toString() ?: user.lastName
-        return Profile(id = id, fullName = "$first $last".trim(), firstName = first, lastName = last, email = user.email)
+        return Profile(id = id, fullName = "$first $last".trim(), firstName = first, lastName = last, email = user.email,
+            phoneNumber = teamData.profiles[id]?.get("phone_number")?.toString()?.takeIf { it.isNotBlank() })
     }
 
     private fun pendingInvitations(user: User) = PendingInvitationResponse(

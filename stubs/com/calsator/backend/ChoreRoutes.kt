@@ -25,9 +25,12 @@ val CalsaTorBackend.chores: List<StoredChore> get() = store.chores
 fun CalsaTorBackend.assignedChores(eventId: Int): List<Pair<Int, Int>> = store.assigned[eventId].orEmpty()
 
 /** The icons the server offers for a chore (reference data of teams/data). */
-internal fun choreTemplates() = listOf("ball", "car", "drinks", "jerseys").map { mapOf("icon_name" to it, "icon_url" to "") }
+internal fun CalsaTorBackend.choreTemplates() = listOf("ball", "car", "drinks", "jerseys").map { mapOf("icon_name" to it, "icon_url" to choreIcon(it)) }
 
-private fun CalsaTorBackend.choreJson(chore: StoredChore) = mapOf("id" to chore.id, "name" to chore.name, "icon_name" to chore.iconName, "icon_url" to "")
+/** An icon's image: a placeholder of the replacement's own (chores/NAME.png, one solid shape each), served without a session. */
+internal fun CalsaTorBackend.choreIcon(name: String) = "${url}media/chores/$name.png"
+
+private fun CalsaTorBackend.choreJson(chore: StoredChore) = mapOf("id" to chore.id, "name" to chore.name, "icon_name" to chore.iconName, "icon_url" to choreIcon(chore.iconName))
 
 /** An event's assigned chores, one entry per member (the event detail's "chores"). */
 internal fun CalsaTorBackend.eventChores(event: StoredEvent) = assignedChores(event.id).groupBy { it.first }.map { (profileId, pairs) ->

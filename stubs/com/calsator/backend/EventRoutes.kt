@@ -46,19 +46,21 @@ fun CalsaTorBackend.addEvent(teamId: Int, fields: Map<String, String>) = synchro
 /** The categories the server offers for an event (its reference data): id, type, name. */
 private val categories = listOf(Triple(1, "training", "Training"), Triple(2, "friendly_match", "Friendly match"), Triple(3, "basic", "Other"))
 
-/** The voting settings (rating, MVP, players' ratings) of each team's season categories, as posted ("team/category" -> JSON). */
+/** The voting settings (rating, MVP, players' ratings) and convocation rules of each team's season categories, as posted ("team/category/kind" -> JSON). */
 private val votingSettings = WeakHashMap<CalsaTorBackend, MutableMap<String, String>>()
 
 internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): CalsaTorBackend.Reply? {
     val parts = request.parts
-    if (parts.size == 6 && parts[1] == "teams" && parts[3] == "categories" && parts[5] == "player-notes") {
+    if (parts.size == 6 && parts[1] == "teams" && parts[3] == "categories" && parts[5] in setOf("player-notes", "convocation-rules")) {
         if (memberships.none { it.teamId.toString() == parts[2] && it.userId == request.user.id }) return error(404, "not_found", "No such team.")
         val settings = votingSettings.getOrPut(this) { mutableMapOf() }
         // Until a category's settings are posted, every vote is open to all.
         val open = mapOf("activated" to true, "edit_permissions" to "all", "read_permissions" to "all")
-        if (request.method == "POST") settings["${parts[2]}/${parts[4]}"] = request.exchange.getAttribute("body") as String
+        if (request.method == "POST") settings["${parts[2]}/${parts[4]}/${parts[5]}"] = request.exchange.getAttribute("body") as String
+        // Until a category's convocation rules are posted: no automatic invitation, reminder or waiting list.
         return CalsaTorBackend.Reply(if (request.method == "POST") 204 else 200, if (request.method == "POST") null
-            else settings["${parts[2]}/${parts[4]}"]?.let { gson.fromJson(it, Map::class.java) } ?: mapOf("event_grade" to open, "man_of_event" to open, "player_grade" to open))
+            else settings["${parts[2]}/${parts[4]}/${parts[5]}"]?.let { gson.fromJson(it, Map::class.java) }
+                ?: if (parts[5] == "convocation-rules") mapOf("auto_reminder" to false) else mapOf("event_grade" to open, "man_of_event" to open, "player_grade" to open))
     }
     if (parts.size < 4 || parts[1] != "teams" || parts[3] != "events") return null
     val teamId = parts[2].toIntOrNull() ?: return null
@@ -237,6 +239,8 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
         "opponent_left" to if (isMatch) mapOf("id" to team.id, "full_name" to team.fields["name"], "short_name" to team.fields["name"], "is_current_team" to true, "score" to event.opponentStats["score"]?.first) else null,
         "opponent_right" to opponentRight,
         "is_past" to past, "is_cancelled" to cancelled, "is_lineup_public" to (fields["is_lineup_public"] == "true"),
+        // The team's first upcoming event is its next one.
+        "is_next_event" to (event == events.filter { it.teamId == event.teamId && !it.isPast() }.minByOrNull { it.fields["start_at"].orEmpty() }),
         "is_date_unknown" to (fields["is_date_unknown"] == "true"), "is_sportive" to (category.second != "basic"), "season" to season(event),
         "attendance_groups" to (if (past) pastGroupNames else groupNames).keys.map { group(event, it) },
         "presence_groups" to if (past) presenceNames.map { mapOf("slug_name" to it.key, "localized_name" to it.value) } else null,
@@ -245,6 +249,9 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
             "_links" to mapOf("update_attendance_status" to mapOf("name" to "update_attendance_status"))
         ),
         "attendees" to attendees,
+        // Those who have not replied, with their parents' phone numbers (the SMS invitation's).
+        "rsvp_parent_phone_numbers" to invitees(event).filter { event.groupOf(it.profileId) == "rsvp" }.map { member -> mapOf("child_id" to member.profileId,
+            "phone_numbers" to (teamData.profiles[member.profileId]?.get("parents") as List<*>?).orEmpty().mapNotNull { ((it as Map<*, *>)["profile"] as Map<*, *>)["phone_number"]?.toString()?.takeIf(String::isNotBlank) }) },
         "instructions" to event.instructions, "chores" to eventChores(event), "live_stats" to eventLiveStats(event),
         "stats" to mapOf("event_rating" to rating(event, membership.profileId), "mvp" to mapOf("total_votes" to event.mvps.size,
             "votes" to event.mvps.values.groupingBy { it }.eachCount().map { (profileId, votes) -> mapOf("profile" to profile(users.first { u -> u.id == members(event.teamId).first { it.profileId == profileId }.userId }, profileId), "votes" to votes) })),

@@ -63,7 +63,7 @@ internal fun CalsaTorBackend.isChild(membership: CalsaTorBackend.Membership) = u
 internal fun invitationCode(teamId: Int) = "JOIN%03d".format(teamId)
 
 /** The choices of the team creation form (reference lists of the server; asked without a session). */
-internal fun teamsData(): Map<String, Any> {
+internal fun CalsaTorBackend.teamsData(): Map<String, Any> {
     fun labels(vararg slugs: String) = slugs.map { mapOf("slug_name" to it, "localized_name" to it.replace('_', ' ')) }
     return mapOf(
         "sports" to listOf(mapOf("slug_name" to "football", "localized_name" to "football", "formats" to listOf(mapOf("id" to 1, "nb_players" to 11, "localized_name" to "11 players")))) +

@@ -52,7 +52,7 @@ internal fun CalsaTorBackend.statsRoutes(request: CalsaTorBackend.Request): Cals
             member to held.flatMap { assignedChores(it.id) }.filter { it.first == member.profileId }.groupingBy { it.second }.eachCount()
         }.filter { it.second.isNotEmpty() }.sortedByDescending { it.second.values.sum() }.map { (member, counts) ->
             mapOf("profile" to profile(member), "total_chores" to counts.values.sum(), "chores" to counts.map { (id, count) ->
-                chores.first { it.id == id }.let { mapOf("id" to id, "name" to it.name, "icon_name" to it.iconName, "icon_url" to "", "count" to count) } })
+                chores.first { it.id == id }.let { mapOf("id" to id, "name" to it.name, "icon_name" to it.iconName, "icon_url" to choreIcon(it.iconName), "count" to count) } })
         }))
         listOf(parts[4], "global") -> parts[4].toIntOrNull()?.let { teamStats(selected(it, held, me), members, ::profile) }
         listOf(parts[4], "players") -> parts[4].toIntOrNull()?.let { id ->

@@ -210,8 +210,8 @@ private fun CalsaTorBackend.playerJson(teamId: Int, profileId: Int): Map<String,
         "is_admin" to (membership?.isAdmin ?: false),
         "is_unavailable" to isUnavailable(profileId),
         // The profile's fields, as the extended view describes and edits them.
-        "headers" to listOf("first_name" to "char", "last_name" to "char", "email" to "email").map { (slug, type) -> mapOf("slug_name" to slug, "localized_label" to slug, "type" to type) },
-        "attributes" to listOf("first_name" to first, "last_name" to last, "email" to email).map { (slug, value) -> mapOf("slug_name" to slug, "value" to value, "can_edit" to true) },
+        "headers" to listOf("first_name" to "char", "last_name" to "char", "email" to "email", "phone_number" to "char").map { (slug, type) -> mapOf("slug_name" to slug, "localized_label" to slug, "type" to type) },
+        "attributes" to listOf("first_name" to first, "last_name" to last, "email" to email, "phone_number" to edits["phone_number"]).map { (slug, value) -> mapOf("slug_name" to slug, "value" to value, "can_edit" to true) },
         "role" to mapOf("slug_name" to role, "localized_name" to role),
         "_links" to actions("update_profile", "upload_avatar", "delete_team_member", "list_unavailabilities", "create_unavailability")
     )

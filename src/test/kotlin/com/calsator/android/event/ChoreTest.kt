@@ -3,6 +3,7 @@ package com.calsator.android.event
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
@@ -68,9 +69,13 @@ class ChoreTest {
         val create = Robolectric.buildActivity(CreateChoreActivity::class.java, waitForNextActivity(list)).setup().visible().get()
         val icons = create.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil("icons") { icons.adapter!!.itemCount > 0 }
-        // The grid is laid out by hand: its wrap_content height gets no new pass here once the icons arrive.
-        icons.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        icons.layout(0, 0, 320, icons.measuredHeight)
+        // The grid is laid out by hand: its wrap_content height gets no new pass here once the icons and their images arrive.
+        idleUntil("icon images") {
+            icons.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            icons.layout(0, 0, 320, icons.measuredHeight)
+            icons.childCount == 4 && (0 until 4).all { icons.getChildAt(it).findViewById<ImageView>(R.id.iv_icon).drawable != null }
+        }
+        printAndSave(create, "create-chore")
         create.findViewById<EditText>(R.id.et_name).setText("Bring the balls")
         icons.getChildAt(0).performClick()
         binding<ActivityCreateChoreBinding>(create).btnValidate.performClick()

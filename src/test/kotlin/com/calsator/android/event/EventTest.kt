@@ -76,17 +76,25 @@ class EventTest {
         val team = signUp("agenda@example.com")!!
         val event = postEvent(team.id, "Evening practice")
         backend.addEvent(team.id, mapOf("event_name" to "Season party", "event_category_id" to "3", "start_at" to "2100-01-01T10:00:00"))
+        backend.addEvent(team.id, mapOf("event_name" to "Last friendly", "event_category_id" to "3", "start_at" to "2020-01-01T10:00:00"))
         val home = startSignedIn() as HomeActivity
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
         idleUntil { "Evening practice" in shownTexts(list) }
         printAndSave(home, "agenda")
+        // The calendar opens at the next event (the first to come) under its divider, below the past one; above them stands "finished".
+        val order = listOf(home.getString(R.string.label_finished), "Last friendly", home.getString(R.string.label_to_come), "Evening practice")
+        assertEquals(shownTexts(list).toString(), order.drop(1), shownTexts(list).filter { it in order.drop(1) }.take(3))
 
-        list.findViewById<Button>(R.id.btn_present).performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Evening practice" in shownTexts(it) }.findViewById<Button>(R.id.btn_present).performClick()
         idleUntil { list.findViewById<Button>(R.id.btn_present_selected)?.isShown == true }
         assertEquals("available", event.attendance[backend.users.last().let { u -> backend.memberships.first { it.userId == u.id }.profileId }])
         // With two events, a free team's calendar shows the premium prompt below them.
         idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); home.getString(R.string.subscribe_premium) in shownTexts(list) }
         printAndSave(home, "agenda-premium")
+        list.scrollToPosition(0)
+        idleUntil { "Last friendly" in shownTexts(list) }
+        printAndSave(home, "agenda-past")
+        assertEquals(shownTexts(list).toString(), order.take(2), shownTexts(list).filter { it in order }.take(2))
     }
 
     @Test
@@ -248,6 +256,9 @@ class EventTest {
         val stored = postEvent(team.id, "Team dinner")
         joinTeam(backend, team.id, "late@example.com")
         val late = backend.memberships.last().profileId
+        // Phone numbers as the player details keep them: the late member's own, the coach's parent's.
+        NetworkManager.javaAPI.updatePlayerExtended(NetworkManager.getRequestHeaders(), team.id, late, mapOf("phone_number" to "0611223344")).execute()
+        NetworkManager.playerAPI.createParent(profileId = team.me!!.profileId, role = "mother", email = "", firstName = "Ann", lastName = "Coach", phoneNumber = "0699887766").execute()
         val event = openEvent(startSignedIn() as HomeActivity, "Team dinner")
         val invite = openNext(openSettingsRow(event, stored, R.string.action_invite_player), InviteAttendeesActivity::class.java)
         idleUntil { "Sam Player" in shownTexts(invite.window.decorView) }
@@ -258,9 +269,15 @@ class EventTest {
         idleUntil { invite.isFinishing }
         assertTrue(late in stored.invited)
 
-        // The SMS invitation lists those who have not replied.
+        // The SMS invitation lists those who have not replied, once the event is reloaded with the member invited.
+        idleUntil { EventManager.event?.attendees?.firstOrNull { it.groupSlugName == "rsvp" }?.players?.any { it.profileId == late } == true }
         val sms = openNext(openSettingsRow(event, stored, R.string.action_send_sms_convocation), InviteSMSAttendeesActivity::class.java)
-        idleUntil { "Alex Coach" in shownTexts(sms.window.decorView) }
+        idleUntil { "0699887766" in shownTexts(sms.window.decorView) }
         printAndSave(sms, "invite-sms")
+        assertTrue(shownTexts(sms.window.decorView).toString(), "0611223344" in shownTexts(sms.window.decorView))
+        sms.clickText("Alex Coach")
+        sms.clickText("Sam Player")
+        shadowOf(sms).clickMenuItem(R.id.action_ok)
+        assertEquals(setOf("0699887766", "0611223344"), shadowOf(sms).nextStartedActivity.data!!.schemeSpecificPart.split("; ").toSet())
     }
 }

@@ -9,6 +9,7 @@ import com.calsator.android.event.past.VoteMvpActivity
 import com.calsator.android.event.voting.EventVotingSettingsActivity
 import com.calsator.android.data.network.NetworkManager
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
@@ -20,6 +21,7 @@ import com.calsator.backend.addEvent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,24 @@ class VoteTest {
         idleUntil { voting.isFinishing }
         val category = NetworkManager.teamAPI.getSeasonCategories().execute().body()!!.items.let { all -> all.firstOrNull { it.isCurrent } ?: all.first() }
         assertFalse(NetworkManager.eventAPI.getEventVotingParameters(categoryId = category.id).execute().body()!!.eventGrade.activated)
+        // The invitations' part: automatic invitations (five days before) and a waiting list turned on, saved, then read back.
+        fun invitations(): EventVotingSettingsActivity {
+            home.binding.tvSecondaryAction.performClick()
+            return openNext(home, EventVotingSettingsActivity::class.java).apply {
+                findViewById<View>(R.id.segmented_right).performClick()
+                idleUntil { findViewById<View>(R.id.btn_save).isShown && findViewById<SwitchCompat?>(R.id.switch_automatic_invite)?.isShown == true }
+            }
+        }
+        invitations().apply {
+            findViewById<View>(R.id.switch_automatic_invite).performClick()
+            findViewById<View>(R.id.switch_waiting_list).performClick()
+            findViewById<View>(R.id.btn_save).performClick()
+            idleUntil { isFinishing }
+        }
+        assertEquals(120, NetworkManager.eventAPI.getEventInvitationParameters(categoryId = category.id).execute().body()!!.autoRegistrationHours)
+        val saved = invitations()
+        printAndSave(saved, "voting-invitations")
+        assertTrue(saved.findViewById<SwitchCompat>(R.id.switch_automatic_invite).isChecked && saved.findViewById<SwitchCompat>(R.id.switch_waiting_list).isChecked)
 
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
         idleUntil { "Lions" in shownTexts(list) }

@@ -107,10 +107,16 @@ class PlayerTest {
         (0 until binding.recyclerView.childCount).firstNotNullOf { i ->
             binding.recyclerView.getChildAt(i).findViewById<TextInputLayout>(R.id.text_input_layout)?.editText?.takeIf { it.text.toString() == "Alex" }
         }.setText("Alexis")
+        // The phone field, empty until now (the SMS invitations' number).
+        (0 until binding.recyclerView.childCount).firstNotNullOf { i ->
+            binding.recyclerView.getChildAt(i).findViewById<TextInputLayout>(R.id.text_input_layout)?.takeIf { it.hint?.toString() == "phone_number" }?.editText
+        }.setText("0611223344")
         binding.tvSave.performClick()
         idleUntil("saved") { !binding.tvSave.isShown }
-        assertEquals("Alexis", NetworkManager.playerAPI.getPlayerExtended(playerId = information.player!!.profileId).execute().body()!!.profile.firstName)
-        assertTrue("Alexis" in shownTexts(binding.recyclerView))
+        printAndSave(information, "player_details_saved")
+        val saved = NetworkManager.playerAPI.getPlayerExtended(playerId = information.player!!.profileId).execute().body()!!.profile
+        assertEquals("Alexis" to "0611223344", saved.firstName to saved.phoneNumber)
+        assertTrue("Alexis" in shownTexts(binding.recyclerView) && "0611223344" in shownTexts(binding.recyclerView))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calsator.android.stats
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.calsator.android.R
 import com.calsator.android.teamHomeItem
@@ -96,6 +97,9 @@ class StatsTest {
         tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val members = synthesis.resources.getQuantityString(R.plurals.label_members, 1, 1)
         idleUntil("the chores") { members in shownTexts(synthesis.window.decorView) }
+        // Each chore's column is headed by its icon (the balls', the drinks'), then the total's.
+        val heads = binding<ActivityAttendanceSynthesisBinding>(synthesis).headerRecyclerView1
+        idleUntil("the chores' icons") { (0 until heads.childCount).count { heads.getChildAt(it).findViewById<ImageView>(R.id.iv_main)?.drawable != null } == 2 }
         printAndSave(synthesis, "chores_synthesis")
         // The row: balls, drinks, total.
         val chores = shownTexts(synthesis.window.decorView)
