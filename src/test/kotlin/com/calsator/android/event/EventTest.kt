@@ -81,9 +81,9 @@ class EventTest {
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
         idleUntil { "Evening practice" in shownTexts(list) }
         printAndSave(home, "agenda")
-        // The calendar opens at the next event (the first to come) under its divider, below the past one; above them stands "finished".
+        // The calendar opens on the next event (the first to come) under its divider; the past one is above it, under "finished".
         val order = listOf(home.getString(R.string.label_finished), "Last friendly", home.getString(R.string.label_to_come), "Evening practice")
-        assertEquals(shownTexts(list).toString(), order.drop(1), shownTexts(list).filter { it in order.drop(1) }.take(3))
+        assertEquals(shownTexts(list).toString(), order.drop(2), shownTexts(list).filter { it in order }.take(2))
 
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Evening practice" in shownTexts(it) }.findViewById<Button>(R.id.btn_present).performClick()
         idleUntil { list.findViewById<Button>(R.id.btn_present_selected)?.isShown == true }
@@ -93,7 +93,6 @@ class EventTest {
         printAndSave(home, "agenda-premium")
         list.scrollToPosition(0)
         idleUntil { "Last friendly" in shownTexts(list) }
-        printAndSave(home, "agenda-past")
         assertEquals(shownTexts(list).toString(), order.take(2), shownTexts(list).filter { it in order }.take(2))
     }
 

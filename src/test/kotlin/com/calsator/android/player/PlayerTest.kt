@@ -113,7 +113,6 @@ class PlayerTest {
         }.setText("0611223344")
         binding.tvSave.performClick()
         idleUntil("saved") { !binding.tvSave.isShown }
-        printAndSave(information, "player_details_saved")
         val saved = NetworkManager.playerAPI.getPlayerExtended(playerId = information.player!!.profileId).execute().body()!!.profile
         assertEquals("Alexis" to "0611223344", saved.firstName to saved.phoneNumber)
         assertTrue("Alexis" in shownTexts(binding.recyclerView) && "0611223344" in shownTexts(binding.recyclerView))
