@@ -82,10 +82,7 @@ class ForumTest {
         val team = signUp("coach@example.com")!!
         joinTeam(backend, team.id, "player@example.com")
         val inbox = openInbox()
-        // The first page may be stored before the database tracks the inbox, which then shows nothing: a pull to
-        // refresh (loadFirstPage) loads it again, as a user would.
-        var tries = 0
-        idleUntil("the empty inbox") { inbox.binding.emptyContainer.isShown.also { if (!it && ++tries % 20 == 0) inbox.loadFirstPage() } }
+        idleUntil("the empty inbox") { inbox.binding.emptyContainer.isShown }
 
         // The "+" button opens the participant choice: a title and the player.
         inbox.binding.fab.performClick()
@@ -122,7 +119,7 @@ class ForumTest {
 
         // A new start lists the thread, renamed, with its last message.
         val again = openInbox()
-        tries = 0
+        var tries = 0
         idleUntil("the listed thread") { shownTexts(again.requireView()).contains("Kit for Saturday").also { if (!it && ++tries % 20 == 0) again.loadFirstPage() } }
         assertTrue(shownTexts(again.requireView()).contains("Bring the blue shirts"))
         printAndSave(again.requireActivity(), "forum-inbox")

@@ -19,7 +19,9 @@ import com.calsator.android.databinding.ActivityDeleteTeamBinding
 import com.calsator.android.databinding.ActivityPlayerListBinding
 import com.calsator.android.databinding.ActivityTeamInformationBinding
 import com.calsator.android.databinding.DialogDeleteTeamConfirmationBinding
+import com.calsator.android.forum.inbox.InboxFragment
 import com.calsator.android.home.HomeActivity
+import com.calsator.android.idleUntil
 import com.calsator.android.joinTeam
 import com.calsator.android.manager.Destination
 import com.calsator.android.onboarding.invite.ManualInviteActivity
@@ -29,10 +31,14 @@ import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
 import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
+import com.calsator.android.teamHomeItem
 import com.calsator.android.team.deletion.DeleteTeamActivity
 import com.calsator.android.team.information.TeamInformationActivity
 import com.calsator.android.waitForNextActivity
 import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.addEvent
+import java.text.SimpleDateFormat
+import java.util.Date
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,9 +112,14 @@ class TeamTest {
 
     @Test
     fun teamHomeShowsTheMembersAndGatesStatsForAFreeTeam() {
-        // A member joins before the first launch: the team refresh sees a new member count and drops the stored data.
-        val home = teamHome("home@example.com") { joinTeam(backend, it, "member@example.com") }
+        // A member joins before the first launch: the team refresh sees a new member count and drops the stored data
+        // while Home's tabs load; each loads again (the team's game of "League One" gives the championship card).
+        val home = teamHome("home@example.com") {
+            joinTeam(backend, it, "member@example.com")
+            backend.addEvent(it, mapOf("championship_name" to "League One", "opponent_name" to "Rovers", "start_at" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(Date())))
+        }
         waitFor(home) { texts(home).contains("2") }
+        teamHomeItem(home, "the championship card") { it.itemView.findViewById<TextView>(R.id.tv_title)?.text == "League One" }
         printAndSave(home, "team_home")
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_team)
         (0 until list.adapter!!.itemCount).firstNotNullOf {
@@ -117,6 +128,10 @@ class TeamTest {
             list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { row -> row.findViewById<TextView>(R.id.tv_main)?.text == home.getString(R.string.title_team_stats) }
         }.findViewById<View>(R.id.content).performClick()
         assertEquals(FeatureDetailActivity::class.java.name, waitForNextActivity(home).component?.className)
+        home.binding.bottomNavigation.currentItem = 1
+        val inbox = home.supportFragmentManager.findFragmentByTag("INBOX") as InboxFragment
+        idleUntil("the empty inbox") { inbox.binding.emptyContainer.isShown }
+        printAndSave(home, "team_inbox")
     }
 
     @Test

@@ -261,16 +261,16 @@ class InboxFragment : Fragment() {
 
     private fun getInboxFromDB() {
         DatabaseManager.getInbox().observe(viewLifecycleOwner) { inbox ->
+            // A null value (an empty table: none stored yet, or the team refresh's drop after a new
+            // subscription wiped the page just stored) downloads the first page again.
             inbox?.let {
-                // A null value from the database is skipped, so the loader stays visible until
-                // data arrives.
                 viewModel.didLoadInbox(it)
                 adapter.populateFirstPage(it)
                 // If the first page does not fill the screen the last item is already visible, so
                 // the next page is fetched without a scroll.
                 loadNextPageIfNeeded()
                 BadgeNotificationManager.didLoadInbox(adapter.wrappers)
-            }
+            } ?: loadFirstPage()
         }
     }
 

@@ -126,6 +126,9 @@ class TeamHomeFragment : Fragment() {
                             getString(R.string.label_championship_list_empty_subtitle)
                         )
                     } else ChampionshipListState.Success(categories)
+                    // The team refresh's drop (a new subscription) can wipe the championships just
+                    // stored, so an empty table downloads them again.
+                    if (categories.isEmpty()) downloadChampionships()
                 }
             }
         )
