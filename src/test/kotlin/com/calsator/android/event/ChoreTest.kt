@@ -71,10 +71,7 @@ class ChoreTest {
         val create = Robolectric.buildActivity(CreateChoreActivity::class.java, waitForNextActivity(list)).setup().visible().get()
         val icons = create.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil("icons") { icons.adapter!!.itemCount > 0 }
-        // The grid is laid out by hand: its wrap_content height gets no new pass here once the icons and their images arrive.
         idleUntil("icon images") {
-            icons.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            icons.layout(0, 0, 320, icons.measuredHeight)
             icons.childCount == 4 && (0 until 4).all { icons.getChildAt(it).findViewById<ImageView>(R.id.iv_icon).drawable != null }
         }
         printAndSave(create, "create-chore")

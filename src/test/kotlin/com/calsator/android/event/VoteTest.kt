@@ -71,6 +71,8 @@ class VoteTest {
         fun invitations(): EventVotingSettingsActivity {
             home.binding.tvSecondaryAction.performClick()
             return openNext(home, EventVotingSettingsActivity::class.java).apply {
+                // Once the ratings have loaded, as a user sees the screen.
+                idleUntil { findViewById<View>(R.id.btn_save).isShown }
                 findViewById<View>(R.id.segmented_right).performClick()
                 idleUntil { findViewById<View>(R.id.btn_save).isShown && findViewById<SwitchCompat?>(R.id.switch_automatic_invite)?.isShown == true }
             }
