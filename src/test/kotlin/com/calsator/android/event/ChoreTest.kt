@@ -29,6 +29,7 @@ import com.calsator.backend.chores
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,9 +76,13 @@ class ChoreTest {
             icons.childCount == 4 && (0 until 4).all { icons.getChildAt(it).findViewById<ImageView>(R.id.iv_icon).drawable != null }
         }
         printAndSave(create, "create-chore")
+        // Nothing to validate until both a name and an icon are chosen.
+        val validate = binding<ActivityCreateChoreBinding>(create).btnValidate
+        assertFalse(validate.isEnabled)
         create.findViewById<EditText>(R.id.et_name).setText("Bring the balls")
+        assertFalse(validate.isEnabled)
         icons.getChildAt(0).performClick()
-        binding<ActivityCreateChoreBinding>(create).btnValidate.performClick()
+        validate.performClick()
         idleUntil("chore created") { create.isFinishing }
         assertEquals(listOf("Bring the balls" to "ball"), backend.chores.map { it.name to it.iconName })
         idleUntil("chore picked") { assign.findViewById<TextView>(R.id.tv_type).text == "Bring the balls" }
@@ -96,6 +101,9 @@ class ChoreTest {
         // The chores card opens the list of the event's chores, each with those assigned to it.
         val card = event.getString(R.string.label_assigned_chores, "1")
         idleUntil("chores card") { card in shownTexts(event.window.decorView) }
+        // Its rows stand side by side: one is not as wide as its list.
+        val row = arrayListOf<View>().also { event.window.decorView.findViewsWithText(it, "Alex C.", View.FIND_VIEWS_WITH_TEXT) }.single().parent as View
+        assertTrue(row.width < (row.parent as View).width)
         event.clickText(card)
         val assigned = openNext(event, AssignedChoresListActivity::class.java)
         idleUntil("assigned chores") { shownTexts(assigned.findViewById(R.id.recycler_view)).containsAll(listOf("Bring the balls", "Alex Coach")) }

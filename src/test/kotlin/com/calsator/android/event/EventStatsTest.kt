@@ -25,6 +25,7 @@ import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,7 +133,11 @@ class EventStatsTest {
         printAndSave(event, "event-players-past")
         event.findViewById<View>(R.id.btn_more).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        (event.supportFragmentManager.findFragmentByTag("AttendanceDialog") as PlayerPresenceDialog).requireView().findViewById<View>(R.id.btn_on_time).performClick()
+        val panel = event.supportFragmentManager.findFragmentByTag("AttendanceDialog") as PlayerPresenceDialog
+        panel.requireView().findViewById<View>(R.id.btn_on_time).performClick()
+        // The answer being sent shows selected, in another colour than the others.
+        val tint = { id: Int -> panel.requireView().findViewById<View>(id).let { it.backgroundTintList!!.getColorForState(it.drawableState, 0) } }
+        assertNotEquals(tint(R.id.btn_late), tint(R.id.btn_on_time))
         idleUntil { stored.presence[coach] == "on_time" }
     }
 }

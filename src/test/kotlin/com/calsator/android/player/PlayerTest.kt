@@ -214,6 +214,8 @@ class HealthCheckTest {
         // One player: the row's health check icon.
         row(list, "Sam Player")!!.findViewById<ImageView>(R.id.iv_health_check).also { assertTrue(it.drawable != null) }.performClick()
         idleUntil("status dialog") { list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")?.view != null }
+        // No loader before a status is chosen.
+        assertFalse(list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")!!.requireView().findViewById<View>(R.id.loader).isShown)
         list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")!!.requireView().findViewById<View>(R.id.tv_valid).performClick()
         idleUntil("one saved") { list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog") == null }
         assertEquals(listOf("unknown", "valid"), ids.map { healthCheck(it) })

@@ -102,6 +102,9 @@ class StatsTest {
         val heads = binding<ActivityAttendanceSynthesisBinding>(synthesis).headerRecyclerView1
         idleUntil("the chores' icons") { (0 until heads.childCount).count { heads.getChildAt(it).findViewById<ImageView>(R.id.iv_main)?.drawable != null } == 2 }
         printAndSave(synthesis, "chores_synthesis")
+        // The legend tells which icon is which chore.
+        binding<ActivityAttendanceSynthesisBinding>(synthesis).ivInfo.also { assertTrue(it.width > 0) }.performClick()
+        idleUntil("the legend") { synthesis.supportFragmentManager.findFragmentByTag("ChoreSynthesisExplanationDialog")?.view != null }
         // The row: balls, drinks, total.
         val chores = shownTexts(synthesis.window.decorView)
         assertTrue(chores.toString(), java.util.Collections.indexOfSubList(chores, listOf("Alex Coach", "2", "1", "3")) >= 0)
