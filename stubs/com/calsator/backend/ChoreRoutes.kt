@@ -6,8 +6,9 @@ import java.util.WeakHashMap
 /**
  * The backend replacement's chores (part of [CalsaTorBackend]): each team's chores as the app posted
  * them (name, icon), and per event the chores assigned to members. Served: the team's chores (list,
- * create, update, delete), an event's assigned chores (list, assign to many members, unassign); the
- * icons offered for new chores (teams/data "chores"), and an event's assigned chores in its detail.
+ * create, update, delete), an event's assigned chores (list, assign to many members, each notified,
+ * unassign); the icons offered for new chores (teams/data "chores"), and an event's assigned chores
+ * in its detail.
  */
 class StoredChore(val id: Int, val teamId: Int, var name: String, var iconName: String)
 
@@ -76,7 +77,12 @@ internal fun CalsaTorBackend.choreRoutes(request: CalsaTorBackend.Request): Cals
             val profiles = (request.exchange.getAttribute("body") as String).split('&').map { it.split('=', limit = 2) }
                 .filter { it[0] == "profiles" }.map { URLDecoder.decode(it[1], "UTF-8").toInt() }
             if (profiles.isEmpty()) return error(400, "invalid_form", "No member given.")
-            profiles.forEach { if ((it to choreId) !in assigned) assigned.add(it to choreId) }
+            profiles.distinct().filter { (it to choreId) !in assigned }.forEach { profileId ->
+                assigned.add(profileId to choreId)
+                // A member given a chore by another is notified, with the event's address.
+                memberships.firstOrNull { it.teamId == teamId && it.profileId == profileId && it.profileId != membership.profileId }?.let { addNotification(it.userId, teamId,
+                    "event_chore_assignment_message", "<b>${store.chores.first { c -> c.id == choreId }.name}</b> : ${eventJson(event, it)["name"]}", "calsator://teams/$teamId/events/${event.id}/") }
+            }
             CalsaTorBackend.Reply(201)
         }
         parts.size == 8 && request.method == "DELETE" -> {

@@ -87,6 +87,11 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
             if ("opponent_id" in request.params && "opponent_name" !in request.params) event.fields.remove("opponent_name")
             // A postponement to an unknown date sends empty dates: the event keeps its own.
             event.fields.putAll(dated(request.params).filterNot { (key, value) -> (key == "start_at" || key == "end_at") && value.isEmpty() })
+            // A cancellation or postponement that the admin tells of notifies the other members invited, with the event's address.
+            val change = if (request.params["cancel"] == "true") "event_cancelled_notification" to "cancelled" else ("event_postponed" to "postponed").takeIf { "reset_attendance" in request.params }
+            if (change != null && request.params["notify_attendees"] == "true") invitees(event).filter { it.profileId != membership.profileId }.forEach {
+                addNotification(it.userId, teamId, change.first, "<b>${eventJson(event, it)["name"]}</b> is ${change.second}. ${request.params["message"].orEmpty()}".trim(), "calsator://teams/$teamId/events/${event.id}/")
+            }
             CalsaTorBackend.Reply(if (method == "PUT") 200 else 204, eventJson(event, membership))
         }
         rest.isEmpty() && method == "DELETE" -> {

@@ -8,8 +8,8 @@ import java.util.WeakHashMap
 /**
  * The forum of the backend replacement (ForumAPI): threads and their messages, kept per team. A
  * thread is seen by its participants (team profiles); its creator moderates it. Read state,
- * unread counts and muting are kept per profile. Posting a message notifies the other
- * participants who follow the thread (NotificationRoutes).
+ * unread counts and muting are kept per profile. A message creates no notification: it stays in
+ * the inbox.
  */
 internal class ForumThread(val id: Int, val teamId: Int, var title: String, val creatorId: Int, val participants: MutableList<Int>) {
     val messages = mutableListOf<ForumMessage>()
@@ -96,10 +96,6 @@ internal fun CalsaTorBackend.forumRoutes(request: CalsaTorBackend.Request): Cals
             thread.messages.add(message)
             thread.updatedAt = message.publishedAt
             thread.lastRead[me.profileId] = message.id
-            val author = profile(request.user, me.profileId).fullName
-            memberships.filter { it.profileId in thread.participants && it.profileId != me.profileId && it.profileId !in thread.muted }.forEach {
-                addNotification(it.userId, teamId, "forum_new_message", "<b>$author</b> (${thread.title}) : $comment", "calsator://teams/$teamId/threads/${thread.id}/")
-            }
             CalsaTorBackend.Reply(201, messageJson(thread, message, me))
         }
         sub.size == 2 && sub[0] == "messages" -> {

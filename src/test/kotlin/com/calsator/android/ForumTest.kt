@@ -18,7 +18,6 @@ import com.calsator.android.forum.menu.EditThreadTitleActivity
 import com.calsator.android.forum.menu.ThreadMenuActivity
 import com.calsator.android.forum.thread.ThreadActivity
 import com.calsator.backend.CalsaTorBackend
-import com.calsator.backend.notifications
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -83,9 +82,10 @@ class ForumTest {
         joinTeam(backend, team.id, "player@example.com")
         val inbox = openInbox()
         idleUntil("the empty inbox") { inbox.binding.emptyContainer.isShown }
+        assertTrue(inbox.getString(R.string.no_thread) in shownTexts(inbox.binding.emptyContainer))
 
-        // The "+" button opens the participant choice: a title and the player.
-        inbox.binding.fab.performClick()
+        // The empty card's button (the "+" shows with the list) opens the participant choice: a title and the player.
+        inbox.binding.emptyContainer.clickText(inbox.getString(R.string.title_new_thread))
         val creation = Robolectric.buildActivity(ThreadParticipantActivity::class.java, shadowOf(inbox.requireActivity()).nextStartedActivity).setup().get()
         val list = binding<ActivityThreadParticipantBinding>(creation).recyclerView
         idleUntil("the team's members") { list.adapter!!.itemCount > 3 }
@@ -101,8 +101,8 @@ class ForumTest {
         idleUntil("the thread") { input.isShown }
         input.setText("Bring the blue shirts")
         binding<ActivityThreadBinding>(thread).btnSend.performClick()
-        // The server keeps the message and tells the other participant (the screen shows it from the database).
-        idleUntil("the posted message") { backend.notifications.any { it.message.contains("Bring the blue shirts") } }
+        // The server keeps the message (the screen shows it from the database).
+        idleUntil("the posted message") { "Bring the blue shirts" in shownTexts(binding<ActivityThreadBinding>(thread).recyclerView) }
         printAndSave(thread, "forum-thread")
 
         // The thread's menu renames it.
@@ -121,7 +121,7 @@ class ForumTest {
         val again = openInbox()
         var tries = 0
         idleUntil("the listed thread") { shownTexts(again.requireView()).contains("Kit for Saturday").also { if (!it && ++tries % 20 == 0) again.loadFirstPage() } }
-        assertTrue(shownTexts(again.requireView()).contains("Bring the blue shirts"))
+        assertTrue(shownTexts(again.requireView()).contains("Bring the blue shirts") && again.binding.fab.isShown)
         printAndSave(again.requireActivity(), "forum-inbox")
     }
 }

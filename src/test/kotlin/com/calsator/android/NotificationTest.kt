@@ -4,15 +4,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.databinding.ActivityEventBinding
 import com.calsator.android.databinding.ActivityHomeBinding
 import com.calsator.android.databinding.ActivityNotificationsPreferencesBinding
 import com.calsator.android.databinding.ActivityNotificationsPreferencesDetailBinding
+import com.calsator.android.event.EventActivity
 import com.calsator.android.manager.Destination
 import com.calsator.android.manager.NavigationManager
 import com.calsator.android.manager.UserDataManager
@@ -21,6 +24,7 @@ import com.calsator.android.notification.preferences.NewslettersSettingsActivity
 import com.calsator.android.notification.preferences.NotificationsPreferencesActivity
 import com.calsator.android.notification.preferences.NotificationsPreferencesDetailActivity
 import com.calsator.backend.CalsaTorBackend
+import com.calsator.backend.addEvent
 import com.calsator.backend.notifications
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,10 +45,22 @@ fun composeTexts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
+/** Taps the clickable Compose node under [view] that shows [text] (a notification's row). */
+private fun tap(view: View, text: String) {
+    fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { find(it) }
+        ?: node.takeIf { SemanticsActions.OnClick in it.config && textsOf(it).any { shown -> text in shown } }
+    fun roots(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    roots(view).firstNotNullOf { find(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
 private fun textsOf(node: SemanticsNode): List<String> =
     node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap { textsOf(it) }
 
-/** Jobs 18 and 19: the notification centre on Home, the notification settings and newsletters. */
+/** Jobs 18 and 19: the notification centre on Home (a tapped notification opens its event), the notification settings and newsletters. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NotificationTest {
@@ -58,22 +74,38 @@ class NotificationTest {
     }
 
     @Test
-    fun aMessageOfAnotherMemberIsNotifiedAcknowledgedAndDeleted() {
+    fun changesOfTheCoachAreNotifiedOpenTheirEventAndAreDeleted() {
         val team = signUp("coach@example.com")!!
-        val player = joinTeam(backend, team.id, "player@example.com")
-        // The player writes to the coach in a thread of the team: the server notifies the coach.
-        val thread = NetworkManager.forumAPI.createThread(player, team.id, "Lift", arrayOf(UserDataManager.currentProfileId)).execute().body()!!
-        NetworkManager.forumAPI.postMessage(player, team.id, thread.id, null, null, NetworkManager.getTextPart("Who drives on Sunday?")).execute()
+        val coach = NetworkManager.getRequestHeaders()
+        // A player signs up in the app and joins the team.
+        UserDataManager.clearData()
+        signUp("player@example.com", null)
+        backend.invitations.add(CalsaTorBackend.Invitation("invite-player", team.id, "player@example.com", "role_player"))
+        NetworkManager.authenticationAPI.acceptPendingInvitation(NetworkManager.getRequestHeaders(), "invite-player").execute()
+        UserDataManager.addNewTeam(NetworkManager.teamAPI.getTeam(teamId = team.id).execute().body()!!)
+        val player = backend.memberships.last().profileId
+        // The coach gives the player a chore at Friday's training, then postpones it to a date not known yet, telling the members.
+        val training = backend.addEvent(team.id, mapOf("event_category_id" to "1", "event_name" to "Friday training", "start_at" to "2100-01-01T18:00:00"))
+        val chore = NetworkManager.choresAPI.createTeamChore(coach, team.id, "Bring the balls", "ball").execute().body()!!
+        NetworkManager.choresAPI.assignChore(coach, team.id, training.id, chore.id, intArrayOf(player)).execute()
+        NetworkManager.eventAPI.postponeEvent(coach, team.id, training.id, "", "", isDateUnknown = true, notifyAttendees = true, resetAttendance = false).execute()
 
         val home = startSignedIn() as FragmentActivity
         val content = home.findViewById<View>(R.id.content)
         val centre = ViewModelProvider(home.supportFragmentManager.findFragmentByTag("NOTIFICATIONS")!!)[NotificationCenterVM::class.java]
         idleUntil("the notifications") { centre.notificationState.value is NotificationCenterVM.State.Loaded }
         home.findViewById<AHBottomNavigation>(R.id.bottom_navigation).currentItem = 2
-        idleUntil("the notification shown") { composeTexts(content).any { it.contains("Who drives on Sunday?") } }
+        idleUntil("the notifications shown") { composeTexts(content).count { it.contains("Friday training") } == 2 }
         // Shown, the centre acknowledges the notifications.
-        idleUntil("the acknowledgement") { backend.notifications.single().acknowledged }
+        idleUntil("the acknowledgement") { backend.notifications.all { it.acknowledged } }
         printAndSave(home, "notifications")
+
+        // Tapped, the postponement opens its event.
+        tap(content, "Friday training is postponed.")
+        val event = openNext(home, EventActivity::class.java)
+        val header = binding<ActivityEventBinding>(event)
+        idleUntil("the event") { header.tvEventTitle.text.toString() == "Friday training" && header.tvCanceledEvent.isShown }
+        assertEquals(event.getString(R.string.event_postponed_unknown_date), header.tvCanceledEvent.text)
 
         // The toolbar's menu deletes them all.
         binding<ActivityHomeBinding>(home).ivAction.performClick()

@@ -67,7 +67,7 @@ class VoteTest {
         idleUntil { voting.isFinishing }
         val category = NetworkManager.teamAPI.getSeasonCategories().execute().body()!!.items.let { all -> all.firstOrNull { it.isCurrent } ?: all.first() }
         assertFalse(NetworkManager.eventAPI.getEventVotingParameters(categoryId = category.id).execute().body()!!.eventGrade.activated)
-        // The invitations' part: automatic invitations (five days before) and a waiting list turned on, saved, then read back.
+        // The invitations' part: automatic invitations (five days before), the automatic reminder and a waiting list turned on, saved, then read back.
         fun invitations(): EventVotingSettingsActivity {
             home.binding.tvSecondaryAction.performClick()
             return openNext(home, EventVotingSettingsActivity::class.java).apply {
@@ -79,14 +79,16 @@ class VoteTest {
         }
         invitations().apply {
             findViewById<View>(R.id.switch_automatic_invite).performClick()
+            findViewById<View>(R.id.switch_automatic_reminder).performClick()
             findViewById<View>(R.id.switch_waiting_list).performClick()
             findViewById<View>(R.id.btn_save).performClick()
             idleUntil { isFinishing }
         }
-        assertEquals(120, NetworkManager.eventAPI.getEventInvitationParameters(categoryId = category.id).execute().body()!!.autoRegistrationHours)
+        val rules = NetworkManager.eventAPI.getEventInvitationParameters(categoryId = category.id).execute().body()!!
+        assertTrue(rules.autoRegistrationHours == 120 && rules.autoReminder)
         val saved = invitations()
         printAndSave(saved, "voting-invitations")
-        assertTrue(saved.findViewById<SwitchCompat>(R.id.switch_automatic_invite).isChecked && saved.findViewById<SwitchCompat>(R.id.switch_waiting_list).isChecked)
+        assertTrue(listOf(R.id.switch_automatic_invite, R.id.switch_automatic_reminder, R.id.switch_waiting_list).all { saved.findViewById<SwitchCompat>(it).isChecked })
 
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
         idleUntil { "Lions" in shownTexts(list) }

@@ -160,6 +160,9 @@ class EventVotingSettingsInvitationViewHolder(
 
         // Automatic reminder
         reminderSwitch.isChecked = parameters.autoReminder
+        reminderSwitch.setOnCheckedChangeListener { _, isChecked ->
+            parameters.autoReminder = isChecked
+        }
 
         // Waiting list
         waitingListSwitch.setOnCheckedChangeListener(null)

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
+import com.calsator.android.R
 import com.calsator.android.data.ws.response.InboxResponse
 
 class InboxViewModel(application: Application) : AndroidViewModel(application) {
@@ -38,6 +39,9 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
         if (inbox.items.isEmpty()) {
             contentVisibility.value = View.GONE
             emptyContentVisibility.value = View.VISIBLE
+            // The empty card tells there is no thread yet and offers to create the first one.
+            emptyModeSubtitle.value = getApplication<Application>().getString(R.string.no_thread)
+            emptyModeButtonVisibility.value = View.VISIBLE
         } else {
             contentVisibility.value = View.VISIBLE
             emptyContentVisibility.value = View.GONE
