@@ -53,6 +53,8 @@ class ProfileTest {
             NetworkManager.eventAPI.changeMyAttendance(eventId = game.id, status = reply).execute()
             NetworkManager.statsAPI.setStatOpponents(eventId = game.id, body = OpponentStatRequest().apply { add(OpponentStat(score.first, score.second).apply { slug = "score" }) }).execute()
         }
+        // A member joins before the first start: the start's refresh sees a new subscription and drops the stored profile.
+        joinTeam(backend, team.id, "member@example.com")
         val home = openProfileTab()
         val results = home.findViewById<ProfileResultsView>(R.id.card_results)
         waitUntil { results.isShown }

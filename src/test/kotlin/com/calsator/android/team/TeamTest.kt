@@ -132,6 +132,11 @@ class TeamTest {
         val inbox = home.supportFragmentManager.findFragmentByTag("INBOX") as InboxFragment
         idleUntil("the empty inbox") { inbox.binding.emptyContainer.isShown }
         printAndSave(home, "team_inbox")
+        // Another member joins: the next start's card shows the stored players, then the refresh's drop empties their table.
+        joinTeam(backend, backend.teams.last().id, "second@example.com")
+        val next = startSignedIn() as HomeActivity
+        next.binding.bottomNavigation.currentItem = 3
+        waitFor(next) { texts(next).contains("3") }
     }
 
     @Test

@@ -486,14 +486,15 @@ class ProfileFragment : Fragment() {
 
     /**
      * The request is fired before observing, so any stored profile shows right away and is
-     * replaced when the insert lands.
+     * replaced when the insert lands. An empty table (none stored yet, or the team refresh's drop
+     * after a new subscription wiped the profile just stored) downloads it again.
      */
     private fun setUpProfile() {
         launchProfileRequest()
         DatabaseManager.getProfile().observe(this) {
             it?.let { response ->
                 viewModel.setUpProfile(response)
-            }
+            } ?: launchProfileRequest()
         }
     }
 

@@ -142,9 +142,10 @@ class TeamHomeFragment : Fragment() {
                 if (items != null) {
                     controller.playerListState = PlayerListState.Success(items)
                     checkForUnblocking(items)
-                } else if (controller.playerListState == PlayerListState.Loading) {
-                    // The table is empty while the card loads: the team refresh's drop (a new
-                    // subscription) can wipe the players just stored, so they are downloaded again.
+                } else {
+                    // The table is empty: the team refresh's drop (a new subscription) can wipe the
+                    // players just stored, while the card loads or after it showed them, so they
+                    // are downloaded again.
                     downloadPlayers()
                 }
             }
