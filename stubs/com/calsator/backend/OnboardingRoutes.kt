@@ -66,15 +66,22 @@ internal fun invitationCode(teamId: Int) = "JOIN%03d".format(teamId)
 internal fun CalsaTorBackend.teamsData(): Map<String, Any> {
     fun labels(vararg slugs: String) = slugs.map { mapOf("slug_name" to it, "localized_name" to it.replace('_', ' ')) }
     return mapOf(
-        "sports" to listOf(mapOf("slug_name" to "football", "localized_name" to "football", "formats" to listOf(mapOf("id" to 1, "nb_players" to 11, "localized_name" to "11 players")))) +
-            labels("basketball", "handball", "rugby", "volleyball"),
+        // Each sport with its usual formats (players a side).
+        "sports" to mapOf("football" to listOf(11, 7, 5), "basketball" to listOf(5, 3), "handball" to listOf(7), "rugby" to listOf(15, 7), "volleyball" to listOf(6, 4))
+            .map { (sport, sizes) -> mapOf("slug_name" to sport, "localized_name" to sport, "formats" to sizes.map { sportFormat(it) }) },
         "practice_levels" to labels("amateur", "competition"),
         "team_group_types" to labels("club", "friends", "company", "school"),
         "genders" to labels("male", "female", "mixed"),
         "age_ranges" to listOf(mapOf("slug_name" to "u13", "localized_name" to "Under 13", "group" to "youth"),
             mapOf("slug_name" to "u17", "localized_name" to "Under 17", "group" to "youth"),
             mapOf("slug_name" to "senior", "localized_name" to "Senior", "group" to "adult")),
-        "chores" to choreTemplates(), "acquisition_origins" to listOf<Any>(), "timezones" to labels("Europe/Paris"),
-        "countries" to listOf(mapOf("iso2" to "FR", "name" to "France")), "delete_reasons" to labels("team_stopped", "other")
+        "chores" to choreTemplates(), "acquisition_origins" to listOf<Any>(), "timezones" to labels(*java.time.ZoneId.getAvailableZoneIds().sorted().toTypedArray()),
+        "countries" to java.util.Locale.getISOCountries().map { country(it) }.sortedBy { it["name"] }, "delete_reasons" to labels("team_stopped", "other")
     )
 }
+
+/** A sport format of the team form's data and of a team, by its number of players. */
+internal fun sportFormat(players: Int) = mapOf("nb_players" to players, "localized_name" to "$players players")
+
+/** A country of the team form's data and of a team, by its ISO code, named as the JDK names it. */
+internal fun country(iso2: String) = mapOf("iso2" to iso2, "name" to java.util.Locale("", iso2).displayCountry)

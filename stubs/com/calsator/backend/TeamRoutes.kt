@@ -25,7 +25,7 @@ internal val CalsaTorBackend.teamData get() = data.getOrPut(this) { TeamData() }
 
 private val reminders = WeakHashMap<CalsaTorBackend, MutableList<Int>>()
 
-/** The profiles reminded of their invitation all at once (the player list's reminder), in order. */
+/** The profiles reminded of their invitation, all at once (the player list's reminder) or one (a member's reminder), in order. */
 val CalsaTorBackend.reminded: MutableList<Int> get() = reminders.getOrPut(this) { mutableListOf() }
 
 /** For tests only: turns the team's health check on, as the server does for the teams it concerns. */
@@ -104,8 +104,6 @@ private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, team
             CalsaTorBackend.Reply(200, mapOf("estimated_reminder_emails" to it, "total_unactivated_member_emails" to it, "total_unactivated_parent_emails" to 0))
         }
         sub == listOf("reminders") -> CalsaTorBackend.Reply(204).also { reminded.addAll(profileIdsOf(request)) }
-        // A member's reminder: the invitation stays as it is.
-        sub.getOrNull(1) == "reminder" -> CalsaTorBackend.Reply(204)
         sub == listOf("health_check") && m == "PUT" -> {
             // The body maps each profile id to its fields: {"12": {"health_check_status": "valid"}}.
             val body = gson.fromJson(request.exchange.getAttribute("body") as String, Map::class.java) as Map<String, Map<String, Any?>>
@@ -113,6 +111,13 @@ private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, team
             CalsaTorBackend.Reply(204)
         }
         profileId == null || profileId !in profileIds(teamId) -> error(404, "not_found", "No such profile.")
+        // A member's reminder: the names and email of the dialog go on the profile, and its invitation to that email.
+        sub.getOrNull(1) == "reminder" -> {
+            val old = (playerJson(teamId, profileId)["profile"] as Map<*, *>)["email"]
+            fields(profileId).putAll(request.params.filterKeys { it in listOf("first_name", "last_name", "email") })
+            invitations.replaceAll { if (it.teamId == teamId && it.email == old) CalsaTorBackend.Invitation(it.token, teamId, request.params["email"].orEmpty(), it.role) else it }
+            CalsaTorBackend.Reply(204).also { reminded.add(profileId) }
+        }
         sub.size == 1 && m == "GET" -> CalsaTorBackend.Reply(200, playerJson(teamId, profileId))
         // The avatar comes as a multipart upload: the profile gets a new picture address.
         sub.size == 1 && m == "PUT" && request.exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/") -> {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calsator.android.R
 import com.calsator.android.clickText
+import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.databinding.ActivityDeleteTeamBinding
 import com.calsator.android.databinding.ActivityPlayerListBinding
 import com.calsator.android.databinding.ActivityTeamInformationBinding
@@ -37,6 +38,8 @@ import com.calsator.android.team.information.TeamInformationActivity
 import com.calsator.android.waitForNextActivity
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
+import com.calsator.backend.reminded
+import com.google.android.material.textfield.TextInputLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.junit.AfterClass
@@ -102,11 +105,11 @@ class TeamTest {
     }
 
     /** Home's toolbar action on the team tab opens the team information, set up with the team. */
-    private fun teamInformation(home: HomeActivity): Pair<TeamInformationActivity, ActivityTeamInformationBinding> {
+    private fun teamInformation(home: HomeActivity, name: String = "Test FC"): Pair<TeamInformationActivity, ActivityTeamInformationBinding> {
         home.binding.tvSecondaryAction.performClick()
         val information = next<TeamInformationActivity>(home)
         val binding = binding<ActivityTeamInformationBinding>(information)
-        waitFor(information) { binding.viewModel!!.name.value == "Test FC" }
+        waitFor(information) { binding.viewModel!!.name.value == name }
         return information to binding
     }
 
@@ -156,13 +159,19 @@ class TeamTest {
         waitFor(players) { list.scrollToPosition(list.adapter!!.itemCount - 1); "Sam Player" in texts(players) }
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Sam Player" in shownTexts(it) }.findViewById<View>(R.id.action_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        players.supportFragmentManager.findFragmentByTag("EditPlayerDialog")!!.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        // The name corrected in the dialog stays on the player once reminded.
+        val remind = players.supportFragmentManager.findFragmentByTag("EditPlayerDialog")!!.requireView()
+        remind.findViewById<TextInputLayout>(R.id.til_first_name).editText!!.setText("Samuel")
+        remind.findViewById<View>(R.id.btn_ok).performClick()
         waitFor(players) { players.supportFragmentManager.findFragmentByTag("EditPlayerDialog") == null }
+        // The list keeps its rows (their player is not part of their model's equality): the server answers the new name.
+        assertEquals("Samuel", NetworkManager.playerAPI.getPlayerExtended(playerId = backend.reminded.single()).execute().body()!!.profile.firstName)
     }
 
     @Test
     fun teamInformationIsEditedAndSaved() {
-        val (information, binding) = teamInformation(teamHome("info@example.com"))
+        val home = teamHome("info@example.com")
+        val (information, binding) = teamInformation(home)
         assertEquals(listOf("Senior", "Amateur", "Club"), binding.viewModel!!.run { listOf(ageRange.value, practiceLevel.value, type.value) })
         binding.btnEdit.performClick()
         binding.tilName.editText!!.setText("Renamed FC")
@@ -171,19 +180,35 @@ class TeamTest {
         // Format, country and timezone are required and still empty: nothing is sent.
         assertEquals("Test FC", backend.teams.last().fields["name"])
         // Each field is chosen with the app's picker, as a user does: a tap opens its choices.
-        listOf(binding.tilAgeRange to 1, binding.tilPracticeLevel to 1, binding.tilFormat to 0, binding.tilCountry to 0, binding.tilTimezone to 0)
+        listOf(binding.tilAgeRange to "Under 17", binding.tilPracticeLevel to "Competition", binding.tilFormat to "7 players", binding.tilCountry to "France", binding.tilTimezone to "Europe/Paris")
             .forEach { (field, choice) ->
                 field.editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
                 shadowOf(Looper.getMainLooper()).idle()
-                (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, choice, choice.toLong())
+                (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { list ->
+                    (0 until list.count).first { list.adapter.getItem(it) == choice }.let { list.performItemClick(null, it, it.toLong()) }
+                }
                 shadowOf(Looper.getMainLooper()).idle()
             }
+        binding.tilPhone.editText!!.setText("0102030405")
+        binding.tilEmail.editText!!.setText("club@example.com")
         printAndSave(information, "team_information_edited")
         information.clickText("Save")
         waitFor { backend.teams.last().fields["name"] == "Renamed FC" }
-        assertEquals(listOf("u17", "competition", "11", "FR", "Europe/Paris"),
-            listOf("age_range", "practice_level", "sport_format", "country", "timezone").map { backend.teams.last().fields[it] })
+        val stored = { listOf("age_range", "practice_level", "sport_format", "country", "timezone", "phone_number", "email").map { backend.teams.last().fields[it] } }
+        val saved = listOf("u17", "competition", "7", "FR", "Europe/Paris", "0102030405", "club@example.com")
+        assertEquals(saved, stored())
         waitFor { binding.viewModel!!.name.value == "Renamed FC" }
+
+        // Reopened, it shows what was saved, and saves again with only the name changed.
+        information.finish()
+        val (reopened, again) = teamInformation(home, "Renamed FC")
+        assertEquals(listOf("7 players", "France", "Europe/Paris", "0102030405", "club@example.com"),
+            again.viewModel!!.run { listOf(defaultFormat.value, country.value, timezone.value, phoneNumber.value, email.value) })
+        again.btnEdit.performClick()
+        again.tilName.editText!!.setText("Again FC")
+        reopened.clickText("Save")
+        waitFor { backend.teams.last().fields["name"] == "Again FC" }
+        assertEquals(saved, stored())
     }
 
     @Test
