@@ -67,7 +67,7 @@ internal fun CalsaTorBackend.teamsData(): Map<String, Any> {
     fun labels(vararg slugs: String) = slugs.map { mapOf("slug_name" to it, "localized_name" to it.replace('_', ' ')) }
     return mapOf(
         // Each sport with its usual formats (players a side).
-        "sports" to mapOf("football" to listOf(11, 7, 5), "basketball" to listOf(5, 3), "handball" to listOf(7), "rugby" to listOf(15, 7), "volleyball" to listOf(6, 4))
+        "sports" to mapOf("football" to listOf(11, 7, 5), "basket" to listOf(5, 3), "handball" to listOf(7), "rugby" to listOf(15, 7), "volley" to listOf(6, 4))
             .map { (sport, sizes) -> mapOf("slug_name" to sport, "localized_name" to sport, "formats" to sizes.map { sportFormat(it) }) },
         "practice_levels" to labels("amateur", "competition"),
         "team_group_types" to labels("club", "friends", "company", "school"),
