@@ -7,7 +7,8 @@ import java.util.WeakHashMap
 /**
  * The backend replacement's events (part of [CalsaTorBackend]): the events of each team, kept with
  * the fields the app posted, and each member's attendance and presence. Served: the team's events
- * (list, relative page, reference data for the form), create, read, update (also cancel and
+ * (list, relative page, reference data for the form: the team's opponents and stadiums, which an
+ * opponent typed or a new stadium sent with an event joins), create, read, update (also cancel and
  * postpone, which the app sends as a PUT of their own fields), delete; the user's own attendance,
  * a member's attendance or presence, many presences at once; reminders, instructions and ratings;
  * the members not invited (those who joined after the event was created) and inviting them; after
@@ -71,7 +72,7 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
     val method = request.method
     if (parts.size == 4) return when (method) {
         "GET" -> CalsaTorBackend.Reply(200, eventList(teamId, membership))
-        "POST" -> createEvent(teamId, membership, request.params)
+        "POST" -> createEvent(teamId, membership, placed(teamId, request.params))
         else -> null
     }
     if (parts[4] == "data" && method == "GET") return CalsaTorBackend.Reply(200, eventData(teamId))
@@ -82,11 +83,14 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
         rest.isEmpty() && method == "GET" -> CalsaTorBackend.Reply(200, eventJson(event, membership))
         rest.isEmpty() && (method == "PUT" || method == "PATCH") -> {
             if (!membership.isAdmin) return error(403, "forbidden", "Only the team's admins change events.")
+            val params = placed(teamId, request.params)
+            // The place is a stadium or an address: the one sent replaces the other.
+            if ("address" in params) event.fields.remove("stadium_id") else if ("stadium_id" in params) event.fields.remove("address")
             // The opponent is set by name or by one of the team's opponents: the one sent replaces the other.
             if ("opponent_name" in request.params && "opponent_id" !in request.params) event.fields.remove("opponent_id")
             if ("opponent_id" in request.params && "opponent_name" !in request.params) event.fields.remove("opponent_name")
             // A postponement to an unknown date sends empty dates: the event keeps its own.
-            event.fields.putAll(dated(request.params).filterNot { (key, value) -> (key == "start_at" || key == "end_at") && value.isEmpty() })
+            event.fields.putAll(dated(params).filterNot { (key, value) -> (key == "start_at" || key == "end_at") && value.isEmpty() })
             CalsaTorBackend.Reply(if (method == "PUT") 200 else 204, eventJson(event, membership))
         }
         rest.isEmpty() && method == "DELETE" -> {
@@ -145,6 +149,11 @@ private fun CalsaTorBackend.invitees(event: StoredEvent) = members(event.teamId)
 
 private fun CalsaTorBackend.player(member: CalsaTorBackend.Membership) = mapOf("profile" to profile(users.first { it.id == member.userId }, member.profileId),
     "is_admin" to member.isAdmin, "role" to mapOf("slug_name" to member.role, "localized_name" to member.role))
+
+/** A new stadium ("stadium_name", "stadium_address") or an opponent typed by name sent with an event becomes one of the team's: the event points at it. */
+private fun CalsaTorBackend.placed(teamId: Int, params: Map<String, String>) = params + listOfNotNull(
+    params["stadium_name"]?.takeIf { it.isNotEmpty() }?.let { name -> "stadium_id" to (++lastId).also { teamData.stadiums[it] = mutableMapOf("id" to it, "team" to teamId, "name" to name, "address" to params["stadium_address"], "formatted_address" to params["stadium_address"]) }.toString() },
+    params["opponent_name"]?.takeIf { it.isNotEmpty() }?.let { name -> "opponent_id" to (++lastId).also { teamData.opponents[it] = mutableMapOf("id" to it, "team" to teamId, "name" to name, "full_name" to name) }.toString() })
 
 private fun CalsaTorBackend.createEvent(teamId: Int, membership: CalsaTorBackend.Membership, params: Map<String, String>): CalsaTorBackend.Reply {
     if (!membership.isAdmin) return error(403, "forbidden", "Only the team's admins create events.")
@@ -232,11 +241,13 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
     val cancelled = fields["cancel"] == "true"
     return mapOf(
         "id" to event.id,
-        "name" to (fields["event_name"]?.takeIf { it.isNotEmpty() } ?: fields["opponent_name"]?.takeIf { isMatch && it.isNotEmpty() }?.let { "${team.fields["name"]} - $it" } ?: category.third),
+        "name" to (fields["event_name"]?.takeIf { it.isNotEmpty() } ?: opponentRight?.let { "${team.fields["name"]} - ${it["short_name"]}" } ?: category.third),
         "coach_description" to fields["coach_description"],
         "start_at" to fields["start_at"], "end_at" to fields["end_at"]?.takeIf { it.isNotEmpty() },
         "meeting_at" to fields["meeting_time"]?.takeIf { it.isNotEmpty() }, "meeting_location" to fields["meeting_location"]?.takeIf { it.isNotEmpty() },
-        "location" to fields["address"]?.takeIf { it.isNotEmpty() }?.let { mapOf("name" to fields["stadium_name"], "formatted_address" to it) },
+        // The event's stadium (one of the team's), else the address given.
+        "location" to (fields["stadium_id"]?.toIntOrNull()?.let { teamData.stadiums[it] }?.let { mapOf("id" to it["id"], "is_stadium" to true, "name" to it["name"], "formatted_address" to it["formatted_address"]) }
+            ?: fields["address"]?.takeIf { it.isNotEmpty() }?.let { mapOf("formatted_address" to it) }),
         "category" to mapOf("id" to category.first, "type" to category.second, "slug_name" to category.second, "localized_name" to category.third),
         "opponent_left" to if (isMatch) mapOf("id" to team.id, "full_name" to team.fields["name"], "short_name" to team.fields["name"], "is_current_team" to true, "score" to event.opponentStats["score"]?.first) else null,
         "opponent_right" to opponentRight,
@@ -278,9 +289,9 @@ private fun season(event: StoredEvent) = (event.fields["season_id"]?.toIntOrNull
 /** The season whose first year is [it] (August to July). */
 internal fun season(it: Int) = mapOf("id" to it, "name" to "$it-${it + 1}", "slug_name" to "$it-${it + 1}", "start_date" to "$it-08-01", "end_date" to "${it + 1}-07-31")
 
-/** The event form's reference data; the seasons are those of the team's events. */
+/** The event form's reference data: the team's opponents and stadiums; the seasons are those of the team's events. */
 private fun CalsaTorBackend.eventData(teamId: Int) = mapOf(
-    "opponents" to emptyList<Any>(), "stadiums" to emptyList<Any>(), "sport_formats" to emptyList<Any>(),
+    "opponents" to teamData.opponents.values.filter { it["team"] == teamId }, "stadiums" to teamData.stadiums.values.filter { it["team"] == teamId }, "sport_formats" to emptyList<Any>(),
     "seasons" to events.filter { it.teamId == teamId }.mapNotNull { season(it) }.distinct().sortedBy { it["id"] as Int },
     "categories" to categories.map { mapOf("id" to it.first, "type" to it.second, "slug_name" to it.second, "localized_name" to it.third) },
     "meta_categories" to categories.map { mapOf("slug_name" to it.second, "localized_name" to it.third, "type" to it.second) },

@@ -28,7 +28,8 @@ import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import android.widget.TextView
+import android.widget.EditText
+import com.calsator.android.event.other.NewOpponentDialog
 import com.calsator.android.event.panel.PlayerAttendanceDialog
 import android.view.ViewGroup
 import com.calsator.android.event.edition.actions.CancelEventDialog
@@ -114,21 +115,28 @@ class EventTest {
         assertTrue(backend.events.none { it.teamId == team.id })
 
         create.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText("Morning run")
-        fun pickDate(form: CreateEventActivity) {
+        fun pickDate(form: CreateEventActivity, year: Int? = null) {
             form.findViewById<TextInputLayout>(R.id.til_event_date).editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-            (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { year?.let { updateDate(it, 0, 2) } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
         pickDate(create)
+        fun tap(form: CreateEventActivity, field: Int) {
+            form.findViewById<TextInputLayout>(field).editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun newStadium(form: CreateEventActivity, name: String) {
+            val stadium = form.supportFragmentManager.findFragmentByTag("CreateStadiumFragment")!!.requireView()
+            stadium.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText(name)
+            stadium.findViewById<TextInputLayout>(R.id.til_address).editText!!.setText("12 River Road")
+            stadium.findViewById<View>(R.id.btn_ok).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         // The team has no stadium yet: the stadium field opens the new stadium's form.
-        create.findViewById<TextInputLayout>(R.id.til_stadium).editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        val stadium = create.supportFragmentManager.findFragmentByTag("CreateStadiumFragment")!!.requireView()
-        stadium.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText("Riverside Park")
-        stadium.findViewById<View>(R.id.btn_ok).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(create, R.id.til_stadium)
+        newStadium(create, "Riverside Park")
         create.findViewById<View>(R.id.btn_validate).performClick()
         idleUntil { create.isFinishing }
         val stored = backend.events.single { it.teamId == team.id }
@@ -138,6 +146,8 @@ class EventTest {
         val edit = openNext(openSettingsRow(openEvent(home, "Morning run"), stored, R.string.action_edit_event), CreateEventActivity::class.java)
         idleUntil { edit.findViewById<TextInputLayout?>(R.id.til_season)?.editText?.text?.isNotEmpty() == true }
         printAndSave(edit, "event-edit")
+        // The new stadium is now the team's: the form shows it as the event's.
+        assertEquals("Riverside Park", edit.findViewById<TextInputLayout>(R.id.til_stadium).editText!!.text.toString())
         edit.findViewById<TextInputLayout>(R.id.til_name).editText!!.setText("Morning jog")
         edit.findViewById<View>(R.id.btn_validate).performClick()
         idleUntil { edit.isFinishing }
@@ -148,10 +158,30 @@ class EventTest {
         idleUntil { game.findViewById<View?>(R.id.btn_validate) != null }
         game.findViewById<View>(R.id.btn_create_game).performClick()
         printAndSave(game, "create_game")
-        pickDate(game)
+        // To come (a past event's card shows no place), against an opponent typed in (the team has none yet), at a stadium other than the team's one.
+        pickDate(game, 2100)
+        tap(game, R.id.til_opponent)
+        (game.supportFragmentManager.findFragmentByTag("NewOpponentDialog") as NewOpponentDialog).requireView().apply {
+            findViewById<EditText>(R.id.edit_text).setText("Lions")
+            findViewById<View>(R.id.btn_ok).performClick()
+        }
+        tap(game, R.id.til_stadium)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        newStadium(game, "North Field")
         game.findViewById<View>(R.id.btn_validate).performClick()
         idleUntil { game.isFinishing }
-        assertEquals("2", backend.events.last { it.teamId == team.id }.fields["event_category_id"])
+        val match = backend.events.last { it.teamId == team.id }
+        assertEquals("2", match.fields["event_category_id"])
+
+        // Its card and overview show the stadium; its edit opens on the opponent and the stadium.
+        idleUntil { "North Field" in shownTexts(home.findViewById(R.id.recycler_view_agenda)) }
+        closeEvent()
+        val event = openEvent(home, "Lions")
+        idleUntil { "North Field\n12 River Road" in shownTexts(event.window.decorView) }
+        val matchEdit = openNext(openSettingsRow(event, match, R.string.action_edit_event), CreateEventActivity::class.java)
+        idleUntil { matchEdit.findViewById<TextInputLayout?>(R.id.til_season)?.editText?.text?.isNotEmpty() == true }
+        assertEquals(listOf("Lions", "North Field"), listOf(R.id.til_opponent, R.id.til_stadium).map { matchEdit.findViewById<TextInputLayout>(it).editText!!.text.toString() })
     }
 
     /** The event screen a test opened: destroyed after it, or its observer would put its event back in EventManager in the next test. */
@@ -165,7 +195,7 @@ class EventTest {
         idleUntil { name in shownTexts(list) }
         (0 until list.childCount).map { list.getChildAt(it) }.first { name in shownTexts(it) }.performClick()
         val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().also { eventScreen = it }.get()
-        idleUntil { event.findViewById<TextView>(R.id.tv_event_title).text == name }
+        idleUntil { name in shownTexts(event.window.decorView) }
         return event
     }
 
