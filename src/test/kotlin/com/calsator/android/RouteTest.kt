@@ -1,20 +1,32 @@
 package com.calsator.android
 
+import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.deeplink.DeepLinkActivity
+import com.calsator.android.deeplink.DeepLinkManager
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.PendingInvitationsActivity
 import com.calsator.android.onboarding.team.CreateOrJoinTeamActivity
+import com.calsator.android.team.information.TeamInformationActivity
 import com.calsator.android.team.list.TeamListActivity
 import com.calsator.android.walkthrough.SplashActivity
+import com.calsator.android.walkthrough.WelcomeActivity
 import com.calsator.backend.CalsaTorBackend
 import org.junit.AfterClass
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -24,9 +36,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
-/** Where the app goes once signed in: by pending invitations and by the number of teams. */
+/** Where the app goes once signed in: by pending invitations and by the number of teams; and a deep link whose login fails. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RouteTest {
 
     companion object {
@@ -81,9 +96,34 @@ class RouteTest {
         assertEquals(listOf("Own FC", "Inviting FC"), UserDataManager.teams.map { it.name })
         list.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(2)
         shadowOf(Looper.getMainLooper()).idle()
+        // The current team's row is marked, and each row's menu button opens the row's menu: its first choice, the team's information.
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view).children.filter { it.findViewById<View?>(R.id.iv_more) != null }.associateBy { it.findViewById<TextView>(R.id.tv_name).text.toString() }
+        assertEquals(listOf(UserDataManager.team!!.name), rows.filterValues { it.findViewById<View>(R.id.iv_current_indicator).width > 0 }.keys.toList())
+        rows.getValue("Own FC").findViewById<View>(R.id.iv_more).let { assertTrue(it.width > 0); it.performClick() }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+        assertEquals(TeamInformationActivity::class.java.name, waitForNextActivity(list).component!!.className)
         list.clickText("Inviting FC")
         assertTrue(openNext(list, HomeActivity::class.java) is HomeActivity)
         assertEquals(invitingTeam.id, UserDataManager.currentTeamId)
         assertTrue(backend.invitations.isEmpty())
+    }
+
+    @Test
+    fun aDeepLinkShowsItsErrorPanelOnlyOnceItsLoginFailed() {
+        signUp("linked@example.com", "Linked FC")
+        val token = UserDataManager.refreshToken!!
+        UserDataManager.clearData()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The link's login is cut off (the connection drops) while the screen waits on it.
+        val link = synchronized(backend) {
+            DeepLinkManager.didReceiveDeeplink(app, JSONObject().put("token", token))
+            Robolectric.buildActivity(DeepLinkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().also {
+                assertFalse(it.findViewById<View>(R.id.btn_retry).isShown)
+                appDispatcher()!!.cancelAll()
+            }
+        }
+        idleUntil("the error panel") { link.findViewById<View>(R.id.btn_retry).isShown }
+        link.clickText("Go to welcome")
+        assertEquals(WelcomeActivity::class.java.name, waitForNextActivity(link).component!!.className)
     }
 }

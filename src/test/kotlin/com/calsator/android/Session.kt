@@ -49,7 +49,7 @@ private fun settleEarlierCalls() {
 }
 
 /** The dispatcher of the app's HTTP client, once the client exists. */
-private fun appDispatcher(): Dispatcher? {
+internal fun appDispatcher(): Dispatcher? {
     val retrofit = NetworkManager::class.java.getDeclaredField("retrofit\$delegate").apply { isAccessible = true }.get(NetworkManager) as Lazy<*>
     return if (retrofit.isInitialized()) ((retrofit.value as Retrofit).callFactory() as OkHttpClient).dispatcher else null
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import com.calsator.android.databinding.ActivitySignInBinding
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.team.CreateOrJoinTeamActivity
 import com.calsator.android.walkthrough.LoginActivity
@@ -42,13 +44,15 @@ class SignInTest {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         welcome.findViewById<Button>(R.id.btn_sign_in).performClick()
         val signUp = openNext(welcome, SignInActivity::class.java)
-        signUp.clickText("Sign in")
+        // The form's button, below its title of the same text.
+        val signIn = DataBindingUtil.findBinding<ActivitySignInBinding>(signUp.findViewById(R.id.et_email))!!.btnSignIn
+        signIn.performClick()
         assertEquals(signUp.getString(R.string.error_invalid_form), ShadowToast.getTextOfLatestToast())
         signUp.type(R.id.et_first_name, "Sam")
         signUp.type(R.id.et_last_name, "Player")
         signUp.type(R.id.et_email, "sam@example.com")
         signUp.type(R.id.et_password, "secret1")
-        signUp.clickText("Sign in")
+        signIn.performClick()
         openNext(signUp, CreateOrJoinTeamActivity::class.java)
         assertEquals("sam@example.com", UserDataManager.user?.email)
         assertTrue(UserDataManager.isLoggedIn)

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 class NoCopyPasteEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = android.R.attr.editTextStyle
+    defStyleAttr: Int = com.google.android.material.R.attr.editTextStyle
 ) : TextInputEditText(context, attrs, defStyleAttr) {
 
     override fun isSuggestionsEnabled(): Boolean = false
