@@ -2220,13 +2220,10 @@ class CreateEventInfoFragment : Fragment() {
         tvEventLocation = view.findViewById(R.id.tv_event_location)
         rgEventLocation = view.findViewById(R.id.rg_event_location)
         rbLocation = view.findViewById(R.id.rb_location)
-        // Only the checked transition is handled here. Selecting the stadium swaps the address
-        // field for the stadium field, and this handler does nothing when the button is unchecked.
+        // Checked, the address field replaces the stadium field; unchecked (the stadium selected), the other way round.
         rbLocation.setOnCheckedChangeListener { _, b ->
-            if (b) {
-                tilStadium.visibility = View.VISIBLE
-                tilEventLocation.visibility = View.GONE
-            }
+            tilStadium.visibility = if (b) View.GONE else View.VISIBLE
+            tilEventLocation.visibility = if (b) View.VISIBLE else View.GONE
         }
         tilStadium = view.findViewById(R.id.til_stadium)
         setUpResetTextInputLayout(tilStadium, object : TextInputLayoutListener{
