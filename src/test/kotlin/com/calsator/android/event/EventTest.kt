@@ -80,11 +80,10 @@ class EventTest {
         backend.addEvent(team.id, mapOf("event_name" to "Last friendly", "event_category_id" to "3", "start_at" to "2020-01-01T10:00:00"))
         val home = startSignedIn() as HomeActivity
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
-        idleUntil { "Evening practice" in shownTexts(list) }
-        printAndSave(home, "agenda")
-        // The calendar opens on the next event (the first to come) under its divider; the past one is above it, under "finished".
+        // The calendar opens on the next event (the first to come) under its divider, once the agenda's data has come; the past one is above it, under "finished".
         val order = listOf(home.getString(R.string.label_finished), "Last friendly", home.getString(R.string.label_to_come), "Evening practice")
-        assertEquals(shownTexts(list).toString(), order.drop(2), shownTexts(list).filter { it in order }.take(2))
+        idleUntil { shownTexts(list).filter { it in order }.take(2) == order.drop(2) }
+        printAndSave(home, "agenda")
 
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Evening practice" in shownTexts(it) }.findViewById<Button>(R.id.btn_present).performClick()
         idleUntil { list.findViewById<Button>(R.id.btn_present_selected)?.isShown == true }
