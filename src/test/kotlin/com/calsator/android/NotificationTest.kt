@@ -39,9 +39,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** The texts that the Compose screens under a view show. */
-fun composeTexts(view: View): List<String> = when (view) {
-    is ViewRootForTest -> textsOf(view.semanticsOwner.unmergedRootSemanticsNode)
-    is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+fun composeTexts(view: View): List<String> = roots(view).flatMap { textsOf(it) }
+
+/** The semantics roots of the Compose screens under [view]. */
+private fun roots(view: View): List<SemanticsNode> = when (view) {
+    is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
     else -> emptyList()
 }
 
@@ -49,11 +52,6 @@ fun composeTexts(view: View): List<String> = when (view) {
 private fun tap(view: View, text: String) {
     fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { find(it) }
         ?: node.takeIf { SemanticsActions.OnClick in it.config && textsOf(it).any { shown -> text in shown } }
-    fun roots(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
     roots(view).firstNotNullOf { find(it) }.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
