@@ -28,11 +28,12 @@ import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import android.widget.EditText
 import com.calsator.android.event.other.NewOpponentDialog
 import com.calsator.android.event.panel.PlayerAttendanceDialog
 import android.view.ViewGroup
 import com.calsator.android.event.edition.actions.CancelEventDialog
+import com.calsator.android.event.edition.actions.DeleteEventDialog
+import com.calsator.android.dialog.InstructionDialog
 import com.calsator.android.event.edition.actions.PostponeEventDialog
 import com.calsator.android.event.other.CoachMessageActivity
 import com.calsator.android.event.tab.player.EditMultipleAttendanceActivity
@@ -161,7 +162,7 @@ class EventTest {
         pickDate(game, 2100)
         tap(game, R.id.til_opponent)
         (game.supportFragmentManager.findFragmentByTag("NewOpponentDialog") as NewOpponentDialog).requireView().apply {
-            findViewById<EditText>(R.id.edit_text).setText("Lions")
+            findViewById<TextInputLayout>(R.id.layout_input_text).editText!!.setText("Lions")
             findViewById<View>(R.id.btn_ok).performClick()
         }
         tap(game, R.id.til_stadium)
@@ -276,11 +277,25 @@ class EventTest {
         idleUntil { unknown.isFinishing }
         assertEquals("true" to "2100-01-02", stored.fields["is_date_unknown"] to stored.fields["start_at"]!!.take(10))
         idleUntil { "Friday game" in shownTexts(home.findViewById(R.id.recycler_view_agenda)) }
+        // A message to the players, typed in the dialog's field, sent to all (no group ticked).
+        val messaging = openSettingsRow(event, stored, R.string.action_send_message_to_players)
+        val message = messaging.supportFragmentManager.findFragmentByTag("InstructionDialog") as InstructionDialog
+        message.requireView().findViewById<TextInputLayout>(R.id.layout_input_text).editText!!.setText("Kit check at 18:20")
+        message.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { messaging.isFinishing }
+        assertEquals("Kit check at 18:20", stored.instructions.last()["message"])
         val settings = openSettingsRow(event, stored, R.string.action_cancel_event)
         val dialog = settings.supportFragmentManager.findFragmentByTag("CancelEventDialog") as CancelEventDialog
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
         idleUntil { settings.isFinishing }
         assertEquals("true", stored.fields["cancel"])
+        // Deleted at last: the team has it no more.
+        val deleting = openSettingsRow(event, stored, R.string.action_delete_event)
+        val delete = deleting.supportFragmentManager.findFragmentByTag("DeleteEventDialog") as DeleteEventDialog
+        delete.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        idleUntil { deleting.isFinishing }
+        assertFalse(stored in backend.events)
     }
 
     @Test
