@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calsator.android.R
@@ -19,7 +20,6 @@ import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.databinding.ActivityDeleteTeamBinding
 import com.calsator.android.databinding.ActivityPlayerListBinding
 import com.calsator.android.databinding.ActivityTeamInformationBinding
-import com.calsator.android.databinding.DialogDeleteTeamConfirmationBinding
 import com.calsator.android.forum.inbox.InboxFragment
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
@@ -178,6 +178,8 @@ class TeamTest {
         val home = teamHome("info@example.com")
         val (information, binding) = teamInformation(home)
         assertEquals(listOf("Senior", "Amateur", "Club"), binding.viewModel!!.run { listOf(ageRange.value, practiceLevel.value, type.value) })
+        // The Edit image shows with a finger's size, and a tap on it opens the form.
+        assertTrue(binding.btnEdit.isShown && binding.btnEdit.width > 0 && binding.btnEdit.height > 0)
         binding.btnEdit.performClick()
         binding.tilName.editText!!.setText("Renamed FC")
         information.clickText("Save")
@@ -218,17 +220,17 @@ class TeamTest {
 
     @Test
     fun deletingTheTeamLeadsToTeamCreation() {
-        val (information, binding) = teamInformation(teamHome("delete@example.com"))
+        val (information, _) = teamInformation(teamHome("delete@example.com"))
         val teamId = backend.teams.last().id
-        binding.deleteClickListener!!.onClick(binding.btnEdit)
+        information.clickText("Delete team")
         val deletion = next<DeleteTeamActivity>(information)
         val deletionBinding = binding<ActivityDeleteTeamBinding>(deletion)
         waitFor { deletionBinding.radioGroup.childCount == 2 }
         deletionBinding.radioGroup.check(deletionBinding.radioGroup.getChildAt(0).id)
-        deletionBinding.btnDelete.performClick()
+        deletion.clickText("Delete")
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = deletion.supportFragmentManager.findFragmentByTag("DeleteTeamConfirmationDialog")!!
-        DataBindingUtil.findBinding<DialogDeleteTeamConfirmationBinding>(dialog.requireView())!!.btnDelete.performClick()
+        val dialog = deletion.supportFragmentManager.findFragmentByTag("DeleteTeamConfirmationDialog") as DialogFragment
+        dialog.requireDialog().window!!.decorView.clickText("Delete")
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         waitFor { app.peekNextStartedActivity() != null }
         assertTrue(backend.teams.none { it.id == teamId })
