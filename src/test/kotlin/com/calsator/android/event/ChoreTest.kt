@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.binding
 import com.calsator.android.clickText
 import com.calsator.android.databinding.ActivityCreateChoreBinding
+import com.calsator.android.databinding.ItemEventChoreBinding
 import com.calsator.android.event.chores.AssignChoresActivity
 import com.calsator.android.event.chores.creation.CreateChoreActivity
 import com.calsator.android.event.chores.list.AssignedChoresListActivity
@@ -104,6 +106,8 @@ class ChoreTest {
         // Its rows stand side by side: one is not as wide as its list.
         val row = arrayListOf<View>().also { event.window.decorView.findViewsWithText(it, "Alex C.", View.FIND_VIEWS_WITH_TEXT) }.single().parent as View
         assertTrue(row.width < (row.parent as View).width)
+        // Its member's avatar has a size.
+        assertTrue(DataBindingUtil.getBinding<ItemEventChoreBinding>(row)!!.ivAvatar.width > 0)
         event.clickText(card)
         val assigned = openNext(event, AssignedChoresListActivity::class.java)
         idleUntil("assigned chores") { shownTexts(assigned.findViewById(R.id.recycler_view)).containsAll(listOf("Bring the balls", "Alex Coach")) }

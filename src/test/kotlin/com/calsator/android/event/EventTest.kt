@@ -157,6 +157,9 @@ class EventTest {
         idleUntil { game.findViewById<View?>(R.id.btn_validate) != null }
         game.findViewById<View>(R.id.btn_create_game).performClick()
         printAndSave(game, "create_game")
+        // The chosen type is marked: its bar shows, a few dp high; the other types' do not.
+        val bars = listOf(R.id.btn_create_game, R.id.btn_create_training, R.id.btn_create_other_event).map { game.findViewById<View>(it).findViewById<View>(R.id.bottom_bar) }
+        assertEquals(listOf(true, false, false), bars.map { it.isShown && it.height > 1 })
         // To come (a past event's card shows no place), against an opponent typed in (the team has none yet), at a stadium other than the team's one.
         pickDate(game, 2100)
         tap(game, R.id.til_opponent)
