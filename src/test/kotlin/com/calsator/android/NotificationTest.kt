@@ -127,14 +127,20 @@ class NotificationTest {
         idleUntil("the settings") { overview.tvPreferenceMinor.text == settings.getString(R.string.label_mobile) }
         assertEquals(settings.getString(R.string.label_mobile_email), overview.tvPreferenceMajor.text)
 
-        // Minor notifications by email only.
-        overview.containerMinor.performClick()
+        // Minor notifications by email only: the row opens by its shown value, checked on the choice screen.
+        settings.clickText(settings.getString(R.string.label_mobile))
         val detail = Robolectric.buildActivity(NotificationsPreferencesDetailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         val choice = binding<ActivityNotificationsPreferencesDetailBinding>(detail)
+        assertTrue(choice.checkboxMobile.isShown && choice.checkboxMobile.isChecked)
         choice.emailContainer.performClick()
         idleUntil("the saved choice") { choice.checkboxEmail.isChecked }
         assertTrue(!choice.checkboxMobile.isChecked)
         assertEquals(listOf("email"), NetworkManager.notificationsAPI.getNotificationsParameters().execute().body()!!.minor.media.toList())
+
+        // The major screen, opened by its header, offers no "None".
+        settings.clickText(settings.getString(R.string.label_major_notifications))
+        val majorChoice = binding<ActivityNotificationsPreferencesDetailBinding>(Robolectric.buildActivity(NotificationsPreferencesDetailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get())
+        assertTrue(majorChoice.checkboxMobileEmail.isChecked && !majorChoice.checkboxNone.isShown)
 
         // Newsletters (from Settings): the opt-in is sent at once.
         NavigationManager.goTo(settings, Destination.NEWSLETTERS_SETTINGS)
