@@ -99,12 +99,12 @@ class EventStatsTest {
         assertEquals("3" to "1", stored.opponentStats["score"])
 
         idleUntil { event.findViewById<TextView>(R.id.tv_opponent_left_score).text == "3" && event.findViewById<TextView>(R.id.tv_opponent_right_score).text == "1" }
-        // The score, now set, opens its detail: title, the opponents' score, Close last.
+        // The score, now set, opens its detail: title, a row of each side's name and score around the stat, Close last.
         event.findViewById<View>(R.id.tv_opponent_left_score).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val detail = event.supportFragmentManager.findFragmentByTag("ScoreDetailDialog") as DialogFragment
         idleUntil { "3" in shownTexts(detail.requireView()) }
-        assertEquals(listOf(event.getString(R.string.label_details), "Score", "Test FC", "Lions", "3", "1", "Close"), shownTexts(detail.requireView()))
+        assertEquals(listOf(event.getString(R.string.label_details), "Test FC", "3", "Score", "1", "Lions", "Close"), shownTexts(detail.requireView()))
         detail.requireView().findViewById<View>(R.id.btn_close).performClick()
         event.switchToStatsTab()
         idleUntil { "Alex Coach" in shownTexts(event.findViewById(R.id.recycler_view_name)) }

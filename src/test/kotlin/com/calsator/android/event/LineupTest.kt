@@ -79,6 +79,18 @@ class LineupTest {
         (edit.supportFragmentManager.findFragmentByTag("EditLineupPlayerChoiceDialog") as DialogFragment).requireView().clickText("Sam Player")
         idleUntil { "SAM" in shownTexts(edit.findViewById(R.id.lineup)) }
         printAndSave(edit, "edit-lineup")
+        // The arrow by the name lists the lineups; a row's action button opens its actions, whose Edit shows that lineup.
+        edit.findViewById<View>(R.id.ivLineupName).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = edit.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+        assertEquals(listOf("Match day"), shownTexts(row))
+        row.findViewById<View>(R.id.iv_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val action = edit.supportFragmentManager.findFragmentByTag("LineupActionDialog") as DialogFragment
+        assertEquals(listOf("Match day", "Edit", "Delete"), shownTexts(action.requireView()))
+        action.requireView().findViewById<View>(R.id.btn_edit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, edit.supportFragmentManager.findFragmentById(R.id.container_lineup_choice))
         shadowOf(edit).clickMenuItem(R.id.action_ok)
         idleUntil { edit.isFinishing }
         assertEquals("Match day", backend.lineups.single().name)
