@@ -630,7 +630,7 @@ class ProfileFragment : Fragment() {
                 try {
                     SOChallengeConfirmationDialog().apply {
                         type = SOConfirmationTypeEnd(finishedChallenge.alertImageUrl, challenge.userHasSucceeded(), finishedChallenge)
-                        show(parentFragmentManager, SOChallengeConfirmationDialog::class.java.simpleName)
+                        show(this@ProfileFragment.parentFragmentManager, SOChallengeConfirmationDialog::class.java.simpleName)
                     }
                 } catch (ex: IllegalStateException) {
                     // we do nothing
@@ -648,7 +648,7 @@ class ProfileFragment : Fragment() {
             try {
                 SOChallengeConfirmationDialog().apply {
                     type = SOConfirmationTypeStart(challenge.alertMainImageUrl, info.endAt)
-                    show(parentFragmentManager, SOChallengeConfirmationDialog::class.java.simpleName)
+                    show(this@ProfileFragment.parentFragmentManager, SOChallengeConfirmationDialog::class.java.simpleName)
                 }
             } catch (ex: IllegalStateException) {
                 // we do nothing
