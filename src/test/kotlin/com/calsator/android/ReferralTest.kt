@@ -6,7 +6,6 @@ import com.calsator.android.player.profile.referral.ReferralActivity
 import com.calsator.backend.CalsaTorBackend
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.DialogFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,8 +46,7 @@ class ReferralTest {
         printAndSave(referral, "referral")
         // The learn-more link opens the explanation of the statuses.
         referral.clickText(referral.getString(R.string.know_more))
-        idleUntil("the status explanation") { referral.supportFragmentManager.findFragmentByTag("ReferralStatusExplanationDialog")?.view?.isShown == true }
-        val explanation = (referral.supportFragmentManager.findFragmentByTag("ReferralStatusExplanationDialog") as DialogFragment).requireDialog().window!!.decorView
+        val explanation = dialog(referral, "ReferralStatusExplanationDialog")
         assertEquals(listOf("Label status", "Label referral invite in progress", "Referral status processing", "Label referral invite validated", "Referral status completed", "Ok"), shownTexts(explanation))
     }
 }

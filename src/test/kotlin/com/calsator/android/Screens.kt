@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.home.HomeActivity
 import java.io.File
@@ -31,6 +32,12 @@ fun printAndSave(activity: Activity, name: String): File {
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     println("Saved ${file.absolutePath}")
     return file
+}
+
+/** The view of the dialog tagged [tag] that [activity] shows. */
+fun dialog(activity: FragmentActivity, tag: String): View {
+    idleUntil(tag) { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+    return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
 }
 
 /** Runs the main looper until the activity starts another one (callbacks of other threads included). */

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.calsator.android.ad.specialOps.challenge.SOChallengeActivity
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.DialogFragment
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.player.profile.deals.DealsSettingsActivity
 import com.calsator.android.player.profile.deals.list.DealsListActivity
@@ -97,12 +96,10 @@ class SpecialOpsTest {
         card.requestRectangleOnScreen(Rect(0, 0, card.width, card.height), true)
         printAndSave(home, "challenge")
         // The start confirmation follows the choice: its text and Continue, which closes it.
-        idleUntil("the start confirmation") { home.supportFragmentManager.findFragmentByTag("SOChallengeConfirmationDialog") != null }
-        val confirmation = home.supportFragmentManager.findFragmentByTag("SOChallengeConfirmationDialog") as DialogFragment
-        val window = confirmation.requireDialog().window!!.decorView
+        val window = dialog(home, "SOChallengeConfirmationDialog")
         assertEquals(listOf("29 ${SimpleDateFormat("dd MMMM", Locale.US).format(Date(now + 30 * 86_400_000L))} Label challenge start confirmation text", "Action continue"), shownTexts(window))
         window.clickText("Action continue")
-        idleUntil("the confirmation closed") { !confirmation.isAdded }
+        idleUntil("the confirmation closed") { home.supportFragmentManager.findFragmentByTag("SOChallengeConfirmationDialog") == null }
     }
 
     @Test

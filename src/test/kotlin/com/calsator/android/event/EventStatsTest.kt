@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.event.edition.opponent.OpponentStatsActivity
@@ -15,6 +14,7 @@ import com.calsator.android.event.other.OpponentChoiceActivity
 import com.calsator.android.event.panel.PlayerPresenceDialog
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.clickText
+import com.calsator.android.dialog
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.joinTeam
 import com.calsator.android.openNext
@@ -101,11 +101,10 @@ class EventStatsTest {
         idleUntil { event.findViewById<TextView>(R.id.tv_opponent_left_score).text == "3" && event.findViewById<TextView>(R.id.tv_opponent_right_score).text == "1" }
         // The score, now set, opens its detail: title, a row of each side's name and score around the stat, Close last.
         event.findViewById<View>(R.id.tv_opponent_left_score).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val detail = event.supportFragmentManager.findFragmentByTag("ScoreDetailDialog") as DialogFragment
-        idleUntil { "3" in shownTexts(detail.requireView()) }
-        assertEquals(listOf(event.getString(R.string.label_details), "Test FC", "3", "Score", "1", "Lions", "Close"), shownTexts(detail.requireView()))
-        detail.requireView().findViewById<View>(R.id.btn_close).performClick()
+        val detail = dialog(event, "ScoreDetailDialog")
+        idleUntil { "3" in shownTexts(detail) }
+        assertEquals(listOf(event.getString(R.string.label_details), "Test FC", "3", "Score", "1", "Lions", "Close"), shownTexts(detail))
+        detail.findViewById<View>(R.id.btn_close).performClick()
         event.switchToStatsTab()
         idleUntil { "Alex Coach" in shownTexts(event.findViewById(R.id.recycler_view_name)) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.calsator.android.clickText
+import com.calsator.android.dialog
 import com.calsator.android.joinTeam
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
@@ -85,10 +86,9 @@ class LineupTest {
         val row = edit.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
         assertEquals(listOf("Match day"), shownTexts(row))
         row.findViewById<View>(R.id.iv_action).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val action = edit.supportFragmentManager.findFragmentByTag("LineupActionDialog") as DialogFragment
-        assertEquals(listOf("Match day", "Edit", "Delete"), shownTexts(action.requireView()))
-        action.requireView().findViewById<View>(R.id.btn_edit).performClick()
+        val action = dialog(edit, "LineupActionDialog")
+        assertEquals(listOf("Match day", "Edit", "Delete"), shownTexts(action))
+        action.findViewById<View>(R.id.btn_edit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, edit.supportFragmentManager.findFragmentById(R.id.container_lineup_choice))
         shadowOf(edit).clickMenuItem(R.id.action_ok)

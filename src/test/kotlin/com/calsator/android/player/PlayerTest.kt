@@ -13,6 +13,7 @@ import com.calsator.android.data.ws.model.Label
 import com.calsator.android.data.ws.model.PlayerUnavailabilityAPI
 import com.calsator.android.databinding.ActivityPlayerInformationBinding
 import com.calsator.android.binding
+import com.calsator.android.dialog
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
 import com.calsator.android.joinTeam
@@ -163,12 +164,6 @@ private fun tapAction(activity: Activity, title: Int) {
     val found = arrayListOf<View>()
     idleUntil(activity.getString(title)) { activity.window.decorView.findViewsWithText(found, activity.getString(title), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION); found.isNotEmpty() }
     found.first().performClick()
-}
-
-/** The view of the dialog tagged [tag] that [activity] shows. */
-private fun dialog(activity: PlayerListActivity, tag: String): View {
-    idleUntil(tag) { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-    return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
 }
 
 /** Job 25: the health check, from the team home's player list (a class, and so a JVM, of its own: no earlier test's database). */
