@@ -10,6 +10,7 @@ import com.calsator.android.clickText
 import com.calsator.android.event.livestats.LiveStatsCreationActivity
 import com.calsator.android.event.livestats.LiveStatsSettingsActivity
 import com.calsator.android.event.livestats.LiveStatsTimeLineActivity
+import com.calsator.android.event.tab.overview.views.livestats.LiveChronometer
 import com.calsator.android.idleUntil
 import com.calsator.android.openNext
 import com.calsator.android.premium.FeatureDetailActivity
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -49,6 +51,7 @@ class LiveStatsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // the chronometer's pause and play show in the saved screen
     fun liveStatsStayGatedForAFreeTeamAndAreKeptOncePremium() {
         val team = signUp("live@example.com")!!
         val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 7 * 86_400_000L))
@@ -68,7 +71,17 @@ class LiveStatsTest {
         val settings = openNext(event, LiveStatsSettingsActivity::class.java)
         // Validate listens once the settings have loaded, when their content shows.
         idleUntil("settings") { settings.findViewById<View>(R.id.content_container).isShown && settings.findViewById<View>(R.id.btn_validate).isEnabled }
-        settings.findViewById<EditText>(R.id.et_period_count).setText("1")
+        // A finger steps the period count by its own +/- buttons, each shown with a size.
+        val count = settings.findViewById<EditText>(R.id.et_period_count)
+        val steps = listOf(R.id.iv_period_count_plus, R.id.iv_period_count_minus).map { settings.findViewById<View>(it) }
+        assertTrue(steps.all { it.isShown && it.width > 0 && it.height > 0 })
+        val periods = count.text.toString().toInt()
+        steps[0].performClick()
+        assertEquals("${periods + 1}", count.text.toString())
+        steps[1].performClick()
+        assertEquals("$periods", count.text.toString())
+        printAndSave(settings, "live-stats-settings")
+        count.setText("1")
         settings.findViewById<View>(R.id.btn_validate).performClick()
         val next = waitForNextActivity(settings)
         assertEquals(1, backend.lives.getValue(stored.id).config.numPeriods)
@@ -78,6 +91,17 @@ class LiveStatsTest {
         live.findViewById<View>(R.id.btn_start).performClick()
         idleUntil("game started") { live.findViewById<View>(R.id.fab).isShown }
         assertTrue(backend.lives.getValue(stored.id).startAt != null)
+        // The running period pauses and resumes by its own pause and play buttons.
+        val chronometer = live.findViewById<LiveChronometer>(R.id.chronometer)
+        val (pause, play) = listOf(R.id.btn_pause, R.id.btn_play).map { live.findViewById<View>(it) }
+        assertTrue(pause.isShown && pause.width > 0 && pause.height > 0)
+        pause.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(chronometer.isPaused && play.isShown && play.width > 0 && play.height > 0 && !pause.isShown)
+        play.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!chronometer.isPaused && pause.isShown)
+        printAndSave(live, "live-stats")
 
         live.findViewById<View>(R.id.fab).performClick()
         idleUntil("actions") { "Yellow card" in shownTexts(live.window.decorView) }
