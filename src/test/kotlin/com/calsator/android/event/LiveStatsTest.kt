@@ -83,12 +83,30 @@ class LiveStatsTest {
         idleUntil("actions") { "Yellow card" in shownTexts(live.window.decorView) }
         live.clickText("Yellow card")
         shadowOf(Looper.getMainLooper()).idle()
-        live.findViewById<View>(R.id.first_team_container).performClick()
+        // A finger picks a side by its own row (the team's image and name), shown with a size.
+        val first = live.findViewById<View>(R.id.first_team_container)
+        assertTrue(first.isShown && first.width > 0 && first.height > 0)
+        printAndSave(live, "live-stats-team")
+        first.performClick()
         idleUntil("players") { "Alex Coach" in shownTexts(live.window.decorView) }
         live.clickText("Alex Coach")
         idleUntil("action kept") { backend.lives.getValue(stored.id).actions.size == 1 }
         val action = backend.lives.getValue(stored.id).actions.single().posted
         assertEquals(listOf("yellow_card", profileId, team.id), listOf(action.actionSlugName, action.profileId, action.opponentId))
+        // The opponent's row takes a shot, which asks made or missed.
+        idleUntil("fab again") { live.findViewById<View>(R.id.fab).isShown }
+        live.findViewById<View>(R.id.fab).performClick()
+        idleUntil("shot") { "Shot" in shownTexts(live.window.decorView) }
+        live.clickText("Shot")
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = live.findViewById<View>(R.id.second_team_container)
+        assertTrue(second.isShown && second.width > 0 && second.height > 0)
+        second.performClick()
+        idleUntil("made or missed") { live.getString(R.string.label_missed) in shownTexts(live.window.decorView) }
+        printAndSave(live, "live-stats-miss-choice")
+        live.clickText(live.getString(R.string.label_missed))
+        idleUntil("shot kept") { backend.lives.getValue(stored.id).actions.size == 2 }
+        assertEquals(true, backend.lives.getValue(stored.id).actions.last().posted.isMissed)
 
         // The timeline's label shows before its row takes clicks.
         idleUntil("horizontal timeline") { runCatching { live.clickText(live.getString(R.string.label_timeline)) }.isSuccess }
