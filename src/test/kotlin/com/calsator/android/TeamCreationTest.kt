@@ -58,17 +58,30 @@ class TeamCreationTest {
     fun createATeamThenAnotherUserJoinsItByCode() {
         signUp("founder@example.com", null)
         val choice = startSignedIn() as CreateOrJoinTeamActivity
+        // It reads top down: the shield, what the screen is for, then its three buttons.
+        printAndSave(choice, "create-or-join")
+        assertEquals(listOf(choice.getString(R.string.create_or_join_team_title), choice.getString(R.string.create_or_join_team_subtitle), "Create team", "Join team", "Logout"), shownTexts(choice.window.decorView))
+        assertTrue(choice.findViewById<View>(R.id.iv_shield).height > 0)
         choice.clickText("Create team")
         val form = openNext(choice, CreateTeamInviteMembersActivity::class.java)
         val name = form.findViewById<EditText>(R.id.et_team_name)
         idleUntil { name.isShown }
+        // Each field says what it is, top down, and "Create team" comes last.
+        val fields = listOf(R.id.til_team_name, R.id.til_sport, R.id.til_gender, R.id.til_level, R.id.til_age, R.id.til_type, R.id.til_address, R.id.btn_create_team).map { form.findViewById<View>(it) }
+        assertEquals(listOf("Team name", "Sport", "Gender", "Level", "Age", "Team type", "Address", "Create team"), fields.map { ((it as? TextInputLayout)?.hint ?: (it as TextView).text).toString() })
+        assertTrue(fields.zipWithNext().all { (above, below) -> above.height > 0 && above.bottom <= below.top })
         name.setText("Created FC")
-        // sport, gender, level, age and type: the first choice of each list, but for the age youth (then its first range)
+        // sport, gender, level, age and type: the first choice of each list, but for the age youth (then its first range, in a dialog of its own); each dialog is titled with the field's hint
         for (field in listOf(R.id.til_sport, R.id.til_gender, R.id.til_level, R.id.til_age, R.id.til_type)) {
-            tap(form.findViewById<TextInputLayout>(field))
-            pick(if (field == R.id.til_age) 1 else 0)
-            if (field == R.id.til_age) pick(0)
+            val til = form.findViewById<TextInputLayout>(field)
+            tap(til)
+            repeat(if (field == R.id.til_age) 2 else 1) { step ->
+                assertEquals(til.hint.toString(), shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).first())
+                pick(if (field == R.id.til_age && step == 0) 1 else 0)
+            }
         }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the hints rise above the choices
+        printAndSave(form, "create-team-form")
         form.findViewById<android.view.View>(R.id.btn_create_team).performClick()
         idleUntil { UserDataManager.team != null }
         val team = UserDataManager.team!!
@@ -175,6 +188,7 @@ class TeamCreationTest {
         val join = openNext(joinChoice, JoinTeamActivity::class.java)
         join.findViewById<EditText>(R.id.et_code).setText(code)
         idleUntil { join.findViewById<View>(R.id.btn_join)?.isShown == true }
+        printAndSave(join, "join-information")
         join.findViewById<View>(R.id.btn_join).performClick()
         idleUntil { join.findViewById<View>(R.id.btn_member)?.isShown == true }
         printAndSave(join, "join-choice")
