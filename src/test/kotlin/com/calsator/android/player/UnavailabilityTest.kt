@@ -6,6 +6,7 @@ import com.calsator.android.R
 import com.calsator.android.binding
 import com.calsator.android.printAndSave
 import com.calsator.android.clickText
+import com.calsator.android.dialog
 import com.calsator.android.databinding.ActivityCreateUnavailabilityBinding
 import com.calsator.android.databinding.ActivityUnavailabilitiesListBinding
 import com.calsator.android.databinding.ItemUnavailabilityBinding
@@ -13,7 +14,6 @@ import com.calsator.android.idleUntil
 import com.calsator.android.openNext
 import com.calsator.android.openSettings
 import com.calsator.android.player.unavailability.CreateUnavailabilityActivity
-import com.calsator.android.player.unavailability.DeleteUnavailabilityConfirmationDialog
 import com.calsator.android.player.unavailability.UnavailabilitiesListActivity
 import com.calsator.android.shownTexts
 import com.calsator.android.signUp
@@ -54,11 +54,13 @@ class UnavailabilityTest {
         val listBinding = binding<ActivityUnavailabilitiesListBinding>(list)
         idleUntil("empty list") { listBinding.viewModel!!.emptyContainerVisibility.value == true }
 
-        // Create, then edit through the row's menu; back on the list, it reloads.
+        // Create, then edit through the row's menu button, shown with a size; back on the list, it reloads from the backend.
         listBinding.creationClickListener!!.onClick(null)
         for ((action, details) in listOf(null to "Flu", R.id.action_edit to "Knee")) {
             if (action != null) {
-                DataBindingUtil.getBinding<ItemUnavailabilityBinding>(listBinding.recyclerView.getChildAt(0))!!.ivMore.performClick()
+                val more = DataBindingUtil.getBinding<ItemUnavailabilityBinding>(listBinding.recyclerView.getChildAt(0))!!.ivMore
+                assertEquals(listOf(true, true), listOf(more.isShown, more.width > 0 && more.height > 0))
+                more.performClick()
                 val menu = ShadowPopupMenu.getLatestPopupMenu()
                 shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(action))
             }
@@ -68,24 +70,23 @@ class UnavailabilityTest {
             form.handleDatePickerClick(false)
             idleUntil("dates shown") { formBinding.tilTo.editText!!.text.isNotEmpty() }
             if (action != null) assertEquals("Flu", formBinding.tilDetails.editText!!.text.toString())
+            printAndSave(form, if (action == null) "unavailability_new" else "unavailability_edit")
             (if (action == null) formBinding.tvReasonSick else formBinding.tvReasonInjured).performClick()
             formBinding.tilDetails.editText!!.setText(details)
-            formBinding.saveClickListener!!.onClick(null)
+            form.clickText(form.getString(R.string.action_save))
             idleUntil("saved") { form.isFinishing }
             screen.pause().resume()
             idleUntil("list with $details") { details in shownTexts(list.window.decorView) }
         }
         val texts = shownTexts(list.window.decorView)
         // The list shows its one item, and its empty state no more.
-        assertEquals(listOf(true, false, 1, false), listOf(list.getString(R.string.state_injured) in texts, "Flu" in texts, listBinding.recyclerView.childCount, listBinding.tvEmptyTitle.isShown))
+        assertEquals(listOf(true, false, 1, false), listOf(list.getString(R.string.state_injured) in texts, "Flu" in texts, listBinding.recyclerView.childCount, listBinding.tvEmptyDetails.isShown))
         printAndSave(list, "unavailabilities")
 
         DataBindingUtil.getBinding<ItemUnavailabilityBinding>(listBinding.recyclerView.getChildAt(0))!!.ivMore.performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_delete))
-        idleUntil("confirmation") { list.supportFragmentManager.findFragmentByTag("DeleteUnavailabilityConfirmationDialog")?.view != null }
-        (list.supportFragmentManager.findFragmentByTag("DeleteUnavailabilityConfirmationDialog") as DeleteUnavailabilityConfirmationDialog)
-            .requireView().findViewById<Button>(R.id.btnDelete).performClick()
+        dialog(list, "DeleteUnavailabilityConfirmationDialog").findViewById<Button>(R.id.btnDelete).performClick()
         idleUntil("empty list again") { listBinding.viewModel!!.contentVisibility.value == false }
     }
 }
