@@ -19,6 +19,7 @@ import com.calsator.android.forum.menu.ThreadMenuActivity
 import com.calsator.android.forum.thread.ThreadActivity
 import com.calsator.backend.CalsaTorBackend
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -89,6 +90,7 @@ class ForumTest {
         val creation = Robolectric.buildActivity(ThreadParticipantActivity::class.java, shadowOf(inbox.requireActivity()).nextStartedActivity).setup().get()
         val list = binding<ActivityThreadParticipantBinding>(creation).recyclerView
         idleUntil("the team's members") { list.adapter!!.itemCount > 3 }
+        printAndSave(creation, "thread-participants")
         creation.findViewById<EditText>(R.id.et_title).setText("Kit for Sunday")
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idle()
@@ -99,6 +101,7 @@ class ForumTest {
         val thread = Robolectric.buildActivity(ThreadActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         val input = thread.findViewById<EditText>(R.id.et_message)
         idleUntil("the thread") { input.isShown }
+        assertEquals(thread.getString(R.string.send_message_hint), input.hint.toString())
         input.setText("Bring the blue shirts")
         binding<ActivityThreadBinding>(thread).btnSend.performClick()
         // The server keeps the message (the screen shows it from the database).

@@ -73,6 +73,7 @@ class LineupTest {
         event.findViewById<View>(R.id.iv_edit).performClick()
         val edit = openNext(event, EditLineupActivity::class.java)
         idleUntil { edit.findViewById<View>(R.id.lineup).isShown }
+        assertEquals(edit.getString(R.string.hint_lineup_name), edit.findViewById<EditText>(R.id.etLineupName).hint.toString())
         edit.findViewById<EditText>(R.id.etLineupName).setText("Match day")
         // An empty position offers those who said yes: Sam is put there.
         edit.findViewById<View>(R.id.lineup).findViewWithTag<View>(2).performClick()

@@ -74,7 +74,10 @@ class ChampionshipTest {
         // Its title reads on the card (contrast of 4.5 at least, as for body text).
         assertTrue(ColorUtils.calculateContrast(card.findViewById<TextView>(R.id.tv_title).currentTextColor, (card as CardView).cardBackgroundColor.defaultColor) >= 4.5)
         printAndSave(home, "team-home-championship")
-        card.findViewById<View>(R.id.card).performClick()
+        // The card itself, holding the image and the title, shows with a size and opens the championship.
+        val tap = card.findViewById<View>(R.id.card)
+        assertTrue(tap.isShown && tap.width > 0 && tap.height > 0 && card.findViewById<View>(R.id.iv_main).parent == tap && card.findViewById<View>(R.id.tv_title).parent == tap)
+        tap.performClick()
         return openNext(home, ChampionshipActivity::class.java)
     }
 
