@@ -147,12 +147,21 @@ class TeamTest {
         val players = playerList(teamHome("players@example.com"))
         binding<ActivityPlayerListBinding>(players).fab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = players.supportFragmentManager.findFragmentByTag("InviteMembersLight")!!
-        sheet.requireView().findViewById<View>(R.id.email_cell).performClick()
+        val sheet = players.supportFragmentManager.findFragmentByTag("InviteMembersLight")!!.requireView()
+        // Each header stands above its section: the link over its list, the code, then email over one by one and contacts.
+        val tops = listOf(R.id.link_header, R.id.recycler_view, R.id.code_header, R.id.tv_code, R.id.email_header, R.id.email_cell, R.id.contacts_cell).map { sheet.findViewById<View>(it).top }
+        assertTrue("$tops", tops.zipWithNext().all { (above, below) -> above < below })
+        assertEquals(listOf(R.string.label_share_link, R.string.label_email, R.string.label_sms, R.string.choice_other, R.string.label_give_invitation_code).map(players::getString) +
+            sheet.findViewById<TextView>(R.id.tv_code).text.toString() + listOf(R.string.label_send_email, R.string.label_one_by_one, R.string.label_contacts).map(players::getString), shownTexts(sheet))
+        sheet.findViewById<View>(R.id.email_cell).performClick()
         val request = shadowOf(players).nextStartedActivityForResult.intent
         val manual = Robolectric.buildActivity(ManualInviteActivity::class.java, request).setup().get()
-        listOf(R.id.et_first_name to "Sam", R.id.et_last_name to "Player", R.id.et_email to "sam@example.com")
-            .forEach { (id, text) -> manual.findViewById<EditText>(id).setText(text) }
+        // The one-by-one row names its fields, and reads first name, last name, email with nothing else.
+        val fields = listOf(R.id.et_first_name to R.string.hint_first_name, R.id.et_last_name to R.string.hint_last_name, R.id.et_email to R.string.hint_email)
+            .map { (id, hint) -> manual.findViewById<EditText>(id).also { assertEquals(manual.getString(hint), it.hint.toString()) } }
+        printAndSave(manual, "manual_invite")
+        fields.zip(listOf("Sam", "Player", "sam@example.com")).forEach { (field, text) -> field.setText(text) }
+        assertEquals(listOf("Sam", "Player", "sam@example.com"), shownTexts(fields[0].parent as View))
         shadowOf(manual).clickMenuItem(R.id.btn_invite)
         waitFor { manual.isFinishing }
         shadowOf(players).receiveResult(request, shadowOf(manual).resultCode, shadowOf(manual).resultIntent)
