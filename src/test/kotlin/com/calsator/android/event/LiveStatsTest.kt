@@ -103,29 +103,26 @@ class LiveStatsTest {
         assertTrue(!chronometer.isPaused && pause.isShown)
         printAndSave(live, "live-stats")
 
-        live.findViewById<View>(R.id.fab).performClick()
-        idleUntil("actions") { "Yellow card" in shownTexts(live.window.decorView) }
-        live.clickText("Yellow card")
-        shadowOf(Looper.getMainLooper()).idle()
-        // A finger picks a side by its own row (the team's image and name), shown with a size.
-        val first = live.findViewById<View>(R.id.first_team_container)
-        assertTrue(first.isShown && first.width > 0 && first.height > 0)
-        printAndSave(live, "live-stats-team")
-        first.performClick()
+        // An action is recorded by the add button, the action, then a side picked by its own row (the team's image and name), shown with a size.
+        fun record(name: String, side: Int) {
+            idleUntil("add button") { live.findViewById<View>(R.id.fab).isShown }
+            live.findViewById<View>(R.id.fab).performClick()
+            idleUntil("actions") { name in shownTexts(live.window.decorView) }
+            live.clickText(name)
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = live.findViewById<View>(side)
+            assertTrue(row.isShown && row.width > 0 && row.height > 0)
+            printAndSave(live, "live-stats-team")
+            row.performClick()
+        }
+        record("Yellow card", R.id.first_team_container)
         idleUntil("players") { "Alex Coach" in shownTexts(live.window.decorView) }
         live.clickText("Alex Coach")
         idleUntil("action kept") { backend.lives.getValue(stored.id).actions.size == 1 }
         val action = backend.lives.getValue(stored.id).actions.single().posted
         assertEquals(listOf("yellow_card", profileId, team.id), listOf(action.actionSlugName, action.profileId, action.opponentId))
         // The opponent's row takes a shot, which asks made or missed.
-        idleUntil("fab again") { live.findViewById<View>(R.id.fab).isShown }
-        live.findViewById<View>(R.id.fab).performClick()
-        idleUntil("shot") { "Shot" in shownTexts(live.window.decorView) }
-        live.clickText("Shot")
-        shadowOf(Looper.getMainLooper()).idle()
-        val second = live.findViewById<View>(R.id.second_team_container)
-        assertTrue(second.isShown && second.width > 0 && second.height > 0)
-        second.performClick()
+        record("Shot", R.id.second_team_container)
         idleUntil("made or missed") { live.getString(R.string.label_missed) in shownTexts(live.window.decorView) }
         printAndSave(live, "live-stats-miss-choice")
         live.clickText(live.getString(R.string.label_missed))
