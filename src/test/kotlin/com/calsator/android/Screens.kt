@@ -34,6 +34,9 @@ fun printAndSave(activity: Activity, name: String): File {
     return file
 }
 
+/** Whether a finger can reach the view: it is shown and has a size. */
+val View.isTappable: Boolean get() = isShown && width > 0 && height > 0
+
 /** The view of the dialog tagged [tag] that [activity] shows. */
 fun dialog(activity: FragmentActivity, tag: String): View {
     idleUntil(tag) { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }

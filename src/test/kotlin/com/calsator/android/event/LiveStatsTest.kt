@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.calsator.android.R
+import com.calsator.android.isTappable
 import com.calsator.android.clickText
 import com.calsator.android.event.livestats.LiveStatsCreationActivity
 import com.calsator.android.event.livestats.LiveStatsSettingsActivity
@@ -74,7 +75,7 @@ class LiveStatsTest {
         // A finger steps the period count by its own +/- buttons, each shown with a size.
         val count = settings.findViewById<EditText>(R.id.et_period_count)
         val steps = listOf(R.id.iv_period_count_plus, R.id.iv_period_count_minus).map { settings.findViewById<View>(it) }
-        assertTrue(steps.all { it.isShown && it.width > 0 && it.height > 0 })
+        assertTrue(steps.all { it.isTappable })
         val periods = count.text.toString().toInt()
         steps[0].performClick()
         assertEquals("${periods + 1}", count.text.toString())
@@ -94,10 +95,10 @@ class LiveStatsTest {
         // The running period pauses and resumes by its own pause and play buttons.
         val chronometer = live.findViewById<LiveChronometer>(R.id.chronometer)
         val (pause, play) = listOf(R.id.btn_pause, R.id.btn_play).map { live.findViewById<View>(it) }
-        assertTrue(pause.isShown && pause.width > 0 && pause.height > 0)
+        assertTrue(pause.isTappable)
         pause.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(chronometer.isPaused && play.isShown && play.width > 0 && play.height > 0 && !pause.isShown)
+        assertTrue(chronometer.isPaused && play.isTappable && !pause.isShown)
         play.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!chronometer.isPaused && pause.isShown)
@@ -111,7 +112,7 @@ class LiveStatsTest {
             live.clickText(name)
             shadowOf(Looper.getMainLooper()).idle()
             val row = live.findViewById<View>(side)
-            assertTrue(row.isShown && row.width > 0 && row.height > 0)
+            assertTrue(row.isTappable)
             printAndSave(live, "live-stats-team")
             row.performClick()
         }

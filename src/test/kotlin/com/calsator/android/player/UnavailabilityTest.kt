@@ -3,6 +3,7 @@ package com.calsator.android.player
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import com.calsator.android.R
+import com.calsator.android.isTappable
 import com.calsator.android.binding
 import com.calsator.android.printAndSave
 import com.calsator.android.clickText
@@ -21,6 +22,7 @@ import com.calsator.android.waitForNextActivity
 import com.calsator.backend.CalsaTorBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +61,7 @@ class UnavailabilityTest {
         for ((action, details) in listOf(null to "Flu", R.id.action_edit to "Knee")) {
             if (action != null) {
                 val more = DataBindingUtil.getBinding<ItemUnavailabilityBinding>(listBinding.recyclerView.getChildAt(0))!!.ivMore
-                assertEquals(listOf(true, true), listOf(more.isShown, more.width > 0 && more.height > 0))
+                assertTrue(more.isTappable)
                 more.performClick()
                 val menu = ShadowPopupMenu.getLatestPopupMenu()
                 shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(action))

@@ -8,6 +8,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
+import com.calsator.android.isTappable
 import com.calsator.android.teamHomeItem
 import com.calsator.android.clickText
 import com.calsator.android.data.network.NetworkManager
@@ -76,7 +77,7 @@ class ChampionshipTest {
         printAndSave(home, "team-home-championship")
         // The card itself, holding the image and the title, shows with a size and opens the championship.
         val tap = card.findViewById<View>(R.id.card)
-        assertTrue(tap.isShown && tap.width > 0 && tap.height > 0 && card.findViewById<View>(R.id.iv_main).parent == tap && card.findViewById<View>(R.id.tv_title).parent == tap)
+        assertTrue(tap.isTappable && card.findViewById<View>(R.id.iv_main).parent == tap && card.findViewById<View>(R.id.tv_title).parent == tap)
         tap.performClick()
         return openNext(home, ChampionshipActivity::class.java)
     }

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calsator.android.R
+import com.calsator.android.isTappable
 import com.calsator.android.clickText
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.databinding.ActivityDeleteTeamBinding
@@ -188,7 +189,7 @@ class TeamTest {
         val (information, binding) = teamInformation(home)
         assertEquals(listOf("Senior", "Amateur", "Club"), binding.viewModel!!.run { listOf(ageRange.value, practiceLevel.value, type.value) })
         // The Edit image shows with a finger's size, and a tap on it opens the form.
-        assertTrue(binding.btnEdit.isShown && binding.btnEdit.width > 0 && binding.btnEdit.height > 0)
+        assertTrue(binding.btnEdit.isTappable)
         binding.btnEdit.performClick()
         binding.tilName.editText!!.setText("Renamed FC")
         information.clickText("Save")
