@@ -1,6 +1,7 @@
 package com.calsator.android
 
 import android.app.Application
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -84,6 +85,7 @@ class RouteTest {
     @Test
     fun anInvitationIsAcceptedThenTheTeamListPicksTheTeam() {
         val invitingTeam = signUp("admin@example.com", "Inviting FC")!!
+        backend.setPlan(invitingTeam.id, true)
         backend.invitations.add(CalsaTorBackend.Invitation("token-1", invitingTeam.id, "player@example.com", "role_player"))
         UserDataManager.clearData()
         signUp("player@example.com", "Own FC")
@@ -99,6 +101,9 @@ class RouteTest {
         // The current team's row is marked, and each row's menu button opens the row's menu: its first choice, the team's information.
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view).children.filter { it.findViewById<View?>(R.id.iv_more) != null }.associateBy { it.findViewById<TextView>(R.id.tv_name).text.toString() }
         assertEquals(listOf(UserDataManager.team!!.name), rows.filterValues { it.findViewById<View>(R.id.iv_current_indicator).width > 0 }.keys.toList())
+        // The premium team's badge reads its plan in white on the plan's blue.
+        rows.getValue("Inviting FC").findViewById<TextView>(R.id.tv_plan_name).let { assertEquals(list.getString(R.string.label_premium) to Color.WHITE, it.text.toString() to it.currentTextColor) }
+        printAndSave(list, "team-list")
         rows.getValue("Own FC").findViewById<View>(R.id.iv_more).let { assertTrue(it.width > 0); it.performClick() }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
         assertEquals(TeamInformationActivity::class.java.name, waitForNextActivity(list).component!!.className)

@@ -14,6 +14,7 @@ import com.calsator.android.home.HomeActivity
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
+import com.calsator.android.dialog
 import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
 import com.calsator.backend.CalsaTorBackend
@@ -79,6 +80,12 @@ class VoteTest {
         }
         invitations().apply {
             findViewById<View>(R.id.switch_automatic_invite).performClick()
+            // Five days before, as the delay's picker shows it: days and hours, each under its label, then OK.
+            findViewById<View>(R.id.invitation_bottom_container).performClick()
+            dialog(this, "InvitationDelayPickerDialog").let { delay ->
+                assertEquals(listOf(getString(R.string.label_days), "5", getString(R.string.label_hours), "0", "Ok"), shownTexts(delay))
+                delay.findViewById<View>(R.id.btn_ok).performClick()
+            }
             findViewById<View>(R.id.switch_automatic_reminder).performClick()
             findViewById<View>(R.id.switch_waiting_list).performClick()
             findViewById<View>(R.id.btn_save).performClick()

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calsator.android.R
 import com.calsator.android.isTappable
+import com.calsator.android.dialog
 import com.calsator.android.clickText
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.databinding.ActivityDeleteTeamBinding
@@ -42,6 +43,7 @@ import com.calsator.backend.addEvent
 import com.calsator.backend.reminded
 import com.google.android.material.textfield.TextInputLayout
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -206,6 +208,13 @@ class TeamTest {
                 }
                 shadowOf(Looper.getMainLooper()).idle()
             }
+        // The year of creation is picked in its dialog: its title, the year, then Cancel and Validate.
+        binding.tilYearOfCreation.editText!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val year = dialog(information, "YearPickerDialog")
+        val thisYear = Calendar.getInstance().get(Calendar.YEAR).toString()
+        assertEquals(listOf(binding.tilYearOfCreation.hint.toString(), thisYear, "Cancel", "Validate"), shownTexts(year))
+        year.findViewById<View>(R.id.btnValidate).let { assertTrue(it.isTappable); it.performClick() }
+        assertEquals(thisYear, binding.viewModel!!.yearCreated.value)
         binding.tilPhone.editText!!.setText("0102030405")
         binding.tilEmail.editText!!.setText("club@example.com")
         printAndSave(information, "team_information_edited")
