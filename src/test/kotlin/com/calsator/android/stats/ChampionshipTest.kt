@@ -53,8 +53,8 @@ class ChampionshipTest {
     }
 
     /**
-     * Signs up with a team (premium if asked) whose two games (days 1 and 2) were posted in the championship "League One", the first
-     * played by the user, and opens its card on the team home.
+     * Signs up with a team (premium if asked) whose three games (one on day 1, two on day 2) were posted in the championship
+     * "League One", the first played by the user, and opens its card on the team home.
      */
     private fun openChampionship(email: String, premium: Boolean = false): ChampionshipActivity {
         val team = signUp(email)!!
@@ -70,6 +70,7 @@ class ChampionshipTest {
         NetworkManager.statsAPI.setStatOpponents(eventId = rovers.id, body = OpponentStatRequest().apply { add(OpponentStat("1", "2").apply { slug = "score" }) }).execute()
         NetworkManager.eventAPI.changeMyAttendance(eventId = rovers.id, status = "present").execute()
         backend.addEvent(team.id, mapOf("championship_name" to "League One", "opponent_name" to "United", "is_home" to "false", "championship_day" to "2", "start_at" to date(8)))
+        backend.addEvent(team.id, mapOf("championship_name" to "League One", "opponent_name" to "City", "is_home" to "true", "championship_day" to "2", "start_at" to date(9)))
         val home = startSignedIn() as HomeActivity
         val card = teamHomeItem(home, "the championship card") { it.itemView.findViewById<TextView>(R.id.tv_title)?.text == "League One" }
         // Its title reads on the card (contrast of 4.5 at least, as for body text).
@@ -106,11 +107,17 @@ class ChampionshipTest {
         settings.finish()
 
         // The calendar, day by day: the home side on the left.
-        val calendar = championship.supportFragmentManager.findFragmentByTag("calendar")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val calendarView = championship.supportFragmentManager.findFragmentByTag("calendar")!!.requireView()
+        val calendar = calendarView.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil("the calendar") { (calendar.adapter?.itemCount ?: 0) > 0 }
+        printAndSave(championship, "championship_calendar")
         val days = { day: Int -> championship.getString(R.string.label_championship_day_number, day) }
-        assertEquals(listOf(days(1), "Test FC", "Rovers", days(2), "United", "Test FC"),
-            rowTexts(calendar).filter { it in listOf(days(1), days(2), "Test FC", "Rovers", "United") })
+        // The whole season, its header named as such (no placeholder), its day picker shown; every game of day 2 listed on the one screen.
+        assertTrue(calendarView.findViewById<View>(R.id.container_day).isTappable)
+        val shown = shownTexts(calendarView)
+        assertTrue(shown.toString(), shown.take(2) == List(2) { championship.getString(R.string.label_all_season) } && "United" in shown && "City" in shown)
+        assertEquals(listOf(days(1), "Test FC", "Rovers", days(2), "United", "Test FC", "Test FC", "City"),
+            rowTexts(calendar).filter { it in listOf(days(1), days(2), "Test FC", "Rovers", "United", "City") })
 
         championship.openTab(championship.getString(R.string.label_ranking))
         val texts = { shownTexts(championship.window.decorView) }

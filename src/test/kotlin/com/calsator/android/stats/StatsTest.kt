@@ -137,6 +137,11 @@ class StatsTest {
     fun teamAndPlayerStatsComeFromTheSeasonsMatches() {
         val team = signUp("stats@example.com")!!
         backend.setPlan(team.id, true)
+        // No match yet: the empty state says so.
+        val empty = Robolectric.buildActivity(TeamStatsActivity::class.java, openEntry(R.string.title_team_stats)).setup().visible().get()
+        val emptyTexts = listOf(R.string.label_team_stats_empty_title, R.string.label_team_stats_empty_subtitle).map(empty::getString)
+        idleUntil("the empty team stats") { shownTexts(empty.window.decorView).containsAll(emptyTexts) }
+        printAndSave(empty, "team_stats_empty")
         val today = LocalDate.now()
         val seasonStart = LocalDate.of(if (today.monthValue >= 8) today.year else today.year - 1, 8, 1)
         // A training (another category), then three friendly matches: won, tied (the user was away), lost.
