@@ -144,10 +144,15 @@ class NotificationTest {
 
         // Newsletters (from Settings): the opt-in is sent at once.
         NavigationManager.goTo(settings, Destination.NEWSLETTERS_SETTINGS)
-        val newsletters = Robolectric.buildActivity(NewslettersSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        // The loader shows until the values come; then it goes and the switches read them.
+        val opening = Robolectric.buildActivity(NewslettersSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).create()
+        assertEquals(View.VISIBLE, opening.get().findViewById<View>(R.id.loader).visibility)
+        val newsletters = opening.start().postCreate(null).resume().visible().get()
         val optIn = newsletters.findViewById<SwitchCompat>(R.id.switch_calsator)
         idleUntil("the newsletters") { newsletters.findViewById<View>(R.id.loader).visibility == View.GONE }
-        assertTrue(!optIn.isChecked)
+        val values = NetworkManager.notificationsAPI.getNotificationsParameters().execute().body()!!
+        assertEquals(values.optInPartners == true, newsletters.findViewById<SwitchCompat>(R.id.switch_partners).isChecked)
+        assertTrue(!optIn.isChecked && values.optInCalsaTor != true)
         optIn.performClick()
         idleUntil("the opt-in") { NetworkManager.notificationsAPI.getNotificationsParameters().execute().body()!!.optInCalsaTor == true }
         printAndSave(newsletters, "newsletters")

@@ -1,6 +1,7 @@
 package com.calsator.android.event
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -18,6 +19,7 @@ import com.calsator.android.event.chores.list.AssignedChoresListActivity
 import com.calsator.android.event.chores.list.ChoresListActivity
 import com.calsator.android.event.chores.players.ChoresAssigneesActivity
 import com.calsator.android.idleUntil
+import com.calsator.android.isTappable
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
@@ -92,6 +94,14 @@ class ChoreTest {
         assign.findViewById<View>(R.id.tv_player).performClick()
         val pick = waitForNextActivity(assign)
         val players = Robolectric.buildActivity(ChoresAssigneesActivity::class.java, pick).setup().get()
+        // Under the toolbar: the search field, named by its hint, then the list, Validate last.
+        val search = players.findViewById<EditText>(R.id.search_bar)
+        val found = players.findViewById<View>(R.id.recycler_view).parent as View
+        assertEquals(players.getString(R.string.hint_search), search.hint.toString())
+        assertTrue(search.isTappable && search.bottom <= found.top && found.bottom <= players.findViewById<View>(R.id.btn_validate).top)
+        search.setText("alex")
+        shadowOf(Looper.getMainLooper()).idle()
+        printAndSave(players, "chore-assignees")
         players.clickText("Alex Coach")
         players.findViewById<View>(R.id.btn_validate).performClick()
         shadowOf(assign).receiveResult(pick, Activity.RESULT_OK, shadowOf(players).resultIntent)

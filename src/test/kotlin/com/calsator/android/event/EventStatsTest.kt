@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
+import com.calsator.android.databinding.ViewOpponentStatHeaderBinding
 import com.calsator.android.event.edition.opponent.OpponentStatsActivity
 import com.calsator.android.event.edition.player.PlayerStatActivity
 import com.calsator.android.event.edition.player.PlayerStatCategoriesActivity
@@ -27,6 +28,7 @@ import com.calsator.backend.addEvent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +95,9 @@ class EventStatsTest {
         event.findViewById<View>(R.id.tv_opponent_left_score).performClick()
         val stats = openNext(event, OpponentStatsActivity::class.java)
         idleUntil { editTexts(stats.findViewById(R.id.ll_stats)).size == 2 }
+        // Its group's header reads the two sides around the group's name on one row, like the stat rows under it.
+        ViewOpponentStatHeaderBinding.bind(stats.findViewById<ViewGroup>(R.id.ll_stats).getChildAt(0)).apply { assertTrue(tvMiddle.width > 0 && tvLeft.top == tvRight.top && tvLeft.right <= tvMiddle.left && tvMiddle.right <= tvRight.left) }
+        printAndSave(stats, "opponent-stats")
         editTexts(stats.findViewById(R.id.ll_stats)).let { it[0].setText("3"); it[1].setText("1") }
         stats.findViewById<View>(R.id.btn_validate).performClick()
         idleUntil { stats.isFinishing }

@@ -4,11 +4,16 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.clickText
+import com.calsator.android.databinding.ItemPlayerRatingBinding
+import com.calsator.android.dialog
+import com.calsator.android.event.past.RatePlayerActivity
+import com.calsator.android.isTappable
 import com.calsator.android.event.panel.EventSettingsActivity
 import com.calsator.android.event.past.VoteMvpActivity
 import com.calsator.android.event.voting.EventVotingSettingsActivity
 import com.calsator.android.data.network.NetworkManager
 import android.view.View
+import android.widget.RatingBar
 import androidx.appcompat.widget.SwitchCompat
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.openNext
@@ -33,7 +38,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The voting settings and the MVP vote after a game (job 15), against the backend replacement. */
+/** The voting settings, the MVP vote, the players' and the game's ratings after a game (jobs 14 and 15), against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoteTest {
@@ -96,14 +101,18 @@ class VoteTest {
         val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
         idleUntil { EventManager.event?.id == stored.id }
 
-        shadowOf(event).clickMenuItem(R.id.settings)
-        val settings = Robolectric.buildActivity(EventSettingsActivity::class.java, shadowOf(event).nextStartedActivity).setup().visible().get()
-        val rows = settings.findViewById<RecyclerView>(R.id.recyclerView)
-        val text = settings.getString(R.string.action_mvp_vote)
-        (0 until rows.adapter!!.itemCount).first { rows.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); text in shownTexts(rows) }
-        rows.clickText(text)
+        // The event's settings, where the entry titled [title] is tapped.
+        fun settingsEntry(event: EventActivity, title: Int): EventSettingsActivity {
+            shadowOf(event).clickMenuItem(R.id.settings)
+            val settings = Robolectric.buildActivity(EventSettingsActivity::class.java, shadowOf(event).nextStartedActivity).setup().visible().get()
+            val rows = settings.findViewById<RecyclerView>(R.id.recyclerView)
+            val text = settings.getString(title)
+            (0 until rows.adapter!!.itemCount).first { rows.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); text in shownTexts(rows) }
+            rows.clickText(text)
+            return settings
+        }
         // Those who came (the "present" group after the game) are offered.
-        val vote = openNext(settings, VoteMvpActivity::class.java)
+        val vote = openNext(settingsEntry(event, R.string.action_mvp_vote), VoteMvpActivity::class.java)
         val players = vote.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { "Alex Coach" in shownTexts(players) }
         printAndSave(vote, "vote-mvp")
@@ -117,5 +126,29 @@ class VoteTest {
         val again = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
         idleUntil { again.resources.getQuantityString(R.plurals.vote_count, 1, 1, 1) in shownTexts(again.window.decorView) }
         printAndSave(again, "event-mvp")
+
+        // The players rated (job 14): a row reads the avatar, sized, the name beside it, then the bar and its grade.
+        val rate = openNext(settingsEntry(again, R.string.action_rate_players), RatePlayerActivity::class.java)
+        val rated = rate.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { "Alex Coach" in shownTexts(rated) }
+        printAndSave(rate, "rate-players")
+        ItemPlayerRatingBinding.bind(rated.getChildAt(0)).apply {
+            assertTrue(ivAvatar.width > 0 && ivAvatar.height > 0)
+            assertTrue(tvTitle.left >= ivAvatar.right && tvTitle.bottom <= sbRating.top && sbRating.right <= tvRating.left)
+            sbRating.progress = 4
+        }
+        shadowOf(rate).clickMenuItem(R.id.action_ok)
+        idleUntil { rate.isFinishing }
+        assertEquals(mapOf(coach to 4), stored.playerGrades[coach])
+        // The game rated (job 15): its dialog reads the mood, the stars, then OK.
+        val rating = settingsEntry(again, R.string.action_rate_game)
+        val panel = dialog(rating, "RateGameDialog")
+        val bar = panel.findViewById<RatingBar>(R.id.rating_bar)
+        bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
+        val ok = panel.findViewById<View>(R.id.btn_ok)
+        assertTrue(panel.findViewById<View>(R.id.tv_rating).bottom <= bar.top && bar.bottom <= ok.top && ok.isTappable)
+        ok.performClick()
+        idleUntil { rating.isFinishing }
+        assertEquals(4, stored.grades[coach])
     }
 }
