@@ -4,6 +4,9 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.clickText
+import com.calsator.android.dialog
+import com.calsator.android.isTappable
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.printAndSave
@@ -142,8 +145,13 @@ class EventTest {
         val stored = backend.events.single { it.teamId == team.id }
         assertEquals("Morning run" to "Riverside Park", stored.fields.let { it["event_name"] to it["stadium_name"] })
 
-        // Edited from its settings: the form opens on the event's season.
-        val edit = openNext(openSettingsRow(openEvent(home, "Morning run"), stored, R.string.action_edit_event), CreateEventActivity::class.java)
+        // Edited by the event's edit button, which shows its image: the form opens on the event's season.
+        val opened = openEvent(home, "Morning run")
+        val fab = opened.findViewById<FloatingActionButton>(R.id.fab)
+        idleUntil { fab.isTappable }
+        assertTrue(fab.drawable != null)
+        fab.performClick()
+        val edit = openNext(opened, CreateEventActivity::class.java)
         idleUntil { edit.findViewById<TextInputLayout?>(R.id.til_season)?.editText?.text?.isNotEmpty() == true }
         printAndSave(edit, "event-edit")
         // The new stadium is now the team's: the form shows it as the event's.
@@ -238,6 +246,18 @@ class EventTest {
         val multiple = openNext(event, EditMultipleAttendanceActivity::class.java)
         assertFalse(multiple.findViewById<View>(R.id.btn_save).isEnabled)
         printAndSave(multiple, "edit-attendance")
+        // Answered for the coach: each answer is a button a finger can tap, its word shown; Available is picked.
+        val rows = multiple.findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Alex Coach" in shownTexts(it) }.findViewById<View>(R.id.checkbox).performClick()
+        multiple.findViewById<View>(R.id.et_type).performClick()
+        val table = dialog(multiple, "EditMultipleAttendanceDialog").findViewById<ViewGroup>(R.id.table_layout)
+        val answers = (0 until table.childCount).flatMap { row -> (table.getChildAt(row) as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) as Button } } }
+        assertEquals(listOf("Available", "Unavailable", "Not selected", "No reply"), answers.map { it.text.toString() })
+        assertTrue(answers.all { it.isTappable && it.height >= 48 * it.resources.displayMetrics.density })
+        answers.first().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        multiple.findViewById<View>(R.id.btn_save).performClick()
+        idleUntil { stored.attendance.values.singleOrNull() == "available" }
     }
 
     /** Opens the settings of the event stored as [stored] and taps the row [row] (a string id). */

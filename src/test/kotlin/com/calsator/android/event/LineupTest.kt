@@ -21,6 +21,7 @@ import com.calsator.backend.lineups
 import com.calsator.backend.StoredLineup
 import com.calsator.android.manager.UserDataManager
 import android.widget.EditText
+import android.widget.RadioButton
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -58,12 +59,14 @@ class LineupTest {
         // Sam said yes to the game.
         val sam = backend.memberships.last().profileId
         stored.attendance[sam] = "available"
+        val cup = backend.addEvent(team.id, mapOf("event_name" to "Cup game", "event_category_id" to "1", "start_at" to start))
         val home = startSignedIn() as HomeActivity
         backend.lineups.add(StoredLineup(1000, stored.id, null, "First team", "1-2-2", listOf(UserDataManager.currentProfileId, 0, 0, 0, 0), emptyList()))
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
         idleUntil { (0 until list.childCount).any { "Sunday game" in shownTexts(list.getChildAt(it)).joinToString() } }
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Sunday game" in shownTexts(it).joinToString() }.performClick()
-        val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        val screen = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible()
+        val event = screen.get()
         idleUntil { EventManager.event?.id == stored.id && event.window.decorView.findViewById<View?>(R.id.btn_create_lineup) != null }
         event.requestSwitchToLineupsTab()
         val lineup = event.findViewById<View>(R.id.lineup)
@@ -96,5 +99,25 @@ class LineupTest {
         idleUntil { edit.isFinishing }
         assertEquals("Match day", backend.lineups.single().name)
         assertEquals(sam, backend.lineups.single().field[1])
+
+        // The cup game's first lineup asks who sees it: coach only, then everyone again, one choice checked at a time.
+        screen.pause().stop().destroy()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Cup game" in shownTexts(it).joinToString() }.performClick()
+        val cupEvent = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        idleUntil { EventManager.event?.id == cup.id && cupEvent.window.decorView.findViewById<View?>(R.id.btn_create_lineup) != null }
+        cupEvent.requestSwitchToLineupsTab()
+        idleUntil { cupEvent.findViewById<View>(R.id.btn_create_lineup).isShown }
+        cupEvent.findViewById<View>(R.id.btn_create_lineup).performClick()
+        val first = openNext(cupEvent, EditLineupActivity::class.java)
+        idleUntil { first.findViewById<View>(R.id.lineup).isShown }
+        shadowOf(first).clickMenuItem(R.id.action_ok)
+        val visibility = dialog(first, "LineupVisibilityDialog")
+        val (everyone, coach) = listOf(R.id.btn_all, R.id.btn_coach).map { visibility.findViewById<RadioButton>(it) }
+        coach.performClick()
+        assertEquals(listOf(false, true), listOf(everyone.isChecked, coach.isChecked))
+        everyone.performClick()
+        assertEquals(listOf(true, false), listOf(everyone.isChecked, coach.isChecked))
+        visibility.findViewById<View>(R.id.btn_ok).performClick()
+        idleUntil { first.isFinishing }
     }
 }

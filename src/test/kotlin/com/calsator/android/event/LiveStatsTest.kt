@@ -2,9 +2,13 @@ package com.calsator.android.event
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.isTappable
 import com.calsator.android.clickText
@@ -135,6 +139,20 @@ class LiveStatsTest {
         val timeline = Robolectric.buildActivity(LiveStatsTimeLineActivity::class.java, waitForNextActivity(live)).setup().visible().get()
         idleUntil("timeline") { shownTexts(timeline.window.decorView).containsAll(listOf("Yellow card", "Alex Coach")) }
         printAndSave(timeline, "live-stats-timeline")
+
+        // The horizontal timeline shows its start and the two actions side by side; the shot, tapped, is deleted by a tap at the end of Delete in its overlay, where the add button stands below it.
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val row = all(live.findViewById(R.id.recycler_view)).filterIsInstance<RecyclerView>().first { (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }
+        val items = (0 until row.childCount).map { row.getChildAt(it) }
+        assertEquals(3, items.size)
+        assertTrue(items.all { it.isTappable && it.top == items[0].top } && items.zipWithNext().all { (a, b) -> a.right <= b.left } && items.last().right <= row.width)
+        items.last().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        printAndSave(live, "live-stats-edit-action")
+        val delete = live.findViewById<View>(R.id.tv_delete)
+        val at = IntArray(2).also { delete.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { live.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + delete.width * 0.9f, at[1] + delete.height / 2f, 0)) }
+        idleUntil("action deleted") { backend.lives.getValue(stored.id).actions.size == 1 }
 
         // One period: the chronometer's button ends the game.
         live.findViewById<View>(R.id.btn_start).performClick()
