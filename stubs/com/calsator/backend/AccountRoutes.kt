@@ -41,7 +41,11 @@ internal fun CalsaTorBackend.accountRoutes(request: CalsaTorBackend.Request): Ca
             val team = teams.first { it.id == teamId }
             val plan = if (team.premium) Plan(false, "Premium", "premium_plan", true) else Plan(true, "Free", "free_plan", false, FREE_PLAN_MEMBERS)
             val links = if (membership.isAdmin && !team.premium) mapOf("update_subscription_plan" to mapOf("name" to "update_subscription_plan", "url" to path)) else null
-            CalsaTorBackend.Reply(200, mapOf("id" to team.id, "plan" to plan, "members_count" to memberships.count { it.teamId == teamId }, "_links" to links))
+            // The premium plan renews itself each year from the day it was set, paid by the team's admin.
+            val admin = memberships.firstOrNull { it.teamId == teamId && it.isAdmin }
+            val paid = if (team.premium) mapOf("is_auto_renew" to true, "end_at" to team.planSetAt?.plusYears(1)?.toString(),
+                "profile" to admin?.let { a -> profile(users.first { it.id == a.userId }, a.profileId) }) else mapOf()
+            CalsaTorBackend.Reply(200, mapOf("id" to team.id, "plan" to plan, "members_count" to memberships.count { it.teamId == teamId }, "_links" to links) + paid)
         }
         // Receipts are checked with the store's key, which this server does not have.
         method == "POST" && path == "/v2.1/teams/$teamId/mobile-payment/android/" -> error(400, "invalid_receipt", "The receipt could not be verified.")

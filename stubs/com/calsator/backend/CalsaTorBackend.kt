@@ -18,6 +18,13 @@ import java.util.UUID
 /** The free plan's member limit. */
 internal const val FREE_PLAN_MEMBERS = 10
 
+/** The roles' names: a member's in its team, and a parent's (the join form's choice). */
+private val roleNames = mapOf("role_admin" to "Admin", "role_coach" to "Coach", "role_player_coach" to "Player-coach", "role_player" to "Player",
+    "role_casual_player" to "Occasional player", "role_friend" to "Friend", "father" to "Father", "mother" to "Mother", "family" to "Family", "other" to "Other")
+
+/** The name of the role [slug], as every answer gives it ("localized_name"). */
+internal fun roleName(slug: String?) = roleNames[slug] ?: slug
+
 /**
  * Replacement of the app's backend (https://api.calsator.net/), which can't be had: a small
  * in-memory HTTP server on a localhost port (the JDK's HttpServer), written from the app's API
@@ -35,7 +42,8 @@ class CalsaTorBackend {
 
     class User(val id: Int, val firstName: String, val lastName: String, val email: String, var password: String)
 
-    class Team(val id: Int, val fields: Map<String, String>, var premium: Boolean = false)
+    /** A team; a premium one since [planSetAt], the day [setPlan] put it on that plan. */
+    class Team(val id: Int, val fields: Map<String, String>, var premium: Boolean = false, var planSetAt: java.time.LocalDate? = null)
 
     class Membership(val profileId: Int, val teamId: Int, val userId: Int, val role: String, val isAdmin: Boolean)
 
@@ -73,7 +81,7 @@ class CalsaTorBackend {
     /** For tests only: puts a team on the premium plan (true) or back on the free plan (false). */
     @Synchronized
     fun setPlan(teamId: Int, premium: Boolean) {
-        teams.first { it.id == teamId }.premium = premium
+        teams.first { it.id == teamId }.let { it.premium = premium; it.planSetAt = java.time.LocalDate.now() }
     }
 
     // ---------------------------------------------
@@ -209,7 +217,7 @@ class CalsaTorBackend {
             val team = teams.first { it.id == invitation.teamId }
             val sport = team.fields["sport_slug_name"].orEmpty()
             PendingInvitation(
-                PendingInvitationTeam(team.id, team.fields["name"].orEmpty(), invitation.role, sport, sport, ""),
+                PendingInvitationTeam(team.id, team.fields["name"].orEmpty(), roleName(invitation.role), sport, sport, ""),
                 null, invitation.token, null, true
             )
         }
@@ -288,7 +296,7 @@ class CalsaTorBackend {
                 "profile" to profile(user, membership.profileId),
                 "is_admin" to membership.isAdmin,
                 "is_unavailable" to isUnavailable(membership.profileId),
-                "role" to mapOf("slug_name" to membership.role, "localized_name" to membership.role),
+                "role" to mapOf("slug_name" to membership.role, "localized_name" to roleName(membership.role)),
                 // The member is the signed-in user, so the profile is activated.
                 "status" to mapOf("slug_name" to "activated", "localized_name" to "activated"),
                 // Members may edit their own profile (and add its parents).

@@ -11,7 +11,7 @@ import java.util.WeakHashMap
  * team's events give as one of the team's season categories (type championship_match) with an id
  * of its own, and the events posted with that id ("event_category_id") join it too. Served, from
  * those events ([events]): the team's categories, a championship's calendar (its games by
- * championship day, the home side on the left) and its ranking (the team and the opponents it
+ * championship day, the home side on the left, with the score posted) and its ranking (the team and the opponents it
  * meets, with the games each has played, those started, and the points, wins, draws and defeats
  * of the games whose score was posted with the event's stats: three points a win, one a draw).
  */
@@ -95,12 +95,13 @@ internal fun CalsaTorBackend.championshipRoutes(request: CalsaTorBackend.Request
     val days = games.groupBy { it.fields["championship_day"]?.toIntOrNull() ?: 1 }.toSortedMap().map { (day, dayGames) ->
         mapOf("day_number" to day, "events" to dayGames.map { game ->
             val home = game.fields["is_home"] != "false"
-            val us = mapOf("id" to teamId, "name" to team.fields["name"])
-            val them = mapOf("id" to null, "name" to game.fields["opponent_name"])
+            // The score posted for the game (the team's, the opponent's), as the ranking counts it.
+            val us = mapOf("id" to teamId, "name" to team.fields["name"], "score" to score(game)?.first)
+            val them = mapOf("id" to null, "name" to game.fields["opponent_name"], "score" to score(game)?.second)
             val (left, right) = if (home) us to them else them to us
             mapOf(
-                "id" to game.id, "left_team_id" to left["id"], "left_team_name" to left["name"], "left_team_withdrawal" to false,
-                "right_team_id" to right["id"], "right_team_name" to right["name"], "right_team_withdrawal" to false,
+                "id" to game.id, "left_team_id" to left["id"], "left_team_name" to left["name"], "left_team_score" to left["score"], "left_team_withdrawal" to false,
+                "right_team_id" to right["id"], "right_team_name" to right["name"], "right_team_score" to right["score"], "right_team_withdrawal" to false,
                 "start_at" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(startAt(game))
             )
         })

@@ -137,7 +137,7 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
             CalsaTorBackend.Reply(201)
         }
         rest == listOf("profiles", "not-invited") && method == "GET" -> CalsaTorBackend.Reply(200, mapOf("roles" to emptyList<Any>(),
-            "members" to members(teamId).filter { it.profileId !in event.invited }.groupBy { it.role }.map { (role, group) -> mapOf("slug_name" to role, "localized_name" to role, "results" to group.map { player(it) }) }))
+            "members" to members(teamId).filter { it.profileId !in event.invited }.groupBy { it.role }.map { (role, group) -> mapOf("slug_name" to role, "localized_name" to roleName(role), "results" to group.map { player(it) }) }))
         rest == listOf("profiles") && method == "POST" -> {
             // Each profile comes as a repeated "profiles" field; params keeps only the last one.
             val profiles = (request.exchange.getAttribute("body") as String).split('&').filter { it.startsWith("profiles=") }.map { it.substringAfter('=').toInt() }
@@ -153,7 +153,7 @@ private fun CalsaTorBackend.members(teamId: Int) = memberships.filter { it.teamI
 private fun CalsaTorBackend.invitees(event: StoredEvent) = members(event.teamId).filter { it.profileId in event.invited }
 
 private fun CalsaTorBackend.player(member: CalsaTorBackend.Membership) = mapOf("profile" to profile(users.first { it.id == member.userId }, member.profileId),
-    "is_admin" to member.isAdmin, "role" to mapOf("slug_name" to member.role, "localized_name" to member.role))
+    "is_admin" to member.isAdmin, "role" to mapOf("slug_name" to member.role, "localized_name" to roleName(member.role)))
 
 /**
  * A new stadium ("stadium_name", "stadium_address") or an opponent typed by name sent with an event becomes one of the team's: the event points at it.
@@ -230,14 +230,14 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
     val opponentRight = opponentRight(event)
     val statLinks = if (past && isMatch) listOfNotNull("show_event_stats_players_ranking", "update_event_stats_opponents".takeIf { membership.isAdmin },
         "update_event_stats_players".takeIf { membership.isAdmin }, "update_vote_for_mvp".takeIf { membership.profileId !in event.mvps }) else emptyList()
-    fun link(name: String) = mapOf("name" to name, "title" to statActionTitles[name], "url" to "${url}v2.1/teams/${event.teamId}/events/${event.id}/",
+    fun link(name: String) = mapOf("name" to name, "title" to statActionTitles[name], "action_label" to statActionLabels[name], "url" to "${url}v2.1/teams/${event.teamId}/events/${event.id}/",
         "_links" to if (name == "update_event_stats_opponents" && opponentRight == null) mapOf("update_event_opponent" to mapOf("name" to "update_event_opponent")) else null)
     val attendees = (if (past) pastGroupNames else groupNames).keys.map { slug ->
         mapOf<String, Any?>("results" to invitees(event).filter { event.groupOf(it.profileId) == slug }.map { member ->
             mapOf<String, Any?>(
                 "profile" to profile(users.first { it.id == member.userId }, member.profileId),
                 "group" to group(event, slug), "is_admin" to member.isAdmin,
-                "role" to mapOf("slug_name" to member.role, "localized_name" to member.role),
+                "role" to mapOf("slug_name" to member.role, "localized_name" to roleName(member.role)),
                 // After the event each has a presence: "rsvp" (the app's slug of no reply) until one is marked.
                 "presence" to if (past) (event.presence[member.profileId] ?: "rsvp").let { mapOf("slug_name" to it, "localized_name" to presenceNames[it]) } else null,
                 "rating" to event.playerGrades[member.profileId]?.let { mapOf("average" to it.values.average(), "grade" to it[membership.profileId]) },

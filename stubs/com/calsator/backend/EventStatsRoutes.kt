@@ -8,6 +8,8 @@ private val playerStatCategories = listOf(Triple("grades", "Grades", playerStatN
 /** The titles of the actions a past match offers on its stats (EventRoutes' recommended actions). */
 internal val statActionTitles = mapOf("show_event_stats_players_ranking" to "Players' ranking", "update_event_stats_opponents" to "Enter the score",
     "update_event_stats_players" to "Enter the players' stats", "update_vote_for_mvp" to "Vote for the MVP")
+/** The words of their buttons ("action_label": the MVP card's main button). */
+internal val statActionLabels = mapOf("show_event_stats_players_ranking" to "See", "update_event_stats_opponents" to "Enter", "update_event_stats_players" to "Enter", "update_vote_for_mvp" to "Vote")
 
 /**
  * The backend replacement's stats of one event (part of [CalsaTorBackend]), from what it keeps of the
@@ -44,7 +46,7 @@ internal fun CalsaTorBackend.eventStatsRoutes(request: CalsaTorBackend.Request):
                 val grades = event.playerGrades[member.profileId].orEmpty()
                 val values = mapOf("player_grade" to (if (grades.isEmpty()) "" else "%.1f".format(java.util.Locale.US, grades.values.average())),
                     "man_of_event" to event.mvps.values.count { it == member.profileId }.toString()) + matchStatNames.mapValues { "0" } + event.playerStats[member.profileId].orEmpty()
-                mapOf("profile" to profile(users.first { it.id == member.userId }, member.profileId), "role" to mapOf("slug_name" to member.role, "localized_name" to member.role),
+                mapOf("profile" to profile(users.first { it.id == member.userId }, member.profileId), "role" to mapOf("slug_name" to member.role, "localized_name" to roleName(member.role)),
                     "stats" to playerStatCategories.flatMap { (category, _, stats) -> stats.map { mapOf("slug_name" to it.key, "localized_name" to it.value, "category_slug_name" to category,
                         "type" to if (category == "grades") "float" else "int", "value" to values[it.key]) } })
             }))

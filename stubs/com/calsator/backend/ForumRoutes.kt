@@ -156,7 +156,7 @@ private fun CalsaTorBackend.messageJson(thread: ForumThread, message: ForumMessa
 
 private fun CalsaTorBackend.playerList(members: List<CalsaTorBackend.Membership>): CalsaTorBackend.Reply {
     val results = members.map { m ->
-        mapOf("profile" to participant(m.teamId, m.profileId), "is_admin" to m.isAdmin, "role" to mapOf("slug_name" to m.role, "localized_name" to m.role))
+        mapOf("profile" to participant(m.teamId, m.profileId), "is_admin" to m.isAdmin, "role" to mapOf("slug_name" to m.role, "localized_name" to roleName(m.role)))
     }
     return CalsaTorBackend.Reply(200, mapOf("count" to results.size, "results" to results))
 }

@@ -40,7 +40,7 @@ internal fun CalsaTorBackend.onboardingRoutes(request: CalsaTorBackend.Request):
             // Each chosen child comes as a "children_ids" field of its own.
             val chosen = (request.exchange.getAttribute("body") as String).split('&').map { it.split('=', limit = 2) }.filter { it[0] == "children_ids" }.map { it[1].toInt() }
             val parent = mapOf("profile" to mapOf("id" to ++lastId, "first_name" to user.firstName, "last_name" to user.lastName, "full_name" to "${user.firstName} ${user.lastName}".trim(), "email" to user.email),
-                "role" to mapOf("slug_name" to request.params["role"], "localized_name" to request.params["role"]), "status" to mapOf("slug_name" to "activated", "localized_name" to "activated"))
+                "role" to mapOf("slug_name" to request.params["role"], "localized_name" to roleName(request.params["role"])), "status" to mapOf("slug_name" to "activated", "localized_name" to "activated"))
             val children = memberships.filter { it.userId == user.id && isChild(it) && it.profileId in chosen }.map { teamData.profiles[it.profileId]!! } +
                 listOfNotNull(request.params.takeIf { !it["first_name"].isNullOrBlank() }?.let { mapOf("first_name" to it["first_name"], "last_name" to it["last_name"], "parents" to listOf(parent)) })
             if (children.isEmpty()) return error(400, "invalid_form", "Name a child.")

@@ -83,7 +83,7 @@ private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, team
         sub.isEmpty() && m == "GET" -> {
             val byRole = profileIds(teamId).map { playerJson(teamId, it) }.groupBy { (it["role"] as Map<*, *>)["slug_name"] as String }
             CalsaTorBackend.Reply(200, mapOf("count" to byRole.values.sumOf { it.size }, "_links" to actions("invite"),
-                "results" to byRole.map { (role, players) -> mapOf("slug_name" to role, "localized_name" to role, "count" to players.size, "results" to players) }))
+                "results" to byRole.map { (role, players) -> mapOf("slug_name" to role, "localized_name" to roleName(role), "count" to players.size, "results" to players) }))
         }
         sub.isEmpty() && m == "POST" -> {
             val members: List<Map<String, Any?>> = gson.fromJson(request.params["body"], List::class.java) as List<Map<String, Any?>>
@@ -142,7 +142,7 @@ private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, team
             val p = request.params
             val parent = mapOf(
                 "profile" to mapOf("id" to parentId, "first_name" to p["first_name"], "last_name" to p["last_name"], "full_name" to "${p["first_name"]} ${p["last_name"]}".trim(), "email" to p["email"], "phone_number" to p["phone_number"]),
-                "role" to mapOf("slug_name" to p["role"], "localized_name" to p["role"]),
+                "role" to mapOf("slug_name" to p["role"], "localized_name" to roleName(p["role"])),
                 "status" to (if (p["email"].isNullOrBlank()) "no_email" else "pending").let { mapOf("slug_name" to it, "localized_name" to it) }
             )
             when {
@@ -217,7 +217,7 @@ private fun CalsaTorBackend.playerJson(teamId: Int, profileId: Int): Map<String,
         // The profile's fields, as the extended view describes and edits them.
         "headers" to listOf("first_name" to "char", "last_name" to "char", "email" to "email", "phone_number" to "char").map { (slug, type) -> mapOf("slug_name" to slug, "localized_label" to slug, "type" to type) },
         "attributes" to listOf("first_name" to first, "last_name" to last, "email" to email, "phone_number" to edits["phone_number"]).map { (slug, value) -> mapOf("slug_name" to slug, "value" to value, "can_edit" to true) },
-        "role" to mapOf("slug_name" to role, "localized_name" to role),
+        "role" to mapOf("slug_name" to role, "localized_name" to roleName(role)),
         "_links" to actions("update_profile", "upload_avatar", "delete_team_member", "list_unavailabilities", "create_unavailability")
     )
 }

@@ -4,12 +4,14 @@ import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.databinding.ActivityPremiumPaymentBinding
 import com.calsator.android.payment.PremiumPaymentActivity
 import com.calsator.android.payment.TeamPlanActivity
+import com.calsator.android.utils.LocaleUtils
 import com.calsator.backend.CalsaTorBackend
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,7 +60,10 @@ class PremiumTest {
         val next = shadowOf(settings).nextStartedActivity
         assertEquals(TeamPlanActivity::class.java.name, next.component?.className)
         val plan = Robolectric.buildActivity(TeamPlanActivity::class.java, next).setup().visible().get()
-        waitUntil { settings.getString(R.string.label_premium).uppercase() in shownTexts(plan.window.decorView) }
+        waitUntil { settings.getString(R.string.label_premium).uppercase() in shownTexts(plan.window.decorView) && "Alex Coach" in shownTexts(plan.window.decorView) }
         printAndSave(plan, "team_plan")
+        // The plan renews itself, ends a year after it was set, and the team's admin pays it.
+        val end = LocaleUtils.formatSimpleDate(java.time.LocalDate.now().plusYears(1).toString())
+        assertTrue(shownTexts(plan.window.decorView).containsAll(listOf(plan.getString(R.string.label_automatic), end, "Alex Coach")))
     }
 }

@@ -90,6 +90,7 @@ class RouteTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().start().resume().get()
         openNext(splash, PendingInvitationsActivity::class.java)
         compose.onNodeWithText("Inviting FC").assertExists()
+        compose.onNodeWithText("Player").assertExists()
         compose.onNodeWithText("Rejoindre").performSemanticsAction(SemanticsActions.OnClick)
 
         val list = openNext(splash, TeamListActivity::class.java)
@@ -99,6 +100,7 @@ class RouteTest {
         // The current team's row is marked, and each row's menu button opens the row's menu: its first choice, the team's information.
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view).children.filter { it.findViewById<View?>(R.id.iv_more) != null }.associateBy { it.findViewById<TextView>(R.id.tv_name).text.toString() }
         assertEquals(listOf(UserDataManager.team!!.name), rows.filterValues { it.findViewById<View>(R.id.iv_current_indicator).width > 0 }.keys.toList())
+        assertEquals(mapOf("Own FC" to "Admin", "Inviting FC" to "Player"), rows.mapValues { it.value.findViewById<TextView>(R.id.tv_role).text.toString() })
         rows.getValue("Own FC").findViewById<View>(R.id.iv_more).let { assertTrue(it.width > 0); it.performClick() }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
         assertEquals(TeamInformationActivity::class.java.name, waitForNextActivity(list).component!!.className)

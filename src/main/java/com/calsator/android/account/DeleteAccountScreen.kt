@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -575,8 +574,8 @@ private fun AdminStepDivider() {
 @Composable
 private fun TeamChoiceDialog(model: DeleteAccountViewModel) {
 
-  val teams by model.teams.collectAsState()
-  val selectedTeam by model.selectedTeam.collectAsState()
+  val teams = model.teams.collectAsState()
+  val selectedTeam = model.selectedTeam.collectAsState()
 
   // Closing the dialog keeps whatever team was last tapped; there is no separate confirm step.
   Dialog(
@@ -602,21 +601,9 @@ private fun TeamChoiceDialog(model: DeleteAccountViewModel) {
 
       LazyColumn(
         modifier = Modifier
-          .fillMaxWidth()
-      ) {
-        // Every row gets the same full-width click area; a tap on the row already selected sets
-        // the same value again.
-        items(teams) { team ->
-          TeamView(
-            modifier = Modifier
-              .fillMaxWidth()
-              .clickable { model.selectedTeam.value = team },
-            team = team,
-            isSelected = team == selectedTeam,
-            isFirst = teams.first() == team
-          )
-        }
-      }
+          .fillMaxWidth(),
+        content = TeamChoiceListScopeContent(teams, model, selectedTeam)
+      )
 
       LargeVSpacer()
 

@@ -95,6 +95,11 @@ class VoteTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Lions" in shownTexts(it) }.performClick()
         val event = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
         idleUntil { EventManager.event?.id == stored.id }
+        // The MVP card's main button reads the vote's word and opens the vote.
+        idleUntil { "Vote" in shownTexts(event.window.decorView) }
+        printAndSave(event, "event-mvp-vote")
+        event.clickText("Vote")
+        assertEquals(VoteMvpActivity::class.java.name, shadowOf(event).nextStartedActivity.component?.className)
 
         shadowOf(event).clickMenuItem(R.id.settings)
         val settings = Robolectric.buildActivity(EventSettingsActivity::class.java, shadowOf(event).nextStartedActivity).setup().visible().get()

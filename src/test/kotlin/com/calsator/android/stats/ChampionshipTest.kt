@@ -105,12 +105,12 @@ class ChampionshipTest {
         assertTrue(shownTexts(settings.window.decorView).contains(settings.getString(R.string.label_championship_settings_feature_1)))
         settings.finish()
 
-        // The calendar, day by day: the home side on the left.
+        // The calendar, day by day: the home side on the left, the played game with its score.
         val calendar = championship.supportFragmentManager.findFragmentByTag("calendar")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil("the calendar") { (calendar.adapter?.itemCount ?: 0) > 0 }
         val days = { day: Int -> championship.getString(R.string.label_championship_day_number, day) }
-        assertEquals(listOf(days(1), "Test FC", "Rovers", days(2), "United", "Test FC"),
-            rowTexts(calendar).filter { it in listOf(days(1), days(2), "Test FC", "Rovers", "United") })
+        assertEquals(listOf(days(1), "1", "2", "Test FC", "Rovers", days(2), "United", "Test FC"),
+            rowTexts(calendar).filter { it in listOf(days(1), days(2), "Test FC", "Rovers", "United", "1", "2") })
 
         championship.openTab(championship.getString(R.string.label_ranking))
         val texts = { shownTexts(championship.window.decorView) }

@@ -102,7 +102,7 @@ class TeamTest {
     /** The team home's members card opens the player list, which shows the members. */
     private fun playerList(home: HomeActivity): PlayerListActivity {
         home.findViewById<View>(R.id.recycler_view_team).findViewById<View>(R.id.content).performClick()
-        return next<PlayerListActivity>(home).also { players -> waitFor(players) { texts(players).contains("role_admin") } }
+        return next<PlayerListActivity>(home).also { players -> waitFor(players) { texts(players).contains("Admin") } }
     }
 
     /** Home's toolbar action on the team tab opens the team information, set up with the team. */
