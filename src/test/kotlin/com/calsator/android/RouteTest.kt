@@ -92,6 +92,7 @@ class RouteTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().start().resume().get()
         openNext(splash, PendingInvitationsActivity::class.java)
         compose.onNodeWithText("Inviting FC").assertExists()
+        compose.onNodeWithText("Player").assertExists()
         compose.onNodeWithText("Rejoindre").performSemanticsAction(SemanticsActions.OnClick)
 
         val list = openNext(splash, TeamListActivity::class.java)
@@ -104,6 +105,7 @@ class RouteTest {
         // The premium team's badge reads its plan in white on the plan's blue.
         rows.getValue("Inviting FC").findViewById<TextView>(R.id.tv_plan_name).let { assertEquals(list.getString(R.string.label_premium) to Color.WHITE, it.text.toString() to it.currentTextColor) }
         printAndSave(list, "team-list")
+        assertEquals(mapOf("Own FC" to "Admin", "Inviting FC" to "Player"), rows.mapValues { it.value.findViewById<TextView>(R.id.tv_role).text.toString() })
         rows.getValue("Own FC").findViewById<View>(R.id.iv_more).let { assertTrue(it.width > 0); it.performClick() }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
         assertEquals(TeamInformationActivity::class.java.name, waitForNextActivity(list).component!!.className)

@@ -106,7 +106,7 @@ class ChampionshipTest {
         assertTrue(shownTexts(settings.window.decorView).contains(settings.getString(R.string.label_championship_settings_feature_1)))
         settings.finish()
 
-        // The calendar, day by day: the home side on the left.
+        // The calendar, day by day: the home side on the left, the played game with its score.
         val calendarView = championship.supportFragmentManager.findFragmentByTag("calendar")!!.requireView()
         val calendar = calendarView.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil("the calendar") { (calendar.adapter?.itemCount ?: 0) > 0 }
@@ -116,8 +116,8 @@ class ChampionshipTest {
         assertTrue(calendarView.findViewById<View>(R.id.container_day).isTappable)
         val shown = shownTexts(calendarView)
         assertTrue(shown.toString(), shown.take(2) == List(2) { championship.getString(R.string.label_all_season) } && "United" in shown && "City" in shown)
-        assertEquals(listOf(days(1), "Test FC", "Rovers", days(2), "United", "Test FC", "Test FC", "City"),
-            rowTexts(calendar).filter { it in listOf(days(1), days(2), "Test FC", "Rovers", "United", "City") })
+        assertEquals(listOf(days(1), "Test FC", "1", "2", "Rovers", days(2), "United", "Test FC", "Test FC", "City"),
+            rowTexts(calendar).filter { it in listOf(days(1), days(2), "Test FC", "Rovers", "United", "City", "1", "2") })
 
         championship.openTab(championship.getString(R.string.label_ranking))
         val texts = { shownTexts(championship.window.decorView) }
