@@ -73,6 +73,9 @@ class AdsTest {
         waitUntil { "The free plan takes up to 10 members: remove members or go premium." in shownTexts(blocked.window.decorView) }
         printAndSave(blocked, "home_blocked")
         assertTrue(NetworkManager.isBlocked)
+        // The team tab's premium block reads what it is, why, then Payment.
+        val block = teamHomeItem(blocked, "the premium block") { it.itemView.findViewById<View>(R.id.btn_payment) != null }
+        assertEquals(listOf(blocked.getString(R.string.premium_required), "The free plan takes up to 10 members: remove members or go premium.", "Payment"), shownTexts(block))
         // The admin removes a member from the team home's player list: back under the limit, Home opens unblocked.
         val members = teamHomeItem(blocked, "the members card") { holder -> shownTexts(holder.itemView).any { it.contains("member", true) } }
         printAndSave(blocked, "team_home_blocked")
