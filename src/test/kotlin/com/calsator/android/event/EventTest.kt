@@ -260,20 +260,6 @@ class EventTest {
         idleUntil { stored.attendance.values.singleOrNull() == "available" }
     }
 
-    /** Opens the settings of the event stored as [stored] and taps the row [row] (a string id). */
-    private fun openSettingsRow(event: EventActivity, stored: StoredEvent, row: Int): EventSettingsActivity {
-        idleUntil { EventManager.event?.id == stored.id }
-        shadowOf(event).clickMenuItem(R.id.settings)
-        val settings = Robolectric.buildActivity(EventSettingsActivity::class.java, shadowOf(event).nextStartedActivity).setup().visible().get()
-        val list = settings.findViewById<RecyclerView>(R.id.recyclerView)
-        val text = settings.getString(row)
-        // The list is taller than the screen: it scrolls down to the row.
-        (0 until list.adapter!!.itemCount).first { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); text in shownTexts(list) }
-        list.clickText(text)
-        shadowOf(Looper.getMainLooper()).idle()
-        return settings
-    }
-
     @Test
     fun aCoachCancelsAnEventFromItsSettings() {
         val team = signUp("cancel@example.com")!!

@@ -1,14 +1,11 @@
 package com.calsator.android.event
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.clickText
 import com.calsator.android.databinding.ItemPlayerRatingBinding
-import com.calsator.android.dialog
 import com.calsator.android.event.past.RatePlayerActivity
 import com.calsator.android.isTappable
-import com.calsator.android.event.panel.EventSettingsActivity
 import com.calsator.android.event.past.VoteMvpActivity
 import com.calsator.android.event.voting.EventVotingSettingsActivity
 import com.calsator.android.data.network.NetworkManager
@@ -113,18 +110,8 @@ class VoteTest {
         event.clickText("Vote")
         assertEquals(VoteMvpActivity::class.java.name, shadowOf(event).nextStartedActivity.component?.className)
 
-        // The event's settings, where the entry titled [title] is tapped.
-        fun settingsEntry(event: EventActivity, title: Int): EventSettingsActivity {
-            shadowOf(event).clickMenuItem(R.id.settings)
-            val settings = Robolectric.buildActivity(EventSettingsActivity::class.java, shadowOf(event).nextStartedActivity).setup().visible().get()
-            val rows = settings.findViewById<RecyclerView>(R.id.recyclerView)
-            val text = settings.getString(title)
-            (0 until rows.adapter!!.itemCount).first { rows.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); text in shownTexts(rows) }
-            rows.clickText(text)
-            return settings
-        }
         // Those who came (the "present" group after the game) are offered.
-        val vote = openNext(settingsEntry(event, R.string.action_mvp_vote), VoteMvpActivity::class.java)
+        val vote = openNext(openSettingsRow(event, stored, R.string.action_mvp_vote), VoteMvpActivity::class.java)
         val players = vote.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { "Alex Coach" in shownTexts(players) }
         printAndSave(vote, "vote-mvp")
@@ -140,7 +127,7 @@ class VoteTest {
         printAndSave(again, "event-mvp")
 
         // The players rated (job 14): a row reads the avatar, sized, the name beside it, then the bar and its grade.
-        val rate = openNext(settingsEntry(again, R.string.action_rate_players), RatePlayerActivity::class.java)
+        val rate = openNext(openSettingsRow(again, stored, R.string.action_rate_players), RatePlayerActivity::class.java)
         val rated = rate.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { "Alex Coach" in shownTexts(rated) }
         printAndSave(rate, "rate-players")
@@ -153,7 +140,7 @@ class VoteTest {
         idleUntil { rate.isFinishing }
         assertEquals(mapOf(coach to 4), stored.playerGrades[coach])
         // The game rated (job 15): its dialog reads the mood, the stars, then OK.
-        val rating = settingsEntry(again, R.string.action_rate_game)
+        val rating = openSettingsRow(again, stored, R.string.action_rate_game)
         val panel = dialog(rating, "RateGameDialog")
         val bar = panel.findViewById<RatingBar>(R.id.rating_bar)
         bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
