@@ -25,6 +25,19 @@ private val roleNames = mapOf("role_admin" to "Admin", "role_coach" to "Coach", 
 /** The name of the role [slug], as every answer gives it ("localized_name"). */
 internal fun roleName(slug: String?) = roleNames[slug] ?: slug
 
+/** The statuses' names: a member's (the slugs the app knows, PlayerStatus) and a parent's. */
+private val statusNames = mapOf("activated" to "Activated", "pending" to "Pending", "not_invited" to "Not invited", "no_email" to "No email",
+    "invalid" to "Invalid email", "spam" to "Marked as spam", "unspam_pending" to "Unspam pending", "account_not_verified" to "Account not verified")
+
+/** The name of the status [slug], as every answer gives it ("localized_name"). */
+internal fun statusName(slug: String?) = statusNames[slug] ?: slug
+
+/** The labels of a member's fields, as their details show them. */
+private val fieldLabels = mapOf("first_name" to "First name", "last_name" to "Last name", "email" to "Email", "phone_number" to "Phone number")
+
+/** The label of the field [slug], as the extended player gives it ("localized_label"). */
+internal fun fieldLabel(slug: String?) = fieldLabels[slug] ?: slug
+
 /**
  * Replacement of the app's backend (https://api.calsator.net/), which can't be had: a small
  * in-memory HTTP server on a localhost port (the JDK's HttpServer), written from the app's API
@@ -298,7 +311,7 @@ class CalsaTorBackend {
                 "is_unavailable" to isUnavailable(membership.profileId),
                 "role" to mapOf("slug_name" to membership.role, "localized_name" to roleName(membership.role)),
                 // The member is the signed-in user, so the profile is activated.
-                "status" to mapOf("slug_name" to "activated", "localized_name" to "activated"),
+                "status" to mapOf("slug_name" to "activated", "localized_name" to statusName("activated")),
                 // Members may edit their own profile (and add its parents).
                 "_links" to mapOf("update_profile" to mapOf("name" to "update_profile"))
             ),

@@ -143,7 +143,7 @@ private fun CalsaTorBackend.profileRoutes(request: CalsaTorBackend.Request, team
             val parent = mapOf(
                 "profile" to mapOf("id" to parentId, "first_name" to p["first_name"], "last_name" to p["last_name"], "full_name" to "${p["first_name"]} ${p["last_name"]}".trim(), "email" to p["email"], "phone_number" to p["phone_number"]),
                 "role" to mapOf("slug_name" to p["role"], "localized_name" to roleName(p["role"])),
-                "status" to (if (p["email"].isNullOrBlank()) "no_email" else "pending").let { mapOf("slug_name" to it, "localized_name" to it) }
+                "status" to (if (p["email"].isNullOrBlank()) "no_email" else "pending").let { mapOf("slug_name" to it, "localized_name" to statusName(it)) }
             )
             when {
                 sub.size == 2 && m == "POST" -> parents.add(parent)
@@ -211,11 +211,11 @@ private fun CalsaTorBackend.playerJson(teamId: Int, profileId: Int): Map<String,
     return mapOf(
         "profile" to edits.filterKeys { it != "team" && it != "role" } + mapOf("id" to profileId, "first_name" to first, "last_name" to last, "full_name" to "$first $last".trim(), "email" to email,
             "health_check_status" to health, "_links" to actions("update_profile", "upload_avatar")),
-        "status" to mapOf("slug_name" to status, "localized_name" to status, "_links" to when (status) { "pending" -> actions("remind_invitation"); "not_invited" -> actions("profile_send_invitation"); else -> mapOf() }),
+        "status" to mapOf("slug_name" to status, "localized_name" to statusName(status), "_links" to when (status) { "pending" -> actions("remind_invitation"); "not_invited" -> actions("profile_send_invitation"); else -> mapOf() }),
         "is_admin" to (membership?.isAdmin ?: false),
         "is_unavailable" to isUnavailable(profileId),
         // The profile's fields, as the extended view describes and edits them.
-        "headers" to listOf("first_name" to "char", "last_name" to "char", "email" to "email", "phone_number" to "char").map { (slug, type) -> mapOf("slug_name" to slug, "localized_label" to slug, "type" to type) },
+        "headers" to listOf("first_name" to "char", "last_name" to "char", "email" to "email", "phone_number" to "char").map { (slug, type) -> mapOf("slug_name" to slug, "localized_label" to fieldLabel(slug), "type" to type) },
         "attributes" to listOf("first_name" to first, "last_name" to last, "email" to email, "phone_number" to edits["phone_number"]).map { (slug, value) -> mapOf("slug_name" to slug, "value" to value, "can_edit" to true) },
         "role" to mapOf("slug_name" to role, "localized_name" to roleName(role)),
         "_links" to actions("update_profile", "upload_avatar", "delete_team_member", "list_unavailabilities", "create_unavailability")

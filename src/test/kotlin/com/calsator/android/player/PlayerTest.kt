@@ -1,6 +1,7 @@
 package com.calsator.android.player
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.calsator.android.binding
 import com.calsator.android.dialog
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
+import com.calsator.android.isTappable
 import com.calsator.android.joinTeam
 import com.calsator.android.manager.Destination
 import com.calsator.android.manager.NavigationManager
@@ -100,19 +102,21 @@ class PlayerTest {
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.action_add_parent) != null)
         ShadowPopupMenu.getLatestPopupMenu().dismiss()
         idleUntil("fields") { "Alex" in shownTexts(binding.recyclerView) }
+        // The fields are labelled in words, and the header's title, name and role read in white on its navy.
+        assertEquals(listOf("First name", "Last name", "Email", "Phone number"), fields(binding.recyclerView).map { it.hint.toString() })
+        assertEquals(listOf(Color.WHITE), listOf(binding.tvToolbarTitle, binding.tvName, binding.tvRole).map { it.currentTextColor }.distinct())
         // Cancel and Save show once the edition starts, not before.
         assertFalse(binding.tvCancel.isShown || binding.tvSave.isShown)
         printAndSave(information, "player_details")
         assertEquals(information.getString(R.string.label_unavailable), binding.tvAvailability.text.toString())
         row(information, header)!!.findViewById<View>(R.id.iv_action).performClick()
         idleUntil("edition") { binding.tvSave.isShown }
-        (0 until binding.recyclerView.childCount).firstNotNullOf { i ->
-            binding.recyclerView.getChildAt(i).findViewById<TextInputLayout>(R.id.text_input_layout)?.editText?.takeIf { it.text.toString() == "Alex" }
-        }.setText("Alexis")
+        // Cancel and Save take a finger: 48dp at least each way.
+        listOf(binding.tvCancel, binding.tvSave).forEach { assertTrue(it.isTappable && it.width >= dp(information, 48) && it.height >= dp(information, 48)) }
+        printAndSave(information, "player_details_edition")
+        fields(binding.recyclerView).first { it.editText!!.text.toString() == "Alex" }.editText!!.setText("Alexis")
         // The phone field, empty until now (the SMS invitations' number).
-        (0 until binding.recyclerView.childCount).firstNotNullOf { i ->
-            binding.recyclerView.getChildAt(i).findViewById<TextInputLayout>(R.id.text_input_layout)?.takeIf { it.hint?.toString() == "phone_number" }?.editText
-        }.setText("0611223344")
+        fields(binding.recyclerView).first { it.hint?.toString() == "Phone number" }.editText!!.setText("0611223344")
         binding.tvSave.performClick()
         idleUntil("saved") { !binding.tvSave.isShown }
         val saved = NetworkManager.playerAPI.getPlayerExtended(playerId = information.player!!.profileId).execute().body()!!.profile
@@ -146,6 +150,8 @@ class PlayerTest {
         NetworkManager.javaAPI.updatePlayerExtended(NetworkManager.getRequestHeaders(), teamId, nat, mapOf("email" to "nat@example.com")).execute()
         val list = playerList("Nat Later")
         printAndSave(list, "player_list")
+        // Each row names its member's status in words.
+        assertEquals("Pending" to "Not invited", row(list, "Pat Pending")!!.findViewById<TextView>(R.id.tv_subtitle).text.toString() to row(list, "Nat Later")!!.findViewById<TextView>(R.id.tv_subtitle).text.toString())
 
         tapAction(list, R.string.send_reminder)
         val reminder = dialog(list, "MultipleReminderDialog")
@@ -156,8 +162,29 @@ class PlayerTest {
         val invite = dialog(list, "InviteMultiplePlayersDialog")
         invite.findViewById<View>(R.id.btn_send).performClick()
         idleUntil("invitation sent") { backend.invitations.any { it.teamId == teamId && it.email == "nat@example.com" } }
+
+        // Pat's details: the banner and the email line say Pending; the line's reminder icon, a finger's size beside the field, opens the reminder.
+        row(list, "Pat Pending")!!.performClick()
+        val information = openNext(list, PlayerInformationActivity::class.java)
+        val details = binding<ActivityPlayerInformationBinding>(information).recyclerView
+        idleUntil("Pat's details") { "pat@example.com" in shownTexts(details) }
+        printAndSave(information, "player_details_pending")
+        assertEquals("Pending", details.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        val email = fields(details).first { it.hint?.toString() == "Email" }
+        assertEquals("Pending", email.error.toString())
+        val action = (email.parent as View).findViewById<View>(R.id.iv_action)
+        assertTrue(action.isTappable && action.width >= dp(information, 48) && action.height >= dp(information, 48) && action.left >= email.right)
+        action.performClick()
+        assertEquals("Pending", dialog(information, "EditPlayerDialog").findViewById<TextView>(R.id.tv_title).text.toString())
     }
 }
+
+/** The fields that [list] shows, top down. */
+private fun fields(list: RecyclerView): List<TextInputLayout> =
+    (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextInputLayout>(R.id.text_input_layout) }
+
+/** [value] dp in [activity]'s pixels. */
+private fun dp(activity: Activity, value: Int) = (value * activity.resources.displayMetrics.density).toInt()
 
 /** Taps the action of [activity]'s toolbar whose title is [title] once it shows. */
 private fun tapAction(activity: Activity, title: Int) {

@@ -2,6 +2,7 @@ package com.calsator.android.team
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -43,6 +44,7 @@ import com.calsator.backend.addEvent
 import com.calsator.backend.reminded
 import com.google.android.material.textfield.TextInputLayout
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 import org.junit.AfterClass
@@ -148,7 +150,13 @@ class TeamTest {
     @Test
     fun aPlayerIsInvitedOneByOneFromThePlayerList() {
         val players = playerList(teamHome("players@example.com"))
-        binding<ActivityPlayerListBinding>(players).fab.performClick()
+        val listBinding = binding<ActivityPlayerListBinding>(players)
+        // The add button stands on the screen, at its bottom end, and the list is what pulling down refreshes.
+        val fab = Rect().also { assertTrue(listBinding.fab.isTappable && listBinding.fab.getGlobalVisibleRect(it)) }
+        val screen = players.window.decorView.let { Rect(0, 0, it.width, it.height) }
+        assertTrue("$fab in $screen", fab.width() == listBinding.fab.width && fab.height() == listBinding.fab.height && fab.right > screen.width() * 3 / 4 && fab.bottom > screen.height() * 3 / 4)
+        assertTrue(listBinding.recyclerView.parent === listBinding.swipeRefreshLayout)
+        listBinding.fab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = players.supportFragmentManager.findFragmentByTag("InviteMembersLight")!!.requireView()
         // Each header stands above its section: the link over its list, the code, then email over one by one and contacts.
@@ -174,6 +182,10 @@ class TeamTest {
         // The invited player's row offers a reminder, sent from its dialog.
         val list = binding<ActivityPlayerListBinding>(players).recyclerView
         waitFor(players) { list.scrollToPosition(list.adapter!!.itemCount - 1); "Sam Player" in texts(players) }
+        // The pop-up that tells it stands at the screen's bottom, the add button above it.
+        waitFor(players) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); listBinding.popUpView.height > 0 }
+        printAndSave(players, "player_list_contacts_added")
+        assertTrue(listBinding.popUpView.bottom == listBinding.root.height && listBinding.fab.bottom <= listBinding.popUpView.top)
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Sam Player" in shownTexts(it) }.findViewById<View>(R.id.action_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // The name corrected in the dialog stays on the player once reminded.
