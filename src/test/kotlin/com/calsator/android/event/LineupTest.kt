@@ -24,6 +24,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +93,7 @@ class LineupTest {
         row.findViewById<View>(R.id.iv_action).performClick()
         val action = dialog(edit, "LineupActionDialog")
         assertEquals(listOf("Match day", "Edit", "Delete"), shownTexts(action))
+        assertTrue(listOf(R.id.btn_edit, R.id.btn_delete).all { action.findViewById<View>(it).height >= 48 * action.resources.displayMetrics.density })
         action.findViewById<View>(R.id.btn_edit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, edit.supportFragmentManager.findFragmentById(R.id.container_lineup_choice))

@@ -123,8 +123,16 @@ class VoteTest {
         // The event, opened again, shows its MVP and the share of the votes.
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Lions" in shownTexts(it) }.performClick()
         val again = Robolectric.buildActivity(EventActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
-        idleUntil { again.resources.getQuantityString(R.plurals.vote_count, 1, 1, 1) in shownTexts(again.window.decorView) }
+        val votes = again.resources.getQuantityString(R.plurals.vote_count, 1, 1, 1)
+        idleUntil { votes in shownTexts(again.window.decorView) }
         printAndSave(again, "event-mvp")
+        // Its card reads the avatar (sized), the star, then the name and the votes below it.
+        val shown = ArrayList<View>().also { again.window.decorView.findViewsWithText(it, votes, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+        (shown.parent as View).apply {
+            val (avatar, star, name) = listOf(R.id.iv_main, R.id.ivStar, R.id.tv_title).map { findViewById<View>(it) }
+            assertTrue(avatar.width >= 48 * resources.displayMetrics.density && avatar.height == avatar.width && star.isTappable)
+            assertTrue(avatar.bottom <= star.top && star.bottom <= name.top && name.bottom <= shown.top && "Alex Coach" in shownTexts(name))
+        }
 
         // The players rated (job 14): a row reads the avatar, sized, the name beside it, then the bar and its grade.
         val rate = openNext(openSettingsRow(again, stored, R.string.action_rate_players), RatePlayerActivity::class.java)
