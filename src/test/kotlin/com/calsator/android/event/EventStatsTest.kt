@@ -16,6 +16,7 @@ import com.calsator.android.event.panel.PlayerPresenceDialog
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.clickText
 import com.calsator.android.dialog
+import com.calsator.android.isTappable
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.joinTeam
 import com.calsator.android.openNext
@@ -120,11 +121,19 @@ class EventStatsTest {
         val categories = openNext(event, PlayerStatCategoriesActivity::class.java)
         idleUntil { "Goal" in shownTexts(categories.window.decorView) }
         printAndSave(categories, "player-stat-categories")
+        // Each category is a row a finger can take (48dp high), its name off the screen's edge.
+        val dp = categories.resources.displayMetrics.density
+        val categoryRows = categories.findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until categoryRows.childCount).map { categoryRows.getChildAt(it).findViewById<TextView>(R.id.player_stat_category_title) }.first { it.text == "Goal" }.also {
+            assertTrue(it.isTappable && it.height >= 48 * dp && it.totalPaddingStart >= 8 * dp)
+        }
         categories.clickText("Goal")
         val goals = openNext(categories, PlayerStatActivity::class.java)
         val rows = goals.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { rows.childCount == 2 }
         rows.getChildAt(0).findViewById<EditText>(R.id.et_stat).setText("2")
+        // The steppers are 48dp targets.
+        listOf(R.id.btn_minus, R.id.btn_plus).forEach { id -> rows.getChildAt(1).findViewById<View>(id).also { assertTrue(it.isTappable && it.width >= 48 * dp && it.height >= 48 * dp) } }
         repeat(2) { rows.getChildAt(1).findViewById<View>(R.id.btn_plus).performClick() }
         rows.getChildAt(1).findViewById<View>(R.id.btn_minus).performClick()
         printAndSave(goals, "player-stat-goal")

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsator.android.R
 import com.calsator.android.teamHomeItem
 import com.calsator.android.binding
@@ -13,6 +14,7 @@ import com.calsator.android.data.ws.model.OpponentStat
 import com.calsator.android.data.ws.request.OpponentStatRequest
 import com.calsator.android.data.ws.request.PlayerStatRequest
 import com.calsator.android.databinding.ActivityAttendanceSynthesisBinding
+import com.calsator.android.databinding.ActivityTeamStatsBinding
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
 import com.calsator.android.premium.FeatureDetailActivity
@@ -22,10 +24,13 @@ import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
 import com.calsator.android.stats.player.PlayerStatsActivity
 import com.calsator.android.stats.team.TeamStatsActivity
+import com.calsator.android.stats.team.viewholder.TSAverageScoreVH
+import com.calsator.android.stats.team.viewholder.TSStreakVH
 import com.calsator.android.team.attendance.AttendanceSynthesisActivity
 import com.calsator.android.waitForNextActivity
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
+import com.github.mikephil.charting.charts.BarChart
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -156,6 +161,30 @@ class StatsTest {
         // The figures shown: matches, won, tied, lost, points scored, points conceded (the training is left out).
         val figures = shownTexts(teamStats.window.decorView).filter { it.toIntOrNull() != null }
         assertEquals(figures.toString(), listOf("3", "1", "1", "1", "5", "5"), figures.take(6))
+        // Lower down, the average score's chart stands with its two bars, and the series card reads its title first, then
+        // each run: its name, its length over the matches (on a bar that shows the ratio) and its dates.
+        val cards = binding<ActivityTeamStatsBinding>(teamStats).recyclerView
+        val card = { type: Class<*> ->
+            (0 until cards.adapter!!.itemCount).firstNotNullOf { position ->
+                (cards.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+                shadowOf(Looper.getMainLooper()).idle()
+                cards.findViewHolderForAdapterPosition(position)?.takeIf { type.isInstance(it) }?.itemView
+            }
+        }
+        val dp = teamStats.resources.displayMetrics.density
+        val average = card(TSAverageScoreVH::class.java)
+        average.findViewById<BarChart>(R.id.bar_chart).also { assertTrue(it.isShown && it.height >= 120 * dp && it.data != null) }
+        printAndSave(teamStats, "team_stats_average_score")
+        val series = card(TSStreakVH::class.java)
+        printAndSave(teamStats, "team_stats_streak")
+        val seriesTexts = shownTexts(series)
+        assertEquals(teamStats.getString(R.string.label_series), seriesTexts.first())
+        val runs = listOf(R.string.label_streak_victory, R.string.label_streak_tie_victory, R.string.label_streak_defeat, R.string.label_streak_tie_defeat)
+        assertEquals(seriesTexts.toString(), runs.map(teamStats::getString).zip(listOf("1 / 3", "2 / 3", "1 / 3", "2 / 3")) { run, length -> listOf(run, length) },
+            seriesTexts.drop(1).chunked(3).map { it.take(2) })
+        listOf(R.id.bar_victory, R.id.bar_tie_victory, R.id.bar_defeat, R.id.bar_tie_defeat).forEach {
+            series.findViewById<View>(it).also { bar -> assertTrue(bar.isShown && bar.height >= 8 * dp && bar.background is TSStreakVH.StreakResultDrawable) }
+        }
 
         val playerStats = Robolectric.buildActivity(PlayerStatsActivity::class.java, openEntry(R.string.title_player_stats)).setup().visible().get()
         idleUntil("the player stats") { "Alex Coach" in shownTexts(playerStats.window.decorView) }
@@ -163,5 +192,7 @@ class StatsTest {
         // The user's row: played (not the tie, away), won, tied, lost, goals, assists, shots, yellow cards.
         val texts = shownTexts(playerStats.window.decorView)
         assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, listOf("Alex Coach", "2", "1", "0", "1", "3", "0", "0", "0")) >= 0)
+        // No stray placeholder under the group tabs.
+        assertTrue(texts.toString(), "Title" !in texts)
     }
 }
