@@ -20,6 +20,7 @@ import com.calsator.android.event.chores.list.ChoresListActivity
 import com.calsator.android.event.chores.players.ChoresAssigneesActivity
 import com.calsator.android.idleUntil
 import com.calsator.android.isTappable
+import com.calsator.android.joinTeam
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
@@ -58,6 +59,8 @@ class ChoreTest {
     @Test
     fun choresStayGatedForAFreeTeamAndAreCreatedAndAssignedOncePremium() {
         val team = signUp("chores@example.com")!!
+        // Eight members join before the event: its assignees fill more than the list's height.
+        repeat(8) { joinTeam(backend, team.id, "chores$it@example.com") }
         val stored = backend.addEvent(team.id, mapOf("event_name" to "Home game", "event_category_id" to "1", "start_at" to "2100-01-01T10:00:00"))
         val free = openEventShowing("Home game", R.string.label_chores_calendar_card_subtitle_not_premium)
         free.clickText(free.getString(R.string.label_chore_cta_button))
@@ -99,6 +102,17 @@ class ChoreTest {
         val found = players.findViewById<View>(R.id.recycler_view).parent as View
         assertEquals(players.getString(R.string.hint_search), search.hint.toString())
         assertTrue(search.isTappable && search.bottom <= found.top && found.bottom <= players.findViewById<View>(R.id.btn_validate).top)
+        // Scrolled, the rows at the list's top stand under their group's header.
+        val assignees = players.findViewById<RecyclerView>(R.id.recycler_view)
+        assignees.scrollBy(0, assignees.height / 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sticky = players.findViewById<View>(R.id.tv_sticky_header)
+        assertTrue(assignees.computeVerticalScrollOffset() > 0 && sticky.isShown && sticky.width > 0 && sticky.height > 0)
+        assertEquals(listOf("No reply (9)"), shownTexts(sticky))
+        printAndSave(players, "chore-assignees-scrolled")
+        // Back at the top before searching: a search from a scrolled list reads a row the filter removed (updateStickyHeader).
+        assignees.scrollBy(0, -assignees.computeVerticalScrollOffset())
+        shadowOf(Looper.getMainLooper()).idle()
         search.setText("alex")
         shadowOf(Looper.getMainLooper()).idle()
         printAndSave(players, "chore-assignees")
@@ -106,7 +120,7 @@ class ChoreTest {
         players.findViewById<View>(R.id.btn_validate).performClick()
         shadowOf(assign).receiveResult(pick, Activity.RESULT_OK, shadowOf(players).resultIntent)
         assign.findViewById<View>(R.id.btn_validate).performClick()
-        val profileId = backend.memberships.single { it.teamId == team.id }.profileId
+        val profileId = backend.memberships.single { it.teamId == team.id && it.isAdmin }.profileId
         idleUntil("chore assigned") { backend.assignedChores(stored.id) == listOf(profileId to backend.chores.single().id) }
         // The event screen reloads the event, whose chores now name the member.
         idleUntil("event chores") { EventManager.event?.chores?.singleOrNull()?.profile?.id == profileId }
@@ -122,5 +136,11 @@ class ChoreTest {
         val assigned = openNext(event, AssignedChoresListActivity::class.java)
         idleUntil("assigned chores") { shownTexts(assigned.findViewById(R.id.recycler_view)).containsAll(listOf("Bring the balls", "Alex Coach")) }
         printAndSave(assigned, "assigned-chores")
+        // The member's row is a 48dp target, its name beside the avatar, off the screen's edge.
+        val rows = assigned.findViewById<RecyclerView>(R.id.recycler_view)
+        val member = (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Alex Coach" in shownTexts(it) }
+        assertTrue(member.height >= 48 * assigned.resources.displayMetrics.density)
+        val name = arrayListOf<View>().also { member.findViewsWithText(it, "Alex Coach", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue(name.left > 0 && name.right < member.width)
     }
 }
