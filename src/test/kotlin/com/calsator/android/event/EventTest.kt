@@ -26,6 +26,8 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.MotionEvent
 import android.view.View
+import android.graphics.Rect
+import android.widget.TextView
 import com.calsator.android.event.creation.CreateEventActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
@@ -80,7 +82,7 @@ class EventTest {
     fun calendarListsTheTeamsEventsAndTakesAQuickReply() {
         val team = signUp("agenda@example.com")!!
         val event = postEvent(team.id, "Evening practice")
-        backend.addEvent(team.id, mapOf("event_name" to "Season party", "event_category_id" to "3", "start_at" to "2100-01-01T10:00:00"))
+        val party = backend.addEvent(team.id, mapOf("event_name" to "Season party", "event_category_id" to "3", "start_at" to "2100-01-01T10:00:00"))
         backend.addEvent(team.id, mapOf("event_name" to "Last friendly", "event_category_id" to "3", "start_at" to "2020-01-01T10:00:00"))
         val home = startSignedIn() as HomeActivity
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
@@ -95,8 +97,17 @@ class EventTest {
         // With two events, a free team's calendar shows the premium prompt below them.
         idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); home.getString(R.string.subscribe_premium) in shownTexts(list) }
         printAndSave(home, "agenda-premium")
-        list.scrollToPosition(0)
-        idleUntil { "Last friendly" in shownTexts(list) }
+        // Scrolled to the end, the last event's answers clear the add button: a tap on Absent lands on it.
+        list.scrollBy(0, list.computeVerticalScrollRange())
+        shadowOf(Looper.getMainLooper()).idle()
+        printAndSave(home, "agenda-end")
+        val absent = (0 until list.childCount).map { list.getChildAt(it) }.first { "Season party" in shownTexts(it) }.findViewById<Button>(R.id.btn_absent)
+        fun rect(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val fab = home.findViewById<View>(R.id.fab_agenda)
+        assertTrue("${rect(absent)} ${rect(fab)}", absent.isTappable && fab.isTappable && !Rect.intersects(rect(absent), rect(fab)))
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, rect(absent).exactCenterX(), rect(absent).exactCenterY(), 0)) }
+        idleUntil { party.attendance.values.singleOrNull() == "unavailable" }
+        idleUntil { list.scrollToPosition(0); "Last friendly" in shownTexts(list) }
         assertEquals(shownTexts(list).toString(), order.take(2), shownTexts(list).filter { it in order }.take(2))
     }
 
@@ -173,7 +184,7 @@ class EventTest {
         pickDate(game, 2100)
         tap(game, R.id.til_opponent)
         (game.supportFragmentManager.findFragmentByTag("NewOpponentDialog") as NewOpponentDialog).requireView().apply {
-            findViewById<TextInputLayout>(R.id.layout_input_text).editText!!.setText("Lions")
+            findViewById<TextInputLayout>(R.id.layout_input_text).editText!!.setText("Thornbury Wanderers")
             findViewById<View>(R.id.btn_ok).performClick()
         }
         tap(game, R.id.til_stadium)
@@ -188,11 +199,16 @@ class EventTest {
         // Its card and overview show the stadium; its edit opens on the opponent and the stadium.
         idleUntil { "North Field" in shownTexts(home.findViewById(R.id.recycler_view_agenda)) }
         closeEvent()
-        val event = openEvent(home, "Lions")
+        val event = openEvent(home, "Thornbury Wanderers")
+        // The opponent's name takes two lines: the Present/Absent row stands below both.
+        val opponent = listOf(R.id.tv_opponent_left_name, R.id.tv_opponent_right_name).map { event.findViewById<TextView>(it) }.single { it.text.toString() == "Thornbury Wanderers" }
+        idleUntil { event.findViewById<View>(R.id.btn_present).isTappable }
+        printAndSave(event, "event-opponent")
+        assertTrue(opponent.lineCount == 2 && opponent.bottom <= event.findViewById<View>(R.id.btn_present).top)
         idleUntil { "North Field\n12 River Road" in shownTexts(event.window.decorView) }
         val matchEdit = openNext(openSettingsRow(event, match, R.string.action_edit_event), CreateEventActivity::class.java)
         idleUntil { matchEdit.findViewById<TextInputLayout?>(R.id.til_season)?.editText?.text?.isNotEmpty() == true }
-        assertEquals(listOf("Lions", "North Field"), listOf(R.id.til_opponent, R.id.til_stadium).map { matchEdit.findViewById<TextInputLayout>(it).editText!!.text.toString() })
+        assertEquals(listOf("Thornbury Wanderers", "North Field"), listOf(R.id.til_opponent, R.id.til_stadium).map { matchEdit.findViewById<TextInputLayout>(it).editText!!.text.toString() })
     }
 
     /** The event screen a test opened: destroyed after it, or its observer would put its event back in EventManager in the next test. */
