@@ -106,7 +106,9 @@ class EventTest {
         val fab = home.findViewById<View>(R.id.fab_agenda)
         assertTrue("${rect(absent)} ${rect(fab)}", absent.isTappable && fab.isTappable && !Rect.intersects(rect(absent), rect(fab)))
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, rect(absent).exactCenterX(), rect(absent).exactCenterY(), 0)) }
+        // Stored, the agenda comes again and the card shows the answer chosen.
         idleUntil { party.attendance.values.singleOrNull() == "unavailable" }
+        idleUntil { (0 until list.childCount).map { list.getChildAt(it) }.any { "Season party" in shownTexts(it) && it.findViewById<Button>(R.id.btn_absent_selected)?.isShown == true } }
         idleUntil { list.scrollToPosition(0); "Last friendly" in shownTexts(list) }
         assertEquals(shownTexts(list).toString(), order.take(2), shownTexts(list).filter { it in order }.take(2))
     }
