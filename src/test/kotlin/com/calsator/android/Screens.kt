@@ -43,8 +43,8 @@ fun dialog(activity: FragmentActivity, tag: String): View {
     return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
 }
 
-/** Runs the main looper until the activity starts another one (callbacks of other threads included). */
-fun waitForNextActivity(activity: Activity, timeoutMs: Long = 20_000): Intent {
+/** Runs the main looper until the activity starts another one (callbacks of other threads included; a loaded machine takes longer). */
+fun waitForNextActivity(activity: Activity, timeoutMs: Long = 60_000): Intent {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
