@@ -2,8 +2,10 @@ package com.calsator.android
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
@@ -113,6 +115,8 @@ class ForumTest {
         val menu = openNext(thread, ThreadMenuActivity::class.java)
         idleUntil("the thread's menu") { "Kit for Sunday" in shownTexts(menu.window.decorView) }
         printAndSave(menu, "thread-menu")
+        // The title row, the way to rename, takes a finger and shows its chevron.
+        menu.findViewById<ImageView>(R.id.iv_chevron).also { assertTrue(it.isTappable && it.drawable != null && (it.parent as View).height >= 48 * menu.resources.displayMetrics.density) }
         menu.clickText("Kit for Sunday")
         val rename = openNext(menu, EditThreadTitleActivity::class.java)
         printAndSave(rename, "thread-title")

@@ -19,6 +19,7 @@ import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +41,7 @@ fun openProfileTab(): HomeActivity {
 /** Settings, as Home's toolbar action on the profile tab opens it. */
 fun openSettings(): SettingsActivity {
     val home = openProfileTab()
-    home.binding.ivAction.performClick()
+    home.binding.ivAction.also { assertTrue(it.isTappable && minOf(it.width, it.height) >= 48 * home.resources.displayMetrics.density) }.performClick()
     val next = waitForNextActivity(home)
     assertEquals(SettingsActivity::class.java.name, next.component?.className)
     return Robolectric.buildActivity(SettingsActivity::class.java, next).setup().visible().get()

@@ -109,7 +109,7 @@ class PlayerTest {
         assertFalse(binding.tvCancel.isShown || binding.tvSave.isShown)
         printAndSave(information, "player_details")
         assertEquals(information.getString(R.string.label_unavailable), binding.tvAvailability.text.toString())
-        row(information, header)!!.findViewById<View>(R.id.iv_action).performClick()
+        row(information, header)!!.findViewById<View>(R.id.iv_action).also { assertTrue(it.isTappable && it.width >= dp(information, 48) && it.height >= dp(information, 48)) }.performClick()
         idleUntil("edition") { binding.tvSave.isShown }
         // Cancel and Save take a finger: 48dp at least each way.
         listOf(binding.tvCancel, binding.tvSave).forEach { assertTrue(it.isTappable && it.width >= dp(information, 48) && it.height >= dp(information, 48)) }
@@ -220,7 +220,7 @@ class HealthCheckTest {
         val card = teamHomeItem(home, "the health check card") { (it as EpoxyViewHolder).model is TeamHomeHealthCheckModel }
         printAndSave(home, "team_home_health_check")
         // The card can be tapped and closed: its content and close icon take room.
-        assertTrue(card.findViewById<View>(R.id.content).height > 0 && card.findViewById<View>(R.id.iv_close).width > 0)
+        assertTrue(card.findViewById<View>(R.id.content).height > 0 && card.findViewById<View>(R.id.iv_close).let { minOf(it.width, it.height) >= dp(home, 48) })
         card.findViewById<View>(R.id.content).performClick()
         idleUntil("the explanation") { home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog")?.view?.isShown == true }
         home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog")!!.requireView().findViewById<View>(R.id.iv_close).performClick()

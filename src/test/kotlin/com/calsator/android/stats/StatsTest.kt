@@ -108,7 +108,7 @@ class StatsTest {
         idleUntil("the chores' icons") { (0 until heads.childCount).count { heads.getChildAt(it).findViewById<ImageView>(R.id.iv_main)?.drawable != null } == 2 }
         printAndSave(synthesis, "chores_synthesis")
         // The legend tells which icon is which chore.
-        binding<ActivityAttendanceSynthesisBinding>(synthesis).ivInfo.also { assertTrue(it.width > 0) }.performClick()
+        binding<ActivityAttendanceSynthesisBinding>(synthesis).ivInfo.also { assertTrue(minOf(it.width, it.height) >= 48 * it.resources.displayMetrics.density) }.performClick()
         idleUntil("the legend") { synthesis.supportFragmentManager.findFragmentByTag("ChoreSynthesisExplanationDialog")?.view != null }
         // The row: balls, drinks, total.
         val chores = shownTexts(synthesis.window.decorView)
