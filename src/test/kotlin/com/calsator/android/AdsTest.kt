@@ -1,8 +1,10 @@
 package com.calsator.android
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.ad.PlayersListAdsManager
 import com.calsator.android.data.network.NetworkManager
@@ -63,6 +65,8 @@ class AdsTest {
         waitUntil { card.isShown }
         printAndSave(players, "player_list_premium")
         assertTrue(players.getString(R.string.ad_players_floating_card_warning, "7", "10") in shownTexts(card))
+        // Its texts read on the orange card (4.5:1 at least).
+        assertTrue(listOf(R.id.tv_title, R.id.tv_subtitle).all { ColorUtils.calculateContrast(card.findViewById<TextView>(it).currentTextColor, (card.background as ColorDrawable).color) >= 4.5 })
         players.findViewById<View>(R.id.btn_close).performClick()
         assertFalse(card.isShown)
         assertNull(PlayersListAdsManager.shouldDisplayPremiumAd(players))

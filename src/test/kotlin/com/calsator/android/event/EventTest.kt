@@ -105,6 +105,9 @@ class EventTest {
         fun rect(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         val fab = home.findViewById<View>(R.id.fab_agenda)
         assertTrue("${rect(absent)} ${rect(fab)}", absent.isTappable && fab.isTappable && !Rect.intersects(rect(absent), rect(fab)))
+        // Away from the next event, the back-to-today button shows clear of the add button too (the test's screen is 320dp wide).
+        val today = home.findViewById<View>(R.id.bt_scroll_today)
+        assertTrue("${rect(today)} ${rect(fab)}", today.isTappable && !Rect.intersects(rect(today), rect(fab)))
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, rect(absent).exactCenterX(), rect(absent).exactCenterY(), 0)) }
         // Stored, the agenda comes again and the card shows the answer chosen.
         idleUntil { party.attendance.values.singleOrNull() == "unavailable" }

@@ -1,11 +1,14 @@
 package com.calsator.android.stats
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.teamHomeItem
 import com.calsator.android.binding
@@ -25,6 +28,8 @@ import com.calsator.android.startSignedIn
 import com.calsator.android.stats.player.PlayerStatsActivity
 import com.calsator.android.stats.team.TeamStatsActivity
 import com.calsator.android.stats.team.viewholder.TSAverageScoreVH
+import com.calsator.android.stats.team.viewholder.TSChallengeScoreDistributionVH
+import com.calsator.android.stats.team.viewholder.TSRegularLastGamesVH
 import com.calsator.android.stats.team.viewholder.TSStreakVH
 import com.calsator.android.team.attendance.AttendanceSynthesisActivity
 import com.calsator.android.waitForNextActivity
@@ -175,6 +180,18 @@ class StatsTest {
         val average = card(TSAverageScoreVH::class.java)
         average.findViewById<BarChart>(R.id.bar_chart).also { assertTrue(it.isShown && it.height >= 120 * dp && it.data != null) }
         printAndSave(teamStats, "team_stats_average_score")
+        // Its white values read on both bars, as the last games' initials read on their chips (4.5:1 at least).
+        average.findViewById<BarChart>(R.id.bar_chart).data.also { data -> assertTrue(data.dataSets.all { ColorUtils.calculateContrast(data.valueTextColor, it.color) >= 4.5 }) }
+        val chips = card(TSRegularLastGamesVH::class.java).findViewById<RecyclerView>(R.id.recycler_view).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.tv_main) } }
+        assertTrue(chips.size == 3 && chips.all { ColorUtils.calculateContrast(it.currentTextColor, (it.background as GradientDrawable).color!!.defaultColor) >= 4.5 })
+        // The score distribution's bars stand against their own scale: each (one game) rises from the scale's 0 to its 1.
+        val distribution = card(TSChallengeScoreDistributionVH::class.java)
+        printAndSave(teamStats, "team_stats_score_distribution")
+        fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1].toFloat()
+        fun scale(label: String) = distribution.findViewById<RecyclerView>(R.id.recycler_view_background).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.tv_text) }.single { it.text == label } }.let { y(it) + it.height / 2f }
+        val bars = distribution.findViewById<RecyclerView>(R.id.recycler_view_scores).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<View>(R.id.bar) } }
+        assertEquals(3, bars.size)
+        bars.forEach { assertEquals(scale("1"), y(it), 2 * dp); assertEquals(scale("0"), y(it) + it.height, 2 * dp) }
         val series = card(TSStreakVH::class.java)
         printAndSave(teamStats, "team_stats_streak")
         val seriesTexts = shownTexts(series)
