@@ -110,11 +110,12 @@ class ChoreTest {
         assertTrue(assignees.computeVerticalScrollOffset() > 0 && sticky.isShown && sticky.width > 0 && sticky.height > 0)
         assertEquals(listOf("No reply (9)"), shownTexts(sticky))
         printAndSave(players, "chore-assignees-scrolled")
-        // Back at the top before searching: a search from a scrolled list reads a row the filter removed (updateStickyHeader).
-        assignees.scrollBy(0, -assignees.computeVerticalScrollOffset())
+        // Searched from the list's end, the header reads the group of the rows left.
+        assignees.scrollToPosition(assignees.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idle()
         search.setText("alex")
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("No reply (1)"), shownTexts(sticky))
         printAndSave(players, "chore-assignees")
         players.clickText("Alex Coach")
         players.findViewById<View>(R.id.btn_validate).performClick()

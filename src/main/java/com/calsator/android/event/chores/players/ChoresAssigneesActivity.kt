@@ -95,8 +95,9 @@ class ChoresAssigneesActivity : TeamEndActivity() {
         }
 
         adapter.populate(wrapperList.toList())
-        // The first visible row and the empty state change with the data, not only on scroll.
-        updateStickyHeader()
+        // The first visible row and the empty state change with the data, not only on scroll: read
+        // them once the list has laid out its new rows.
+        findViewById<View>(R.id.recycler_view).post { updateStickyHeader() }
     }
 
     private fun onValidate() {
