@@ -1,10 +1,12 @@
 package com.calsator.android.event
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.databinding.ViewOpponentStatHeaderBinding
@@ -145,6 +147,8 @@ class EventStatsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         printAndSave(event, "event-stats-goals")
         assertEquals(listOf("-", "2", "-", "-", "-", "-", "1", "-", "-", "-"), shownTexts(event.findViewById(R.id.recycler_view_values)))
+        // The coach's own row of values stands out, its values readable on it.
+        event.findViewById<RecyclerView>(R.id.recycler_view_values).getChildAt(0).apply { assertTrue(ColorUtils.calculateContrast(findViewById<TextView>(R.id.tv_text).currentTextColor, (background as ColorDrawable).color) >= 4.5) }
 
         // The players tab: the coach, with no presence marked yet, is marked on time from the presence panel.
         event.switchToPlayersTab()

@@ -2,9 +2,12 @@ package com.calsator.android.player
 
 import android.app.Activity
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.calsator.android.R
@@ -109,6 +112,8 @@ class PlayerTest {
         assertFalse(binding.tvCancel.isShown || binding.tvSave.isShown)
         printAndSave(information, "player_details")
         assertEquals(information.getString(R.string.label_unavailable), binding.tvAvailability.text.toString())
+        // The pill reads in light text on its red, a badge 24dp high.
+        binding.tvAvailability.apply { assertTrue(ColorUtils.calculateContrast(currentTextColor, (background as GradientDrawable).color!!.defaultColor) >= 4.5 && height >= dp(information, 24)) }
         row(information, header)!!.findViewById<View>(R.id.iv_action).performClick()
         idleUntil("edition") { binding.tvSave.isShown }
         // Cancel and Save take a finger: 48dp at least each way.
@@ -144,8 +149,8 @@ class PlayerTest {
     @Test
     fun theListRemindsThePendingPlayersAndInvitesThoseNotInvitedYet() {
         val teamId = signUp("actions@example.com")!!.id
-        // Added on another device: Pat, invited by email; Nat, added without one, whose email came later.
-        val (pat, nat) = NetworkManager.playerAPI.invitePlayers(members = listOf(Member("Pat", "Pending", "pat@example.com"), Member("Nat", "Later", null)))
+        // Added on another device: Pat, invited by email; Nat, added without one, whose email came later; Kim, with none.
+        val (pat, nat) = NetworkManager.playerAPI.invitePlayers(members = listOf(Member("Pat", "Pending", "pat@example.com"), Member("Nat", "Later", null), Member("Kim", "Noemail", null)))
             .execute().body()!!.items.map { it.profileId }
         NetworkManager.javaAPI.updatePlayerExtended(NetworkManager.getRequestHeaders(), teamId, nat, mapOf("email" to "nat@example.com")).execute()
         val list = playerList("Nat Later")
@@ -176,6 +181,13 @@ class PlayerTest {
         assertTrue(action.isTappable && action.width >= dp(information, 48) && action.height >= dp(information, 48) && action.left >= email.right)
         action.performClick()
         assertEquals("Pending", dialog(information, "EditPlayerDialog").findViewById<TextView>(R.id.tv_title).text.toString())
+        // Kim, added without an email: the details' banner says so in red on its dark red.
+        row(list, "Kim Noemail")!!.performClick()
+        val kimDetails = openNext(list, PlayerInformationActivity::class.java)
+        val kim = binding<ActivityPlayerInformationBinding>(kimDetails).recyclerView
+        idleUntil("Kim's details") { "No email" in shownTexts(kim) }
+        printAndSave(kimDetails, "player_details_no_email")
+        kim.getChildAt(0).apply { assertTrue(ColorUtils.calculateContrast(findViewById<TextView>(R.id.tv_title).currentTextColor, (findViewById<View>(R.id.content).background as ColorDrawable).color) >= 4.5) }
     }
 }
 

@@ -192,6 +192,10 @@ class StatsTest {
         // The user's row: played (not the tie, away), won, tied, lost, goals, assists, shots, yellow cards.
         val texts = shownTexts(playerStats.window.decorView)
         assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, listOf("Alex Coach", "2", "1", "0", "1", "3", "0", "0", "0")) >= 0)
+        // The user's own row of values stands out, its values readable on it.
+        playerStats.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_values).getChildAt(0).apply {
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(findViewById<TextView>(R.id.tv_value).currentTextColor, (background as android.graphics.drawable.ColorDrawable).color) >= 4.5)
+        }
         // No stray placeholder under the group tabs.
         assertTrue(texts.toString(), "Title" !in texts)
     }
