@@ -1,6 +1,8 @@
 package com.calsator.android.player
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -188,6 +190,11 @@ class PlayerTest {
         idleUntil("Kim's details") { "No email" in shownTexts(kim) }
         printAndSave(kimDetails, "player_details_no_email")
         kim.getChildAt(0).apply { assertTrue(ColorUtils.calculateContrast(findViewById<TextView>(R.id.tv_title).currentTextColor, (findViewById<View>(R.id.content).background as ColorDrawable).color) >= 4.5) }
+        // With no photo, her avatar's white initials stand on a grey that reads under them.
+        binding<ActivityPlayerInformationBinding>(kimDetails).ivAvatar.apply {
+            val image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+            assertTrue(ColorUtils.calculateContrast(Color.WHITE, image.getPixel(width / 8, height / 2)) >= 4.5)
+        }
     }
 }
 
