@@ -1,6 +1,7 @@
 package com.calsator.android.stats
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
@@ -178,10 +179,10 @@ class StatsTest {
         }
         val dp = teamStats.resources.displayMetrics.density
         val average = card(TSAverageScoreVH::class.java)
-        average.findViewById<BarChart>(R.id.bar_chart).also { assertTrue(it.isShown && it.height >= 120 * dp && it.data != null) }
+        val chart = average.findViewById<BarChart>(R.id.bar_chart).also { assertTrue(it.isShown && it.height >= 120 * dp && it.data != null) }
         printAndSave(teamStats, "team_stats_average_score")
         // Its white values read on both bars, as the last games' initials read on their chips (4.5:1 at least).
-        average.findViewById<BarChart>(R.id.bar_chart).data.also { data -> assertTrue(data.dataSets.all { ColorUtils.calculateContrast(data.valueTextColor, it.color) >= 4.5 }) }
+        chart.data.also { data -> assertTrue(data.dataSets.all { ColorUtils.calculateContrast(data.valueTextColor, it.color) >= 4.5 }) }
         val chips = card(TSRegularLastGamesVH::class.java).findViewById<RecyclerView>(R.id.recycler_view).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.tv_main) } }
         assertTrue(chips.size == 3 && chips.all { ColorUtils.calculateContrast(it.currentTextColor, (it.background as GradientDrawable).color!!.defaultColor) >= 4.5 })
         // The score distribution's bars stand against their own scale: each (one game) rises from the scale's 0 to its 1.
@@ -210,8 +211,8 @@ class StatsTest {
         val texts = shownTexts(playerStats.window.decorView)
         assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, listOf("Alex Coach", "2", "1", "0", "1", "3", "0", "0", "0")) >= 0)
         // The user's own row of values stands out, its values readable on it.
-        playerStats.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_values).getChildAt(0).apply {
-            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(findViewById<TextView>(R.id.tv_value).currentTextColor, (background as android.graphics.drawable.ColorDrawable).color) >= 4.5)
+        playerStats.findViewById<RecyclerView>(R.id.recycler_view_values).getChildAt(0).apply {
+            assertTrue(ColorUtils.calculateContrast(findViewById<TextView>(R.id.tv_value).currentTextColor, (background as ColorDrawable).color) >= 4.5)
         }
         // No stray placeholder under the group tabs.
         assertTrue(texts.toString(), "Title" !in texts)
