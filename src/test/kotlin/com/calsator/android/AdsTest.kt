@@ -4,7 +4,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.ad.PlayersListAdsManager
 import com.calsator.android.data.network.NetworkManager
@@ -66,7 +65,7 @@ class AdsTest {
         printAndSave(players, "player_list_premium")
         assertTrue(players.getString(R.string.ad_players_floating_card_warning, "7", "10") in shownTexts(card))
         // Its texts read on the orange card (4.5:1 at least).
-        assertTrue(listOf(R.id.tv_title, R.id.tv_subtitle).all { ColorUtils.calculateContrast(card.findViewById<TextView>(it).currentTextColor, (card.background as ColorDrawable).color) >= 4.5 })
+        assertTrue(listOf(R.id.tv_title, R.id.tv_subtitle).all { readsOn(card.findViewById<TextView>(it).currentTextColor, (card.background as ColorDrawable).color) })
         players.findViewById<View>(R.id.btn_close).performClick()
         assertFalse(card.isShown)
         assertNull(PlayersListAdsManager.shouldDisplayPremiumAd(players))

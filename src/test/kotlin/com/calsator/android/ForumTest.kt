@@ -116,7 +116,7 @@ class ForumTest {
         idleUntil("the thread's menu") { "Kit for Sunday" in shownTexts(menu.window.decorView) }
         printAndSave(menu, "thread-menu")
         // The title row, the way to rename, takes a finger and shows its chevron.
-        menu.findViewById<ImageView>(R.id.iv_chevron).also { assertTrue(it.isTappable && it.drawable != null && (it.parent as View).height >= 48 * menu.resources.displayMetrics.density) }
+        menu.findViewById<ImageView>(R.id.iv_chevron).also { assertTrue(it.isTappable && it.drawable != null && (it.parent as View).takesAFinger()) }
         menu.clickText("Kit for Sunday")
         val rename = openNext(menu, EditThreadTitleActivity::class.java)
         printAndSave(rename, "thread-title")

@@ -106,7 +106,7 @@ class NotificationTest {
         assertEquals(event.getString(R.string.event_postponed_unknown_date), header.tvCanceledEvent.text)
 
         // The toolbar's menu deletes them all (its icon takes a finger: 48dp each way).
-        binding<ActivityHomeBinding>(home).ivAction.also { assertTrue(it.isTappable && minOf(it.width, it.height) >= 48 * home.resources.displayMetrics.density) }.performClick()
+        binding<ActivityHomeBinding>(home).ivAction.also { assertTrue(it.takesAFinger(square = true)) }.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
         idleUntil("the empty centre") { composeTexts(content).contains(home.getString(R.string.label_notifications_empty)) }
@@ -119,7 +119,7 @@ class NotificationTest {
         val home = startSignedIn()
         home.findViewById<AHBottomNavigation>(R.id.bottom_navigation).currentItem = 2
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        binding<ActivityHomeBinding>(home).tvSecondaryAction.also { assertTrue(it.isTappable && it.height >= 48 * home.resources.displayMetrics.density) }.performClick()
+        binding<ActivityHomeBinding>(home).tvSecondaryAction.also { assertTrue(it.takesAFinger()) }.performClick()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(NotificationsPreferencesActivity::class.java.name, next.component?.className)
         val settings = Robolectric.buildActivity(NotificationsPreferencesActivity::class.java, next).setup().get()

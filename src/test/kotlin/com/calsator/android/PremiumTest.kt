@@ -48,7 +48,7 @@ class PremiumTest {
         val binding = DataBindingUtil.getBinding<ActivityPremiumPaymentBinding>(payment.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         assertFalse(binding.btnPayment.isEnabled)
         printAndSave(payment, "premium_payment")
-        assertTrue(listOf(binding.btnRestore, binding.tvPolicy, binding.tvTerms).all { it.isShown && it.height >= 48 * payment.resources.displayMetrics.density })
+        assertTrue(listOf(binding.btnRestore, binding.tvPolicy, binding.tvTerms).all { it.takesAFinger() })
         assertFalse(NetworkManager.paymentAPI.getCurrentTeamSubscription().execute().body()!!.plan!!.isPremium)
     }
 

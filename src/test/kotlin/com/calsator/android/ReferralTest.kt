@@ -44,7 +44,7 @@ class ReferralTest {
         idleUntilCallsEnd()
         assertTrue(binding.tvCurrentReferralsEmpty.isShown)
         printAndSave(referral, "referral")
-        assertTrue(listOf(binding.btnShareLink, binding.btnCopyLink, binding.btnHowItWorks).all { it.isShown && it.height >= 48 * referral.resources.displayMetrics.density })
+        assertTrue(listOf(binding.btnShareLink, binding.btnCopyLink, binding.btnHowItWorks).all { it.takesAFinger() })
         // The learn-more link opens the explanation of the statuses.
         referral.clickText(referral.getString(R.string.know_more))
         val explanation = dialog(referral, "ReferralStatusExplanationDialog")

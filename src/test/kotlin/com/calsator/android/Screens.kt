@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.home.HomeActivity
@@ -36,6 +37,13 @@ fun printAndSave(activity: Activity, name: String): File {
 
 /** Whether a finger can reach the view: it is shown and has a size. */
 val View.isTappable: Boolean get() = isShown && width > 0 && height > 0
+
+/** Whether a finger can take the view: it is tappable and 48dp high, and 48dp wide too where [square] (an icon). */
+fun View.takesAFinger(square: Boolean = false): Boolean =
+    isTappable && height >= 48 * resources.displayMetrics.density && (!square || width >= 48 * resources.displayMetrics.density)
+
+/** Whether text in [textColor] reads on [background]: a contrast of 4.5:1 at least. */
+fun readsOn(textColor: Int, background: Int): Boolean = ColorUtils.calculateContrast(textColor, background) >= 4.5
 
 /** The view of the dialog tagged [tag] that [activity] shows. */
 fun dialog(activity: FragmentActivity, tag: String): View {

@@ -41,7 +41,7 @@ fun openProfileTab(): HomeActivity {
 /** Settings, as Home's toolbar action on the profile tab opens it. */
 fun openSettings(): SettingsActivity {
     val home = openProfileTab()
-    home.binding.ivAction.also { assertTrue(it.isTappable && minOf(it.width, it.height) >= 48 * home.resources.displayMetrics.density) }.performClick()
+    home.binding.ivAction.also { assertTrue(it.takesAFinger(square = true)) }.performClick()
     val next = waitForNextActivity(home)
     assertEquals(SettingsActivity::class.java.name, next.component?.className)
     return Robolectric.buildActivity(SettingsActivity::class.java, next).setup().visible().get()

@@ -96,7 +96,7 @@ class TeamCreationTest {
             // The steps fade in from alpha 0: the picture waits for the enter animation (400 ms after a 300 ms delay).
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             assertEquals(1f, it.findViewById<android.view.View>(R.id.tv_step_create_event).alpha)
-            assertTrue(it.findViewById<android.view.View>(R.id.video_container).height >= 48 * it.resources.displayMetrics.density)
+            assertTrue(it.findViewById<android.view.View>(R.id.video_container).takesAFinger())
             printAndSave(it, "coach-activation-steps")
         }
 

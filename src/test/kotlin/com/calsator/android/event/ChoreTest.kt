@@ -26,6 +26,7 @@ import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
 import com.calsator.android.premium.FeatureDetailActivity
 import com.calsator.android.signUp
+import com.calsator.android.takesAFinger
 import com.calsator.android.waitForNextActivity
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
@@ -140,7 +141,7 @@ class ChoreTest {
         // The member's row is a 48dp target, its name beside the avatar, off the screen's edge.
         val rows = assigned.findViewById<RecyclerView>(R.id.recycler_view)
         val member = (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Alex Coach" in shownTexts(it) }
-        assertTrue(member.height >= 48 * assigned.resources.displayMetrics.density)
+        assertTrue(member.takesAFinger())
         val name = arrayListOf<View>().also { member.findViewsWithText(it, "Alex Coach", View.FIND_VIEWS_WITH_TEXT) }.single()
         assertTrue(name.left > 0 && name.right < member.width)
     }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.databinding.ViewOpponentStatHeaderBinding
@@ -23,9 +22,11 @@ import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.joinTeam
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
+import com.calsator.android.readsOn
 import com.calsator.android.shownTexts
 import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
+import com.calsator.android.takesAFinger
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
 import org.junit.AfterClass
@@ -127,7 +128,7 @@ class EventStatsTest {
         val dp = categories.resources.displayMetrics.density
         val categoryRows = categories.findViewById<RecyclerView>(R.id.recycler_view)
         (0 until categoryRows.childCount).map { categoryRows.getChildAt(it).findViewById<TextView>(R.id.player_stat_category_title) }.first { it.text == "Goal" }.also {
-            assertTrue(it.isTappable && it.height >= 48 * dp && it.totalPaddingStart >= 8 * dp)
+            assertTrue(it.takesAFinger() && it.totalPaddingStart >= 8 * dp)
         }
         categories.clickText("Goal")
         val goals = openNext(categories, PlayerStatActivity::class.java)
@@ -135,7 +136,7 @@ class EventStatsTest {
         idleUntil { rows.childCount == 2 }
         rows.getChildAt(0).findViewById<EditText>(R.id.et_stat).setText("2")
         // The steppers are 48dp targets.
-        listOf(R.id.btn_minus, R.id.btn_plus).forEach { id -> rows.getChildAt(1).findViewById<View>(id).also { assertTrue(it.isTappable && it.width >= 48 * dp && it.height >= 48 * dp) } }
+        listOf(R.id.btn_minus, R.id.btn_plus).forEach { id -> rows.getChildAt(1).findViewById<View>(id).also { assertTrue(it.takesAFinger(square = true)) } }
         repeat(2) { rows.getChildAt(1).findViewById<View>(R.id.btn_plus).performClick() }
         rows.getChildAt(1).findViewById<View>(R.id.btn_minus).performClick()
         printAndSave(goals, "player-stat-goal")
@@ -148,7 +149,7 @@ class EventStatsTest {
         printAndSave(event, "event-stats-goals")
         assertEquals(listOf("-", "2", "-", "-", "-", "-", "1", "-", "-", "-"), shownTexts(event.findViewById(R.id.recycler_view_values)))
         // The coach's own row of values stands out, its values readable on it.
-        event.findViewById<RecyclerView>(R.id.recycler_view_values).getChildAt(0).apply { assertTrue(ColorUtils.calculateContrast(findViewById<TextView>(R.id.tv_text).currentTextColor, (background as ColorDrawable).color) >= 4.5) }
+        event.findViewById<RecyclerView>(R.id.recycler_view_values).getChildAt(0).apply { assertTrue(readsOn(findViewById<TextView>(R.id.tv_text).currentTextColor, (background as ColorDrawable).color)) }
 
         // The players tab: the coach, with no presence marked yet, is marked on time from the presence panel.
         event.switchToPlayersTab()

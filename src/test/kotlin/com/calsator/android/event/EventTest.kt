@@ -6,6 +6,7 @@ import com.calsator.android.R
 import com.calsator.android.clickText
 import com.calsator.android.dialog
 import com.calsator.android.isTappable
+import com.calsator.android.takesAFinger
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.home.HomeActivity
@@ -274,7 +275,7 @@ class EventTest {
         val table = dialog(multiple, "EditMultipleAttendanceDialog").findViewById<ViewGroup>(R.id.table_layout)
         val answers = (0 until table.childCount).flatMap { row -> (table.getChildAt(row) as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) as Button } } }
         assertEquals(listOf("Available", "Unavailable", "Not selected", "No reply"), answers.map { it.text.toString() })
-        assertTrue(answers.all { it.isTappable && it.height >= 48 * it.resources.displayMetrics.density })
+        assertTrue(answers.all { it.takesAFinger() })
         answers.first().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         multiple.findViewById<View>(R.id.btn_save).performClick()

@@ -15,6 +15,7 @@ import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
 import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
+import com.calsator.android.takesAFinger
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
 import com.calsator.backend.lineups
@@ -93,7 +94,7 @@ class LineupTest {
         row.findViewById<View>(R.id.iv_action).performClick()
         val action = dialog(edit, "LineupActionDialog")
         assertEquals(listOf("Match day", "Edit", "Delete"), shownTexts(action))
-        assertTrue(listOf(R.id.btn_edit, R.id.btn_delete).all { action.findViewById<View>(it).height >= 48 * action.resources.displayMetrics.density })
+        assertTrue(listOf(R.id.btn_edit, R.id.btn_delete).all { action.findViewById<View>(it).takesAFinger() })
         action.findViewById<View>(R.id.btn_edit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, edit.supportFragmentManager.findFragmentById(R.id.container_lineup_choice))

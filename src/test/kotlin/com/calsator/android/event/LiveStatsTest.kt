@@ -22,6 +22,7 @@ import com.calsator.android.premium.FeatureDetailActivity
 import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
 import com.calsator.android.signUp
+import com.calsator.android.takesAFinger
 import com.calsator.android.waitForNextActivity
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
@@ -150,7 +151,7 @@ class LiveStatsTest {
         shadowOf(Looper.getMainLooper()).idle()
         printAndSave(live, "live-stats-edit-action")
         val delete = live.findViewById<View>(R.id.tv_delete)
-        assertTrue(listOf(R.id.tv_cancel, R.id.tv_delete).all { live.findViewById<View>(it).height >= 48 * live.resources.displayMetrics.density })
+        assertTrue(listOf(R.id.tv_cancel, R.id.tv_delete).all { live.findViewById<View>(it).takesAFinger() })
         val at = IntArray(2).also { delete.getLocationInWindow(it) }
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { live.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + delete.width * 0.9f, at[1] + delete.height / 2f, 0)) }
         idleUntil("action deleted") { backend.lives.getValue(stored.id).actions.size == 1 }

@@ -9,10 +9,11 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.calsator.android.R
+import com.calsator.android.readsOn
+import com.calsator.android.takesAFinger
 import com.calsator.android.teamHomeItem
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.Label
@@ -115,11 +116,11 @@ class PlayerTest {
         printAndSave(information, "player_details")
         assertEquals(information.getString(R.string.label_unavailable), binding.tvAvailability.text.toString())
         // The pill reads in light text on its red, a badge 24dp high.
-        binding.tvAvailability.apply { assertTrue(ColorUtils.calculateContrast(currentTextColor, (background as GradientDrawable).color!!.defaultColor) >= 4.5 && height >= dp(information, 24)) }
-        row(information, header)!!.findViewById<View>(R.id.iv_action).also { assertTrue(it.isTappable && it.width >= dp(information, 48) && it.height >= dp(information, 48)) }.performClick()
+        binding.tvAvailability.apply { assertTrue(readsOn(currentTextColor, (background as GradientDrawable).color!!.defaultColor) && height >= dp(information, 24)) }
+        row(information, header)!!.findViewById<View>(R.id.iv_action).also { assertTrue(it.takesAFinger(square = true)) }.performClick()
         idleUntil("edition") { binding.tvSave.isShown }
         // Cancel and Save take a finger: 48dp at least each way.
-        listOf(binding.tvCancel, binding.tvSave).forEach { assertTrue(it.isTappable && it.width >= dp(information, 48) && it.height >= dp(information, 48)) }
+        listOf(binding.tvCancel, binding.tvSave).forEach { assertTrue(it.takesAFinger(square = true)) }
         printAndSave(information, "player_details_edition")
         fields(binding.recyclerView).first { it.editText!!.text.toString() == "Alex" }.editText!!.setText("Alexis")
         // The phone field, empty until now (the SMS invitations' number).
@@ -180,7 +181,7 @@ class PlayerTest {
         val email = fields(details).first { it.hint?.toString() == "Email" }
         assertEquals("Pending", email.error.toString())
         val action = (email.parent as View).findViewById<View>(R.id.iv_action)
-        assertTrue(action.isTappable && action.width >= dp(information, 48) && action.height >= dp(information, 48) && action.left >= email.right)
+        assertTrue(action.takesAFinger(square = true) && action.left >= email.right)
         action.performClick()
         assertEquals("Pending", dialog(information, "EditPlayerDialog").findViewById<TextView>(R.id.tv_title).text.toString())
         // Kim, added without an email: the details' banner says so in red on its dark red.
@@ -189,11 +190,11 @@ class PlayerTest {
         val kim = binding<ActivityPlayerInformationBinding>(kimDetails).recyclerView
         idleUntil("Kim's details") { "No email" in shownTexts(kim) }
         printAndSave(kimDetails, "player_details_no_email")
-        kim.getChildAt(0).apply { assertTrue(ColorUtils.calculateContrast(findViewById<TextView>(R.id.tv_title).currentTextColor, (findViewById<View>(R.id.content).background as ColorDrawable).color) >= 4.5) }
+        kim.getChildAt(0).apply { assertTrue(readsOn(findViewById<TextView>(R.id.tv_title).currentTextColor, (findViewById<View>(R.id.content).background as ColorDrawable).color)) }
         // With no photo, her avatar's white initials stand on a grey that reads under them.
         binding<ActivityPlayerInformationBinding>(kimDetails).ivAvatar.apply {
             val image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
-            assertTrue(ColorUtils.calculateContrast(Color.WHITE, image.getPixel(width / 8, height / 2)) >= 4.5)
+            assertTrue(readsOn(Color.WHITE, image.getPixel(width / 8, height / 2)))
         }
     }
 }
@@ -239,7 +240,7 @@ class HealthCheckTest {
         val card = teamHomeItem(home, "the health check card") { (it as EpoxyViewHolder).model is TeamHomeHealthCheckModel }
         printAndSave(home, "team_home_health_check")
         // The card can be tapped and closed: its content and close icon take room.
-        assertTrue(card.findViewById<View>(R.id.content).height > 0 && card.findViewById<View>(R.id.iv_close).let { minOf(it.width, it.height) >= dp(home, 48) })
+        assertTrue(card.findViewById<View>(R.id.content).height > 0 && card.findViewById<View>(R.id.iv_close).takesAFinger(square = true))
         card.findViewById<View>(R.id.content).performClick()
         idleUntil("the explanation") { home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog")?.view?.isShown == true }
         home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog")!!.requireView().findViewById<View>(R.id.iv_close).performClick()

@@ -4,11 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.isTappable
+import com.calsator.android.readsOn
 import com.calsator.android.teamHomeItem
 import com.calsator.android.clickText
 import com.calsator.android.data.network.NetworkManager
@@ -74,7 +74,7 @@ class ChampionshipTest {
         val home = startSignedIn() as HomeActivity
         val card = teamHomeItem(home, "the championship card") { it.itemView.findViewById<TextView>(R.id.tv_title)?.text == "League One" }
         // Its title reads on the card (contrast of 4.5 at least, as for body text).
-        assertTrue(ColorUtils.calculateContrast(card.findViewById<TextView>(R.id.tv_title).currentTextColor, (card as CardView).cardBackgroundColor.defaultColor) >= 4.5)
+        assertTrue(readsOn(card.findViewById<TextView>(R.id.tv_title).currentTextColor, (card as CardView).cardBackgroundColor.defaultColor))
         printAndSave(home, "team-home-championship")
         // The card itself, holding the image and the title, shows with a size and opens the championship.
         val tap = card.findViewById<View>(R.id.card)

@@ -7,10 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
+import com.calsator.android.readsOn
+import com.calsator.android.takesAFinger
 import com.calsator.android.teamHomeItem
 import com.calsator.android.binding
 import com.calsator.android.data.network.NetworkManager
@@ -114,7 +115,7 @@ class StatsTest {
         idleUntil("the chores' icons") { (0 until heads.childCount).count { heads.getChildAt(it).findViewById<ImageView>(R.id.iv_main)?.drawable != null } == 2 }
         printAndSave(synthesis, "chores_synthesis")
         // The legend tells which icon is which chore.
-        binding<ActivityAttendanceSynthesisBinding>(synthesis).ivInfo.also { assertTrue(minOf(it.width, it.height) >= 48 * it.resources.displayMetrics.density) }.performClick()
+        binding<ActivityAttendanceSynthesisBinding>(synthesis).ivInfo.also { assertTrue(it.takesAFinger(square = true)) }.performClick()
         idleUntil("the legend") { synthesis.supportFragmentManager.findFragmentByTag("ChoreSynthesisExplanationDialog")?.view != null }
         // The row: balls, drinks, total.
         val chores = shownTexts(synthesis.window.decorView)
@@ -182,9 +183,9 @@ class StatsTest {
         val chart = average.findViewById<BarChart>(R.id.bar_chart).also { assertTrue(it.isShown && it.height >= 120 * dp && it.data != null) }
         printAndSave(teamStats, "team_stats_average_score")
         // Its white values read on both bars, as the last games' initials read on their chips (4.5:1 at least).
-        chart.data.also { data -> assertTrue(data.dataSets.all { ColorUtils.calculateContrast(data.valueTextColor, it.color) >= 4.5 }) }
+        chart.data.also { data -> assertTrue(data.dataSets.all { readsOn(data.valueTextColor, it.color) }) }
         val chips = card(TSRegularLastGamesVH::class.java).findViewById<RecyclerView>(R.id.recycler_view).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.tv_main) } }
-        assertTrue(chips.size == 3 && chips.all { ColorUtils.calculateContrast(it.currentTextColor, (it.background as GradientDrawable).color!!.defaultColor) >= 4.5 })
+        assertTrue(chips.size == 3 && chips.all { readsOn(it.currentTextColor, (it.background as GradientDrawable).color!!.defaultColor) })
         // The score distribution's bars stand against their own scale: each (one game) rises from the scale's 0 to its 1.
         val distribution = card(TSChallengeScoreDistributionVH::class.java)
         printAndSave(teamStats, "team_stats_score_distribution")
@@ -212,7 +213,7 @@ class StatsTest {
         assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, listOf("Alex Coach", "2", "1", "0", "1", "3", "0", "0", "0")) >= 0)
         // The user's own row of values stands out, its values readable on it.
         playerStats.findViewById<RecyclerView>(R.id.recycler_view_values).getChildAt(0).apply {
-            assertTrue(ColorUtils.calculateContrast(findViewById<TextView>(R.id.tv_value).currentTextColor, (background as ColorDrawable).color) >= 4.5)
+            assertTrue(readsOn(findViewById<TextView>(R.id.tv_value).currentTextColor, (background as ColorDrawable).color))
         }
         // No stray placeholder under the group tabs.
         assertTrue(texts.toString(), "Title" !in texts)
