@@ -4,6 +4,7 @@ import com.calsator.android.databinding.ActivityReferralBinding
 import com.calsator.android.player.profile.referral.ProfileReferralView
 import com.calsator.android.player.profile.referral.ReferralActivity
 import com.calsator.backend.CalsaTorBackend
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import org.junit.AfterClass
@@ -49,5 +50,11 @@ class ReferralTest {
         referral.clickText(referral.getString(R.string.know_more))
         val explanation = dialog(referral, "ReferralStatusExplanationDialog")
         assertEquals(listOf("Label status", "Label referral invite in progress", "Referral status processing", "Label referral invite validated", "Referral status completed", "Ok"), shownTexts(explanation))
+        // How it works: each step numbered, in words, its images shown with a size, then Dismiss.
+        referral.clickText("How it works")
+        val steps = dialog(referral, "ReferralHowItWorksDialog")
+        val words = listOf(R.string.label_referral_how_it_works_step_1, R.string.label_referral_how_it_works_step_2, R.string.label_referral_how_it_works_step_3, R.string.label_referral_how_it_works_step_4).map(referral::getString)
+        assertEquals(listOf("1", words[0], "2", words[1], "3", words[2], words[3], "Dismiss"), shownTexts(steps))
+        assertTrue(listOf(R.id.ivAvatar1, R.id.ivAvatar2, R.id.ivAvatar3, R.id.ivAvatar4, R.id.ivParty).all { steps.findViewById<View>(it).isTappable })
     }
 }
