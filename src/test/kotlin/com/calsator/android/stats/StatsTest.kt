@@ -19,6 +19,7 @@ import com.calsator.android.data.ws.model.OpponentStat
 import com.calsator.android.data.ws.request.OpponentStatRequest
 import com.calsator.android.data.ws.request.PlayerStatRequest
 import com.calsator.android.databinding.ActivityAttendanceSynthesisBinding
+import com.calsator.android.databinding.ActivityPlayerStatsBinding
 import com.calsator.android.databinding.ActivityTeamStatsBinding
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
@@ -217,5 +218,13 @@ class StatsTest {
         }
         // No stray placeholder under the group tabs.
         assertTrue(texts.toString(), "Title" !in texts)
+        // A group of one stat (Ties, the fourth): its title stands over its values, not over the names.
+        binding<ActivityPlayerStatsBinding>(playerStats).groupRecyclerView.apply { scrollToPosition(3); shadowOf(Looper.getMainLooper()).idle() }
+            .findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val head = playerStats.findViewById<RecyclerView>(R.id.header_recycler_view)
+        idleUntil("the ties") { shownTexts(head) == listOf("Ties") }
+        printAndSave(playerStats, "player_stats_ties")
+        fun x(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[0]
+        assertEquals(x(playerStats.findViewById<RecyclerView>(R.id.recycler_view_values).getChildAt(0)), x(head.getChildAt(0)))
     }
 }
