@@ -191,6 +191,8 @@ class PlayerTest {
         idleUntil("Kim's details") { "No email" in shownTexts(kim) }
         printAndSave(kimDetails, "player_details_no_email")
         kim.getChildAt(0).apply { assertTrue(readsOn(findViewById<TextView>(R.id.tv_title).currentTextColor, (findViewById<View>(R.id.content).background as ColorDrawable).color)) }
+        // A banner: its words stand clear of the screen's edge and of the band's top and bottom.
+        kim.getChildAt(0).findViewById<TextView>(R.id.tv_title).apply { assertTrue(paddingStart >= 16 * resources.displayMetrics.density && paddingTop >= 8 * resources.displayMetrics.density) }
         // With no photo, her avatar's white initials stand on a grey that reads under them.
         binding<ActivityPlayerInformationBinding>(kimDetails).ivAvatar.apply {
             val image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calsator.android.R
 import com.calsator.android.isTappable
+import com.calsator.android.takesAFinger
 import com.calsator.android.dialog
 import com.calsator.android.clickText
 import com.calsator.android.data.network.NetworkManager
@@ -230,6 +231,8 @@ class TeamTest {
         binding.tilPhone.editText!!.setText("0102030405")
         binding.tilEmail.editText!!.setText("club@example.com")
         printAndSave(information, "team_information_edited")
+        // While editing, Cancel and Save take a finger.
+        assertTrue(listOf(R.id.activity_team_information_v3, R.id.activity_team_information_v4).all { information.findViewById<View>(it).takesAFinger() })
         information.clickText("Save")
         waitFor { backend.teams.last().fields["name"] == "Renamed FC" }
         val stored = { listOf("age_range", "practice_level", "sport_format", "country", "timezone", "phone_number", "email").map { backend.teams.last().fields[it] } }
