@@ -258,7 +258,8 @@ internal fun CalsaTorBackend.eventJson(event: StoredEvent, membership: CalsaTorB
         "location" to (fields["stadium_id"]?.toIntOrNull()?.let { teamData.stadiums[it] }?.let { mapOf("id" to it["id"], "is_stadium" to true, "name" to it["name"], "formatted_address" to it["formatted_address"]) }
             ?: fields["address"]?.takeIf { it.isNotEmpty() }?.let { mapOf("formatted_address" to it) }),
         "category" to mapOf("id" to category.first, "type" to category.second, "slug_name" to category.second, "localized_name" to category.third),
-        "opponent_left" to if (isMatch) mapOf("id" to team.id, "full_name" to team.fields["name"], "short_name" to team.fields["name"], "is_current_team" to true, "score" to event.opponentStats["score"]?.first) else null,
+        "opponent_left" to if (isMatch) mapOf("id" to team.id, "full_name" to team.fields["name"], "short_name" to team.fields["name"], "is_current_team" to true, "score" to event.opponentStats["score"]?.first,
+            "match_outcome" to score(event)?.let { outcome(event) }) else null,
         "opponent_right" to opponentRight,
         "is_past" to past, "is_cancelled" to cancelled, "is_lineup_public" to (fields["is_lineup_public"] == "true"),
         // The team's first upcoming event is its next one.

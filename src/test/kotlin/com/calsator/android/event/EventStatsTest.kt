@@ -1,5 +1,6 @@
 package com.calsator.android.event
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
@@ -75,8 +76,10 @@ class EventStatsTest {
         val stored = backend.addEvent(team.id, mapOf("event_category_id" to "2", "start_at" to start))
         stored.attendance[coach] = "available"
         stored.attendance[sam] = "available"
-        // The team keeps the Lions among its opponents (its opponents' screen saves them so).
-        NetworkManager.teamAPI.createOpponent(body = mapOf("name" to "Lions")).execute()
+        // Sam rated the coach 7 out of 10.
+        stored.playerGrades[coach] = mutableMapOf(sam to 7)
+        // The team keeps Guisborough among its opponents (its opponents' screen saves them so).
+        NetworkManager.teamAPI.createOpponent(body = mapOf("name" to "Guisborough")).execute()
         val home = startSignedIn() as HomeActivity
         val list = home.findViewById<RecyclerView>(R.id.recycler_view_agenda)
         // Its card shows the team against an opponent not named yet.
@@ -88,14 +91,14 @@ class EventStatsTest {
         // No opponent yet: its name opens the picker, where the saved one is chosen.
         event.findViewById<View>(R.id.tv_opponent_right_name).performClick()
         val choice = openNext(event, OpponentChoiceActivity::class.java)
-        idleUntil { "Lions" in shownTexts(choice.window.decorView) }
+        idleUntil { "Guisborough" in shownTexts(choice.window.decorView) }
         printAndSave(choice, "opponent-choice")
-        choice.clickText("Lions")
+        choice.clickText("Guisborough")
         idleUntil { choice.isFinishing }
         assertEquals(NetworkManager.teamAPI.getOpponents().execute().body()!!.items.single().id.toString(), stored.fields["opponent_id"])
 
         // The score, not set yet, opens the opponents' stats.
-        idleUntil { event.findViewById<TextView>(R.id.tv_opponent_right_name).text == "Lions" }
+        idleUntil { event.findViewById<TextView>(R.id.tv_opponent_right_name).text == "Guisborough" }
         event.findViewById<View>(R.id.tv_opponent_left_score).performClick()
         val stats = openNext(event, OpponentStatsActivity::class.java)
         idleUntil { editTexts(stats.findViewById(R.id.ll_stats)).size == 2 }
@@ -108,11 +111,15 @@ class EventStatsTest {
         assertEquals("3" to "1", stored.opponentStats["score"])
 
         idleUntil { event.findViewById<TextView>(R.id.tv_opponent_left_score).text == "3" && event.findViewById<TextView>(R.id.tv_opponent_right_score).text == "1" }
+        // A win: the score shows in the win's colour, readable on the white screen, and takes a finger.
+        event.findViewById<TextView>(R.id.tv_opponent_left_score).apply { assertTrue(currentTextColor == context.getColor(R.color.se_bg_green) && readsOn(currentTextColor, Color.WHITE) && takesAFinger(square = true)) }
         // The score, now set, opens its detail: title, a row of each side's name and score around the stat, Close last.
         event.findViewById<View>(R.id.tv_opponent_left_score).performClick()
         val detail = dialog(event, "ScoreDetailDialog")
         idleUntil { "3" in shownTexts(detail) }
-        assertEquals(listOf(event.getString(R.string.label_details), "Test FC", "3", "Score", "1", "Lions", "Close"), shownTexts(detail))
+        assertEquals(listOf(event.getString(R.string.label_details), "Test FC", "3", "Score", "1", "Guisborough", "Close"), shownTexts(detail))
+        // The names are whole: not split inside a word.
+        assertEquals(1, detail.findViewById<TextView>(R.id.tv_name_right).lineCount)
         detail.findViewById<View>(R.id.btn_close).performClick()
         event.switchToStatsTab()
         idleUntil { "Alex Coach" in shownTexts(event.findViewById(R.id.recycler_view_name)) }
@@ -147,7 +154,9 @@ class EventStatsTest {
         idleUntil { "2" in shownTexts(event.findViewById(R.id.recycler_view_values)) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         printAndSave(event, "event-stats-goals")
-        assertEquals(listOf("-", "2", "-", "-", "-", "-", "1", "-", "-", "-"), shownTexts(event.findViewById(R.id.recycler_view_values)))
+        assertEquals(listOf("7.0", "2", "-", "-", "-", "-", "1", "-", "-", "-"), shownTexts(event.findViewById(R.id.recycler_view_values)))
+        // The rating's ring rounds its digits: they stand inside it (its stroke a 13th of its width).
+        event.findViewById<RecyclerView>(R.id.recycler_view_values).findViewById<TextView>(R.id.tv_text).apply { assertTrue(width == height && Math.hypot(paint.measureText(text.toString()).toDouble(), paint.textSize.toDouble()) < width * 11 / 13.0) }
         // The coach's own row of values stands out, its values readable on it.
         event.findViewById<RecyclerView>(R.id.recycler_view_values).getChildAt(0).apply { assertTrue(readsOn(findViewById<TextView>(R.id.tv_text).currentTextColor, (background as ColorDrawable).color)) }
 
