@@ -1,6 +1,7 @@
 package com.calsator.android
 
 import android.app.Activity
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import com.calsator.android.forum.inbox.InboxFragment
 import com.calsator.android.forum.menu.EditThreadTitleActivity
 import com.calsator.android.forum.menu.ThreadMenuActivity
 import com.calsator.android.forum.thread.ThreadActivity
+import com.calsator.android.home.HomeActivity
 import com.calsator.backend.CalsaTorBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -86,6 +88,12 @@ class ForumTest {
         val inbox = openInbox()
         idleUntil("the empty inbox") { inbox.binding.emptyContainer.isShown }
         assertTrue(inbox.getString(R.string.no_thread) in shownTexts(inbox.binding.emptyContainer))
+        // The toolbar's "archived messages" link shows its words under the toolbar.
+        val home = (inbox.requireActivity() as HomeActivity).binding
+        home.tvSecondaryAction.performClick()
+        idleUntil("the archived messages' words") { home.containerExtraMessage.isShown && home.containerExtraMessage.alpha == 1F }
+        assertEquals(inbox.getString(R.string.label_archived_messages_warning), home.tvExtraWarning.text.toString())
+        printAndSave(inbox.requireActivity(), "forum-archived")
 
         // The empty card's button (the "+" shows with the list) opens the participant choice: a title and the player.
         inbox.binding.emptyContainer.clickText(inbox.getString(R.string.title_new_thread))
@@ -104,10 +112,23 @@ class ForumTest {
         val input = thread.findViewById<EditText>(R.id.et_message)
         idleUntil("the thread") { input.isShown }
         assertEquals(thread.getString(R.string.send_message_hint), input.hint.toString())
-        input.setText("Bring the blue shirts")
-        binding<ActivityThreadBinding>(thread).btnSend.performClick()
-        // The server keeps the message (the screen shows it from the database).
-        idleUntil("the posted message") { "Bring the blue shirts" in shownTexts(binding<ActivityThreadBinding>(thread).recyclerView) }
+        // The send button (48dp) looks otherwise once there is a message to send.
+        val send = binding<ActivityThreadBinding>(thread).btnSend
+        val shade = { (send.drawable.current as GradientDrawable).color!!.defaultColor }
+        val idle = shade()
+        assertTrue(!send.isEnabled && send.takesAFinger(square = true))
+        val messages = binding<ActivityThreadBinding>(thread).recyclerView
+        for (message in listOf("Bring the blue shirts", "And white socks")) {
+            input.setText(message)
+            assertTrue(send.isEnabled && shade() != idle)
+            send.performClick()
+            // The server keeps the message (the screen shows it from the database).
+            idleUntil("the posted message") { message in shownTexts(messages) }
+        }
+        // The last of my two messages shows my avatar whole, inside its row.
+        val last = (0 until messages.childCount).map { messages.getChildAt(it) }.first { "And white socks" in shownTexts(it) }
+        idleUntil("my avatar") { last.findViewById<View>(R.id.iv_avatar).isShown }
+        last.findViewById<View>(R.id.iv_avatar).also { assertTrue(it.top >= 0 && it.bottom <= last.height) }
         printAndSave(thread, "forum-thread")
 
         // The thread's menu renames it.
@@ -128,7 +149,7 @@ class ForumTest {
         val again = openInbox()
         var tries = 0
         idleUntil("the listed thread") { shownTexts(again.requireView()).contains("Kit for Saturday").also { if (!it && ++tries % 20 == 0) again.loadFirstPage() } }
-        assertTrue(shownTexts(again.requireView()).contains("Bring the blue shirts") && again.binding.fab.isShown)
+        assertTrue(shownTexts(again.requireView()).contains("And white socks") && again.binding.fab.isShown)
         printAndSave(again.requireActivity(), "forum-inbox")
     }
 }

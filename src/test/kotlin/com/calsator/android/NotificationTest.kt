@@ -16,6 +16,7 @@ import com.calsator.android.databinding.ActivityHomeBinding
 import com.calsator.android.databinding.ActivityNotificationsPreferencesBinding
 import com.calsator.android.databinding.ActivityNotificationsPreferencesDetailBinding
 import com.calsator.android.event.EventActivity
+import com.calsator.android.home.HomeActivity
 import com.calsator.android.manager.Destination
 import com.calsator.android.manager.NavigationManager
 import com.calsator.android.manager.UserDataManager
@@ -105,8 +106,8 @@ class NotificationTest {
         idleUntil("the event") { header.tvEventTitle.text.toString() == "Friday training" && header.tvCanceledEvent.isShown }
         assertEquals(event.getString(R.string.event_postponed_unknown_date), header.tvCanceledEvent.text)
 
-        // The toolbar's menu deletes them all (its icon takes a finger: 48dp each way).
-        binding<ActivityHomeBinding>(home).ivAction.also { assertTrue(it.takesAFinger(square = true)) }.performClick()
+        // The toolbar's menu, tapped on its icon, deletes them all.
+        tapToolbarAction(home as HomeActivity)
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
         idleUntil("the empty centre") { composeTexts(content).contains(home.getString(R.string.label_notifications_empty)) }

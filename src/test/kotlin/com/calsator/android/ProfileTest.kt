@@ -1,7 +1,9 @@
 package com.calsator.android
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.calsator.android.player.profile.view.ProfileLastGamesView
 import com.calsator.android.player.profile.view.ProfileResultsView
@@ -13,6 +15,7 @@ import com.calsator.backend.addEvent
 import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +70,11 @@ class ProfileTest {
         val games = home.findViewById<ProfileLastGamesView>(R.id.card_last_games).run { listOf(tvGame1, tvGame2, tvGame3, tvGame4, tvGame5) }
         assertEquals(listOf("Initial victory", "Initial draw"), games.filter { it.isShown }.map { it.text.toString() })
         assertEquals(View.GONE, home.findViewById<View>(R.id.loader).visibility)
+        // My avatar shows; the availability pill reads white on its colour, 24dp high, padded past its rounded ends.
+        home.findViewById<ImageView>(R.id.iv_profile).also { assertTrue(it.takesAFinger(square = true) && it.drawable != null) }
+        val pill = home.findViewById<TextView>(R.id.tv_player_availability)
+        assertTrue(readsOn(pill.currentTextColor, (pill.background as GradientDrawable).color!!.defaultColor) && pill.paddingStart >= pill.height / 2 && pill.width < (pill.parent as View).width)
+        assertEquals(24 * home.resources.displayMetrics.density, pill.height.toFloat(), 1F)
         printAndSave(home, "profile")
     }
 }

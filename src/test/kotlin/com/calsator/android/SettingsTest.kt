@@ -3,6 +3,7 @@ package com.calsator.android
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -38,10 +39,23 @@ fun openProfileTab(): HomeActivity {
     return home
 }
 
+/** Taps Home's toolbar where its action icon shows, as a finger does: the tap reaches iv_action (48dp each way). */
+fun tapToolbarAction(home: HomeActivity) {
+    val icon = home.binding.ivAction2
+    idleUntil("the toolbar's icon") { icon.isTappable && icon.drawable != null }
+    assertTrue(home.binding.ivAction.takesAFinger(square = true))
+    val at = IntArray(2).also { icon.getLocationInWindow(it) }
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + icon.width / 2F, at[1] + icon.height / 2F, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Settings, as Home's toolbar action on the profile tab opens it. */
 fun openSettings(): SettingsActivity {
     val home = openProfileTab()
-    home.binding.ivAction.also { assertTrue(it.takesAFinger(square = true)) }.performClick()
+    // The title stands on one line beside the team logo, the way to the team list (48dp).
+    assertTrue(home.binding.tvTitle.lineCount == 1 && home.binding.ivTeamLogo.takesAFinger(square = true))
+    tapToolbarAction(home)
     val next = waitForNextActivity(home)
     assertEquals(SettingsActivity::class.java.name, next.component?.className)
     return Robolectric.buildActivity(SettingsActivity::class.java, next).setup().visible().get()
