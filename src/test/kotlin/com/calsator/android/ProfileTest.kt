@@ -70,11 +70,11 @@ class ProfileTest {
         val games = home.findViewById<ProfileLastGamesView>(R.id.card_last_games).run { listOf(tvGame1, tvGame2, tvGame3, tvGame4, tvGame5) }
         assertEquals(listOf("Initial victory", "Initial draw"), games.filter { it.isShown }.map { it.text.toString() })
         assertEquals(View.GONE, home.findViewById<View>(R.id.loader).visibility)
-        // My avatar shows; the availability pill reads white on its colour, 24dp high, padded past its rounded ends.
+        // My avatar shows; the availability pill (a way to my unavailabilities) reads white on its colour, takes a finger, padded past its rounded ends.
         home.findViewById<ImageView>(R.id.iv_profile).also { assertTrue(it.takesAFinger(square = true) && it.drawable != null) }
         val pill = home.findViewById<TextView>(R.id.tv_player_availability)
-        assertTrue(readsOn(pill.currentTextColor, (pill.background as GradientDrawable).color!!.defaultColor) && pill.paddingStart >= pill.height / 2 && pill.width < (pill.parent as View).width)
-        assertEquals(24 * home.resources.displayMetrics.density, pill.height.toFloat(), 1F)
+        val shape = pill.background as GradientDrawable
+        assertTrue(readsOn(pill.currentTextColor, shape.color!!.defaultColor) && pill.paddingStart >= shape.cornerRadius && pill.width < (pill.parent as View).width && pill.takesAFinger())
         printAndSave(home, "profile")
     }
 }

@@ -53,8 +53,8 @@ fun tapToolbarAction(home: HomeActivity) {
 /** Settings, as Home's toolbar action on the profile tab opens it. */
 fun openSettings(): SettingsActivity {
     val home = openProfileTab()
-    // The title stands on one line beside the team logo, the way to the team list (48dp).
-    assertTrue(home.binding.tvTitle.lineCount == 1 && home.binding.ivTeamLogo.takesAFinger(square = true))
+    // The title stands whole on one line beside the team logo, the way to the team list (48dp).
+    assertTrue(home.binding.tvTitle.lineCount == 1 && home.binding.tvTitle.layout.getEllipsisCount(0) == 0 && home.binding.ivTeamLogo.takesAFinger(square = true))
     tapToolbarAction(home)
     val next = waitForNextActivity(home)
     assertEquals(SettingsActivity::class.java.name, next.component?.className)
