@@ -211,6 +211,13 @@ class EventTest {
         idleUntil { event.findViewById<View>(R.id.btn_present).isTappable }
         printAndSave(event, "event-opponent")
         assertTrue(opponent.lineCount == 2 && opponent.bottom <= event.findViewById<View>(R.id.btn_present).top)
+        // Scrolled to its end, the overview's last card stands clear of the edit button.
+        val content = event.findViewById<ViewGroup>(R.id.content_container)
+        (content.parent.parent as View).scrollBy(0, content.height)
+        shadowOf(Looper.getMainLooper()).idle()
+        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        val last = (0 until content.childCount).map(content::getChildAt).last { it.isShown }
+        assertTrue(top(last) + last.height <= top(event.findViewById(R.id.fab)))
         idleUntil { "North Field\n12 River Road" in shownTexts(event.window.decorView) }
         val matchEdit = openNext(openSettingsRow(event, match, R.string.action_edit_event), CreateEventActivity::class.java)
         idleUntil { matchEdit.findViewById<TextInputLayout?>(R.id.til_season)?.editText?.text?.isNotEmpty() == true }
