@@ -25,7 +25,7 @@ internal fun CalsaTorBackend.lineupRoutes(request: CalsaTorBackend.Request): Cal
     val event = events.firstOrNull { it.teamId == membership.teamId && it.id.toString() == parts[4] } ?: return null
     if (request.method == "GET") return CalsaTorBackend.Reply(200, lineupJson(event, membership))
     if (!membership.isAdmin) return error(403, "forbidden", "Only the team's admins change lineups.")
-    val body: Map<String, Any?> = gson.fromJson(request.exchange.getAttribute("body") as String? ?: "{}", Map::class.java) as Map<String, Any?>
+    val body: Map<String, Any?> = gson.fromJson(request.exchange.getAttribute("body") as String? ?: "{}", Map::class.java) as Map<String, Any?>? ?: mapOf()
     fun ids(key: String) = (body[key] as List<*>? ?: emptyList<Any>()).map { (it as Number).toInt() }
     val stored = lineups.firstOrNull { it.eventId == event.id && it.id.toString() == parts.getOrNull(6) }
     when (request.method) {

@@ -73,6 +73,7 @@ class ChoreTest {
         val assign = openNext(event, AssignChoresActivity::class.java)
         // Nothing chosen yet: nothing to validate.
         assertFalse(assign.findViewById<View>(R.id.btn_validate).isEnabled)
+        assertTrue(assign.findViewById<View>(R.id.tv_player).takesAFinger() && assign.findViewById<View>(R.id.tv_type).takesAFinger())
         printAndSave(assign, "assign-chores")
         assign.findViewById<View>(R.id.tv_type).performClick()
         val list = openNext(assign, ChoresListActivity::class.java)
@@ -144,5 +145,8 @@ class ChoreTest {
         assertTrue(member.takesAFinger())
         val name = arrayListOf<View>().also { member.findViewsWithText(it, "Alex Coach", View.FIND_VIEWS_WITH_TEXT) }.single()
         assertTrue(name.left > 0 && name.right < member.width)
+        // The list's room ends above the add button: scrolled to its end, its last row stands clear of it.
+        val fab = assigned.findViewById<View>(R.id.fab)
+        assertTrue(fab.isShown && rows.bottom - rows.paddingBottom <= fab.top)
     }
 }

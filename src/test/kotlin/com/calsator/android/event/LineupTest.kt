@@ -1,5 +1,6 @@
 package com.calsator.android.event
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -12,6 +13,7 @@ import com.calsator.android.event.lineup.EditLineupActivity
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
+import com.calsator.android.readsOn
 import com.calsator.android.shownTexts
 import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
@@ -23,6 +25,7 @@ import com.calsator.backend.StoredLineup
 import com.calsator.android.manager.UserDataManager
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,6 +78,10 @@ class LineupTest {
         // The coach stands on the field under the lineup's name.
         idleUntil { lineup.isShown && "ALEX" in shownTexts(lineup) && "First team" in shownTexts(event.window.decorView) }
         printAndSave(event, "lineup")
+        // The formation's name and the coach-only warning read on the field; the edit icon takes a finger.
+        val field = (event.findViewById<View>(R.id.rl_lineup).background as ColorDrawable).color
+        assertTrue(listOf(R.id.tv_tactic, R.id.tv_visibility_warning).all { readsOn(event.findViewById<TextView>(it).currentTextColor, field) })
+        assertTrue(event.findViewById<View>(R.id.iv_edit).takesAFinger(square = true))
         event.findViewById<View>(R.id.iv_edit).performClick()
         val edit = openNext(event, EditLineupActivity::class.java)
         idleUntil { edit.findViewById<View>(R.id.lineup).isShown }
@@ -86,6 +93,14 @@ class LineupTest {
         (edit.supportFragmentManager.findFragmentByTag("EditLineupPlayerChoiceDialog") as DialogFragment).requireView().clickText("Sam Player")
         idleUntil { "SAM" in shownTexts(edit.findViewById(R.id.lineup)) }
         printAndSave(edit, "edit-lineup")
+        // Sam's position again: his row's remove button takes a finger.
+        edit.findViewById<View>(R.id.lineup).findViewWithTag<View>(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choice = (edit.supportFragmentManager.findFragmentByTag("EditLineupPlayerChoiceDialog") as DialogFragment).requireView()
+        val rows = choice.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue((0 until rows.childCount).any { rows.getChildAt(it).findViewById<View?>(R.id.action_button)?.takesAFinger(square = true) == true })
+        choice.findViewById<View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         // The arrow by the name lists the lineups; a row's action button opens its actions, whose Edit shows that lineup.
         edit.findViewById<View>(R.id.ivLineupName).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -102,6 +117,17 @@ class LineupTest {
         idleUntil { edit.isFinishing }
         assertEquals("Match day", backend.lineups.single().name)
         assertEquals(sam, backend.lineups.single().field[1])
+        // Reopened from the tab's edit icon, the saved lineup is deleted from the list's actions, then OK: the backend keeps none.
+        event.findViewById<View>(R.id.iv_edit).performClick()
+        val again = openNext(event, EditLineupActivity::class.java)
+        idleUntil { again.findViewById<View>(R.id.lineup).isShown }
+        again.findViewById<View>(R.id.ivLineupName).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        again.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<View>(R.id.iv_action).performClick()
+        dialog(again, "LineupActionDialog").findViewById<View>(R.id.btn_delete).performClick()
+        shadowOf(again).clickMenuItem(R.id.action_ok)
+        idleUntil { again.isFinishing }
+        assertEquals(emptyList<StoredLineup>(), backend.lineups)
 
         // The cup game's first lineup asks who sees it: coach only, then everyone again, one choice checked at a time.
         screen.pause().stop().destroy()

@@ -9,16 +9,20 @@ import com.calsator.android.isTappable
 import com.calsator.android.event.past.VoteMvpActivity
 import com.calsator.android.event.voting.EventVotingSettingsActivity
 import com.calsator.android.data.network.NetworkManager
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.TextView
 import android.widget.RatingBar
 import androidx.appcompat.widget.SwitchCompat
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.openNext
 import com.calsator.android.printAndSave
+import com.calsator.android.readsOn
 import com.calsator.android.shownTexts
 import com.calsator.android.dialog
 import com.calsator.android.signUp
 import com.calsator.android.startSignedIn
+import com.calsator.android.takesAFinger
 import com.calsator.backend.CalsaTorBackend
 import com.calsator.backend.addEvent
 import org.junit.AfterClass
@@ -65,6 +69,10 @@ class VoteTest {
         val eventGrade = voting.getString(R.string.label_event_grade)
         idleUntil { eventGrade in shownTexts(ratings) }
         printAndSave(voting, "voting-settings")
+        // The two segments, one selected, take a finger, each label reading on its blue or grey.
+        assertTrue(listOf(R.id.segmented_left, R.id.segmented_right).map { voting.findViewById<TextView>(it) }.all {
+            it.takesAFinger() && readsOn(it.currentTextColor, (it.background.current as GradientDrawable).color!!.defaultColor)
+        })
         (0 until ratings.childCount).map { ratings.getChildAt(it) }.first { eventGrade in shownTexts(it) }.findViewById<View>(R.id.activation_switch).performClick()
         voting.findViewById<View>(R.id.btn_save).performClick()
         idleUntil { voting.isFinishing }
