@@ -136,15 +136,8 @@ class ChampionshipTest {
         idleUntil("the player stats") { "Alex Coach" in texts() }
         printAndSave(championship, "championship_player_stats")
         assertTrue(texts().toString(), java.util.Collections.indexOfSubList(texts(), listOf("Alex Coach", "1", "0", "0", "1")) >= 0)
-        // A group of one stat (Ties, the fourth): its title stands over its values, not over the names.
         val players = championship.supportFragmentManager.findFragmentByTag("player_stats")!!.requireView()
-        players.findViewById<RecyclerView>(R.id.group_recycler_view).apply { scrollToPosition(3); shadowOf(Looper.getMainLooper()).idle() }
-            .findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        val head = players.findViewById<RecyclerView>(R.id.header_recycler_view)
-        idleUntil("the ties") { shownTexts(head) == listOf("Ties") }
-        printAndSave(championship, "championship_player_stats_ties")
-        fun x(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[0]
-        assertEquals(x(players.findViewById<RecyclerView>(R.id.recycler_view_values).getChildAt(0)), x(head.getChildAt(0)))
+        checkTiesOverTheirValues(championship, players, players.findViewById(R.id.group_recycler_view), "championship_player_stats_ties")
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calsator.android.stats
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -55,6 +56,16 @@ import java.time.LocalDate
  * Attendance synthesis (job 28), team stats and player stats (job 26) from the team home: gated for a free team, computed
  * from the team's events for a premium one.
  */
+/** Opens the group of one stat, Ties (the fourth of [groups]), of the player stats under [root]: its title stands over its values, not over the names. */
+fun checkTiesOverTheirValues(activity: Activity, root: View, groups: RecyclerView, png: String) {
+    groups.apply { scrollToPosition(3); shadowOf(Looper.getMainLooper()).idle() }.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+    val head = root.findViewById<RecyclerView>(R.id.header_recycler_view)
+    idleUntil("the ties") { shownTexts(head) == listOf("Ties") }
+    printAndSave(activity, png)
+    fun x(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[0]
+    assertEquals(x(root.findViewById<RecyclerView>(R.id.recycler_view_values).getChildAt(0)), x(head.getChildAt(0)))
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StatsTest {
@@ -218,13 +229,6 @@ class StatsTest {
         }
         // No stray placeholder under the group tabs.
         assertTrue(texts.toString(), "Title" !in texts)
-        // A group of one stat (Ties, the fourth): its title stands over its values, not over the names.
-        binding<ActivityPlayerStatsBinding>(playerStats).groupRecyclerView.apply { scrollToPosition(3); shadowOf(Looper.getMainLooper()).idle() }
-            .findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        val head = playerStats.findViewById<RecyclerView>(R.id.header_recycler_view)
-        idleUntil("the ties") { shownTexts(head) == listOf("Ties") }
-        printAndSave(playerStats, "player_stats_ties")
-        fun x(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[0]
-        assertEquals(x(playerStats.findViewById<RecyclerView>(R.id.recycler_view_values).getChildAt(0)), x(head.getChildAt(0)))
+        checkTiesOverTheirValues(playerStats, playerStats.window.decorView, binding<ActivityPlayerStatsBinding>(playerStats).groupRecyclerView, "player_stats_ties")
     }
 }
