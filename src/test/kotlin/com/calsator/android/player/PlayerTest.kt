@@ -261,7 +261,7 @@ class HealthCheckTest {
         // No loader before a status is chosen.
         assertFalse(list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")!!.requireView().findViewById<View>(R.id.loader).isShown)
         // Its three statuses take a finger, each label reading on its colour.
-        val statuses = listOf(R.id.tv_valid, R.id.tv_invalid, R.id.tv_unknown).map { list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")!!.requireView().findViewById<TextView>(it) }
+        val statuses = listOf(R.id.tv_valid, R.id.tv_invalid, R.id.tv_unknown).map { dialog(list, "UpdateHealthCheckDialog").findViewById<TextView>(it) }
         assertTrue(statuses.all { it.takesAFinger() && readsOn(it.currentTextColor, (it.background as GradientDrawable).color!!.defaultColor) })
         list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")!!.requireView().findViewById<View>(R.id.tv_valid).performClick()
         idleUntil("one saved") { list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog") == null }

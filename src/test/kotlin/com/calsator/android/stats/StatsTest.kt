@@ -1,9 +1,9 @@
 package com.calsator.android.stats
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -52,10 +52,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 
-/**
- * Attendance synthesis (job 28), team stats and player stats (job 26) from the team home: gated for a free team, computed
- * from the team's events for a premium one.
- */
 /** Opens the group of one stat, Ties (the fourth of [groups]), of the player stats under [root]: its title stands over its values, not over the names. */
 fun checkTiesOverTheirValues(activity: Activity, root: View, groups: RecyclerView, png: String) {
     groups.apply { scrollToPosition(3); shadowOf(Looper.getMainLooper()).idle() }.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
@@ -66,6 +62,10 @@ fun checkTiesOverTheirValues(activity: Activity, root: View, groups: RecyclerVie
     assertEquals(x(root.findViewById<RecyclerView>(R.id.recycler_view_values).getChildAt(0)), x(head.getChildAt(0)))
 }
 
+/**
+ * Attendance synthesis (job 28), team stats and player stats (job 26) from the team home: gated for a free team, computed
+ * from the team's events for a premium one.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StatsTest {
