@@ -263,18 +263,35 @@ class EventTest {
     @Test
     fun aCoachSetsAPlayersAttendanceFromThePlayersTab() {
         val team = signUp("attendance@example.com")!!
+        val coach = backend.memberships.last().profileId
+        // Three players joined before the event and have not replied: the players tab lists them below the coach, further down than the screen.
+        (1..3).forEach { joinTeam(backend, team.id, "cup$it@example.com") }
         val stored = postEvent(team.id, "Cup warm-up")
-        // The coach said yes: the panel shows that answer selected, and a tap on another changes it.
-        stored.attendance[backend.memberships.last().profileId] = "available"
+        stored.attendance[coach] = "available"
         val event = openEvent(startSignedIn() as HomeActivity, "Cup warm-up")
         event.switchToPlayersTab()
         idleUntil { event.window.decorView.findViewById<View?>(R.id.btn_more)?.isShown == true }
+        // Scrolled to its end, the last member's "more" button is clear of the edit button: a tap there opens that member's panel.
+        val players = generateSequence(event.findViewById<View>(R.id.btn_more).parent) { it.parent }.filterIsInstance<RecyclerView>().first()
+        players.scrollBy(0, players.computeVerticalScrollRange())
+        shadowOf(Looper.getMainLooper()).idle()
+        printAndSave(event, "event-players")
+        val more = players.getChildAt(players.childCount - 1).findViewById<View>(R.id.btn_more).let { v -> IntArray(2).also(v::getLocationInWindow).let { listOf(it[0] + v.width / 2f, it[1] + v.height / 2f) } }
+        idleUntil { event.findViewById<View>(R.id.fab).isTappable }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { event.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, more[0], more[1], 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        (event.supportFragmentManager.findFragmentByTag("AttendanceDialog") as PlayerAttendanceDialog).dismiss()
+        // The coach said yes: the panel shows that answer selected, and a tap on another changes it.
+        players.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
         event.findViewById<View>(R.id.btn_more).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = event.supportFragmentManager.findFragmentByTag("AttendanceDialog") as PlayerAttendanceDialog
         assertTrue(dialog.requireView().findViewById<View>(R.id.btn_available).isSelected)
         dialog.requireView().findViewById<View>(R.id.btn_unavailable).performClick()
         idleUntil { stored.attendance.values.singleOrNull() == "unavailable" }
+        // The tab lists the answer once the event comes again, as a user sees before going on.
+        idleUntil { "Unavailable (1)" in shownTexts(event.window.decorView) }
         // The whole team's attendance: nothing chosen yet, nothing to save.
         event.clickText(event.getString(R.string.label_update_all_attendance))
         val multiple = openNext(event, EditMultipleAttendanceActivity::class.java)
