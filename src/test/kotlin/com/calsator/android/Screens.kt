@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -49,6 +50,14 @@ fun readsOn(textColor: Int, background: Int): Boolean = ColorUtils.calculateCont
 fun dialog(activity: FragmentActivity, tag: String): View {
     idleUntil(tag) { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
     return activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+}
+
+/** Taps [activity]'s window at the middle of [view], as a finger does: the touch goes to whatever view lies on top there. */
+fun tapWhereShown(activity: Activity, view: View) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + view.width / 2F, at[1] + view.height / 2F, 0))
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Runs the main looper until the activity starts another one (callbacks of other threads included; a loaded machine takes longer). */

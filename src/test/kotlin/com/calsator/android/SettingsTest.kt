@@ -3,7 +3,6 @@ package com.calsator.android
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -44,10 +43,7 @@ fun tapToolbarAction(home: HomeActivity) {
     val icon = home.binding.ivAction2
     idleUntil("the toolbar's icon") { icon.isTappable && icon.drawable != null }
     assertTrue(home.binding.ivAction.takesAFinger(square = true))
-    val at = IntArray(2).also { icon.getLocationInWindow(it) }
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-        home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + icon.width / 2F, at[1] + icon.height / 2F, 0))
-    shadowOf(Looper.getMainLooper()).idle()
+    tapWhereShown(home, icon)
 }
 
 /** Settings, as Home's toolbar action on the profile tab opens it. */

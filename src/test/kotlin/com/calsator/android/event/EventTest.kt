@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.clickText
 import com.calsator.android.dialog
+import com.calsator.android.tapWhereShown
 import com.calsator.android.isTappable
 import com.calsator.android.takesAFinger
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -109,7 +110,7 @@ class EventTest {
         // Away from the next event, the back-to-today button shows clear of the add button too (the test's screen is 320dp wide).
         val today = home.findViewById<View>(R.id.bt_scroll_today)
         assertTrue("${rect(today)} ${rect(fab)}", today.isTappable && !Rect.intersects(rect(today), rect(fab)))
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, rect(absent).exactCenterX(), rect(absent).exactCenterY(), 0)) }
+        tapWhereShown(home, absent)
         // Stored, the agenda comes again and the card shows the answer chosen.
         idleUntil { party.attendance.values.singleOrNull() == "unavailable" }
         idleUntil { (0 until list.childCount).map { list.getChildAt(it) }.any { "Season party" in shownTexts(it) && it.findViewById<Button>(R.id.btn_absent_selected)?.isShown == true } }
@@ -276,10 +277,8 @@ class EventTest {
         players.scrollBy(0, players.computeVerticalScrollRange())
         shadowOf(Looper.getMainLooper()).idle()
         printAndSave(event, "event-players")
-        val more = players.getChildAt(players.childCount - 1).findViewById<View>(R.id.btn_more).let { v -> IntArray(2).also(v::getLocationInWindow).let { listOf(it[0] + v.width / 2f, it[1] + v.height / 2f) } }
         idleUntil { event.findViewById<View>(R.id.fab).isTappable }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { event.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, more[0], more[1], 0)) }
-        shadowOf(Looper.getMainLooper()).idle()
+        tapWhereShown(event, players.getChildAt(players.childCount - 1).findViewById(R.id.btn_more))
         (event.supportFragmentManager.findFragmentByTag("AttendanceDialog") as PlayerAttendanceDialog).dismiss()
         // The coach said yes: the panel shows that answer selected, and a tap on another changes it.
         players.scrollToPosition(0)

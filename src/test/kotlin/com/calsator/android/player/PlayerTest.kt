@@ -257,13 +257,13 @@ class HealthCheckTest {
 
         // One player: the row's health check icon.
         row(list, "Sam Player")!!.findViewById<ImageView>(R.id.iv_health_check).also { assertTrue(it.drawable != null) }.performClick()
-        idleUntil("status dialog") { list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")?.view != null }
+        val status = dialog(list, "UpdateHealthCheckDialog")
         // No loader before a status is chosen.
-        assertFalse(list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")!!.requireView().findViewById<View>(R.id.loader).isShown)
+        assertFalse(status.findViewById<View>(R.id.loader).isShown)
         // Its three statuses take a finger, each label reading on its colour.
-        val statuses = listOf(R.id.tv_valid, R.id.tv_invalid, R.id.tv_unknown).map { dialog(list, "UpdateHealthCheckDialog").findViewById<TextView>(it) }
+        val statuses = listOf(R.id.tv_valid, R.id.tv_invalid, R.id.tv_unknown).map { status.findViewById<TextView>(it) }
         assertTrue(statuses.all { it.takesAFinger() && readsOn(it.currentTextColor, (it.background as GradientDrawable).color!!.defaultColor) })
-        list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")!!.requireView().findViewById<View>(R.id.tv_valid).performClick()
+        status.findViewById<View>(R.id.tv_valid).performClick()
         idleUntil("one saved") { list.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog") == null }
         assertEquals(listOf("unknown", "valid"), ids.map { healthCheck(it) })
 
@@ -278,8 +278,7 @@ class HealthCheckTest {
         // Each role's header selects its players.
         (0 until players.childCount).map { players.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_action) != null }.forEach { it.findViewById<View>(R.id.checkbox).performClick() }
         multiple.findViewById<View>(R.id.btn_edit).performClick()
-        idleUntil("status dialog") { multiple.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")?.view != null }
-        multiple.supportFragmentManager.findFragmentByTag("UpdateHealthCheckDialog")!!.requireView().findViewById<View>(R.id.tv_invalid).performClick()
+        dialog(multiple, "UpdateHealthCheckDialog").findViewById<View>(R.id.tv_invalid).performClick()
         idleUntil("several saved") { multiple.isFinishing }
         assertEquals(listOf("invalid", "invalid"), ids.map { healthCheck(it) })
     }
