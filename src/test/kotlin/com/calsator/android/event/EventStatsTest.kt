@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.calsator.android.R
 import com.calsator.android.databinding.ViewOpponentStatHeaderBinding
 import com.calsator.android.event.edition.opponent.OpponentStatsActivity
@@ -93,6 +94,10 @@ class EventStatsTest {
         val choice = openNext(event, OpponentChoiceActivity::class.java)
         idleUntil { "Guisborough" in shownTexts(choice.window.decorView) }
         printAndSave(choice, "opponent-choice")
+        // The add button shows its plus at the screen's end, off its edge; the row takes a finger, its name off the left edge.
+        choice.findViewById<FloatingActionButton>(R.id.fab).apply { assertTrue(takesAFinger(square = true) && drawable != null && left > (parent as View).width / 2 && right < (parent as View).width) }
+        val name = arrayListOf<View>().also { choice.window.decorView.findViewsWithText(it, "Guisborough", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue((name.parent as View).takesAFinger() && name.left > 0)
         choice.clickText("Guisborough")
         idleUntil { choice.isFinishing }
         assertEquals(NetworkManager.teamAPI.getOpponents().execute().body()!!.items.single().id.toString(), stored.fields["opponent_id"])

@@ -115,8 +115,8 @@ class PlayerTest {
         assertFalse(binding.tvCancel.isShown || binding.tvSave.isShown)
         printAndSave(information, "player_details")
         assertEquals(information.getString(R.string.label_unavailable), binding.tvAvailability.text.toString())
-        // The pill reads in light text on its red, a badge 24dp high.
-        binding.tvAvailability.apply { assertTrue(readsOn(currentTextColor, (background as GradientDrawable).color!!.defaultColor) && height >= dp(information, 24)) }
+        // The pill (the way to the member's unavailabilities) reads in light text on its red and takes a finger.
+        binding.tvAvailability.apply { assertTrue(readsOn(currentTextColor, (background as GradientDrawable).color!!.defaultColor) && takesAFinger()) }
         row(information, header)!!.findViewById<View>(R.id.iv_action).also { assertTrue(it.takesAFinger(square = true)) }.performClick()
         idleUntil("edition") { binding.tvSave.isShown }
         // Cancel and Save take a finger: 48dp at least each way.
@@ -158,8 +158,10 @@ class PlayerTest {
         NetworkManager.javaAPI.updatePlayerExtended(NetworkManager.getRequestHeaders(), teamId, nat, mapOf("email" to "nat@example.com")).execute()
         val list = playerList("Nat Later")
         printAndSave(list, "player_list")
-        // Each row names its member's status in words.
-        assertEquals("Pending" to "Not invited", row(list, "Pat Pending")!!.findViewById<TextView>(R.id.tv_subtitle).text.toString() to row(list, "Nat Later")!!.findViewById<TextView>(R.id.tv_subtitle).text.toString())
+        // Each row names its member's status in words, in its colour that reads on the row's white.
+        val statuses = listOf("Pat Pending", "Nat Later").map { row(list, it)!!.findViewById<TextView>(R.id.tv_subtitle) }
+        assertEquals(listOf("Pending", "Not invited"), statuses.map { it.text.toString() })
+        assertTrue(statuses.all { readsOn(it.currentTextColor, Color.WHITE) })
 
         tapAction(list, R.string.send_reminder)
         val reminder = dialog(list, "MultipleReminderDialog")
@@ -171,13 +173,14 @@ class PlayerTest {
         invite.findViewById<View>(R.id.btn_send).performClick()
         idleUntil("invitation sent") { backend.invitations.any { it.teamId == teamId && it.email == "nat@example.com" } }
 
-        // Pat's details: the banner and the email line say Pending; the line's reminder icon, a finger's size beside the field, opens the reminder.
+        // Pat's details: the banner (readable on its band) and the email line say Pending; the line's reminder icon, a finger's size beside the field, opens the reminder.
         row(list, "Pat Pending")!!.performClick()
         val information = openNext(list, PlayerInformationActivity::class.java)
         val details = binding<ActivityPlayerInformationBinding>(information).recyclerView
         idleUntil("Pat's details") { "pat@example.com" in shownTexts(details) }
         printAndSave(information, "player_details_pending")
         assertEquals("Pending", details.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(bannerReads(details))
         val email = fields(details).first { it.hint?.toString() == "Email" }
         assertEquals("Pending", email.error.toString())
         val action = (email.parent as View).findViewById<View>(R.id.iv_action)
@@ -190,7 +193,7 @@ class PlayerTest {
         val kim = binding<ActivityPlayerInformationBinding>(kimDetails).recyclerView
         idleUntil("Kim's details") { "No email" in shownTexts(kim) }
         printAndSave(kimDetails, "player_details_no_email")
-        kim.getChildAt(0).apply { assertTrue(readsOn(findViewById<TextView>(R.id.tv_title).currentTextColor, (findViewById<View>(R.id.content).background as ColorDrawable).color)) }
+        assertTrue(bannerReads(kim))
         // A banner: its words stand clear of the screen's edge and of the band's top and bottom.
         kim.getChildAt(0).findViewById<TextView>(R.id.tv_title).apply { assertTrue(paddingStart >= 16 * resources.displayMetrics.density && paddingTop >= 8 * resources.displayMetrics.density) }
         // With no photo, her avatar's white initials stand on a grey that reads under them.
@@ -201,12 +204,13 @@ class PlayerTest {
     }
 }
 
+/** Whether the banner atop the details [list] reads: its words on its band's colour. */
+private fun bannerReads(list: RecyclerView) =
+    list.getChildAt(0).run { readsOn(findViewById<TextView>(R.id.tv_title).currentTextColor, (findViewById<View>(R.id.content).background as ColorDrawable).color) }
+
 /** The fields that [list] shows, top down. */
 private fun fields(list: RecyclerView): List<TextInputLayout> =
     (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextInputLayout>(R.id.text_input_layout) }
-
-/** [value] dp in [activity]'s pixels. */
-private fun dp(activity: Activity, value: Int) = (value * activity.resources.displayMetrics.density).toInt()
 
 /** Taps the action of [activity]'s toolbar whose title is [title] once it shows. */
 private fun tapAction(activity: Activity, title: Int) {
@@ -244,8 +248,10 @@ class HealthCheckTest {
         // The card can be tapped and closed: its content and close icon take room.
         assertTrue(card.findViewById<View>(R.id.content).height > 0 && card.findViewById<View>(R.id.iv_close).takesAFinger(square = true))
         card.findViewById<View>(R.id.content).performClick()
-        idleUntil("the explanation") { home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog")?.view?.isShown == true }
-        home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog")!!.requireView().findViewById<View>(R.id.iv_close).performClick()
+        val explanation = dialog(home, "HealthCheckExplanationDialog")
+        // Its statuses read on their colours; its close icon takes a finger.
+        assertTrue(listOf(R.id.tv_valid, R.id.tv_invalid, R.id.tv_unknown).map { explanation.findViewById<TextView>(it) }.all { readsOn(it.currentTextColor, (it.background as ColorDrawable).color) })
+        explanation.findViewById<View>(R.id.iv_close).also { assertTrue(it.takesAFinger(square = true)) }.performClick()
         idleUntil("the explanation closed") { home.supportFragmentManager.findFragmentByTag("HealthCheckExplanationDialog") == null }
         card.findViewById<View>(R.id.iv_close).performClick()
         idleUntil("the card closed") { !card.isShown }

@@ -1,11 +1,15 @@
 package com.calsator.android.player
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import com.calsator.android.R
 import com.calsator.android.isTappable
 import com.calsator.android.binding
 import com.calsator.android.printAndSave
+import com.calsator.android.readsOn
+import com.calsator.android.takesAFinger
 import com.calsator.android.clickText
 import com.calsator.android.dialog
 import com.calsator.android.databinding.ActivityCreateUnavailabilityBinding
@@ -73,6 +77,11 @@ class UnavailabilityTest {
             idleUntil("dates shown") { formBinding.tilTo.editText!!.text.isNotEmpty() }
             if (action != null) assertEquals("Flu", formBinding.tilDetails.editText!!.text.toString())
             printAndSave(form, if (action == null) "unavailability_new" else "unavailability_edit")
+            // The reasons take a finger; their words read on the chosen one's ground (Holiday at first) and on the others'.
+            if (action == null) listOf(formBinding.tvReasonHoliday, formBinding.tvReasonSick).forEach { reason ->
+                val ground = Bitmap.createBitmap(reason.width, reason.height, Bitmap.Config.ARGB_8888).also { reason.draw(Canvas(it)) }.getPixel(1, 1)
+                assertTrue(reason.takesAFinger() && readsOn(reason.currentTextColor, ground))
+            }
             (if (action == null) formBinding.tvReasonSick else formBinding.tvReasonInjured).performClick()
             formBinding.tilDetails.editText!!.setText(details)
             form.clickText(form.getString(R.string.action_save))
@@ -84,6 +93,8 @@ class UnavailabilityTest {
         // The list shows its one item, and its empty state no more.
         assertEquals(listOf(true, false, 1, false), listOf(list.getString(R.string.state_injured) in texts, "Flu" in texts, listBinding.recyclerView.childCount, listBinding.tvEmptyDetails.isShown))
         printAndSave(list, "unavailabilities")
+        // The list's room ends above the add button: scrolled to its end, its last row stands clear of it.
+        assertTrue(listBinding.fab.isShown && listBinding.recyclerView.bottom - listBinding.recyclerView.paddingBottom <= listBinding.fab.top)
 
         DataBindingUtil.getBinding<ItemUnavailabilityBinding>(listBinding.recyclerView.getChildAt(0))!!.ivMore.performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()

@@ -54,9 +54,9 @@ class ChampionshipTest {
 
     /**
      * Signs up with a team (premium if asked) whose three games (one on day 1, two on day 2) were posted in the championship
-     * "League One", the first played by the user (its score posted if [scored]), and opens its card on the team home.
+     * "League One", the first played by the user and its score posted (if [played]), and opens its card on the team home.
      */
-    private fun openChampionship(email: String, premium: Boolean = false, scored: Boolean = true): ChampionshipActivity {
+    private fun openChampionship(email: String, premium: Boolean = false, played: Boolean = true): ChampionshipActivity {
         val team = signUp(email)!!
         if (premium) {
             backend.setPlan(team.id, true)
@@ -67,8 +67,10 @@ class ChampionshipTest {
         fun date(days: Int) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(Date(System.currentTimeMillis() + days * day))
         val rovers = backend.addEvent(team.id, mapOf("championship_name" to "League One", "opponent_name" to "Rovers", "is_home" to "true", "championship_day" to "1", "start_at" to date(-1)))
         // The score of the game played, as the app posts it: Rovers won 2-1.
-        if (scored) NetworkManager.statsAPI.setStatOpponents(eventId = rovers.id, body = OpponentStatRequest().apply { add(OpponentStat("1", "2").apply { slug = "score" }) }).execute()
-        NetworkManager.eventAPI.changeMyAttendance(eventId = rovers.id, status = "present").execute()
+        if (played) {
+            NetworkManager.statsAPI.setStatOpponents(eventId = rovers.id, body = OpponentStatRequest().apply { add(OpponentStat("1", "2").apply { slug = "score" }) }).execute()
+            NetworkManager.eventAPI.changeMyAttendance(eventId = rovers.id, status = "present").execute()
+        }
         backend.addEvent(team.id, mapOf("championship_name" to "League One", "opponent_name" to "United", "is_home" to "false", "championship_day" to "2", "start_at" to date(8)))
         backend.addEvent(team.id, mapOf("championship_name" to "League One", "opponent_name" to "City", "is_home" to "true", "championship_day" to "2", "start_at" to date(9)))
         val home = startSignedIn() as HomeActivity
@@ -141,8 +143,8 @@ class ChampionshipTest {
     }
 
     @Test
-    fun championshipTeamStatsBeforeAnyScoreSaySo() {
-        val championship = openChampionship("unscored-league@example.com", premium = true, scored = false)
+    fun championshipStatsBeforeAnyGamePlayedSaySo() {
+        val championship = openChampionship("unscored-league@example.com", premium = true, played = false)
         championship.openTab(championship.getString(R.string.title_team_stats))
         val tab = championship.supportFragmentManager.findFragmentByTag("team_stats")!!.requireView()
         val empty = listOf(R.string.label_team_stats_empty_title, R.string.label_team_stats_empty_subtitle).map(championship::getString)
@@ -150,6 +152,13 @@ class ChampionshipTest {
         printAndSave(championship, "championship_team_stats_empty")
         // Its image shows with a size.
         assertTrue(tab.findViewById<View>(R.id.ivEmptyMain).isTappable)
+        // Nobody came: the player stats say so in words, under their image.
+        championship.openTab(championship.getString(R.string.title_player_stats))
+        val players = championship.supportFragmentManager.findFragmentByTag("player_stats")!!.requireView()
+        val nobody = listOf(R.string.title_player_stats, R.string.activity_player_stats_tv_empty_subtitle).map(championship::getString)
+        idleUntil("the empty player stats") { shownTexts(players).containsAll(nobody) }
+        printAndSave(championship, "championship_player_stats_empty")
+        assertTrue(players.findViewById<View>(R.id.iv_empty_main).isTappable)
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.calsator.android.databinding.ActivityPlayerStatsBinding
 import com.calsator.android.databinding.ActivityTeamStatsBinding
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
+import com.calsator.android.isTappable
 import com.calsator.android.premium.FeatureDetailActivity
 import com.calsator.android.printAndSave
 import com.calsator.android.shownTexts
@@ -166,6 +167,12 @@ class StatsTest {
         val emptyTexts = listOf(R.string.label_team_stats_empty_title, R.string.label_team_stats_empty_subtitle).map(empty::getString)
         idleUntil("the empty team stats") { shownTexts(empty.window.decorView).containsAll(emptyTexts) }
         printAndSave(empty, "team_stats_empty")
+        // Nor the player stats, in words under their image.
+        val emptyPlayers = Robolectric.buildActivity(PlayerStatsActivity::class.java, openEntry(R.string.title_player_stats)).setup().visible().get()
+        val nobody = listOf(R.string.activity_player_stats_tv_empty_title, R.string.activity_player_stats_tv_empty_subtitle).map(emptyPlayers::getString)
+        idleUntil("the empty player stats") { shownTexts(emptyPlayers.window.decorView).containsAll(nobody) }
+        printAndSave(emptyPlayers, "player_stats_empty")
+        assertTrue(emptyPlayers.findViewById<View>(R.id.iv_empty_main).isTappable)
         val today = LocalDate.now()
         val seasonStart = LocalDate.of(if (today.monthValue >= 8) today.year else today.year - 1, 8, 1)
         // A training (another category), then three friendly matches: won, tied (the user was away), lost.
