@@ -145,20 +145,17 @@ class ChampionshipTest {
     @Test
     fun championshipStatsBeforeAnyGamePlayedSaySo() {
         val championship = openChampionship("unscored-league@example.com", premium = true, played = false)
-        championship.openTab(championship.getString(R.string.title_team_stats))
-        val tab = championship.supportFragmentManager.findFragmentByTag("team_stats")!!.requireView()
-        val empty = listOf(R.string.label_team_stats_empty_title, R.string.label_team_stats_empty_subtitle).map(championship::getString)
-        idleUntil("the empty team stats") { shownTexts(tab).containsAll(empty) }
-        printAndSave(championship, "championship_team_stats_empty")
-        // Its image shows with a size.
-        assertTrue(tab.findViewById<View>(R.id.ivEmptyMain).isTappable)
-        // Nobody came: the player stats say so in words, under their image.
-        championship.openTab(championship.getString(R.string.title_player_stats))
-        val players = championship.supportFragmentManager.findFragmentByTag("player_stats")!!.requireView()
-        val nobody = listOf(R.string.title_player_stats, R.string.activity_player_stats_tv_empty_subtitle).map(championship::getString)
-        idleUntil("the empty player stats") { shownTexts(players).containsAll(nobody) }
-        printAndSave(championship, "championship_player_stats_empty")
-        assertTrue(players.findViewById<View>(R.id.iv_empty_main).isTappable)
+        // No score and nobody who came: each stats tab says so in words, under its image (shown with a size).
+        listOf(
+            Triple("team_stats", listOf(R.string.label_team_stats_empty_title, R.string.label_team_stats_empty_subtitle), R.id.ivEmptyMain),
+            Triple("player_stats", listOf(R.string.title_player_stats, R.string.activity_player_stats_tv_empty_subtitle), R.id.iv_empty_main)
+        ).forEach { (slug, words, image) ->
+            championship.openTab(championship.getString(if (slug == "team_stats") R.string.title_team_stats else R.string.title_player_stats))
+            val tab = championship.supportFragmentManager.findFragmentByTag(slug)!!.requireView()
+            idleUntil("the empty $slug") { shownTexts(tab).containsAll(words.map(championship::getString)) }
+            printAndSave(championship, "championship_${slug}_empty")
+            assertTrue(tab.findViewById<View>(image).isTappable)
+        }
     }
 
     @Test
