@@ -116,8 +116,9 @@ class StatsTest {
         val texts = shownTexts(synthesis.window.decorView)
         assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, listOf("Alex Coach", "2", "1", "-", "1", "-", "1", "-", "1", "-", "-")) >= 0)
 
-        // The tabs scroll sideways: the chores' is the third.
+        // The tabs scroll sideways: the chores' is the third. Each label reads on its pill, the chosen one's and the others'.
         val tabs = binding<ActivityAttendanceSynthesisBinding>(synthesis).tabRecyclerView
+        assertTrue((0 until tabs.childCount).map { tabs.getChildAt(it).findViewById<TextView>(R.id.tv_text) }.all { readsOn(it.currentTextColor, (it.background as GradientDrawable).color!!.defaultColor) })
         tabs.scrollToPosition(2)
         shadowOf(Looper.getMainLooper()).idle()
         tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
