@@ -20,6 +20,7 @@ import com.calsator.android.utils.getString
 import com.calsator.android.utils.isSingleton
 import com.calsator.android.utils.notifier.Toaster
 import com.calsator.android.walkthrough.WelcomeActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -89,8 +90,11 @@ class DeleteAccountViewModel(
     checkIfCanDelete()
   }
 
+  private var deletionJob: Job? = null
+
   private fun launchDeletionRequest() {
-    viewModelScope.launch {
+    deletionJob?.cancel()
+    deletionJob = viewModelScope.launch {
       repository.deleteStatus.collect {
         if (it == RequestStatus.Loading) {
           isLoading.value = true
