@@ -102,7 +102,9 @@ class CoachActivationActivity : AppCompatActivity() {
         // missing.
         findViewById<View>(R.id.btn_final_close).setOnClickListener { finalClose(team!!) }
         finalStepContainer = findViewById(R.id.final_step_container)
+        finalStepContainer.alpha = 0f
         btnClose = findViewById(R.id.btn_close)
+        btnClose.alpha = 0f
 
         observeProgress()
         enterAnimation()
@@ -121,6 +123,7 @@ class CoachActivationActivity : AppCompatActivity() {
     }
 
     private fun exitAnimation() {
+        if (!::btnClose.isInitialized) return
         videoContainer.animate().alpha(0f).setDuration(ANIMATION_DURATION).start()
         // The delay is reset to 0 because the animator keeps the start delay set by
         // enterAnimation.
@@ -182,17 +185,18 @@ class CoachActivationActivity : AppCompatActivity() {
         activationProgressView.progress = progress
         activationProgressView.invalidate()
         tvProgress.text = CoachActivationManager.getProgressString(progress)
-        // At full progress the final step replaces the close button; alpha is set to 0 so
-        // enterAnimation, running right after the first call, can fade it in.
+        // At full progress the final step replaces the close button; a view that was hidden has
+        // its alpha set to 0 when it appears and is then faded in.
         if (progress >= 1f) {
+            if (finalStepContainer.visibility != View.VISIBLE) finalStepContainer.alpha = 0f
             finalStepContainer.setVisible()
-            finalStepContainer.alpha = 0f
+            finalStepContainer.animate().alpha(1f).setDuration(ANIMATION_DURATION).start()
             btnClose.setGone()
         } else {
+            if (btnClose.visibility != View.VISIBLE) btnClose.alpha = 0f
             btnClose.setVisible()
-            btnClose.alpha = 0f
-            // Any later call resets alpha to 0 with nothing to fade it back in, so updates after
-            // the entry animation leave the button invisible.
+            btnClose.animate().alpha(1f).setDuration(ANIMATION_DURATION).start()
+            // A button that is already shown keeps its alpha, so later calls leave it visible.
             btnClose.setOnClickListener { onBackPressed() }
         }
     }
