@@ -1,7 +1,6 @@
 package com.calsator.android.ad.services
 
 import android.content.Context
-import android.os.SystemClock
 import com.calsator.android.ad.AdDisplayPriority
 import com.calsator.android.ad.AdLocation
 import com.calsator.android.ad.AdTargetingKey
@@ -63,7 +62,7 @@ class InAppAdService(val priority: AdDisplayPriority) : CalsaTorAdService() {
         // Verify if the ad already displayed at least once.
         if (PrefUtils.getSafeLong(context, getDisplayTImeKey(team)) == Long.MIN_VALUE) {
             // If it's first display, set display reference time.
-            PrefUtils.edit(context).putLong(getDisplayTImeKey(team), SystemClock.elapsedRealtime()).apply()
+            PrefUtils.edit(context).putLong(getDisplayTImeKey(team), System.currentTimeMillis()).apply()
             return true
         }
 
@@ -71,7 +70,7 @@ class InAppAdService(val priority: AdDisplayPriority) : CalsaTorAdService() {
         val firstDisplayTime: Long = PrefUtils.getSafeLong(context, getDisplayTImeKey(team))
         // For example, a first display at 1,000 ms is still shown at 172,800,999 ms and hidden
         // from 172,801,000 ms on.
-        if (SystemClock.elapsedRealtime() - firstDisplayTime < MAX_DISPLAY_TIME) {
+        if (System.currentTimeMillis() - firstDisplayTime < MAX_DISPLAY_TIME) {
             return true
         }
 
