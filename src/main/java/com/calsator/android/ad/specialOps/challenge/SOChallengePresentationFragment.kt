@@ -101,8 +101,11 @@ class SOChallengePresentationFragment : Fragment() {
                     // failure both end with tvEmpty shown for a retry tap.
                     if (response?.isSuccessful == true) {
                         // A successful call with an empty body leaves challengeResponse null, so
-                        // nothing is set up and neither the content nor tvEmpty is made visible.
+                        // tvEmpty is shown for a retry tap instead of the content.
                         this@SOChallengePresentationFragment.challengeResponse = response.body()
+                        if (challengeResponse == null) {
+                            tvEmpty.setVisible()
+                        }
                         // Shuffled once at load time, so the cached copy keeps the same order if
                         // the view is rebuilt.
                         challengeResponse?.shuffleChallenges()
@@ -112,9 +115,11 @@ class SOChallengePresentationFragment : Fragment() {
                         }
                     } else {
                         tvEmpty.setVisible()
-                        // Throws if the fragment is already detached when the error response
-                        // arrives.
-                        WsErrorHandler.handleError("getCurrentChallenge()", response, context!!)
+                        // Error handling is skipped if the fragment is already detached when the
+                        // error response arrives.
+                        context?.let {
+                            WsErrorHandler.handleError("getCurrentChallenge()", response, it)
+                        }
                     }
                 }
             })
