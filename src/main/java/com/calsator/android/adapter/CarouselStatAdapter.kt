@@ -29,7 +29,13 @@ class CarouselStatAdapter : RecyclerView.Adapter<CarouselStatAdapter.ViewHolder>
   }
 
   override fun onBindViewHolder(holder: ViewHolder, i: Int) {
+    if (items[i] == null) {
+      holder.ivAvatar.visibility = View.INVISIBLE
+      holder.tvTitle.text = null
+      holder.ivStat.setImageDrawable(null)
+    }
     items[i]?.let {
+      holder.ivAvatar.visibility = View.VISIBLE
       // Both the circular image and the player display are applied to the same avatar view on
       // every bind, so a recycled holder never keeps the previous player's picture.
       holder.ivAvatar.displayCircleImageFromPlayer(it)
