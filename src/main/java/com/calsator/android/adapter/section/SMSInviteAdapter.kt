@@ -33,9 +33,10 @@ class SMSInviteAdapter : SectionAdapter<Player, SMSInviteViewHolder>(null) {
    */
   fun getPhoneNumbersString(): String {
     var res = ""
-    players.firstOrNull { it.profileId == selectedProfiles.elementAt(0) }?.phoneNumbers?.apply {
+    hasSelectedParents = false
+    players.firstOrNull { it.profileId == selectedProfiles.elementAt(0) }?.phoneNumbers?.takeIf { it.isNotEmpty() }?.apply {
       res = this[0].phoneNumber
-      // The parent flag is reset from the first number here and after that can only turn true.
+      // The parent flag is reset at the start and after that can only turn true.
       hasSelectedParents = this[0].isParentNumber
       for (i in 1 until this.size) {
         val phoneNumber = this[i]
@@ -49,7 +50,7 @@ class SMSInviteAdapter : SectionAdapter<Player, SMSInviteViewHolder>(null) {
       val profileId = selectedProfiles.elementAt(i)
       // A selected id with no player in the lookup list adds nothing.
       players.firstOrNull { it.profileId == profileId }?.phoneNumbers?.forEach { phoneNumber ->
-        res += "; ${phoneNumber.phoneNumber}"
+        res += if (res.isEmpty()) phoneNumber.phoneNumber else "; ${phoneNumber.phoneNumber}"
         if (phoneNumber.isParentNumber) hasSelectedParents = true
       }
     }
@@ -64,6 +65,7 @@ class SMSInviteAdapter : SectionAdapter<Player, SMSInviteViewHolder>(null) {
     super.populate(namedLists)
 
     // keep the players of the first section for the phone number lookup
+    players.clear()
     namedLists.first().items.forEach {
       players.add(it)
     }
