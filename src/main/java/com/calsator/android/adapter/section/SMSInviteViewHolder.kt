@@ -61,6 +61,7 @@ class SMSInviteViewHolder(
             // cannot be ticked from the row.
             tvSubtitle.text = itemView.context.getString(R.string.error_no_phone_number)
             checkBox.visibility = View.GONE
+            itemView.setOnClickListener(null)
         }
 
         val profileId = data?.profileId ?: -1
