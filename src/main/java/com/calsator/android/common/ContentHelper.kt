@@ -15,7 +15,7 @@ object ContentHelper {
      */
     fun buildInitials(name: String): String = when {
         "..." == name -> "?"
-        else -> name.replace("[^A-z0-9]".toRegex(), " ")
+        else -> name.replace("[^A-Za-z0-9]".toRegex(), " ")
             .split(" ".toRegex())
             .dropLastWhile { it.isEmpty() }
             .let {
