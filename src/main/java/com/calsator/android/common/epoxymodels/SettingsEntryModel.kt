@@ -94,8 +94,9 @@ abstract class SettingsEntryModel : EpoxyModelWithHolder<SettingsEntryModel.Hold
 
         holder.content.setBackgroundResource(backgroundRes)
 
-        // Only a Team payload is acted on; any other type, or null, leaves the badge and icon as
-        // they are.
+        // Only a Team payload is acted on; the badge starts hidden, and any other type, or null,
+        // leaves the icon as it is.
+        holder.tvBadge.setGone()
         additionalData?.let {
             when (it) {
                 is Team -> {
