@@ -15,7 +15,7 @@ import com.calsator.android.utils.extensions.setTextColorRes
 
 /**
  * If text and textRes are both set, textRes wins because it is applied second; if neither is set
- * the view keeps whatever text it had.
+ * the view is cleared.
  */
 @EpoxyModelClass
 @SuppressLint("NonConstantResourceId")
@@ -48,11 +48,8 @@ abstract class TextModel : EpoxyModelWithHolder<TextModel.Holder>() {
         holder.rootLayout.setBackgroundColorRes(backgroundColorRes)
 
         holder.tvText.apply {
-            // Null text skips the assignment rather than clearing the view, so a recycled holder
-            // can show old text.
-            this@TextModel.text?.let {
-                this.text = it
-            }
+            // Null text clears the view, so a recycled holder does not show old text.
+            this.text = this@TextModel.text
             textRes?.let {
                 setText(it)
             }
