@@ -58,6 +58,8 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
 
     private lateinit var snackContainer: View
 
+    private var cacheListener: UserCacheListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
@@ -82,6 +84,7 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
                 this@HomeActivity.showTeamSwitchDialog()
             }
         }
+        cacheListener = UserCache.userCacheListener
 
         setupBottomNav()
         setupDrawerLayout()
@@ -109,6 +112,9 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
         // The inbox fragment is told directly because it was set up with this activity as its host
         // in initInbox.
         inboxFragment?.onActivityDestroyed()
+        if (UserCache.userCacheListener === cacheListener) {
+            UserCache.userCacheListener = null
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(bottomNavNotificationListener)
     }
 
