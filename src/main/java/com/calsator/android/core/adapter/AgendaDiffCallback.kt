@@ -18,9 +18,11 @@ class AgendaDiffCallback(private val oldList: List<EventWrapper>, private val ne
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Every row is assumed to hold a FlatEvent here; a header, loader or ad row reaching this
-        // comparison fails the cast.
-        return oldList[oldItemPosition].data as FlatEvent == newList[newItemPosition].data as FlatEvent
+        // Event rows compare their FlatEvent; header, loader or ad rows compare the whole wrapper.
+        val oldData = oldList[oldItemPosition].data
+        val newData = newList[newItemPosition].data
+        return if (oldData is FlatEvent && newData is FlatEvent) oldData == newData
+        else oldList[oldItemPosition] == newList[newItemPosition]
     }
 
 }
