@@ -241,9 +241,10 @@ class EventAdapter(private val onEventClickListener: OnEventCardClickListener, p
 
         if (hasPrevPage() && !hasPrevLoader()) {
             // The previous-page loader sits at index 1, below the first row; if the list is empty
-            // this throws.
-            wrappers.add(1, PREV_LOADER)
-            notifyItemInserted(1)
+            // it goes at index 0.
+            val prevLoaderIndex = minOf(1, wrappers.size)
+            wrappers.add(prevLoaderIndex, PREV_LOADER)
+            notifyItemInserted(prevLoaderIndex)
         } else if (!hasPrevPage() && hasPrevLoader()) {
             val index = wrappers.indexOf(PREV_LOADER)
             wrappers.removeAt(index)
