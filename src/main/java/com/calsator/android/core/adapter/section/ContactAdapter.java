@@ -97,8 +97,10 @@ public class ContactAdapter extends SectionAdapter<Contact, ContactAdapter.ViewH
         @Override
         protected void bindData(final Contact contact, final DataClickListener<Contact> clickListener) {
 
-            // The listener is attached before setChecked below, so restoring state on bind adds or
-            // removes the same contact again and shows a snackbar.
+            // The listener is cleared while restoring state, so binding neither changes the
+            // selection nor shows a snackbar.
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(selected.contains(contact));
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -109,12 +111,10 @@ public class ContactAdapter extends SectionAdapter<Contact, ContactAdapter.ViewH
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // setChecked already fires the listener, so checkedChanged runs twice per row
-                    // tap. The set stays consistent because add and remove are idempotent, but the
-                    // count is shown twice.
+                    // setChecked fires the listener, which updates the selection and shows the
+                    // count once per row tap.
                     boolean isChecked = !checkBox.isChecked();
                     checkBox.setChecked(isChecked);
-                    checkedChanged(contact, isChecked);
 
                     // The external click listener is called after the selection changes, so it
                     // sees the updated set.
@@ -125,7 +125,6 @@ public class ContactAdapter extends SectionAdapter<Contact, ContactAdapter.ViewH
             ivAvatar.setImageURI(contact.getAvatarUri());
             tvTitle.setText(contact.getDisplayName());
             tvSubtitle.setText(contact.getEmail());
-            checkBox.setChecked(selected.contains(contact));
         }
 
         private void checkedChanged(Contact contact, boolean isChecked) {
