@@ -97,7 +97,7 @@ public class EventPlayerAdapter extends SectionAdapter<Player, EventPlayerViewHo
                         0,
                         R.anim.fade_out_right
                 )
-                .add(android.R.id.content, actionPanelFragment)
+                .add(android.R.id.content, actionPanelFragment, ActionPanelFragment.Companion.getTAG())
                 .addToBackStack(ActionPanelFragment.Companion.getTAG())
                 .commit();
     }
