@@ -52,11 +52,11 @@ class SMSInviteAdapter : SectionAdapter<Player, SMSInviteViewHolder>(null) {
 
         // Only the first section's data is recorded; a null or empty collection leaves the players
         // list unchanged.
-        val list = collection?.first()?.items ?: return
+        val list = collection?.firstOrNull()?.items ?: return
 
+        players.clear()
         for (player in list) {
-            // Players are appended on each populate and never cleared, so repeated populates keep
-            // earlier entries too.
+            // Players from an earlier populate are cleared first, so only the latest entries are kept.
             players.add(player)
         }
     }
@@ -68,11 +68,12 @@ class SMSInviteAdapter : SectionAdapter<Player, SMSInviteViewHolder>(null) {
 
         // With nothing selected, or no matching player, the result stays an empty string.
         var numbers = ""
+        hasSelectedParents = false
 
         // Append first selected player's numbers
-        val firstSelectedProfile = players.firstOrNull { it.profileId == selectedProfiles.elementAt(0) }
+        val firstSelectedProfile = selectedProfiles.firstOrNull()?.let { id -> players.firstOrNull { it.profileId == id } }
         val firstProfileNumbers = firstSelectedProfile?.phoneNumbers
-        if (firstProfileNumbers != null) {
+        if (!firstProfileNumbers.isNullOrEmpty()) {
             numbers = firstProfileNumbers[0].phoneNumber
             // Resets the flag from the first number, so it reflects only the current selection
             // when a first player with numbers is found.
@@ -88,7 +89,7 @@ class SMSInviteAdapter : SectionAdapter<Player, SMSInviteViewHolder>(null) {
             }
         }
 
-        // Starts at 1 because index 0 was handled above, which avoids a leading "; ". Example: two
+        // Starts at 1 because index 0 was handled above; "; " is only added after an existing number. Example: two
         // players with 1 and 2 numbers give "a; b; c".
         for (i in 1 until selectedProfiles.size) {
             val profileId = selectedProfiles.elementAt(i)
@@ -97,7 +98,7 @@ class SMSInviteAdapter : SectionAdapter<Player, SMSInviteViewHolder>(null) {
             val phoneNumbers = selectedPlayer?.phoneNumbers ?: continue
 
             for (phoneNumber in phoneNumbers) {
-                numbers += "; " + phoneNumber.phoneNumber
+                numbers += (if (numbers.isEmpty()) "" else "; ") + phoneNumber.phoneNumber
                 if (phoneNumber.isParentNumber) {
                     hasSelectedParents = true
                 }
