@@ -51,6 +51,7 @@ class SMSInviteViewHolder(
         } else {
             tvSubtitle.text = itemView.context.getString(R.string.error_no_phone_number)
             checkBox.visibility = View.GONE
+            itemView.setOnClickListener(null)
         }
 
         val profileId = player?.profileId ?: -1
