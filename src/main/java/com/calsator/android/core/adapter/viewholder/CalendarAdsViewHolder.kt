@@ -38,8 +38,10 @@ class CalendarAdsViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
         // The ad template can ask for the "ad" label to be hidden
         if (ad.getText("display_ad_tag") == "0") {
-            // The label is only hidden here and never made visible again.
+            // The label is hidden here and shown again for ads that keep it.
             tvAd.visibility = View.GONE
+        } else {
+            tvAd.visibility = View.VISIBLE
         }
     }
 }
