@@ -79,9 +79,8 @@ class EventViewHolder(parent: ViewGroup) :
     private fun bindPresenceIndicator(event: FlatEvent) {
         // if me, check me presence
         if (event.hasMe()) {
-            // When me exists but none of the three cases match, the indicator's visibility and
-            // colour are left as they were, which on a recycled view may still belong to another
-            // event.
+            // When me exists but none of the three cases match, the indicator is hidden so that
+            // a recycled view does not keep another event's status.
             when {
                 ContentHelper.isPresent(event) -> {
                     presenceIndicator.visibility = View.VISIBLE
@@ -95,6 +94,7 @@ class EventViewHolder(parent: ViewGroup) :
                     presenceIndicator.visibility = View.VISIBLE
                     presenceIndicator.setBackgroundResource(R.color.se_bg_blue)
                 }
+                else -> presenceIndicator.visibility = View.GONE
             }
         } else if (event.isPast) {
             presenceIndicator.visibility = View.VISIBLE
@@ -286,7 +286,8 @@ class EventViewHolder(parent: ViewGroup) :
                     }
                 }
             } else {
-                // tvNotSelected is not reset in this branch, so it keeps its previous visibility.
+                // Without me, none of the selected states or the not-selected label is shown.
+                tvNotSelected.visibility = View.GONE
                 btnAbsentSelected.visibility = View.GONE
                 btnPresentSelected.visibility = View.GONE
             }
