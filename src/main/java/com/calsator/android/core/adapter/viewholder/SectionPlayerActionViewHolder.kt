@@ -44,19 +44,20 @@ class SectionPlayerActionViewHolder(view: View?) : RecyclerView.ViewHolder(view!
                 text = getSubtitle(player)
                 setTextColor(ContextCompat.getColor(itemView.context, getSubtitleColor(player)))
             }.also { itemView.findViewById<TextView>(R.id.tvSubtitle).visibility = View.VISIBLE }
+            (itemView.findViewById<LinearLayout>(R.id.llTitle).layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_IN_PARENT, 0)
         } else {
             itemView.findViewById<TextView>(R.id.tvSubtitle).visibility = View.GONE
 
-            // The centring rule is added but never removed, so a recycled row that later gets a
-            // subtitle keeps its title centred.
+            // The centring rule is added here and cleared again when a recycled row gets a
+            // subtitle.
             val params = itemView.findViewById<LinearLayout>(R.id.llTitle).layoutParams as RelativeLayout.LayoutParams
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
         }
 
         itemView.findViewById<CircledImageView>(R.id.ivAvatar).displayAvatarImage(player.profile)
 
-        // The action button shows only when the player has a status with at least one action.
-        if (hasAction(player)) {
+        // The action button shows only when the player has a status with at least one known action.
+        if (hasAction(player) && getActionImage(player) != 0) {
             itemView.findViewById<CircledImageView>(R.id.actionButton).apply {
                 setImageDrawable(ContextCompat.getDrawable(itemView.context, getActionImage(player)))
                 setOnClickListener { playerAction?.onDataClick(player) }
