@@ -42,18 +42,19 @@ public class TextViewHolder extends RecyclerView.ViewHolder {
     public void bind(NavItem drawerItem) {
         tvTitle.setText(drawerItem.getLabel());
 
-        // The icon is only replaced when the item has one. A recycled row that had an icon keeps
-        // it if the next item has none.
+        // The icon is replaced when the item has one and cleared when the item has none.
         if (drawerItem.hasIcon()) {
             Resources resources = tvTitle.getResources();
             Drawable icon = resources.getDrawable(drawerItem.getIcon());
             if (icon != null) {
-                // SRC_ATOP tints the whole icon dark gray. This filter is set on the drawable
-                // instance returned by Resources, which may be shared with other users of the same
-                // resource.
+                // SRC_ATOP tints the whole icon dark gray. The drawable is mutated first so the
+                // filter does not reach other users of the same resource.
+                icon = icon.mutate();
                 icon.setColorFilter(resources.getColor(R.color.se_dark_gray), PorterDuff.Mode.SRC_ATOP);
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
             }
+        } else {
+            tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 }
