@@ -66,6 +66,7 @@ class DeletePlayerDialog : DialogFragment(), Callback<Player>, RequestListener {
     }
 
     override fun onResponse(call: Call<Player>?, response: Response<Player>?) {
+        if (view == null) return
         onStopLoading()
         // A null or unsuccessful response hides the loader and goes to the shared error handler,
         // and the dialog stays open.
@@ -84,7 +85,7 @@ class DeletePlayerDialog : DialogFragment(), Callback<Player>, RequestListener {
     }
 
     override fun onFailure(call: Call<Player>?, t: Throwable?) {
-        onRequestFailure()
+        if (view != null) onRequestFailure()
         WsErrorHandler.handleRequestFailure("deletePlayer()", t)
     }
 
