@@ -12,8 +12,8 @@ import com.calsator.android.ws.model.Player
 object DialogManager {
 
     /**
-     * className is matched against the simple class names. An unknown name shows nothing, but the
-     * back-stack transaction from removePreviousDialogIfNeeded is still committed.
+     * className is matched against the simple class names. An unknown name shows nothing, but a
+     * previously shown dialog is still removed by removePreviousDialogIfNeeded.
      */
     fun displayDialog(className: String, event: FlatEvent, teamId: Int, fragmentManager: FragmentManager) {
         removePreviousDialogIfNeeded(fragmentManager)
@@ -68,13 +68,18 @@ object DialogManager {
     private fun removePreviousDialogIfNeeded(fragmentManager: FragmentManager) {
         val ft = fragmentManager.beginTransaction()
 
-        // Only a fragment tagged "dialog" is removed. The dialogs here are shown under their class
-        // names, so they do not match this tag.
-        val prev = fragmentManager.findFragmentByTag("dialog")
-        prev?.let { ft.remove(it) }
+        // Fragments tagged "dialog" or with the class names the dialogs here are shown under are removed.
+        val prev = listOf("dialog",
+                PostponeEventDialog::class.java.simpleName,
+                CancelEventDialog::class.java.simpleName,
+                DeleteEventDialog::class.java.simpleName,
+                UncancelEventDialog::class.java.simpleName,
+                EditPlayerDialog::class.java.simpleName,
+                DeletePlayerDialog::class.java.simpleName).mapNotNull { fragmentManager.findFragmentByTag(it) }
+        prev.forEach { ft.remove(it) }
 
-        // Each call pushes a back-stack entry even when nothing was removed.
-        ft.addToBackStack(null)
+        // A back-stack entry is pushed only when a dialog was removed.
+        if (prev.isNotEmpty()) ft.addToBackStack(null)
         ft.commit()
     }
 
