@@ -131,7 +131,7 @@ public class InstructionDialog extends MessageDialog {
                         UpdateEventBroadcast.sendRefreshRequest(context, teamId, eventId);
                         // dismissAllowingStateLoss is used because the response can arrive after
                         // the state has been saved.
-                        dismissAllowingStateLoss();
+                        if (isAdded()) dismissAllowingStateLoss();
                     } else {
                         WsErrorHandler.handleError("sendInstructions()", response, context.getString(R.string.err_instructions_sent), context);
                     }
