@@ -65,13 +65,13 @@ public class ReminderDialog extends MessageDialog {
                         UpdateEventBroadcast.sendRefreshRequest(context, teamId, eventId);
                         dismiss();
                     } else {
-                        WsErrorHandler.handleError("sendReminder()", response, getString(R.string.err_reminder_sent), context);
+                        WsErrorHandler.handleError("sendReminder()", response, context.getString(R.string.err_reminder_sent), context);
                     }
                 }
 
                 @Override
                 public void onFailure(retrofit2.Call<CountResponse> call, Throwable t) {
-                    WsErrorHandler.handleRequestFailure("sendReminder()", t, getString(R.string.err_reminder_sent));
+                    WsErrorHandler.handleRequestFailure("sendReminder()", t, context.getString(R.string.err_reminder_sent));
                 }
             });
         }
