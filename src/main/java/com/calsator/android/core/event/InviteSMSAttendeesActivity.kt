@@ -190,12 +190,13 @@ class InviteSMSAttendeesActivity : TeamEndRecyclerActivity<FlatEvent, SMSInviteA
         if (locationName == null || locationName.isEmpty()) {
             locationAddress = event.locationAddress
         } else {
-            locationAddress = locationName + ", " + event.locationAddress
+            val address = event.locationAddress
+            locationAddress = if (address == null || address.isEmpty()) locationName else locationName + ", " + address
         }
 
-        // teamName can be null and would then print as "null", since it comes from
-        // UserCache.getTeam()?.
-        var text = getString(R.string.label_SMS_invite) + " - " + teamName + "\n\n"
+        // teamName can be null, since it comes from UserCache.getTeam()?, and the team suffix is
+        // then left out.
+        var text = getString(R.string.label_SMS_invite) + (if (teamName != null) " - " + teamName else "") + "\n\n"
 
         // Parents get a short availability line near the end of the message. Players get the
         // longer one here, right after the header.
