@@ -91,6 +91,7 @@ class ShareScoreActivity : TeamEndActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        tempFile = savedInstanceState?.getString("temp_file")?.let { File(it) }
         setContentView(R.layout.activity_share_score)
 
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
@@ -102,6 +103,11 @@ class ShareScoreActivity : TeamEndActivity() {
         setUp()
 
         TrackingHelper.trackPageView(this, Page.SCORE_SHARING)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        tempFile?.let { outState.putString("temp_file", it.absolutePath) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
