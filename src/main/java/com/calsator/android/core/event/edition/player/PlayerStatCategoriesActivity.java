@@ -48,9 +48,9 @@ public class PlayerStatCategoriesActivity extends TeamEndRecyclerActivity<Player
 
     @Override
     public void onBackPressed() {
-        // Going back always reports RESULT_CANCELED unless a later onActivityResult has already
-        // replaced it with RESULT_OK.
-        setResult(RESULT_CANCELED, new Intent());
+        // Going back reports RESULT_CANCELED unless an earlier child result has set the refresh
+        // flag, in which case it keeps RESULT_OK.
+        setResult(refreshNeeded ? RESULT_OK : RESULT_CANCELED, new Intent());
         super.onBackPressed();
     }
 
