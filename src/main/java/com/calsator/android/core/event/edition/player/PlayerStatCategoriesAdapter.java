@@ -74,9 +74,9 @@ public class PlayerStatCategoriesAdapter extends RecyclerView.Adapter<PlayerStat
         for (StatBundle bundle : statBundles) {
             final Stat[] stats = bundle.getStats();
 
-            // A bundle with no stats ends the whole method, so later bundles are not added.
+            // A bundle with no stats is skipped, so later bundles are still added.
             if (stats == null) {
-                return;
+                continue;
             }
 
             Collections.addAll(this.stats, stats);
