@@ -260,6 +260,7 @@ class LiveStatsCreationManager {
                 }
             }
             it.action = actionObject
+            it.isConnectedAction = true
             this.fragmentsList.add(it)
             this.activity.supportFragmentManager.transaction { setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left).replace(R.id.fragment_container, it) }
         }
