@@ -123,7 +123,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestListener {
 		findViewById<EditText>(R.id.et_period_count).apply {
 			addTextChangedListener(object : TextWatcher {
 				override fun afterTextChanged(editable: Editable?) {
-					var newCount = 0
+					var newCount = periodCount
 					try {
 						val integer = editable?.toString()?.toInt()
 						if (integer != null) {
@@ -147,8 +147,8 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestListener {
 
 					}
 
-					// Empty or non-numeric text, such as a cleared field, leaves the value at 0
-					// instead of keeping the previous one.
+					// Empty or non-numeric text, such as a cleared field, keeps the previous
+					// value.
 					periodCount = newCount
 				}
 
@@ -162,7 +162,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestListener {
 		findViewById<EditText>(R.id.et_period_length).apply {
 			addTextChangedListener(object : TextWatcher {
 				override fun afterTextChanged(editable: Editable?) {
-					var newLength = 0
+					var newLength = periodLength
 					try {
 						val integer = editable?.toString()?.toInt()
 						if (integer != null) {
