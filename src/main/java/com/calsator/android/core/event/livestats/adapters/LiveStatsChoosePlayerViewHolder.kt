@@ -41,8 +41,8 @@ class LiveStatsChoosePlayerViewHolder(itemView: View) : RecyclerView.ViewHolder(
         playerContainer.visibility = View.GONE
         tvEmpty.visibility = View.VISIBLE
 
-        // A null actionName ends the label with the text "null".
-        tvEmpty.text = "" + itemView.context.getString(R.string.label_no_of) + " " + actionName?.toLowerCase()
+        // A null actionName leaves the label without an action name.
+        tvEmpty.text = "" + itemView.context.getString(R.string.label_no_of) + " " + actionName?.toLowerCase().orEmpty()
 
         // The skip row reports no player id, only that the choice was skipped.
         itemView.setOnClickListener { callback.didSkipPlayerChoice() }
