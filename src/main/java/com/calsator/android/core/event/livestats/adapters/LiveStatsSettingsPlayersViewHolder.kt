@@ -23,7 +23,7 @@ class LiveStatsSettingsPlayersViewHolder(itemView: View) : RecyclerView.ViewHold
         ivAvatar.displayPlayer(player)
 
         // Shows the first name and the last initial, for example "Anna K.". An empty last name
-        // throws at [0].
-        tvName.text =  profile.firstName + " " + profile.lastName[0] + "."
+        // shows the first name only.
+        tvName.text = if (profile.lastName.isEmpty()) profile.firstName else profile.firstName + " " + profile.lastName[0] + "."
     }
 }
