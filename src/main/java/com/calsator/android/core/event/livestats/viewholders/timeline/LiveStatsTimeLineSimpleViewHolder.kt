@@ -107,6 +107,7 @@ class LiveStatsTimeLineSimpleViewHolder(itemView: View) : LiveStatsTimeLineViewH
         if(actionItem.profile?.fullName.isNullOrEmpty().not()) {
             tvNameLeft.visibility = View.VISIBLE
             tvNameLeft.text = actionItem.profile?.fullName
+            tvActionNameLeft.setCompoundDrawables(null, null, null, null)
             tvNameLeft.displayImage(actionItem.icon, iconSize, iconSize, TextViewPosition.RIGHT, missedColor)
         } else {
             tvActionNameLeft.displayImage(actionItem.icon, iconSize, iconSize, TextViewPosition.RIGHT, missedColor)
@@ -154,6 +155,7 @@ class LiveStatsTimeLineSimpleViewHolder(itemView: View) : LiveStatsTimeLineViewH
         if(actionItem.profile?.fullName.isNullOrEmpty().not()) {
             tvNameRight.visibility = View.VISIBLE
             tvNameRight.text = actionItem.profile?.fullName
+            tvActionNameRight.setCompoundDrawables(null, null, null, null)
             tvNameRight.displayImage(actionItem.icon, iconSize, iconSize, TextViewPosition.LEFT, missedColor)
         } else {
             tvActionNameRight.displayImage(actionItem.icon, iconSize, iconSize, TextViewPosition.LEFT, missedColor)
