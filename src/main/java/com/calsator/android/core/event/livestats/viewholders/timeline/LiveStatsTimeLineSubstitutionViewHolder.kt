@@ -90,6 +90,7 @@ class LiveStatsTimeLineSubstitutionViewHolder(itemView: View) : LiveStatsTimeLin
             tvActionNameLeft.displayImage(action.icon, iconSize, iconSize, TextViewPosition.RIGHT)
         } else {
             tvNameLeft.visibility = View.VISIBLE
+            tvActionNameLeft.setCompoundDrawables(null, null, null, null)
             tvNameLeft.displayImage(action.icon, iconSize, iconSize, TextViewPosition.RIGHT)
             action.profile?.fullName?.let { fullName ->
                 action.connectedEvent?.profile?.fullName?.let { connectedName ->
@@ -134,6 +135,7 @@ class LiveStatsTimeLineSubstitutionViewHolder(itemView: View) : LiveStatsTimeLin
             tvActionNameRight.displayImage(action.icon, iconSize, iconSize, TextViewPosition.LEFT)
         } else {
             tvNameRight.visibility = View.VISIBLE
+            tvActionNameRight.setCompoundDrawables(null, null, null, null)
             tvNameRight.displayImage(action.icon, iconSize, iconSize, TextViewPosition.LEFT)
             action.profile?.fullName?.let { fullName ->
                 action.connectedEvent?.profile?.fullName?.let { connectedName ->
