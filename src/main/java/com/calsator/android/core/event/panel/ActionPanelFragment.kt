@@ -338,12 +338,11 @@ class ActionPanelFragment : Fragment(), View.OnClickListener, Bindable<FlatEvent
 
             R.id.tv_update_player_stats -> {
                 closePanel()
-                val intent = Intent(context, PlayerStatCategoriesActivity::class.java)
+                val intent = Intent(activity, PlayerStatCategoriesActivity::class.java)
                 intent.putExtra("team_id", teamId)
                 intent.putExtra("event", Serializer.serialize(event))
-                // Started from this fragment, so request code 3 comes back to this fragment's
-                // onActivityResult.
-                startActivityForResult(intent, 3)
+                // Request code 3 is delivered to the host activity.
+                activity!!.startActivityForResult(intent, 3)
             }
 
             R.id.tv_mvp_vote -> {
@@ -364,7 +363,6 @@ class ActionPanelFragment : Fragment(), View.OnClickListener, Bindable<FlatEvent
             }
 
             R.id.tv_rate_game -> {
-                closePanel()
                 val args = Bundle()
                 args.putInt("team_id", teamId)
                 args.putString("event", Serializer.serialize(event))
@@ -373,6 +371,7 @@ class ActionPanelFragment : Fragment(), View.OnClickListener, Bindable<FlatEvent
                 fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
                 fragment.arguments = args
                 fragment.show(fragmentManager!!, RateGameDialog::class.java.simpleName)
+                closePanel()
             }
 
             R.id.tv_invite_players -> {
