@@ -114,7 +114,7 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
             btnInjured.setOnClickListener(this);
             btnNotSelected.setOnClickListener(this);
 
-            updatePresence(player.getPresence());
+            updatePresence(getContext(), player.getPresence());
         } else {
             panelPast.setVisibility(View.GONE);
         }
@@ -229,7 +229,7 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
         final Activity activity = getActivity();
         final int eventId = event.getId();
         // The new presence is shown before the server confirms it.
-        updatePresence(status);
+        updatePresence(activity, status);
         startLoading(activity, eventId);
 
         final retrofit2.Call<ChangeAttendanceResponse> call = CalsaTorApp.getApi().changePresence(teamId, eventId, player.getProfileId(), status);
@@ -242,13 +242,13 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
                 if (response.isSuccessful()) {
                     com.cyrillrx.notifier.Toaster.toast("Success : status = " + status);
 
-                    updatePresence(status);
-                    // The refresh uses getContext() at callback time rather than the captured
-                    // activity.
-                    UpdateEventBroadcast.sendRefreshRequest(getContext(), teamId, eventId);
+                    updatePresence(activity, status);
+                    // The refresh uses the captured activity, as the panel may already be
+                    // detached.
+                    UpdateEventBroadcast.sendRefreshRequest(activity, teamId, eventId);
                 } else {
-                    WsErrorHandler.handleError("changePresence()", response, getContext());
-                    updatePresence(previousStatus);
+                    WsErrorHandler.handleError("changePresence()", response, activity);
+                    updatePresence(activity, previousStatus);
                 }
             }
 
@@ -256,7 +256,7 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
             public void onFailure(final retrofit2.Call<ChangeAttendanceResponse> call, final Throwable t) {
                 stopLoading(activity, eventId);
                 WsErrorHandler.handleRequestFailure("changePresence()", t);
-                updatePresence(previousStatus);
+                updatePresence(activity, previousStatus);
             }
         });
 
@@ -268,7 +268,7 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
      * Sets exactly one button as selected, or none for an unknown status. It also writes the
      * status into player and broadcasts the event.
      */
-    private void updatePresence(String status) {
+    private void updatePresence(Context context, String status) {
 
         btnOnTime.setSelected("on_time".equals(status));
         btnLate.setSelected("late".equals(status));
@@ -281,7 +281,7 @@ public class PresenceActionPanelFragment extends Fragment implements View.OnClic
 
         player.setPresence(status);
 
-        UpdateEventBroadcast.sendUpdateEvent(getContext(), event);
+        UpdateEventBroadcast.sendUpdateEvent(context, event);
     }
 
     private void startLoading(Context context, int eventId) {
