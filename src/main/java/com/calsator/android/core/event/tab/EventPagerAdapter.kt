@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
+import android.support.v4.view.PagerAdapter
 
 import com.cyrillrx.logger.Logger
 import com.calsator.android.R
@@ -86,6 +87,21 @@ class EventPagerAdapter(private val context: Context, fm: FragmentManager, priva
         return pagerItems.size
     }
 
+    override fun getItemId(position: Int): Long {
+        return when (pagerItems[position]) {
+            overviewItem -> 0L
+            playerItem -> 1L
+            forumItem -> 2L
+            statItem -> 3L
+            else -> 4L
+        }
+    }
+
+    override fun getItemPosition(obj: Any): Int {
+        val index = pagerItems.indexOfFirst { it.fragment === obj }
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
+    }
+
     override fun getPageTitle(position: Int): CharSequence {
         return pagerItems[position].title
     }
@@ -119,9 +135,10 @@ class EventPagerAdapter(private val context: Context, fm: FragmentManager, priva
                 changed = true
             }
         } else {
-            // forumItem is kept after removal, so isNull(forumItem) stays false for later calls.
+            // forumItem is cleared after removal, so the forum tab can be added again later.
             if (isNotNull(forumItem) && pagerItems.contains(forumItem)) {
                 pagerItems.remove(forumItem)
+                forumItem = null
                 changed = true
             }
         }
