@@ -234,6 +234,7 @@ class EventTabLineupFragment : Fragment(), View.OnTouchListener, RequestListener
     // Both this and the share button rely on lineupResponse, which is only set once a request has
     // succeeded.
     private fun displayLineupChoice() {
+        if (!::lineupResponse.isInitialized) return
         if (isChallengeLineup(lineupResponse)) {
             // Challenge lineups offer one entry per side of the first lineup, so the picked index
             // is mapped to the left or right opponent there.
