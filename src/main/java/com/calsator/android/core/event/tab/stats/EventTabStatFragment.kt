@@ -46,6 +46,7 @@ class EventTabStatFragment : Fragment(), com.cyrillrx.core.binding.Bindable<Play
     private lateinit var loaded: View
     private lateinit var retryLayout: View
     private lateinit var pagerAdapter: StatPagerAdapter
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -210,6 +211,7 @@ class EventTabStatFragment : Fragment(), com.cyrillrx.core.binding.Bindable<Play
 
         pagerAdapter.bind(pages)
         pagerAdapter.notifyDataSetChanged()
+        pagerIndicator.visibility = View.VISIBLE
         // Keeps every stat page alive off screen, e.g. 4 pages gives a limit of 4, so swiping
         // never destroys and recreates a StatPageFragment.
         viewPager.offscreenPageLimit = pagerAdapter.count
@@ -272,9 +274,10 @@ class EventTabStatFragment : Fragment(), com.cyrillrx.core.binding.Bindable<Play
             pagerIndicator.addView(dots[i], params)
         }
 
-        // Each call adds another listener without removing earlier ones; every listener updates
-        // only the dots array it captured.
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        // Each call replaces the previous listener; the listener updates only the dots array it
+        // captured.
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 for (i in 0 until dotsCount) {
@@ -283,7 +286,9 @@ class EventTabStatFragment : Fragment(), com.cyrillrx.core.binding.Bindable<Play
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        pageChangeListener = listener
+        viewPager.addOnPageChangeListener(listener)
     }
 
     /**
@@ -307,9 +312,17 @@ class EventTabStatFragment : Fragment(), com.cyrillrx.core.binding.Bindable<Play
 
         private val statPages = ArrayList<StatPage>()
         private val fragments = ArrayList<StatPageFragment>()
+        private var generation = 0
 
         override fun getItem(position: Int): android.support.v4.app.Fragment {
             return fragments[position]
+        }
+
+        override fun getItemId(position: Int): Long = (generation.toLong() shl 32) + position
+
+        override fun getItemPosition(item: Any): Int {
+            val index = fragments.indexOf(item)
+            return if (index >= 0) index else POSITION_NONE
         }
 
         /**
@@ -324,16 +337,16 @@ class EventTabStatFragment : Fragment(), com.cyrillrx.core.binding.Bindable<Play
 
         /**
          * Reuses the existing fragments when some are already attached so the pager keeps them;
-         * the first bind creates one fragment per page. A later bind with a different page count
-         * only logs and returns, leaving the old fragments shown while statPages already holds the
-         * new pages.
+         * when the page count differs, one new fragment is created per page.
          */
         fun bind(pages: List<StatPage>) {
             statPages.clear()
             statPages.addAll(pages)
 
-            if (fragments.isEmpty()) {
+            if (fragments.size != pages.size) {
                 // Create a fragment for each page
+                fragments.clear()
+                generation++
                 for (page in pages) {
                     val fragment = StatPageFragment()
                     fragment.setStatPage(page)
