@@ -139,10 +139,11 @@ class CreateThreadFragment : RecyclerFragment<PlayerSelectionAdapter>() {
                         // Update database
                         activity.runOnUIThread {
                             // The database write is posted one second later on the main thread. It
-                            // reads activity then, so it depends on the fragment still being
-                            // attached at that moment.
+                            // uses the activity captured now, so it does not depend on the fragment
+                            // still being attached at that moment.
+                            val currentActivity = activity
                             Handler().postDelayed({
-                                TablePlayer.insertOrUpdate(activity, teamId, response.body())
+                                TablePlayer.insertOrUpdate(currentActivity, teamId, response.body())
                             }, 1000L)
                         }
                     }
@@ -210,7 +211,7 @@ class CreateThreadFragment : RecyclerFragment<PlayerSelectionAdapter>() {
         if (teamId == -1) return
 
         val selectedPlayerIds = adapter.selectedPlayerIds
-        // The loader is shown here, but no branch of the callback hides it. On success the
+        // The loader is shown here and hidden again when the request fails. On success the
         // activity finishes anyway.
         loader.visibility = View.VISIBLE
 
@@ -222,11 +223,13 @@ class CreateThreadFragment : RecyclerFragment<PlayerSelectionAdapter>() {
                             handleEndOfCreation(thread.id)
                         } else {
                             WsErrorHandler.handleError("createThread()", response, context)
+                            loader.visibility = View.GONE
                         }
                     }
 
                     override fun onFailure(call: Call<Thread>, t: Throwable) {
                         WsErrorHandler.handleRequestFailure("createThread()", t)
+                        loader.visibility = View.GONE
                     }
                 })
     }
