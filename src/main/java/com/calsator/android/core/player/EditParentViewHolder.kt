@@ -21,6 +21,8 @@ class EditParentViewHolder(itemView: View) : EditAttributeViewHolder<PlayerEditi
 
     var selectedChoice = -1
 
+    private var textWatcher: TextWatcher? = null
+
     public override fun bindData(data: PlayerEditionDisplayObject) {
         tvTitle.setText(data.displayObject.header.name)
 
@@ -50,7 +52,8 @@ class EditParentViewHolder(itemView: View) : EditAttributeViewHolder<PlayerEditi
 
             // Map the role slug to its index in the choice list so the current value is
             // preselected. An unknown slug gives -1, meaning no selection. When realRole is null,
-            // the previous value of selectedChoice is kept.
+            // there is no selection either.
+            selectedChoice = -1
             if (data.displayObject.player.realRole != null) {
                 selectedChoice = when (data.displayObject.player.realRole.slugName) {
                     "father" -> 0
@@ -63,6 +66,7 @@ class EditParentViewHolder(itemView: View) : EditAttributeViewHolder<PlayerEditi
         } else {
 
             etNocopyValue.visibility = View.GONE
+            textWatcher?.let { etValue.removeTextChangedListener(it) }
             etValue.setText(data.displayObject.attribute)
             // Put the cursor at the end of the prefilled text.
             etValue.setSelection(etValue.text.length)
@@ -74,22 +78,22 @@ class EditParentViewHolder(itemView: View) : EditAttributeViewHolder<PlayerEditi
             etValue.setTextColor(ContextCompat.getColor(itemView.context, colorRes))
             etValue.error = data.error
 
-            // A new watcher is added on every bind. With recycled holders, earlier watchers still
-            // write to their own data objects.
-            etValue.addTextChangedListener(object : TextWatcher {
+            // The watcher from the previous bind is removed above, so only this row's data is
+            // written.
+            textWatcher = object : TextWatcher {
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    // Clearing the field does not update the attribute, so the previous non-empty
-                    // value stays.
-                    if (s == null || s.isEmpty()) return
+                    // Clearing the field also clears the attribute.
+                    if (s == null) return
                     etValue.error = null
                     data.displayObject.attribute = s.toString()
                 }
 
                 override fun afterTextChanged(s: Editable?) {}
-            })
+            }
+            etValue.addTextChangedListener(textWatcher)
         }
     }
 
