@@ -30,6 +30,7 @@ class EditPlayerViewHolder (itemView: View, val callback: FieldEditionCallback) 
 	private var selectedDate: GregorianCalendar? = null
 	private var datePickerDialog: DatePickerDialog? = null
 	private var selectedChoice = -1
+	private var textWatcher: TextWatcher? = null
 
 	override fun bindDivider(data: PlayerEditionDisplayObject) {
 		super.bindDivider(data)
@@ -80,6 +81,7 @@ class EditPlayerViewHolder (itemView: View, val callback: FieldEditionCallback) 
 			etNocopyValue.isFocusable = false
 		} else {
 			etNocopyValue.visibility = View.GONE
+			textWatcher?.let { etValue.removeTextChangedListener(it) }
 			etValue.setText(data.displayObject?.attribute)
 			etValue.setSelection(etValue.text.length)
 			etValue.hint = data.displayObject?.header?.name
@@ -91,9 +93,9 @@ class EditPlayerViewHolder (itemView: View, val callback: FieldEditionCallback) 
 			val textColor = if (data.displayObject?.canEdit == true) android.R.color.black else R.color.se_medium_gray
 			etValue.setTextColor(ContextCompat.getColor(itemView.context, textColor))
 
-			// Each bind adds another watcher to the same field, and onTextChanged also fires for
-			// the setText above, so a rebind reports the current value.
-			etValue.addTextChangedListener(object : TextWatcher {
+			// The previous watcher is removed before the setText above and a single new one is
+			// added afterwards, so a rebind reports nothing.
+			textWatcher = object : TextWatcher {
 				override fun afterTextChanged(p0: Editable?) {
 
 				}
@@ -107,7 +109,8 @@ class EditPlayerViewHolder (itemView: View, val callback: FieldEditionCallback) 
 					callback.didEditField(cellData.displayObject?.header!!.slugName, p0.toString())
 				}
 
-			})
+			}
+			etValue.addTextChangedListener(textWatcher)
 		}
 	}
 
@@ -160,12 +163,12 @@ class EditPlayerViewHolder (itemView: View, val callback: FieldEditionCallback) 
 
 		datePickerDialog = object :
 				DatePickerDialog(context, R.style.DatePickerDialogTheme, null, year, month, day) {
-			// The dialog gets a null listener, so the picked date is read here from the picker on
-			// every button click.
+			// The dialog gets a null listener, so the picked date is read here from the picker when
+			// the positive button is clicked.
 			override fun onClick(di: DialogInterface, which: Int) {
 				super.onClick(di, which)
 				val datePicker = datePickerDialog?.datePicker
-				if (selectedDate != null && datePicker != null) {
+				if (which == DialogInterface.BUTTON_POSITIVE && selectedDate != null && datePicker != null) {
 					selectedDate!!.set(datePicker.year, datePicker.month, datePicker.dayOfMonth)
 					etNocopyValue.setText(LocaleUtils.formatShortDate(selectedDate?.time))
 					// The field shows the short local format, while the callback gets the API date
