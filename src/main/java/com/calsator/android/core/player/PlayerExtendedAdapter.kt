@@ -290,15 +290,15 @@ class PlayerExtendedAdapter(val resources: Resources) : RecyclerView.Adapter<Pla
     }
 
     fun clearParents() {
-        // Notifies removal before the list actually shrinks.
-        notifyItemRangeRemoved(wrappersSizeWithoutParent - 1, wrappers.size - 1)
-
         // Removes wrappers.size - wrappersSizeWithoutParent rows from the end. For example, with 8
         // base rows and 6 parent rows: 14 - 1 - 7 = 6.
         val nbToRemove = wrappers.size - 1 - (wrappersSizeWithoutParent - 1)
         for (i in 0 until nbToRemove) {
             wrappers.removeAt(wrappers.size - 1)
         }
+
+        // Notifies removal after the list has shrunk.
+        notifyItemRangeRemoved(wrappersSizeWithoutParent, nbToRemove)
     }
 
     fun showHeaderLoader() {
