@@ -274,7 +274,8 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
             }
 
             override fun onFailure(call: Call<PlayersResponse>?, t: Throwable?) {
-
+                loader.visibility = View.GONE
+                WsErrorHandler.handleRequestFailure(TAG, t)
             }
         })
     }
@@ -474,6 +475,10 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
         // The picture is always re-encoded into a new camera file before upload, whatever its
         // source.
         file = shrinkFile(file)
+        if (!file.exists()) {
+            com.cyrillrx.notifier.Toaster.toast(R.string.error_generic)
+            return
+        }
 
         val player = this.player
 
@@ -539,17 +544,20 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
     }
 
     /**
-     * Errors are only logged. The caller still uploads the file, which may be empty or partial.
+     * Errors are logged and the file is deleted, so the caller does not upload an empty or partial file.
      */
     private fun saveBitmap(file: File?, bitmap: Bitmap) {
 
         var out: FileOutputStream? = null
         try {
             out = FileOutputStream(file!!)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                file.delete()
+            }
 
         } catch (e: Exception) {
             com.cyrillrx.logger.Logger.info(TAG, "Error while saving the bitmap", e)
+            file?.delete()
 
         } finally {
 
@@ -558,6 +566,7 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
 
             } catch (e: IOException) {
                 com.cyrillrx.logger.Logger.info(TAG, "Error while closing the stream", e)
+                file?.delete()
             }
         }
     }
@@ -574,9 +583,11 @@ class PlayerExtendedFragment : RecyclerFragment<PlayerExtendedAdapter>(), DataCl
 
         player?.profile?.let { profile ->
             if (refreshCount < MAX_REFRESH_TRIES) {
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
-                        CalsaTorApp.getApi().getPlayerExtended(teamId, profile.id).enqueue(object : Callback<Player> {
+                        timer.cancel()
+                        CalsaTorApp.getApi().getPlayerExtended(UserCache.getTeamId(), profile.id).enqueue(object : Callback<Player> {
                             override fun onResponse(call: Call<Player>, response: Response<Player>) {
                                 if (response.isSuccessful && response.body() != null) {
 
