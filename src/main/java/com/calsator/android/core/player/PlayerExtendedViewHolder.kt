@@ -40,9 +40,9 @@ class PlayerExtendedViewHolder(itemView: View) : DisplayAttributeViewHolder<Play
             ivAction.visibility = View.VISIBLE
             ivAction.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_create_black_24dp))
 
-            // With no callback, any listener left from an earlier bind stays attached to this
-            // recycled view.
-            if (data.callBack != null) ivAction.setOnClickListener { data.callBack?.onDataClick(data.player) }
+            // With no callback, the listener is cleared so none left from an earlier bind stays
+            // attached to this recycled view.
+            ivAction.setOnClickListener(if (data.callBack != null) View.OnClickListener { data.callBack?.onDataClick(data.player) } else null)
         } else {
             ivAction.visibility = View.GONE
         }
