@@ -73,7 +73,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
     /**
      * An upload may take a while to show a new avatar URL. The profile is polled at most
-     * MAX_REFRESH_TRIES - 1 times per fragment, because refreshCount is never reset.
+     * MAX_REFRESH_TRIES - 1 times per upload, because refreshCount is reset for each upload.
      */
     private static final int MAX_REFRESH_TRIES = 4;
     private int refreshCount = 0;
@@ -113,8 +113,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         // When a lineup player is passed in, that profile is shown. The `player == null` check
         // keeps an instance that is already loaded from being parsed again when the view is
         // recreated.
-        if (arguments.containsKey("lineupPlayer") && player == null) {
-            player = com.cyrillrx.serialization.Serializer.deserialize(arguments.getString("lineupPlayer"), Player.class);
+        if (arguments.containsKey("lineupPlayer") && !isMe) {
+            if (player == null) {
+                player = com.cyrillrx.serialization.Serializer.deserialize(arguments.getString("lineupPlayer"), Player.class);
+            }
         } else {
             // Show the currently logged user's profile.
             isMe = true;
@@ -193,9 +195,10 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     private void sendRequest() {
 
         final int teamId = UserCache.getTeamId();
-        // -1 means no team is selected, so no request can be built. The swipe indicator is left as
-        // it is.
+        // -1 means no team is selected, so no request can be built. The swipe indicator is
+        // stopped.
         if (teamId == -1) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
 
@@ -376,9 +379,14 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         // The upload is always a re-encoded copy: rotated upright and saved as a JPEG at quality
         // 80.
         File shrunkFile = shrinkFile(tempFile);
+        if (shrunkFile == null || shrunkFile.length() == 0) {
+            com.cyrillrx.notifier.Toaster.toast(R.string.error_generic);
+            return;
+        }
 
         // Display a loader.
         loader.setVisibility(View.VISIBLE);
+        refreshCount = 0;
 
         retrofit2.Call<Void> call = CalsaTorApp.getApi().updateProfilePicture(teamId, player.getProfileId(), getImagePart(shrunkFile));
         call.enqueue(new Callback<Void>() {
@@ -466,7 +474,9 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                file.delete();
+            }
         } catch (Exception e) {
             com.cyrillrx.logger.Logger.info(TAG, "Error while saving the bitmap", e);
         } finally {
@@ -547,7 +557,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
          * fragment instance kept here.
          */
         private final List<PagerItem> mPagerItems = new ArrayList<>();
-        private final PlayerOverviewFragment playerOverviewFragment;
+        private PlayerOverviewFragment playerOverviewFragment;
 
         PagerAdapter(final Context context, final FragmentManager fragmentManager, final Bundle arguments) {
             super(fragmentManager);
@@ -559,6 +569,15 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         @Override
         public Fragment getItem(final int position) {
             return mPagerItems.get(position).getFragment();
+        }
+
+        @Override
+        public Object instantiateItem(final ViewGroup container, final int position) {
+            final Object item = super.instantiateItem(container, position);
+            if (item instanceof PlayerOverviewFragment) {
+                playerOverviewFragment = (PlayerOverviewFragment) item;
+            }
+            return item;
         }
 
         @Override
