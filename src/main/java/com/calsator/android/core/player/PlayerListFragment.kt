@@ -193,6 +193,7 @@ class PlayerListFragment : RecyclerFragment<PlayerSectionAdapter>() {
                             fab!!.hide()
                             true
                         } else {
+                            hideFab = false
                             showFabIfNeeded(adapter.cachedData)
                             false
                         }
