@@ -101,8 +101,12 @@ public class UserCache {
 
         this.teamPlayer = PreferencesHelper.getObject(context, KEY_TEAM_PLAYER, Player.class);
 
-        // Unlike the other fields this reads the default SharedPreferences directly, so context
-        // must not be null here.
+        // Unlike the other fields this reads the default SharedPreferences directly, so it is
+        // skipped when context is null.
+        if (context == null) {
+            this.impersonatedId = 0;
+            return;
+        }
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         try {
             this.impersonatedId = sharedPreferences.getInt(KEY_IMPERSONATED_ID, 0);
@@ -188,6 +192,7 @@ public class UserCache {
 
                 // Otherwise, remove the current team
                 setCurrentTeam(context, null);
+                PreferencesHelper.saveObject(context, KEY_TEAMS, teams);
             }
 
             // If only one team is here, then set it as current team
