@@ -119,8 +119,7 @@ class DbUtils {
         // parse are left out, so an empty list means no readable match.
         List<Entry> entries = new ArrayList<>();
 
-        // Opens its own helper on every call, and this database is not closed here, only the
-        // cursor.
+        // Opens its own helper on every call; the database is closed here along with the cursor.
         DbHelper dbHelper = new DbHelper(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -141,6 +140,7 @@ class DbUtils {
             }
         }
         cursor.close();
+        db.close();
         return entries;
     }
 
