@@ -68,6 +68,7 @@ abstract class CalsaTorRoomDatabase : RoomDatabase() {
             val database = INSTANCE
             if (database == null) {
                 synchronized(this) {
+                    INSTANCE?.let { return it }
                     // The application context is used so the singleton does not hold on to an
                     // Activity. Main-thread queries are allowed, so the non-suspend DAO calls may
                     // run on the UI thread.
