@@ -25,7 +25,7 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
 
   private final EntityInsertionAdapter<SeasonCategory> __insertionAdapterOfSeasonCategory;
 
-  // Second insertion adapter with INSERT OR IGNORE, used only by insertChampionships.
+  // Second insertion adapter with INSERT OR REPLACE, used only by insertChampionships.
   private final EntityInsertionAdapter<SeasonCategory> __insertionAdapterOfSeasonCategory_1;
 
   private final EntityDeletionOrUpdateAdapter<SeasonCategory> __deletionAdapterOfSeasonCategory;
@@ -86,9 +86,9 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
     this.__insertionAdapterOfSeasonCategory_1 = new EntityInsertionAdapter<SeasonCategory>(__db) {
       @Override
       public String createQuery() {
-        // IGNORE keeps the existing row when the id is already present, so insertChampionships
-        // never overwrites stored data.
-        return "INSERT OR IGNORE INTO `championship_table` (`id`,`slugName`,`name`,`playedGames`,`allGames`,`type`,`season`,`isCurrent`,`imageUrl`,`titleColor`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        // REPLACE overwrites the existing row when the id is already present, so insertChampionships
+        // stores the latest data.
+        return "INSERT OR REPLACE INTO `championship_table` (`id`,`slugName`,`name`,`playedGames`,`allGames`,`type`,`season`,`isCurrent`,`imageUrl`,`titleColor`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -225,7 +225,7 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
     }
   }
 
-  // Unlike insert, rows whose id already exists are skipped silently instead of replaced.
+  // Like insert, rows whose id already exists are replaced.
   @Override
   public void insertChampionships(final SeasonCategory... seasonCategories) {
     __db.assertNotSuspendingTransaction();
