@@ -3,6 +3,7 @@ package com.calsator.android.data.db.room.dao
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import com.calsator.android.data.ws.model.Chore
 
 @Dao
@@ -14,9 +15,10 @@ interface ChoresDAO : BaseDAO<Chore> {
     fun clearTable()
 
     /**
-     * Clearing first drops chores that are missing from the new set. The two steps are not in one
-     * transaction, so an observer may briefly see an empty list.
+     * Clearing first drops chores that are missing from the new set. The two steps run in one
+     * transaction, so an observer never sees an empty list in between.
      */
+    @Transaction
     fun replaceChores(vararg chores: Chore) {
         clearTable()
         insert(*chores)
