@@ -227,6 +227,8 @@ object NetworkManager {
                         response = chain.proceed(request)
                     }
                 } else {
+                    responseRefresh.close()
+
                     // Log out
                     NetworkManager.cancelAllRequests()
 
