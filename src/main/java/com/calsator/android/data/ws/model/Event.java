@@ -163,7 +163,7 @@ public class Event {
      * The event's links, plus the links of the user's own attendance ("me").
      */
     public Map<String, Action> getAllowedActions() {
-        Map<String, Action> actions = new HashMap<>(allowedActions);
+        Map<String, Action> actions = allowedActions != null ? new HashMap<>(allowedActions) : new HashMap<>();
         if (me != null && me.actions != null) {
             actions.putAll(me.actions);
         }
@@ -213,6 +213,7 @@ public class Event {
         if (attendees == null) return false;
         try {
             for (PlayerArray playerArray : attendees) {
+                if (playerArray.getPlayers() == null) continue;
                 for (Player player : playerArray.getPlayers()) {
                     if (player.canRate()) return true;
                 }
