@@ -11,6 +11,7 @@ import com.calsator.android.utils.ColorUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class Player {
     private Profile profile;
@@ -61,14 +62,12 @@ public class Player {
             return false;
         }
 
-        // Avatar, email and health check count as equal only when both sides are non-null, so two
-        // players both lacking an email compare as different.
-        boolean sameAvatar = player.getProfile().getAvatarUrl() != null && player2.getProfile().getAvatarUrl() != null && player.getProfile().getAvatarUrl().equals(player2.getProfile().getAvatarUrl());
-        boolean sameEmail = player.getProfile().getEmail() != null && player2.getProfile().getEmail() != null && player.getProfile().getEmail().equals(player2.getProfile().getEmail());
-        boolean sameHealthCheck = player.getProfile().getHealthCheck() != null && player2.getProfile().getHealthCheck() != null && player.getProfile().getHealthCheck().equals(player2.getProfile().getHealthCheck());
-        // Both players without a status also compare as different here, which makes equals false
-        // for them.
-        boolean sameStatus = player.getStatus() != null && player2.getStatus() != null && player.getStatus().getSlug().equals(player2.getStatus().getSlug());
+        // Avatar, email and health check count as equal when both are null or both are equal.
+        boolean sameAvatar = Objects.equals(player.getProfile().getAvatarUrl(), player2.getProfile().getAvatarUrl());
+        boolean sameEmail = Objects.equals(player.getProfile().getEmail(), player2.getProfile().getEmail());
+        boolean sameHealthCheck = Objects.equals(player.getProfile().getHealthCheck(), player2.getProfile().getHealthCheck());
+        // Two players without a status count as the same; null against non-null does not.
+        boolean sameStatus = (player.getStatus() == null && player2.getStatus() == null) || (player.getStatus() != null && player2.getStatus() != null && player.getStatus().getSlug().equals(player2.getStatus().getSlug()));
 
         // Two null parent lists count as the same; null against non-null does not.
         boolean sameParentsList = true;
@@ -180,12 +179,16 @@ public class Player {
     }
 
     /**
-     * No matching hashCode override is shown, so Player keys in hash collections still use
-     * identity hashing.
+     * hashCode is based on the profile id, which equal players share.
      */
     @Override
     public boolean equals(Object o) {
         return o instanceof Player && equals(this, (Player) o);
+    }
+
+    @Override
+    public int hashCode() {
+        return profile != null ? profile.getId() : 0;
     }
 
     public String getAttendance() {
