@@ -142,7 +142,7 @@ data class ThreadMessage(
                     id,
                     false,
                     data,
-                    if (isFirst) Position.SINGLE else Position.BOTTOM,
+                    if (isFirst && comment.isNullOrEmpty()) Position.SINGLE else Position.BOTTOM,
                     isLoading,
                     errorString,
                     false,
@@ -245,7 +245,7 @@ data class ThreadMessage(
                 append("\uD83D\uDCC1 $name")
             } else {
                 // Text
-                append(comment)
+                append(comment.orEmpty())
             }
         }
     }
