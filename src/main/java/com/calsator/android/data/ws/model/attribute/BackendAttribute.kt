@@ -26,7 +26,7 @@ fun BackAttributeDefinition.getType(): BackAttributeType {
 fun BackAttributeType.inputType(): Int {
     return when(this) {
         BackAttributeType.Phone -> InputType.TYPE_CLASS_PHONE
-        BackAttributeType.Email -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        BackAttributeType.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         BackAttributeType.Numeric -> InputType.TYPE_CLASS_NUMBER
         else -> InputType.TYPE_CLASS_TEXT or
                     InputType.TYPE_TEXT_FLAG_CAP_WORDS or
@@ -128,8 +128,8 @@ fun BackAttributeContent.dateToString(): String {
 }
 
 fun BackAttributeContent.booleanToString(headers: List<BackAttributeDefinition>): String {
-    // Casts without checking, so this throws if the value is not a Boolean.
-    val boolean = value as Boolean
+    // Yields an empty string if the value is not a Boolean.
+    val boolean = value as? Boolean ?: return ""
 
     return headers.firstOrNull {
         it.slugName == slugName
