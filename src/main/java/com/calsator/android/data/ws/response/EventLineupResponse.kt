@@ -49,7 +49,7 @@ data class EventLineupResponse(
     }
 
     override fun hashCode(): Int {
-        return attendees.contentHashCode()
+        return 31 * category.id.hashCode() + step.hashCode()
     }
 }
 
