@@ -17,8 +17,8 @@ data class InboxResponse(
 ) {
 
     /**
-     * Reads the "prev" entry from links and is null when that key is absent.
+     * Reads the "next" entry from links and is null when that key is absent.
      */
     val nextPage: String?
-        get() = links["prev"]
+        get() = links["next"]
 }
