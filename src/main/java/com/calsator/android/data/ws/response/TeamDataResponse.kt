@@ -23,7 +23,7 @@ data class TeamDataResponse(
         @SerializedName("delete_reasons") val deleteReasons: Array<Label>
 ) {
 
-    // Compares array contents; timezones, countries and deleteReasons are not part of equality.
+    // Compares array contents of every field.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Exact class match rather than an is-check, so a subclass instance is never equal to this
@@ -39,6 +39,9 @@ data class TeamDataResponse(
         if (!ageRanges.contentEquals(other.ageRanges)) return false
         if (!choreTemplates.contentEquals(other.choreTemplates)) return false
         if (!acquisitionOrigins.contentEquals(other.acquisitionOrigins)) return false
+        if (!timezones.contentEquals(other.timezones)) return false
+        if (!countries.contentEquals(other.countries)) return false
+        if (!deleteReasons.contentEquals(other.deleteReasons)) return false
 
         return true
     }
@@ -57,6 +60,9 @@ data class TeamDataResponse(
         result = 31 * result + ageRanges.contentHashCode()
         result = 31 * result + choreTemplates.contentHashCode()
         result = 31 * result + acquisitionOrigins.contentHashCode()
+        result = 31 * result + timezones.contentHashCode()
+        result = 31 * result + countries.contentHashCode()
+        result = 31 * result + deleteReasons.contentHashCode()
         return result
     }
 }
