@@ -57,20 +57,17 @@ public abstract class ActivityDealsListBinding extends ViewDataBinding {
     }
     @androidx.annotation.NonNull
     public static ActivityDealsListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        // This call runs before inflating without an explicit component, so that the default
-        // component is in place.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // When no explicit component is given, the default component is fetched and passed on
+        // to the inflation.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @androidx.annotation.NonNull
     public static ActivityDealsListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @androidx.annotation.NonNull
     public static ActivityDealsListBinding bind(@androidx.annotation.NonNull android.view.View view) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * component may be null. The layout is inflated and cast to this binding type.
