@@ -48,9 +48,11 @@ class ReminderDialog : MessageDialog() {
                     }
 
                     override fun onFailure(call: Call<CountResponse>, t: Throwable) {
-                        // This calls getString on the fragment without checking it is still
+                        // This reports the failure only while the fragment is still
                         // attached.
-                        WsErrorHandler.handleRequestFailure("sendReminder()", t, getString(R.string.err_reminder_sent))
+                        context?.let {
+                            WsErrorHandler.handleRequestFailure("sendReminder()", t, it.getString(R.string.err_reminder_sent))
+                        }
                     }
                 })
         } else {
