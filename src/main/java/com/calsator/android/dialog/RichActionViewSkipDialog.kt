@@ -31,6 +31,10 @@ class RichActionViewSkipDialog : DialogFragment(), RequestLifecycle {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_confirm_action, container, false).apply {
+            if (!::action.isInitialized) {
+                dismissAllowingStateLoss()
+                return@apply
+            }
             findViewById<TextView>(R.id.textViewTitle).setText(action.skipButtonText())
             findViewById<TextView>(R.id.message).setText(action.skipDialogText())
             loader = findViewById(R.id.loader)
