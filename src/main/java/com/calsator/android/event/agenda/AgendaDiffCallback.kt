@@ -21,11 +21,12 @@ class AgendaDiffCallback(
     }
 
     /**
-     * Only item types are compared, so any two rows of the same type count as the same item and
-     * differ only by content.
+     * Rows count as the same item only when their item types match and, for event rows, their
+     * events have the same id.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].itemType == newList[newItemPosition].itemType
+        return oldList[oldItemPosition].itemType == newList[newItemPosition].itemType &&
+            oldList[oldItemPosition].data?.id == newList[newItemPosition].data?.id
     }
 
     /**
