@@ -124,6 +124,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
 
     internal var adIsLoaded = false
     private var currentAd: SENativeAd? = null
+    private var progressObserversAdded = false
 
     private val onEventCardClickListener: OnEventCardClickListener =
         object : OnEventCardClickListener {
@@ -381,7 +382,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
         // network refresh.
         requestLaunched = false
         agendaLiveData.observe(
-            this,
+            viewLifecycleOwner,
         ) { eventsResponse: EventsResponse? ->
             if (eventsResponse != null) {
                 adapter.populate(eventsResponse, LoadingType.INIT)
@@ -724,6 +725,8 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
 
     private fun observeProgress() {
         activity?.let { activity ->
+            if (!progressObserversAdded) {
+            progressObserversAdded = true
             DatabaseManager.getPlayers().observe(
                 activity,
             ) { response: PlayersSortedResponse? ->
@@ -737,6 +740,7 @@ class AgendaFragment : RecyclerFragment<EventAdapter>() {
                 this.activationEventStepCompleted =
                     CoachActivationManager.isEventStepCompleted(response)
                 updateProgress()
+            }
             }
 
             // The profile step is read once here, not observed, so it only updates when
