@@ -71,13 +71,15 @@ class EventAdapter(
     }
 
     /**
-     * The previous loader goes at 1, below the first row; the next loader always goes last. Each
+     * The previous loader goes at 1, below the first row, or at 0 on an empty list; the next
+     * loader always goes last. Each
      * is added or removed only when the page state and the list disagree.
      */
     private fun updateLoaders() {
         if (hasPrevPage() && !hasPrevLoader()) {
-            wrappers.add(1, PREV_LOADER)
-            notifyItemInserted(1)
+            val index = if (wrappers.isEmpty()) 0 else 1
+            wrappers.add(index, PREV_LOADER)
+            notifyItemInserted(index)
         } else if (!hasPrevPage() && hasPrevLoader()) {
             val index = wrappers.indexOf(PREV_LOADER)
             wrappers.removeAt(index)
