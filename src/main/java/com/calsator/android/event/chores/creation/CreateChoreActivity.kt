@@ -93,11 +93,20 @@ class CreateChoreActivity : TeamEndActivity() {
         viewModel.allChoreTemplates.observe(this, Observer { choreTemplates ->
             choreTemplates?.let {
                 choreTemplatesAdapter.populate(it)
+                // In edit mode, selects the chore's icon once templates are present, unless one is already selected.
+                chore?.let { editedChore ->
+                    if (choreTemplatesAdapter.selectedIcon.value == null) {
+                        choreTemplatesAdapter.selectChore(editedChore)
+                        choreTemplatesAdapter.indexForChore(editedChore)?.let { index ->
+                            binding.recyclerView.scrollToPosition(index)
+                        }
+                    }
+                }
             }
         })
 
-        // Runs after the templates observer is registered, so edit mode relies on the delayed
-        // selection in setUpEdition rather than on templates already being present.
+        // Runs after the templates observer is registered; the observer selects the chore's icon
+        // whenever templates arrive, and setUpEdition also tries after a short delay.
         intent.tryToGet("chore", Chore::class.java)?.let {
             setUpEdition(it)
         }
