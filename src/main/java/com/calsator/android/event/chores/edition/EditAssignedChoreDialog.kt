@@ -91,6 +91,7 @@ class EditAssignedChoreDialog : DialogFragment() {
 	}
 
 	private fun toastUnAssignmentCompletion() {
+		val resources = context?.resources ?: return
 		val choreName = choreContainer?.chore?.name
 		val athleteName = choreContainer?.profile?.fullName
 		// A null event counts as not past, so the present-tense message is used.
