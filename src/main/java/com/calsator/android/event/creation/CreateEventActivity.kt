@@ -49,10 +49,11 @@ class CreateEventActivity : TeamEndActivity(), RequestLifecycle, Callback<Event>
     private fun createEvent(eventApiObject: EventAPIObject) {
         onStartLoading()
 
-        // Without a current team no request is sent, but the loader started above stays visible
-        // because nothing here hides it.
+        // Without a current team no request is sent, and the loader started above is hidden
+        // again.
         val teamId = UserDataManager.currentTeamId
         if (teamId == -1) {
+            onStopLoading()
             return
         }
 
