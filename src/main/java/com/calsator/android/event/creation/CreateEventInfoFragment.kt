@@ -2168,8 +2168,9 @@ class CreateEventInfoFragment : Fragment() {
         // llRecurrenceDates is assigned further down. The lambda reads the property only when the
         // checkbox changes, which happens after onCreateView has finished, so the later assignment
         // works.
-        checkBoxRecurrence.setOnCheckedChangeListener { _, isChecked ->
+        checkBoxRecurrence.setOnCheckedChangeListener { button, isChecked ->
             llRecurrenceDates.visibility = if (isChecked) View.VISIBLE else View.GONE
+            onRecurrenceChecked(button, isChecked)
         }
         tvRecurrence = view.findViewById(R.id.tv_recurrence)
         // Tapping the label toggles the checkbox, giving the text the same effect as the box
@@ -2254,10 +2255,7 @@ class CreateEventInfoFragment : Fragment() {
         })
 
         tilEventStartTime = view.findViewById(R.id.til_start_time)
-        (tilEventStartTime.editText as NoCopyPasteEditText?)?.setOnTouchListener { _, _ ->
-            showTimePicker(TimePickerChoice.StartTime)
-            return@setOnTouchListener true
-        }
+        (tilEventStartTime.editText as NoCopyPasteEditText?)?.setOnTouchListener { v, event -> onStartTimeTouch(v, event) }
 
         tilEventEndTime = view.findViewById(R.id.til_end_time)
         setUpResetTextInputLayout(tilEventEndTime, object : TextInputLayoutListener{
@@ -2320,7 +2318,7 @@ class CreateEventInfoFragment : Fragment() {
         checkBoxAutoInvite = view.findViewById(R.id.checkbox_automatic_invite)
         // Automatic invite excludes "reset attendees" and the waiting list. While it is checked,
         // both checkboxes are disabled and the registration delay row is shown.
-        checkBoxAutoInvite.setOnCheckedChangeListener { _, b ->
+        checkBoxAutoInvite.setOnCheckedChangeListener { button, b ->
             if (b) {
                 checkBoxResetAttendees.isEnabled = false
                 llRegistrationDelay.visibility = View.VISIBLE
@@ -2333,6 +2331,7 @@ class CreateEventInfoFragment : Fragment() {
                 llRegistrationDelay.visibility = View.GONE
                 checkBoxWaitingList.isEnabled = true
             }
+            onAutoInviteChecked(button, b)
         }
 
         llRegistrationDelay = view.findViewById(R.id.ll_registration_delay)
@@ -2349,11 +2348,12 @@ class CreateEventInfoFragment : Fragment() {
         llWaitingList.setOnClickListener{ checkBoxWaitingList.isChecked = checkBoxWaitingList.isChecked.not() }
         checkBoxWaitingList = view.findViewById(R.id.checkbox_waiting_list)
         // The size row is visible only while the waiting list is enabled.
-        checkBoxWaitingList.setOnCheckedChangeListener { _, isChecked ->
+        checkBoxWaitingList.setOnCheckedChangeListener { button, isChecked ->
             when (isChecked) {
                 true -> llWaitingListSize.visibility = View.VISIBLE
                 false -> llWaitingListSize.visibility = View.GONE
             }
+            onWaitingListCheckedChange(this, button, isChecked)
         }
 
         llWaitingListSize = view.findViewById(R.id.ll_waiting_list_size)
