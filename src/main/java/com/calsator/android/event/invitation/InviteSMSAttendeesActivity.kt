@@ -52,7 +52,7 @@ class InviteSMSAttendeesActivity : TeamEndActivity() {
         if (players?.players != null) {
             for (player in players.players) {
                 // A player's own number comes first, then the parents' numbers, marked as such.
-                player.profile.phoneNumber?.let { player.phoneNumbers = arrayListOf(PlayerPhoneNumber(it, false)) }
+                player.phoneNumbers = player.profile.phoneNumber?.let { arrayListOf(PlayerPhoneNumber(it, false)) }
                 event.rsvpParentPhoneNumbers?.filter { it.childId == player.profileId }?.forEach { parent ->
                     for (number in parent.phoneNumbers) {
                         if (player.phoneNumbers == null) {
@@ -105,9 +105,9 @@ class InviteSMSAttendeesActivity : TeamEndActivity() {
 
     private fun buildSMSBody(event: FlatEvent, isSentToParents: Boolean): String {
         val locationName = event.location?.name
-        val locationAddress = if (locationName.isNullOrEmpty()) event.locationAddress else locationName + ", " + event.locationAddress
+        val locationAddress = if (locationName.isNullOrEmpty()) event.locationAddress else if (event.locationAddress.isNullOrEmpty()) locationName else locationName + ", " + event.locationAddress
 
-        var text = getString(R.string.label_SMS_invite) + " - " + UserDataManager.team?.name + "\n\n"
+        var text = getString(R.string.label_SMS_invite) + (UserDataManager.team?.name?.let { " - $it" } ?: "") + "\n\n"
 
         // Parents get a short availability line near the end, players the longer one here.
         if (!isSentToParents) {
