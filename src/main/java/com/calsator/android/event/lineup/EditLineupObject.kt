@@ -103,7 +103,7 @@ class EditLineupObject(val lineupResponse: EventLineupResponse) {
             // Editing starts on the left side.
             currentLineup = leftLineup!!
         } else {
-            if (lineupResponse.lineups.isEmpty()) {
+            if (lineupResponse.lineups.none { it.opponentLeft.isNotNull() || it.opponentRight.isNotNull() }) {
                 val newLineup = LineupOpponent(
                     -1,
                     null,
@@ -127,8 +127,7 @@ class EditLineupObject(val lineupResponse: EventLineupResponse) {
                     }
                 }
             }
-            // Never empty here: either the loop added entries or a fresh lineup was created,
-            // unless every stored entry had both sides null.
+            // Never empty here: either the loop added entries or a fresh lineup was created.
             currentLineup = lineups[0]
         }
     }
