@@ -128,8 +128,8 @@ class LineupPlayerView : RelativeLayout {
         tvName?.setVisible()
         ivAvatarBackground?.setVisible()
         ivAvatar?.setVisible()
-        ivMVP?.setVisible()
-        tvGrade?.setVisible()
+        if (lineupPlayer.isMVP) ivMVP?.setVisible() else ivMVP?.setGone()
+        if (lineupPlayer.globalRating != 0f) tvGrade?.setVisible() else tvGrade?.setGone()
         ivEmpty?.setGone()
         ivRedbull?.setVisible()
     }
@@ -218,9 +218,9 @@ class LineupPlayerView : RelativeLayout {
 
             empty.background = shape
 
-            // The bench icon is only set, never cleared, so a reused view keeps it after this flag
-            // goes false.
+            // The bench icon is shown only while this flag is set and cleared otherwise.
             if (isBenchAdditionalPosition) empty.setImageResource(R.drawable.ic_lineup_bench_add)
+            else empty.setImageDrawable(null)
         }
     }
 
