@@ -129,7 +129,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestLifecycle {
                         // Do nothing
                     }
 
-                    periodCount = input ?: 0
+                    periodCount = input ?: 1
                 }
             })
         }
@@ -158,7 +158,7 @@ class LiveStatsSettingsActivity : TeamEndActivity(), RequestLifecycle {
                         // Do nothing
                     }
 
-                    periodLength = input ?: 0
+                    periodLength = input ?: 1
                 }
             })
         }
