@@ -1,6 +1,7 @@
 package com.calsator.android.event.livestats.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -34,21 +35,21 @@ class LiveStatsChoosePlayerAdapter(val callback: LiveStatsChoosePlayerCallback) 
 	 * Player rows are shifted by one under canSkip, so position 2 shows players[1].
 	 */
 	override fun onBindViewHolder(holder: LiveStatsChoosePlayerViewHolder, position: Int) {
+		holder.itemView.visibility = View.VISIBLE
 		// When skipping is allowed, the first row is the skip entry
 		if (canSkip) {
 			if (position == 0) {
 				holder.bindSkipAction(actionName, playerSelectionCallback)
 			} else {
-				// A null entry in the array binds nothing, leaving the recycled row with whatever
-				// it showed before.
+				// A null entry in the array binds nothing and hides the row.
 				this.players?.get(position.dec())?.let {
 					holder.bind(it, playerSelectionCallback)
-				}
+				} ?: run { holder.itemView.visibility = View.INVISIBLE }
 			}
 		} else {
 			this.players?.get(position)?.let {
 				holder.bind(it, playerSelectionCallback)
-			}
+			} ?: run { holder.itemView.visibility = View.INVISIBLE }
 		}
 	}
 
