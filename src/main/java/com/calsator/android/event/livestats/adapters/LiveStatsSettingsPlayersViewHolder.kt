@@ -22,9 +22,9 @@ class LiveStatsSettingsPlayersViewHolder(itemView: View) : RecyclerView.ViewHold
         val profile = player.profile
         ivAvatar.displayAvatarImage(player.profile)
         ivAvatar.displayPlayer(player)
-        // This shows the first name plus the last-name initial. An empty last name makes
-        // lastName[0] throw.
-        tvName.text = "${profile.firstName} ${profile.lastName[0]}."
+        // This shows the first name plus the last-name initial. An empty last name shows
+        // the first name alone.
+        tvName.text = profile.lastName.firstOrNull()?.let { "${profile.firstName} $it." } ?: profile.firstName
     }
 
 }
