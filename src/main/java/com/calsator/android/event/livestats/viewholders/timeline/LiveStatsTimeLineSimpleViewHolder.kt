@@ -66,6 +66,7 @@ class LiveStatsTimeLineSimpleViewHolder(itemView: View) : LiveStatsTimeLineViewH
             tvActionNameLeft.displayImage(action.icon, iconSize, iconSize, TextViewPosition.RIGHT, failedDrawable)
             tvNameLeft.visibility = View.GONE
         } else {
+            tvActionNameLeft.setCompoundDrawables(null, null, null, null)
             tvNameLeft.visibility = View.VISIBLE
             tvNameLeft.text = action.profile?.fullName
             tvNameLeft.displayImage(action.icon, iconSize, iconSize, TextViewPosition.RIGHT, failedDrawable)
@@ -106,6 +107,7 @@ class LiveStatsTimeLineSimpleViewHolder(itemView: View) : LiveStatsTimeLineViewH
             tvActionNameRight.displayImage(action.icon, iconSize, iconSize, TextViewPosition.LEFT, failedDrawable)
             tvNameRight.visibility = View.GONE
         } else {
+            tvActionNameRight.setCompoundDrawables(null, null, null, null)
             tvNameRight.visibility = View.VISIBLE
             tvNameRight.text = action.profile?.fullName
             tvNameRight.displayImage(action.icon, iconSize, iconSize, TextViewPosition.LEFT, failedDrawable)
