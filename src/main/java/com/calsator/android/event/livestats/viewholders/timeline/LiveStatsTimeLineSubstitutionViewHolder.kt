@@ -71,6 +71,7 @@ class LiveStatsTimeLineSubstitutionViewHolder(itemView: View) :
             )
         } else {
             tvNameLeft.visibility = View.VISIBLE
+            tvActionNameLeft.setCompoundDrawables(null, null, null, null)
             tvNameLeft.displayImage(
                 action.icon,
                 iconSize,
@@ -138,6 +139,7 @@ class LiveStatsTimeLineSubstitutionViewHolder(itemView: View) :
             )
         } else {
             tvNameRight.visibility = View.VISIBLE
+            tvActionNameRight.setCompoundDrawables(null, null, null, null)
             tvNameRight.displayImage(
                 action.icon,
                 iconSize,
