@@ -47,7 +47,11 @@ class OpponentChoiceActivity : TeamEndActivity() {
      */
     private val tvRetry by lazy {
         findViewById<TextView>(R.id.tv_retry).apply {
-            setOnClickListener { launchListRequest() }
+            setOnClickListener {
+                setGone()
+                loader.setVisible()
+                launchListRequest()
+            }
         }
     }
 
