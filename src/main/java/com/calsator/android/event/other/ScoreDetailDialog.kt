@@ -28,6 +28,8 @@ class ScoreDetailDialog : DialogFragment() {
 
     private lateinit var loader: View
 
+    private var pendingCall: Call<OpponentStatsResponse>? = null
+
     /**
      * Views must already be looked up, so this is only valid after onViewCreated.
      */
@@ -45,6 +47,7 @@ class ScoreDetailDialog : DialogFragment() {
         val errorMessage: String? = null
 
         val call = NetworkManager.statsAPI.getOpponentStats()
+        pendingCall = call
         val context = loader.context
         // The URL is read before enqueueing so error handling can report which request failed.
         val url = call.request().url.toString()
@@ -68,6 +71,9 @@ class ScoreDetailDialog : DialogFragment() {
             }
 
             override fun onFailure(call: Call<OpponentStatsResponse>, t: Throwable) {
+                if (call.isCanceled) {
+                    return
+                }
                 if (handleError) {
                     WsErrorHandler.handleRequestFailure(url, t, errorMessage)
                 }
@@ -78,6 +84,12 @@ class ScoreDetailDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_score_detail, container, false)
+    }
+
+    override fun onDestroyView() {
+        pendingCall?.cancel()
+        pendingCall = null
+        super.onDestroyView()
     }
 
     override fun onStart() {
