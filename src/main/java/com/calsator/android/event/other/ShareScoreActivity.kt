@@ -140,8 +140,10 @@ class ShareScoreActivity : TeamEndPickerActivity() {
 
     private fun removePicture() {
         fabDelete.alpha = 0f
-        // Deleting the picture does not clear didUsePicture or imageSelected, so a later share
-        // still reports the earlier source.
+        // Deleting the picture clears didUsePicture and imageSelected, so a later share reports
+        // no source.
+        didUsePicture = false
+        imageSelected = ""
         ivImage.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         Glide.with(this).load("").into(ivImage)
         TrackingManager.trackTeamTapEvent(Action.REMOVE_SHARE_SCORE_IMAGE)
