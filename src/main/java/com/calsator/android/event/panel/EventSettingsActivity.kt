@@ -493,7 +493,11 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
                 title(shareEvent)
                 iconRes(R.drawable.ic_share)
                 iconTint(R.color.primary)
-                position(SettingsEntryModel.Position.BOTTOM)
+                position(if (canUpdateEvent) {
+                    SettingsEntryModel.Position.BOTTOM
+                } else {
+                    SettingsEntryModel.Position.SINGLE
+                })
                 actionListener(this@EventSettingsActivity)
                 action(EventSettingsAction.SHARE_EVENT)
             }
