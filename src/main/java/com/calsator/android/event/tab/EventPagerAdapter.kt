@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 import com.calsator.android.R
 import com.calsator.android.common.ContentHelper
@@ -59,6 +60,22 @@ class EventPagerAdapter(
 
     override fun getPageTitle(position: Int): CharSequence? {
         return pagerItems[position].title
+    }
+
+    override fun getItemId(position: Int): Long {
+        return when (pagerItems[position]) {
+            overviewItem -> 0L
+            playerItem -> 1L
+            forumItem -> 2L
+            statItem -> 3L
+            lineupItem -> 4L
+            else -> position.toLong()
+        }
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        val index = pagerItems.indexOfFirst { it.fragment === `object` }
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
     }
 
     val forumFragmentIndex: Int
@@ -122,12 +139,13 @@ class EventPagerAdapter(
                 forumItem = PagerItem(context.getString(R.string.title_forum), Fragment(), arguments)
                 // The forum tab sits right after the overview and players tabs
                 pagerItems.add(2, forumItem!!)
-                // The forum item is never cleared after removal, so a later positive threadId
-                // finds it non-null and does not re-add the tab.
+                // The forum item is cleared after removal, so a later positive threadId
+                // re-adds the tab.
                 reloadDataset = true
             }
         } else if (forumItem.isNotNull && pagerItems.contains(forumItem)) {
             pagerItems.remove(forumItem)
+            forumItem = null
             reloadDataset = true
         }
         if (ContentHelper.displayStatTab(event)) {
