@@ -199,7 +199,7 @@ class EventMVPView : FrameLayout, EventInformationView {
      */
     private fun recordAdImpressionIfNeeded() {
         ad?.let { ad ->
-            if (ad.displayState == AdDisplayState.NEVER_PRESENTED) {
+            if (isAdded && ad.displayState == AdDisplayState.NEVER_PRESENTED) {
                 ad.nativeAd?.let(::recordAllImpressions)
                 // Set displayState prior to tracking to avoid tracking multiple times
                 ad.displayState = AdDisplayState.PRESENTED_ON_SCREEN
