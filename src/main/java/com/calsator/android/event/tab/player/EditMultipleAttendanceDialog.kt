@@ -22,8 +22,8 @@ class EditMultipleAttendanceDialog : BottomSheetDialogFragment() {
 
     private lateinit var tableLayout: TableLayout
     /**
-     * Must be assigned before the sheet is shown, or a button click fails on the uninitialised
-     * lateinit.
+     * Must be assigned before the sheet is shown; if it is unassigned, as after the sheet is
+     * recreated, a button click only dismisses the sheet.
      */
     lateinit var onAttendanceSelected: (Label) -> Unit
 
@@ -58,7 +58,7 @@ class EditMultipleAttendanceDialog : BottomSheetDialogFragment() {
             button.layoutParams = lp
 
             button.setOnClickListener {
-                onAttendanceSelected(item)
+                if (::onAttendanceSelected.isInitialized) onAttendanceSelected(item)
                 dismiss()
             }
             button.text = item.name
