@@ -167,7 +167,8 @@ class EventTabPlayerFragment : RecyclerFragment<EventTabPlayerAdapter>() {
 
         // A null section list ends loading without updating the adapter, so the rows shown before
         // stay.
-        val data = Sections.buildPlayerSections(event!!) ?: return onStopLoading()
+        if (event == null) return onStopLoading()
+        val data = Sections.buildPlayerSections(event) ?: return onStopLoading()
 
         // Top spacing is added only when the user can invite.
         recyclerView.setPadding(
