@@ -62,6 +62,7 @@ class EventTabStatsFragment : Fragment() {
                 binding.headerRecyclerView.removeOnScrollListener(headerScrollListener)
                 binding.scrollView.scrollListener = null
                 binding.scrollView.scrollBy(dx, 0)
+                lastScrolledPosition = binding.scrollView.scrollX
                 binding.scrollView.scrollListener = scrollListener
                 binding.headerRecyclerView.addOnScrollListener(headerScrollListener)
             }
@@ -176,7 +177,7 @@ class EventTabStatsFragment : Fragment() {
         }
 
         (binding.recyclerViewValues.layoutManager as GridLayoutManager)
-            .setSpanCount(headerStats.size)
+            .setSpanCount(maxOf(1, headerStats.size))
 
         val data = mutableListOf<Stat>()
         // Values are flattened row by row, so player i's stats start at index i *
