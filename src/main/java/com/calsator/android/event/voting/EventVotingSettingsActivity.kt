@@ -39,6 +39,7 @@ class EventVotingSettingsActivity : TeamEndActivity() {
     private var showInvitations = false
     private var votingParameters: EventVotingParameters? = null
     private var invitationParameters: RegistrationParameter? = null
+    private var parametersRequest = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,12 +120,14 @@ class EventVotingSettingsActivity : TeamEndActivity() {
 
     private fun loadParameters() {
         val category = category ?: return
+        val request = ++parametersRequest
         showLoader(true)
         votingParameters = null
         invitationParameters = null
         if (showInvitations) {
             NetworkManager.eventAPI.getEventInvitationParameters(categoryId = category.id).enqueue(object : Callback<RegistrationParameter> {
                 override fun onResponse(call: Call<RegistrationParameter>, response: Response<RegistrationParameter>) {
+                    if (request != parametersRequest) return
                     invitationParameters = response.body()
                     invitationParameters?.takeIf { response.isSuccessful }?.let { adapter.populate(category, it) }
                         ?: onParametersError(category, response)
@@ -132,6 +135,7 @@ class EventVotingSettingsActivity : TeamEndActivity() {
                 }
 
                 override fun onFailure(call: Call<RegistrationParameter>, t: Throwable) {
+                    if (request != parametersRequest) return
                     WsErrorHandler.handleRequestFailure("getEventInvitationParameters()", t)
                     adapter.populate(category, true)
                     onParametersLoaded()
@@ -140,6 +144,7 @@ class EventVotingSettingsActivity : TeamEndActivity() {
         } else {
             NetworkManager.eventAPI.getEventVotingParameters(categoryId = category.id).enqueue(object : Callback<EventVotingParameters> {
                 override fun onResponse(call: Call<EventVotingParameters>, response: Response<EventVotingParameters>) {
+                    if (request != parametersRequest) return
                     votingParameters = response.body()
                     votingParameters?.takeIf { response.isSuccessful }?.let { adapter.populate(this@EventVotingSettingsActivity, category, it) }
                         ?: onParametersError(category, response)
@@ -147,6 +152,7 @@ class EventVotingSettingsActivity : TeamEndActivity() {
                 }
 
                 override fun onFailure(call: Call<EventVotingParameters>, t: Throwable) {
+                    if (request != parametersRequest) return
                     WsErrorHandler.handleRequestFailure("getEventVotingParameters()", t)
                     adapter.populate(category, true)
                     onParametersLoaded()
