@@ -377,7 +377,10 @@ public class CommentsActivity extends TeamEndActivity
         // Returning from the picker or camera is marked as not having been in background.
         CalsaTorApp.wasInBackground = false;
 
-        if (resultCode != Activity.RESULT_OK) return;
+        if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == RC_TAKE_PICTURE) tempFile = null;
+            return;
+        }
 
         switch (requestCode) {
 
@@ -481,7 +484,7 @@ public class CommentsActivity extends TeamEndActivity
                 // typing events.
                 final boolean isEmpty = (s.toString().trim().length() == 0);
                 if (isEmpty) {
-                    disableSend();
+                    if (tempFile == null && tempFileUri == null) disableSend();
                     if (typingTimer != null) typingTimer.stopTyping();
 
                 } else {
@@ -1017,10 +1020,11 @@ public class CommentsActivity extends TeamEndActivity
         @Override
         public void onStartLoading() {
 
-            typingTimer.preventStopTypingEvent(true);
-            typingTimer.cancel();
+            if (typingTimer != null) typingTimer.preventStopTypingEvent(true);
+            if (typingTimer != null) typingTimer.cancel();
             etComment.setText("");
-            typingTimer.preventStopTypingEvent(false);
+            disableSend();
+            if (typingTimer != null) typingTimer.preventStopTypingEvent(false);
         }
 
         @Override
@@ -1219,12 +1223,14 @@ public class CommentsActivity extends TeamEndActivity
         FileOutputStream outStream = null;
         try {
             outStream = new FileOutputStream(target);
-            // The returned boolean of compress() is ignored, so a failed write still returns the
-            // target file.
-            bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
+            // A failed write is reported as an error instead of returning the target file.
+            if (!bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 80, outStream)) {
+                throw new IOException("Bitmap compression failed");
+            }
 
         } catch (Exception e) {
             Logger.info(TAG, "Error while saving the bitmap", e);
+            throw new IllegalStateException("Error while saving the bitmap", e);
 
         } finally {
 
