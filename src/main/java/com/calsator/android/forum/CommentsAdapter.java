@@ -369,6 +369,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (currentPost.getPublicationDate().equals(previousPost.getPublicationDate())) {
             previousPost.showTime(false);
             currentPost.showTime(true);
+        } else {
+            currentPost.showTime(true);
         }
     }
 
@@ -616,8 +618,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     final Picture picture = post.getPicture();
                     ImagesKt.displayThumbnail(ivAttached, picture.thumbnail, progress);
 
-                    // The click listener is set only when an original URL exists. A recycled
-                    // holder may still carry the listener from an earlier bind.
+                    // The click listener is set only when an original URL exists. Otherwise any
+                    // listener from an earlier bind is cleared.
                     if (!TextUtils.isEmpty(picture.original)) {
                         ivAttached.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -627,6 +629,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 NavigationUtils.startFragmentInActivity(view.getContext(), "", PictureFragment.class.getName(), args);
                             }
                         });
+                    } else {
+                        ivAttached.setOnClickListener(null);
                     }
                     break;
             }
