@@ -19,9 +19,13 @@ class EventThreadViewHolder(parent: ViewGroup) : ThreadViewHolder(
 
     override fun bind(thread: Thread, teamId: Int) {
         super.bind(thread, teamId)
-        // On a missing date the views keep the text from a previously bound thread, since recycled
-        // holders are not cleared here.
-        val date = getEventDate(thread) ?: return
+        // On a missing date the views are cleared, since recycled holders may still show an
+        // earlier thread's date.
+        val date = getEventDate(thread) ?: run {
+            tvMonth.text = ""
+            tvDayOfMonth.text = ""
+            return
+        }
         val userLocale = LocaleUtils.getUserLocale()
 
         // A new formatter is made on each bind so the user's current locale is applied; for
@@ -36,8 +40,7 @@ class EventThreadViewHolder(parent: ViewGroup) : ThreadViewHolder(
         private const val DF_DAY_OF_MONTH = "dd"
 
         /**
-         * A thread with no event start time yields null, and bind then leaves the date views
-         * untouched.
+         * A thread with no event start time yields null, and bind then clears the date views.
          */
         private fun getEventDate(thread: Thread): Date? {
             val eventStartAt = thread.eventStartAt ?: return null
