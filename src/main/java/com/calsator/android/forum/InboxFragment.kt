@@ -190,8 +190,8 @@ class InboxFragment : RecyclerFragment<InboxAdapter>() {
             }
 
             if (viewIsCreated) {
-                loadNextPageIfNeeded()
                 onStopLoading()
+                loadNextPageIfNeeded()
             }
         }
 
@@ -213,15 +213,11 @@ class InboxFragment : RecyclerFragment<InboxAdapter>() {
                 BottomNavNotificationBroadcast.didLoadInbox(homeActivity, adapter.wrappers)
             }
             adapter.updateCache(inboxResponse)
-
-            if (viewIsCreated) loadNextPageIfNeeded()
         }
 
         private fun bindNextPage(inboxResponse: InboxResponse) {
             adapter.populate(inboxResponse)
             BottomNavNotificationBroadcast.didLoadInbox(homeActivity, adapter.wrappers)
-
-            if (viewIsCreated) loadNextPageIfNeeded()
         }
     }
 
