@@ -74,7 +74,7 @@ class PictureFragment : Fragment() {
             if (context != null) {
                 // A drawable that is not a BitmapDrawable, or no drawable yet, makes this cast
                 // throw, and the catch below shows the generic error.
-                val drawable = imageView.drawable as BitmapDrawable
+                val drawable = imageView.drawable as? BitmapDrawable ?: throw TypeCastException()
                 val bitmap = drawable.bitmap
                 context.saveImageToGallery(bitmap, "se_image", "")
             }
@@ -93,7 +93,7 @@ class PictureFragment : Fragment() {
         try {
             val context = context
             if (context != null) {
-                val drawable = imageView.drawable as BitmapDrawable
+                val drawable = imageView.drawable as? BitmapDrawable ?: throw TypeCastException()
                 val bitmap = drawable.bitmap
                 context.shareImage(bitmap, null)
             }
