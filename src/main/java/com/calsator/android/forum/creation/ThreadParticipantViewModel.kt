@@ -76,9 +76,8 @@ class ThreadParticipantViewModel(app: Application) : AndroidViewModel(app) {
                         ?: return@setOnTouchListener false
 
                 // Taps at or right of the clear icon's width from the field's right edge clear the
-                // text and consume the event; rawX is screen-based while right is relative to the
-                // parent.
-                if (event.rawX >= (binding.searchBar.right - drawable.bounds.width())) {
+                // text and consume the event; x and width are both relative to the field itself.
+                if (event.x >= (binding.searchBar.width - drawable.bounds.width())) {
                     binding.searchBar.setText("")
                     return@setOnTouchListener true
                 }
