@@ -197,9 +197,10 @@ class InboxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun clear() {
+        val removedCount = itemCount
         wrappers.clear()
-        // itemCount is already 0 after clear, so this notifies a range of zero items.
-        notifyItemRangeRemoved(0, itemCount)
+        // The count is read before clearing, so the notified range covers every removed row.
+        notifyItemRangeRemoved(0, removedCount)
     }
 
     /**
