@@ -57,6 +57,7 @@ class InboxFragment : Fragment() {
     val adapter: InboxAdapter = InboxAdapter()
     private var commentReceivedListener: PusherManager.OnCommentReceivedListener? = null
     private var threadReadListener: PusherManager.OnThreadReadListener? = null
+    private var isLoadingNextPage = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -217,10 +218,12 @@ class InboxFragment : Fragment() {
 
         object : PusherManager.OnThreadReadListener {
             override fun onThreadRead(teamId: Int) {
-                // Runs on whatever thread the event comes from; no switch to the main thread is
-                // made here.
-                adapter.onThreadRead(teamId)
-                BadgeNotificationManager.didLoadInbox(adapter.wrappers)
+                // The event may arrive on another thread, so the adapter is updated on the main
+                // thread.
+                doOnMainThread {
+                    adapter.onThreadRead(teamId)
+                    BadgeNotificationManager.didLoadInbox(adapter.wrappers)
+                }
             }
         }.let {
             threadReadListener = it
@@ -294,6 +297,7 @@ class InboxFragment : Fragment() {
                 } else {
                     WsErrorHandler.handleError(url, response, null, context)
                     viewModel.onFirstPageRequestError()
+                    binding.swipeRefresh.isRefreshing = false
                     // Both branches must yield Unit because onResponse is an expression body.
                     Unit
                 }
@@ -301,6 +305,7 @@ class InboxFragment : Fragment() {
                 override fun onFailure(call: Call<InboxResponse>, t: Throwable) {
                     WsErrorHandler.handleRequestFailure(url, t, null)
                     viewModel.onFirstPageRequestError()
+                    binding.swipeRefresh.isRefreshing = false
                 }
 
             })
@@ -314,21 +319,25 @@ class InboxFragment : Fragment() {
         if (NetworkManager.isBlocked) return
         context?.also { context ->
             val request = NetworkManager.forumAPI.getInboxPage(url = nextPageUrl)
+            isLoadingNextPage = true
             val url = request.request().url.toString()
             request.enqueue(object: Callback<InboxResponse> {
                 override fun onResponse(
                     call: Call<InboxResponse>, response: Response<InboxResponse>
                 ) = if (response.isSuccessful && response.body() != null) {
+                    isLoadingNextPage = false
                     adapter.populateNextPage( response.body()!!)
                     // Chained the same way as after the first page: the next request goes out
                     // while the last row is still on screen.
                     loadNextPageIfNeeded()
                     BadgeNotificationManager.didLoadInbox(adapter.wrappers)
                 } else {
+                    isLoadingNextPage = false
                     WsErrorHandler.handleError(url, response, null, context )
                 }
 
                 override fun onFailure(call: Call<InboxResponse>, t: Throwable) {
+                    isLoadingNextPage = false
                     WsErrorHandler.handleRequestFailure(url, t, null)
                 }
             })
@@ -338,7 +347,7 @@ class InboxFragment : Fragment() {
     internal fun loadNextPageIfNeeded() {
         (binding.recyclerViewInbox.layoutManager as LinearLayoutManager?)?.also { layoutManager ->
             val isLastItem = layoutManager.findLastVisibleItemPosition() == adapter.itemCount - 1
-            if (isLastItem && adapter.hasNextPage()) {
+            if (isLastItem && adapter.hasNextPage() && !isLoadingNextPage) {
                 adapter.nextPage?.let { loadNextPage(it) }
             }
         }
