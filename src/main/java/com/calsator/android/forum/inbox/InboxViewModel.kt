@@ -50,9 +50,10 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
 
 
     /**
-     * Leaves the loader untouched; the error view is shown alongside whatever the loader state is.
+     * Hides the loader and shows the error view in place of the content.
      */
     fun onFirstPageRequestError() {
+        loaderVisibility.value = View.GONE
         contentVisibility.value = View.GONE
         emptyContentVisibility.value = View.GONE
         errorVisibility.value = View.VISIBLE
