@@ -64,13 +64,12 @@ class ThreadMenuAdapter(val context: Context, val listener: ThreadMenuListener) 
       // The current profile never gets a delete action on its own row, even when the thread allows
       // removing recipients.
       val canDelete = thread.canDeleteRecipient() && !isSelf
-      // The first/last flags compare against all participants, not the filtered recipients, so a
-      // non-recipient at either end leaves no recipient row flagged. The first flag is always
+      // The first/last flags compare against the filtered recipients. The first flag is always
       // false when the add row sits above the list.
       val container = ThreadMenuParticipantViewHolder.ThreadMenuParticipantContainer(
           participant,
-          !canAddRecipient && participant == thread.participants.first(),
-          participant == thread.participants.last(),
+          !canAddRecipient && participant == recipients.first(),
+          participant == recipients.last(),
           canDelete
       )
       wrappers.add(ThreadMenuWrapper(ThreadMenuType.PARTICIPANT.type, container))
