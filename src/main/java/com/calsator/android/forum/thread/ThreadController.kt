@@ -204,7 +204,7 @@ class ThreadController(
     var id: Long = -1
 
     for (container in containersList) {
-      if (container is Message) {
+      if (container is Message && container.localId != READ_ONLY_TITLE_ID) {
         id = container.messageId
         break
       } else if (container is Notification) {
