@@ -26,8 +26,10 @@ class ThreadDetailsCallback(
         // Clears the pending marker so later refreshes are not blocked. On success the repository
         // clears it itself.
         repository.threadDetailsLoadingCall = null
-        // A failed refresh also reports a first page loading error, not only the initial load.
-        repository.callback.firstPageLoadingError()
+        // Only a failed initial load reports a first page loading error, not a refresh.
+        if (!isRefreshing) {
+            repository.callback.firstPageLoadingError()
+        }
     }
 
     override fun onResponse(call: Call<ThreadDetails>, response: Response<ThreadDetails>) {
@@ -42,6 +44,8 @@ class ThreadDetailsCallback(
             WsErrorHandler.handleError(url, response, errorMessage, context)
         }
         repository.threadDetailsLoadingCall = null
-        repository.callback.firstPageLoadingError()
+        if (!isRefreshing) {
+            repository.callback.firstPageLoadingError()
+        }
     }
 }
