@@ -28,7 +28,7 @@ abstract class ThreadDateDividerModel : EpoxyModelWithHolder<ThreadDateDividerMo
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
+        var result = 0
         result =  31 * result + (dataContainer?.hashCode() ?: 0)
         return result
     }
