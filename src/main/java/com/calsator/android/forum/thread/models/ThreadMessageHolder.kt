@@ -87,6 +87,8 @@ class ThreadMessageHolder : KotlinHolder() {
                 imageLoader.setGone()
                 tvText.setGone()
                 loader.setGone()
+                documentContainer.setOnClickListener(null)
+                documentContainer.isClickable = false
                 if (isPending) {
                     // Resource 0 clears the file icon while the document loader shows in its
                     // place.
@@ -114,7 +116,7 @@ class ThreadMessageHolder : KotlinHolder() {
                 }
                 // The delete menu is attached only when the user may delete. The listener returns
                 // true so the long press is consumed and does not also trigger a click.
-                if(canDelete) documentContainer.setOnLongClickListener { handleFileLongClick(documentContainer, messageId, callback); true }
+                if(canDelete) documentContainer.setOnLongClickListener { handleFileLongClick(documentContainer, messageId, callback); true } else { documentContainer.setOnLongClickListener(null); documentContainer.isLongClickable = false }
             }
             is ThreadModelData.Image -> {
                 tvText.setGone()
@@ -140,6 +142,9 @@ class ThreadMessageHolder : KotlinHolder() {
                             activity.startActivity(intent, options.toBundle())
                         }
                     }
+                } else {
+                    ivMain.setOnClickListener(null)
+                    ivMain.isClickable = false
                 }
                 data.file?.let { file ->
                     val mime = FileUtils.getMimeType(file.file)
@@ -158,7 +163,7 @@ class ThreadMessageHolder : KotlinHolder() {
                     imageLoader.setGone()
                 }
                 // Same delete-only long-press menu as for documents, anchored on the image.
-                if(canDelete) ivMain.setOnLongClickListener { handleFileLongClick(ivMain, messageId, callback); true }
+                if(canDelete) ivMain.setOnLongClickListener { handleFileLongClick(ivMain, messageId, callback); true } else { ivMain.setOnLongClickListener(null); ivMain.isLongClickable = false }
             }
         }
     }
@@ -255,6 +260,7 @@ class ThreadMessageHolder : KotlinHolder() {
         canDelete: Boolean,
         callback: ThreadMessageCallback
     ) {
+        tvTime.text = timeString
         when(position) {
             Position.TOP -> {
                 showTopContent(isReadOnly, authorName, nameNumberOfLines)
