@@ -46,10 +46,10 @@ public class FacebookLoginManager {
     private static final String TAG = FacebookLoginManager.class.getSimpleName();
 
     /**
-     * Static, so every instance shares it, yet each constructor still registers its own callback
-     * through setUpCallback.
+     * Owned by each instance, so its callback goes away with this manager. Each constructor
+     * registers its own callback through setUpCallback.
      */
-    private static final CallbackManager FACEBOOK_CALLBACK_MANAGER = CallbackManager.Factory.create();
+    private final CallbackManager FACEBOOK_CALLBACK_MANAGER = CallbackManager.Factory.create();
 
     // -- Members ----------------------------------------------------------
 
