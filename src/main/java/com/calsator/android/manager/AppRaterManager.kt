@@ -186,7 +186,7 @@ object AppRaterManager {
 				// Back press or outside tap counts as "Later", which resets the counts and starts
 				// the 7-day wait.
 				choiceLater(context)
-			}.setOnDismissListener { dialogRef!!.clear() }
+			}.setOnDismissListener { d -> if (dialogRef?.get() === d) dialogRef?.clear() }
 
 		// Held weakly so this singleton never keeps a dialog, and its context, alive.
 		dialogRef = WeakReference(builder.show())
