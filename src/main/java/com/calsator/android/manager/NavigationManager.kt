@@ -244,8 +244,9 @@ object NavigationManager {
 
         if (isDebug()) {
             // In debug builds logout is sent with an empty push token. The token lookup below
-            // still runs, so logOut may be called twice.
+            // is skipped.
             logOut(context, "", shouldLaunchWelcomeActivity, listener)
+            return
         }
 
         // A failed token fetch logs out without a token.
