@@ -217,8 +217,9 @@ object PopUpManager {
     private fun getWhatsNewConfiguration(context: Context): WhatsNewConfiguration {
         // The configuration is read from the bundled assets on every call. Both checkDisplay and
         // skipWhatsNewUntilNextVersion re-parse it.
-        val jsonReader = JsonReader(InputStreamReader(context.assets.open("whats_new.json"), Charsets.UTF_8))
-        val configuration = Gson().fromJson<WhatsNewConfigurationRaw>(jsonReader, WhatsNewConfigurationRaw::class.java)
+        val configuration = JsonReader(InputStreamReader(context.assets.open("whats_new.json"), Charsets.UTF_8)).use { jsonReader ->
+            Gson().fromJson<WhatsNewConfigurationRaw>(jsonReader, WhatsNewConfigurationRaw::class.java)
+        }
         return configuration.unwrap(context)
     }
 
