@@ -53,4 +53,11 @@ public class Contact {
         return (displayName == null && other.displayName == null || displayName != null && displayName.equals(other.displayName))
                 && (email == null && other.email == null || email != null && email.equals(other.email));
     }
+
+    @Override
+    public int hashCode() {
+        int result = displayName == null ? 0 : displayName.hashCode();
+        result = 31 * result + (email == null ? 0 : email.hashCode());
+        return result;
+    }
 }
