@@ -40,7 +40,7 @@ class NewslettersSettingsActivity : TeamEndActivity() {
 
         setUpUI()
         // Listeners are attached before the initial values arrive, so setting the switches from
-        // the response goes through the same handlers as a user tap.
+        // the response marks that change to be skipped by the same handlers as a user tap.
         launchInitialRequest()
 
         TrackingManager.trackPageView(this, Page.EDIT_NEWSLETTERS_SETTINGS)
@@ -83,10 +83,12 @@ class NewslettersSettingsActivity : TeamEndActivity() {
                     // A null value leaves the switch in its layout default instead of forcing it
                     // off.
                     body.optInCalsaTor?.let {
+                        ignoreNextCheckChange = it != switchCalsaTor.isChecked
                         switchCalsaTor.isChecked = it
                     }
 
                     body.optInPartners?.let {
+                        ignoreNextCheckChange = it != switchPartners.isChecked
                         switchPartners.isChecked = it
                     }
 
