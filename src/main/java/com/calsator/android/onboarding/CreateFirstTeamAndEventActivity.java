@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -75,21 +76,27 @@ public class CreateFirstTeamAndEventActivity extends AppCompatActivity implement
         stepLabels.add(getString(stepMembers.labelResId));
         wizardStepIndicator.setStepLabels(stepLabels);
 
-        // Setup default fragment.
-        createTeamFragment = new CreateTeamFragment();
-        //noinspection ConstantConditions
-        createTeamFragment.setFragmentResponseCallBack(this);
-        //noinspection ConstantConditions
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, createTeamFragment).commit();
+        // Setup default fragment, or reattach the restored step.
+        if (savedInstanceState == null) {
+            createTeamFragment = new CreateTeamFragment();
+            //noinspection ConstantConditions
+            createTeamFragment.setFragmentResponseCallBack(this);
+            //noinspection ConstantConditions
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, createTeamFragment).commit();
 
 
-        // The indicator starts on the team step; back navigation uses step 0 to decide whether to
-        // leave the activity.
-        wizardStepIndicator.setCurrentStep(stepTeam.position);
+            // The indicator starts on the team step; back navigation uses step 0 to decide whether to
+            // leave the activity.
+            wizardStepIndicator.setCurrentStep(stepTeam.position);
+        } else {
+            restoreSteps(savedInstanceState);
+        }
 
         loader = findViewById(android.R.id.progress);
 
-        launchTeamDataRequest();
+        if (createTeamFragment != null) {
+            launchTeamDataRequest();
+        }
         PresencePing.ping(this);
     }
 
@@ -97,6 +104,50 @@ public class CreateFirstTeamAndEventActivity extends AppCompatActivity implement
     protected void onResume() {
         super.onResume();
         CalsaTorApp.wasInBackground = false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("team_id", teamId);
+        outState.putString("invitation_link", invitationLink);
+        outState.putString("team_name", teamName);
+        if (createEventFragment != null) {
+            outState.putBoolean("is_game", createEventFragment.isGame());
+        }
+    }
+
+    private void restoreSteps(Bundle savedInstanceState) {
+        teamId = savedInstanceState.getInt("team_id");
+        invitationLink = savedInstanceState.getString("invitation_link");
+        teamName = savedInstanceState.getString("team_name");
+
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment instanceof CreateTeamFragment) {
+            createTeamFragment = (CreateTeamFragment) fragment;
+            createTeamFragment.setFragmentResponseCallBack(this);
+            wizardStepIndicator.setCurrentStep(stepTeam.position);
+        } else if (fragment instanceof CreateGameOrTrainingFragment) {
+            createGameOrTrainingFragment = (CreateGameOrTrainingFragment) fragment;
+            createGameOrTrainingFragment.setOnFragmentResult(this);
+            wizardStepIndicator.setCurrentStep(stepEvent.position);
+            actionBar.setTitle(R.string.title_create_first_event);
+        } else if (fragment instanceof CreateEventFragment) {
+            boolean isGame = savedInstanceState.getBoolean("is_game");
+            createEventFragment = (CreateEventFragment) fragment;
+            createEventFragment.setTeamId(teamId);
+            createEventFragment.setOnFragmentResult(this);
+            createEventFragment.setIsGame(isGame);
+            wizardStepIndicator.setCurrentStep(stepEvent.position);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(isGame ? R.string.create_a_game : R.string.create_a_training);
+        } else if (fragment instanceof InviteMembersFragment) {
+            inviteMembersFragment = (InviteMembersFragment) fragment;
+            inviteMembersFragment.setTeamId(teamId);
+            inviteMembersFragment.setInvitationLinkAndTeamName(invitationLink, teamName);
+            wizardStepIndicator.setCurrentStep(stepMembers.position);
+            actionBar.setTitle(R.string.title_invite_members);
+        }
     }
 
     @Override
