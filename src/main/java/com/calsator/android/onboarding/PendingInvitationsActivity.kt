@@ -64,6 +64,9 @@ import com.calsator.android.ui.compose.MediumGrey
 import com.calsator.android.utils.get
 import com.calsator.android.utils.isSingleton
 
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModel
+
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import retrofit2.Call
@@ -77,8 +80,15 @@ class PendingInvitationsActivity : AppCompatActivity() {
         val childName: String? = null,
     )
 
-    private val invitations = MutableStateFlow<List<PendingInvitation>>(listOf())
-    val displayLoader = MutableStateFlow(false)
+    class InvitationsState : ViewModel() {
+        val invitations = MutableStateFlow<List<PendingInvitation>>(listOf())
+        val displayLoader = MutableStateFlow(false)
+        var loaded = false
+    }
+
+    private val state: InvitationsState by viewModels()
+    private val invitations: MutableStateFlow<List<PendingInvitation>> get() = state.invitations
+    val displayLoader: MutableStateFlow<Boolean> get() = state.displayLoader
 
     /**
      * Builds a fresh list instead of mutating in place, so the StateFlow gets a new value that
@@ -431,7 +441,10 @@ class PendingInvitationsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The list must be set before setContent so the first composition already shows the
         // invitations. The array comes from the "invitations" intent extra.
-        invitations.value = intent.get("invitations", Array<PendingInvitation>::class.java).toList()
+        if (!state.loaded) {
+            state.loaded = true
+            invitations.value = intent.get("invitations", Array<PendingInvitation>::class.java).toList()
+        }
         setContent {
             DarkTheme() {
                 MainView()
