@@ -382,11 +382,12 @@ public class CreateEventFragment extends Fragment implements com.cyrillrx.templa
     }
 
     private void launchDataRequest() {
-        // The loader is shown before the teamId check, so with -1 it stays visible because no
-        // callback ever hides it.
+        // The loader is shown before the teamId check, so with -1 it is hidden again right away
+        // because no callback would hide it.
         onStartLoading();
 
         if (teamId == -1) {
+            onStopLoading();
             return;
         }
 
