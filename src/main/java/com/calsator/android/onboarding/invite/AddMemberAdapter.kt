@@ -54,9 +54,9 @@ class AddMemberAdapter(
     }
 
     fun clear() {
-        // Taken before clearing, as it is the header plus every member; the removed range starts
+        // Taken before clearing, as it is the number of members; the removed range starts
         // after the header.
-        val count = itemCount
+        val count = members.size
         members.clear()
         notifyItemRangeRemoved(1, count)
     }
