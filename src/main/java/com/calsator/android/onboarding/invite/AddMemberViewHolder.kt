@@ -17,6 +17,9 @@ class AddMemberViewHolder(itemView: View, private val callback: AddMemberAdapter
     private val etEmail: TextView = itemView.findViewById(R.id.et_email)
     private lateinit var member: Member
     private var isBound = false
+    private var firstNameWatcher: TextWatcher? = null
+    private var lastNameWatcher: TextWatcher? = null
+    private var emailWatcher: TextWatcher? = null
 
     // ItemView
     // --------------------------------------------------------------------------------------------
@@ -47,9 +50,13 @@ class AddMemberViewHolder(itemView: View, private val callback: AddMemberAdapter
     fun bind(member: Member) {
         this.member = member
 
+        firstNameWatcher?.let { etFirstName.removeTextChangedListener(it) }
+        lastNameWatcher?.let { etLastName.removeTextChangedListener(it) }
+        emailWatcher?.let { etEmail.removeTextChangedListener(it) }
+
         etFirstName.setText(member.firstName)
-        // A watcher is added on every bind and never removed, so a recycled holder keeps older
-        // watchers as well.
+        // A watcher is added on every bind; the previous bind's watchers are removed above, so a
+        // recycled holder keeps only the current ones.
         etFirstName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -64,7 +71,7 @@ class AddMemberViewHolder(itemView: View, private val callback: AddMemberAdapter
 
             override fun afterTextChanged(s: Editable?) {
             }
-        })
+        }.also { firstNameWatcher = it })
 
         etLastName.setText(member.lastName)
         etLastName.addTextChangedListener(object : TextWatcher {
@@ -79,7 +86,7 @@ class AddMemberViewHolder(itemView: View, private val callback: AddMemberAdapter
 
             override fun afterTextChanged(s: Editable?) {
             }
-        })
+        }.also { lastNameWatcher = it })
 
         etEmail.setText(member.email)
         etEmail.addTextChangedListener(object : TextWatcher {
@@ -96,7 +103,7 @@ class AddMemberViewHolder(itemView: View, private val callback: AddMemberAdapter
 
             override fun afterTextChanged(s: Editable?) {
             }
-        })
+        }.also { emailWatcher = it })
 
         // Colors are set once from the bound data, since setText above ran while isBound could
         // still be false.
