@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.calsator.android.R
 import com.calsator.android.adapter.viewholder.SimpleTextViewHolder
 import com.calsator.android.utils.displayCircleImageFromURI
@@ -62,6 +63,7 @@ class InviteContactsAdapter(
      * user row, since i = 0 would index -1.
      */
     override fun onContactClicked(i: Int) {
+        if (i == RecyclerView.NO_POSITION) return
         val positionToFind = i - 1
         val user = usersList[positionToFind]
         // Selection is tracked by user equality in a set, so two equal users in the list toggle
@@ -117,11 +119,13 @@ class InviteContactsAdapter(
         fun bind(user: InviteContactsActivity.DisplayableUser, onContactClickListener: OnContactClickListener, selected: Boolean) {
             tvName.text = user.displayName
             tvEmail.text = user.email
-            // Without a picture the previous image is left in place, since the view may be
-            // recycled.
+            // Without a picture the image is cleared, since the view may be recycled.
             val drawable = user.pictureUri
             if (drawable != null) {
                 ivPicture.displayCircleImageFromURI(drawable, user.displayName)
+            } else {
+                Glide.with(ivPicture).clear(ivPicture)
+                ivPicture.setImageDrawable(null)
             }
             // An unselected checkbox is INVISIBLE rather than GONE, so the row layout keeps its
             // width.
