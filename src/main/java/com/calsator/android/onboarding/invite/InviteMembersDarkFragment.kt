@@ -228,13 +228,12 @@ class InviteMembersDarkFragment : Fragment() {
         }
 
         val team = UserDataManager.team
-        // With no team, or no link, string concatenation inserts the text "null" for the missing
-        // parts.
+        // With no team, or no link, the missing parts are left empty.
         val shareText = getString(R.string.onboarding_sharing_text_1) +
-                team?.name +
+                team?.name.orEmpty() +
                 getString(R.string.onboarding_sharing_text_2) +
                 " " +
-                team?.invitationData?.link
+                team?.invitationData?.link.orEmpty()
         view.findViewById<View>(R.id.link_header).apply {
             findViewById<TextView>(R.id.tv_title).apply {
                 setText(R.string.label_share_link)
