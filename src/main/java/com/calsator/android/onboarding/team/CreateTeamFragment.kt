@@ -326,6 +326,8 @@ class CreateTeamFragment : Fragment() {
                         // Verify formats for this sport
                         // Display format or if not, set sport localized name
                         if (!sport.onboardingData?.featuresFormats.isNullOrEmpty()) {
+                            selectedFormat = null
+                            tilSport.editText?.setText(sport.localizedName.capitalizeFirstLetter())
                             showSportFormatChoice(sport)
                         } else {
                             tilSport.editText?.setText(sport.localizedName.capitalizeFirstLetter())
