@@ -112,6 +112,7 @@ class JoinTeamChildrenAdapter(
                     cornerRadius = avatarSize / 2f
                 }
             } else {
+                ImageViewCompat.setImageTintList(ivAvatar, null)
                 ivAvatar.displayAvatarImage(profile, avatarSize.toInt())
                 ivAvatar.background = null
                 ivAvatar.setPadding(0, 0, 0, 0)
