@@ -359,7 +359,7 @@ class JoinTeamChildrenFragment : Fragment(), RequestLifecycle {
                             // Loading ends here, not after the first request, so the loader and
                             // the restored impersonation cover both calls.
                             onStopLoading()
-                            displayChildrenList()
+                            if (view != null) displayChildrenList()
                             return
                         }
                     }
