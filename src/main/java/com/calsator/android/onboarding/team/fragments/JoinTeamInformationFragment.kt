@@ -66,7 +66,9 @@ class JoinTeamInformationFragment : Fragment() {
         tvTeamName.text = teamDetails.name
 
         if (teamDetails.coaches.isNullOrEmpty()) {
-            // With no coaches the coach labels keep whatever the layout set.
+            // With no coaches the coach labels are cleared.
+            tvCoaches.text = ""
+            tvMoreCoaches.setGone()
             return
         }
 
