@@ -32,6 +32,12 @@ class UpdateHealthCheckDialog(private val player: Player? = null) : DialogFragme
 
     private lateinit var loader: View
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog recreated by the system has lost its player and onSelected, so it is closed.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_update_health_check, container, false)
     }
