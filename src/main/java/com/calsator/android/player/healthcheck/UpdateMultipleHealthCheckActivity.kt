@@ -48,6 +48,7 @@ class UpdateMultipleHealthCheckActivity : TeamEndActivity() {
         // lists get no section.
         DatabaseManager.getPlayers().observe(this, { response ->
             response?.let {
+                adapter.adapters.toList().forEach { section -> adapter.removeAdapter(section) }
                 for (playerList in it.items) {
                     if (playerList.players.isNotEmpty()) {
                         val selectPlayerAdapter = SelectPlayersAdapter(NamedList(playerList.localizedName, playerList.players.toMutableList()), selectedPlayers) {
