@@ -207,8 +207,8 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
 
     internal fun launchInformationRequest() {
         val playerId = this.player?.profileId ?: return
-        // Captured before the request is sent. Errors are only reported when a player and headers
-        // were already present. Otherwise the failure is silent and the loader stays up.
+        // Captured before the request is sent. Errors are always reported. When a player and
+        // headers were not already present, the loader is also hidden on failure.
         val loadData = this.player != null && headers != null
 
         val call = NetworkManager.playerAPI.getPlayerExtended(playerId = playerId)
@@ -216,7 +216,8 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
 
         call.enqueue(object : Callback<Player> {
             override fun onFailure(call: Call<Player>, t: Throwable) {
-                if (loadData) WsErrorHandler.handleRequestFailure(url, t, null)
+                WsErrorHandler.handleRequestFailure(url, t, null)
+                if (!loadData) binding.loader.setGone()
             }
 
             override fun onResponse(call: Call<Player>, response: Response<Player>) {
@@ -236,8 +237,9 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
 
                     // Headers come from the fresh response and replace any passed in the intent.
                     controller.setPlayer(responsePlayer, responsePlayer.headers.toList())
-                } else if (loadData) {
+                } else {
                     WsErrorHandler.handleError(url, response, null, this@PlayerInformationActivity)
+                    if (!loadData) binding.loader.setGone()
                 }
             }
         })
@@ -320,7 +322,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
 
     // Polls the profile until its avatar URL differs from the previous one
     internal fun startRefreshingProfile() {
-        // refreshCount is never reset, so the limit counts every call during this activity's life.
+        // refreshCount is reset for each upload, so the limit counts every call for one upload.
         // With MAX_REFRESH_TRIES at 4, calls 1 to 3 each schedule a poll 3 seconds later and the
         // fourth shows the generic error. That is about 9 seconds of polling at most.
         val profile = player?.profile ?: return
@@ -330,8 +332,10 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
         refreshCount += 1
 
         if (refreshCount < MAX_REFRESH_TRIES) {
+            val timer = Timer()
             val timerTask = object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     NetworkManager.playerAPI.getPlayerExtended(playerId = profile.id)
                         .enqueue(object : Callback<Player> {
                             override fun onFailure(call: Call<Player>, t: Throwable) {
@@ -366,8 +370,9 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
 
             // A new Timer is created for each try. The delay gives the server time to process the
             // uploaded image.
-            Timer().schedule(timerTask, 3000L)
+            timer.schedule(timerTask, 3000L)
         } else {
+            binding.loaderAvatar.setGone()
             Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
         }
     }
@@ -401,6 +406,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
 
     private fun updatePicture(pickedFile: PickedFile) {
         binding.loaderAvatar.setVisible()
+        refreshCount = 0
 
         val imagePart = NetworkManager.getImagePart(pickedFile.file, "avatar")
 
@@ -460,6 +466,8 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                     // The controller gets the server's version before leaving edition, so the
                     // read-only list shows saved values.
                     controller.setPlayer(responsePlayer, responsePlayer.headers.toList())
+                    player = responsePlayer
+                    bindPlayer()
                     cancelEdition()
                     binding.loader.setGone()
                     BackgroundDownloader.downloadPlayerList()
@@ -487,6 +495,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
             if (player?.profileId == UserDataManager.currentProfileId) {
                 // Never delete current user
                 canDelete = false
+                isMe = true
             }
         } else {
             // Without a lineup player the screen shows the current user, whose cached data already
