@@ -33,6 +33,8 @@ class PlayerInformationDataContainer(
 
         val attributes = player.attributes
         if (attributes.isNullOrEmpty()) {
+            fieldList.clear()
+            requestBuild.invoke()
             return
         }
 
