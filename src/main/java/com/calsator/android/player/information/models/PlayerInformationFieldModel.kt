@@ -69,8 +69,8 @@ abstract class PlayerInformationFieldModel : EpoxyModelWithHolder<PlayerInformat
             hint = title
             editText?.apply {
                 setOnTouchListener { _, motionEvent ->
-                    if (isPhone) {
-                        // Phone fields react to any touch event, while choice fields wait for
+                    if (isPhone && motionEvent.action == MotionEvent.ACTION_UP) {
+                        // Phone fields and choice fields both wait for
                         // ACTION_UP.
                         NavigationManager.startPhoneIntent(context, value)
                     } else if (isEdition && canEdit && isChoiceField && motionEvent.action == MotionEvent.ACTION_UP) {
