@@ -47,10 +47,10 @@ abstract class PlayerModel : EpoxyModelWithHolder<PlayerModel.Holder>() {
     lateinit var onActionClick: (Player) -> Unit
 
     /**
-     * Player is also excluded from hashing, so changing only the player fields does not by itself
-     * mark the model as changed; the model id must differ to force a rebind.
+     * Player is included in hashing, so changing only the player fields marks the model as
+     * changed and Epoxy rebinds the row.
      */
-    @EpoxyAttribute(Option.DoNotHash)
+    @EpoxyAttribute
     lateinit var player: Player
 
     @EpoxyAttribute(Option.DoNotHash)
