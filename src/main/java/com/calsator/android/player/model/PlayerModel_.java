@@ -226,9 +226,9 @@ public class PlayerModel_ extends PlayerModel implements GeneratedModel<PlayerMo
         if (!(obj instanceof PlayerModel_) || !super.equals(obj)) {
             return false;
         }
-        // Every attribute is DoNotHash: only whether each one is set takes part in equality.
+        // The player is compared by value; the actions are DoNotHash, so only whether each one is set takes part in equality.
         PlayerModel_ model = (PlayerModel_) obj;
-        return (player == null) == (model.player == null)
+        return (player != null ? player.equals(model.player) : model.player == null)
             && (onClick == null) == (model.onClick == null)
             && (onActionClick == null) == (model.onActionClick == null)
             && (onHealthCheckClick == null) == (model.onHealthCheckClick == null);
@@ -237,7 +237,7 @@ public class PlayerModel_ extends PlayerModel implements GeneratedModel<PlayerMo
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 31 * result + (player != null ? 1 : 0);
+        result = 31 * result + (player != null ? player.hashCode() : 0);
         result = 31 * result + (onClick != null ? 1 : 0);
         result = 31 * result + (onActionClick != null ? 1 : 0);
         result = 31 * result + (onHealthCheckClick != null ? 1 : 0);
