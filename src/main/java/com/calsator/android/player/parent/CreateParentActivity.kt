@@ -108,7 +108,7 @@ class CreateParentActivity : TeamEndActivity() {
             field("role", R.string.hint_role, roleNames.getOrNull(roleSlugs.indexOf(role)).orEmpty(), isChoice = true) {}.addTo(this)
             field("first_name", R.string.hint_first_name, firstName) { firstName = it }.addTo(this)
             field("last_name", R.string.hint_last_name, lastName) { lastName = it }.addTo(this)
-            field("email", R.string.hint_email, email, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) { email = it }.addTo(this)
+            field("email", R.string.hint_email, email, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) { email = it }.addTo(this)
             field("phone", R.string.common_label_phone_number, phoneNumber, InputType.TYPE_CLASS_PHONE) { phoneNumber = it }.addTo(this)
         }
     }
