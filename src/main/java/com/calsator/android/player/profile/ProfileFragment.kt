@@ -661,8 +661,8 @@ class ProfileFragment : Fragment() {
      * that the new picture has been processed. Each call waits 3000 ms before asking, and the
      * refreshCount increment happens before the check: with MAX_REFRESH_TRIES = 4 the third
      * recursive call hits the limit, so at most three getTeam requests are sent (about 9 seconds)
-     * before a generic error toast. refreshCount is never reset, so later uploads in the same
-     * fragment share the same budget.
+     * before a generic error toast. refreshCount is reset when an upload starts, so each upload
+     * gets the full budget.
      */
     internal fun startRefreshingProfile() {
         if (NetworkManager.isBlocked) return
@@ -672,6 +672,7 @@ class ProfileFragment : Fragment() {
         // upload.
         oldAvatarUrl = viewModel.currentPlayer.value?.profile?.avatarUrl
         if (++refreshCount >= MAX_REFRESH_TRIES) {
+            profilePictureLoader.setGone()
             Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
             return
         }
@@ -679,8 +680,10 @@ class ProfileFragment : Fragment() {
         // The request is enqueued from a Timer thread; the Retrofit callbacks then run on whatever
         // thread the client delivers on, and they write LiveData with value and touch views
         // directly.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 with(NetworkManager) {
                     teamAPI.getTeam().enqueue(object : Callback<Team> {
                         override fun onResponse(call: Call<Team>, response: Response<Team>) {
@@ -764,6 +767,7 @@ class ProfileFragment : Fragment() {
         // loader was never shown.
         val imagePart = getImagePart(resource.file) ?: return
         with(NetworkManager) {
+            refreshCount = 0
             profilePictureLoader.setVisible()
             playerAPI.updateProfilePicture(profileId = player.profileId, avatar = imagePart).enqueue(object : Callback<Void> {
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
