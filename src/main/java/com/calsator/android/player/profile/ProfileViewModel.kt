@@ -325,8 +325,12 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         lastGamesCardTitle.value = getString(R.string.label_profile_last_games_title)
 
         // Slots are filled in list order, from the first game to the fifth. Entries after the
-        // fifth are ignored. Slots with no matching entry are not reset here, so they keep
-        // whatever was set before.
+        // fifth are ignored. Slots after the first are hidden first, so slots with no matching
+        // entry do not show games from an earlier call.
+        lastGamesGame2Visibility.value = false
+        lastGamesGame3Visibility.value = false
+        lastGamesGame4Visibility.value = false
+        lastGamesGame5Visibility.value = false
         if(data.isNotEmpty()) {
             lastGamesGame1Visibility.value = true
             lastGamesGame1Text.value = getString(data[0].getInitial())
@@ -403,6 +407,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             challengeCurrentCardVisibility.value = false
             dealsCarouselCardVisibility.value = showDealsCard
         } else {
+            challengeStartCardVisibility.value = false
+            challengeCurrentCardVisibility.value = false
 
             // START CARD
             if (challenge?.unstartedData != null) {
@@ -428,7 +434,10 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
                 // Returning here keeps the progress card hidden while the start card is shown, so
                 // at most one challenge card is visible at a time.
-                if (startVisible) return
+                if (startVisible) {
+                    dealsCarouselCardVisibility.value = true
+                    return
+                }
             }
 
             // PROGRESS CARD
