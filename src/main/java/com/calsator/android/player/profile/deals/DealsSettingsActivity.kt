@@ -48,6 +48,7 @@ class DealsSettingsActivity : TeamEndActivity() {
                     UserDataManager.user = profile
                     DealsBroadcast.didUpdateDealsVisibility(this@DealsSettingsActivity)
                 } else {
+                    revertSwitch(checked)
                     WsErrorHandler.handleError(url, response, null, this@DealsSettingsActivity)
                 }
             }
@@ -55,8 +56,15 @@ class DealsSettingsActivity : TeamEndActivity() {
             override fun onFailure(call: Call<Profile>, t: Throwable) {
                 binding.loader.setGone()
                 binding.dealSwitch.isEnabled = true
+                revertSwitch(checked)
                 WsErrorHandler.handleRequestFailure(url, t, null)
             }
         })
+    }
+
+    private fun revertSwitch(checked: Boolean) {
+        binding.dealSwitch.setOnCheckedChangeListener(null)
+        binding.dealSwitch.isChecked = !checked
+        binding.dealSwitch.setOnCheckedChangeListener { _, isChecked -> updatePreference(isChecked) }
     }
 }
