@@ -40,6 +40,7 @@ class UnavailabilitiesListViewModel(
         stopLoading()
         contentVisibility.postValue(true)
         emptyContainerVisibility.postValue(false)
+        errorVisibility.postValue(false)
         // Whether the add button appears is decided by the pager's permission, not by whether the
         // list has items.
         fabVisibility.postValue(response.pager.canCreateUnavailability())
@@ -51,6 +52,7 @@ class UnavailabilitiesListViewModel(
     fun showEmptyMode(profileId: Int, response: ArrayResponse<PlayerUnavailability>) {
         stopLoading()
         emptyContainerVisibility.postValue(true)
+        errorVisibility.postValue(false)
 
         // The empty text depends on who is viewing: one message when the profile is the current
         // user's, another when someone else (such as a coach) is looking.
