@@ -185,8 +185,11 @@ object PusherManager {
     }
 
     fun reset() {
-        // A new connection object replaces the old without disconnecting it or clearing channel
-        // fields.
+        // The old connection is closed and channel fields cleared before a new connection object
+        // replaces it.
+        pusher.disconnect()
+        commentsChanel = null
+        typingEventsChannel = null
         initPusherObject()
     }
 
