@@ -30,9 +30,8 @@ abstract class SettingsPolicyModel : EpoxyModelWithHolder<SettingsPolicyModel.Ho
     override fun bind(holder: Holder) {
         super.bind(holder)
         with(holder.tvTitle) {
-            // Assigning replaces all existing paint flags with underline only, rather than OR-ing
-            // it in.
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            // OR-ing adds underline while keeping the existing paint flags.
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setText(titleRes)
             // The listener reads onClick when tapped, so a rebind with a new lambda takes effect.
             setOnClickListener { onClick() }
