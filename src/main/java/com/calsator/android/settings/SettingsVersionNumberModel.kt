@@ -17,9 +17,12 @@ abstract class SettingsVersionNumberModel : EpoxyModelWithHolder<SettingsVersion
     override fun bind(holder: SettingsVersionNumberHolder) {
         super.bind(holder)
 
-        // The version label is a fixed literal, so it does not follow the build's own version
-        // fields.
-        holder.tvTitle.text = "v4.7.0 (158)"
+        // The version label is read from the installed package, so it follows the build's own
+        // version fields.
+        val context = holder.tvTitle.context
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        @Suppress("DEPRECATION")
+        holder.tvTitle.text = "v${info.versionName} (${info.versionCode})"
     }
 
     /**
