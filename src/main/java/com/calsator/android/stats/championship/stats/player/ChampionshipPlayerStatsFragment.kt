@@ -71,6 +71,8 @@ class ChampionshipPlayerStatsFragment : Fragment() {
         mainRecyclerView.scrollToPosition(0)
         headerAdapter.populate(response.second.headers)
         mainAdapter.populate(SeasonPlayerStatsContainer(response.second, "", ""))
+        emptyContainer.setGone()
+        contentContainer.setVisible()
     }
 
     private fun launchRequest(stat: String) {
