@@ -70,7 +70,7 @@ class PSMainViewHolder(itemView: View): PSViewHolder(itemView) {
     valuesAdapter.populate(stats, selectedIndex, numColumn, hasLastGames)
     (valuesRecyclerView.layoutManager as GridLayoutManager).apply {
       // The last-games column spans four cells instead of one, hence three extra spans.
-      setSpanCount(if (hasLastGames) numColumn + 3 else numColumn)
+      setSpanCount(maxOf(1, if (hasLastGames) numColumn + 3 else numColumn))
       spanSizeLookup = PSSpanSizeLookup(hasLastGames, numColumn)
     }
   }
