@@ -87,6 +87,7 @@ class PlayerStatsActivity : TeamEndActivity() {
 
     private fun displayStat(stat: String) {
         val response = responses.firstOrNull { it.first == stat } ?: return launchRequest(stat)
+        showState(stats = true)
         mainAdapter.horizontalScrollview?.scrollTo(0, 0)
         binding.headerRecyclerView.scrollToPosition(0)
         binding.mainRecyclerView.scrollToPosition(0)
