@@ -163,6 +163,7 @@ class TSStreakVH(itemView: View) : TeamStatsViewHolder(itemView) {
                 containerVictory.setGone()
             } else {
                 numContainer++
+                containerVictory.setVisible()
                 tvResultVictory.text = "$victoryStreak / $numEvents"
                 barVictory.background = StreakResultDrawable(
                     context,
@@ -180,6 +181,7 @@ class TSStreakVH(itemView: View) : TeamStatsViewHolder(itemView) {
                 containerTieVictory.setGone()
             } else {
                 numContainer++
+                containerTieVictory.setVisible()
                 tvResultTieVictory.text = "$tieVictoryStreak / $numEvents"
                 barTieVictory.background = StreakResultDrawable(
                     context,
@@ -195,6 +197,7 @@ class TSStreakVH(itemView: View) : TeamStatsViewHolder(itemView) {
                 containerDefeat.setGone()
             } else {
                 numContainer++
+                containerDefeat.setVisible()
                 tvResultDefeat.text = "$defeatStreak / $numEvents"
                 barDefeat.background = StreakResultDrawable(
                     context,
@@ -210,6 +213,7 @@ class TSStreakVH(itemView: View) : TeamStatsViewHolder(itemView) {
                 containerTieDefeat.setGone()
             } else {
                 numContainer++
+                containerTieDefeat.setVisible()
                 tvResultTieDefeat.text = "$tieDefeatStreak / $numEvents"
                 barTieDefeat.background = StreakResultDrawable(
                     context,
