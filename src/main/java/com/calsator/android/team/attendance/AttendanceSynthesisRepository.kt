@@ -84,6 +84,7 @@ class AttendanceSynthesisRepository(private val context: Context,
             }
 
             override fun onFailure(call: Call<AttendanceSynthesisResponse>, t: Throwable) {
+                if (call.isCanceled) return
                 WsErrorHandler.handleRequestFailure(call.request().url.toString(), t, null)
                 callback.requestFail()
             }
@@ -109,6 +110,7 @@ class AttendanceSynthesisRepository(private val context: Context,
             }
 
             override fun onFailure(call: Call<AttendanceSynthesisEventsResponse>, t: Throwable) {
+                if (call.isCanceled) return
                 WsErrorHandler.handleRequestFailure(call.request().url.toString(), t, null)
                 callback.requestFail()
             }
@@ -137,6 +139,7 @@ class AttendanceSynthesisRepository(private val context: Context,
             }
 
             override fun onFailure(call: Call<ChoresSynthesisResponse>, t: Throwable) {
+                if (call.isCanceled) return
                 WsErrorHandler.handleRequestFailure(call.request().url.toString(), t, null)
                 callback.requestFail()
             }
