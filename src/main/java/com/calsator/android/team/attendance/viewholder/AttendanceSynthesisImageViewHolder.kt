@@ -21,6 +21,7 @@ class AttendanceSynthesisImageViewHolder(itemView: View) : AttendanceSynthesisVi
 	}
 
 	fun bind(imageRes: Int) {
+		Glide.with(itemView).clear(ivMain)
 		ivMain.setImageResource(imageRes)
 	}
 
