@@ -18,8 +18,8 @@ class DeleteTeamConfirmationDialog : DialogFragment() {
     private var binding: DialogDeleteTeamConfirmationBinding? = null
 
     /**
-     * Not restored after the dialog is recreated, so a tap on a restored dialog throws because
-     * this was never set.
+     * Not restored after the dialog is recreated, so a tap on a restored dialog where this was
+     * never set again only dismisses it.
      */
     lateinit var onConfirm: () -> Unit
 
@@ -29,7 +29,7 @@ class DeleteTeamConfirmationDialog : DialogFragment() {
             deleteClickListener = View.OnClickListener {
                 // Runs the callback before dismissing so the deletion starts while the host is
                 // still attached.
-                onConfirm()
+                if (::onConfirm.isInitialized) onConfirm()
                 dismiss()
             }
             binding = this
