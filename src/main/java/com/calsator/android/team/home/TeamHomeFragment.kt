@@ -256,7 +256,7 @@ class TeamHomeFragment : Fragment() {
 
     internal fun downloadPlayers() {
         context?.let { safeContext ->
-            controller.playerListState = PlayerListState.Loading
+            if (players?.value.isNull()) controller.playerListState = PlayerListState.Loading
             NetworkManager.playerAPI
                 .getPlayersSortedExtended()
                 .run {
