@@ -29,14 +29,13 @@ abstract class TeamHomeChampionshipModel : EpoxyModelWithHolder<TeamHomeChampion
 
   override fun bind(holder: Holder) {
     super.bind(holder)
-    // Image loads only when a URL is present; otherwise the previous image stays.
-    category.imageUrl?.let { holder.ivMain.displayImage(it) }
+    // A null URL makes Glide clear the image and cancel any pending load.
+    holder.ivMain.displayImage(category.imageUrl)
     with (holder) {
-      // Title text and color are only set when a title color exists; with no color, a recycled
-      // holder keeps whatever text it showed before.
+      // Title text is always set; the title color is only set when a title color exists.
+      tvTitle.text = category.name
       category.titleColor?.let {
         tvTitle.setTextColor(Color.parseColor(it))
-        tvTitle.text = category.name
       }
       // The click opens the championship screen from the card's parent activity, passing the
       // category under the "championship" extra; if no activity is found, nothing happens.
