@@ -371,6 +371,7 @@ class LiveStatsCreationManager {
             }
 
             this.action = actionObject
+            this.isConnectedAction = true
 
             fragmentsList.add(this)
 
