@@ -115,9 +115,9 @@ class InviteMembersLightFragment : BottomSheetDialogFragment() {
         // The team may be null; every use below goes through safe calls.
         val team = UserDataManager.team
 
-        // With no team the name and link are interpolated as the text "null", so the share text is
-        // still built rather than skipped.
-        val sharingText = "${getString(R.string.onboarding_sharing_text_1)}${team?.name}${getString(R.string.onboarding_sharing_text_2)} ${team?.invitationData?.link}"
+        // With no team the name and link are left empty, so the share text is still built rather
+        // than skipped.
+        val sharingText = "${getString(R.string.onboarding_sharing_text_1)}${team?.name.orEmpty()}${getString(R.string.onboarding_sharing_text_2)} ${team?.invitationData?.link.orEmpty()}"
 
         findViewById<View>(R.id.link_header).findViewById<TextView>(R.id.tv_title).setText(R.string.label_share_link)
 

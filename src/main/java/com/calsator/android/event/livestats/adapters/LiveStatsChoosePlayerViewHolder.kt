@@ -45,9 +45,9 @@ class LiveStatsChoosePlayerViewHolder(private val binding: ItemLiveStatsChoosePl
 		// can switch between the two.
 		playerContainer.visibility = View.GONE
 		tvEmpty.visibility = View.VISIBLE
-		// A null label yields the text "null" after the prefix; lowercasing uses Locale.ROOT so
+		// A null label leaves the text without an action name; lowercasing uses Locale.ROOT so
 		// the result does not depend on the device language.
-		tvEmpty.text = itemView.context.getString(R.string.label_no_of) + " " + actionLabel?.lowercase(Locale.ROOT)
+		tvEmpty.text = itemView.context.getString(R.string.label_no_of) + " " + actionLabel?.lowercase(Locale.ROOT).orEmpty()
 
 		itemView.setOnClickListener { callback.didSkipPlayerChoice() }
 	}
