@@ -43,7 +43,7 @@ class DeletePlayerDialog : DialogFragment() {
             },
             onSuccess = { _: Player ->
                 BackgroundDownloader.downloadPlayerList()
-                this.dismissAllowingStateLoss()
+                if (isAdded) this.dismissAllowingStateLoss()
                 activity?.finish()
                 Toaster.toast(R.string.label_player_delete, 1)
             }

@@ -100,10 +100,10 @@ class InstructionDialog : MessageDialog() {
                     if (response.isSuccessful) {
                         Toaster.toast(R.string.msg_instructions_sent, Toast.LENGTH_LONG)
                         UpdateEventBroadcast.sendRefreshRequest(context)
-                        // On success the dialog closes without state checks, since the callback
-                        // may arrive after state is saved, and the hosting activity is finished
-                        // too.
-                        dismissAllowingStateLoss()
+                        // On success the dialog closes, if still added, allowing state loss, since
+                        // the callback may arrive after state is saved, and the hosting activity is
+                        // finished too.
+                        if (isAdded) dismissAllowingStateLoss()
                         val activity = activity
                         activity?.finish()
                     } else {
