@@ -26,9 +26,9 @@ fun setHtmlText(view: TextView, text: String) {
 @SuppressLint("SetTextI18n")
 fun setName(view: TextView, player: Profile?) {
     player?.let {
-        // This gives the first name plus an initial, for example "John D.". An empty lastName
-        // makes substring throw.
-        view.text = "${it.firstName.capitalizeFirstLetter()} ${it.lastName.substring(0, 1).capitalizeFirstLetter()}."
+        // This gives the first name plus an initial, for example "John D.", or the first name
+        // alone when lastName is empty.
+        view.text = if (it.lastName.isEmpty()) it.firstName.capitalizeFirstLetter() else "${it.firstName.capitalizeFirstLetter()} ${it.lastName.substring(0, 1).capitalizeFirstLetter()}."
     }
 }
 
