@@ -37,6 +37,7 @@ class PlayersStatsMainAdapter(
         horizontalScrollview?.let {
             it.scrollListener = null
             it.scrollBy(dx, 0)
+            lastScrolledPosition = it.scrollX
             it.scrollListener = scrollListener
         }
     }

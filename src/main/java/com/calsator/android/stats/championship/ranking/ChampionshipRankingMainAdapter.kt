@@ -54,6 +54,7 @@ class ChampionshipRankingMainAdapter(
             // back to the header.
             it.scrollListener = null
             it.scrollBy(dx, 0)
+            lastScrolledPosition = it.scrollX
             it.scrollListener = scrollListener
         }
     }
