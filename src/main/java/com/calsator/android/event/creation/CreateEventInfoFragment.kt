@@ -1622,7 +1622,7 @@ class CreateEventInfoFragment : Fragment() {
                 val drawableRight = allDrawables?.get(2)
                 if (drawableRight == null) {
                     listener.onClick()
-                } else if (event.rawX >= til.editText!!.right - drawableRight.bounds.width()) {
+                } else if (event.x >= til.editText!!.width - drawableRight.bounds.width()) {
                     listener.onReset()
                 } else {
                     listener.onClick()

@@ -197,10 +197,9 @@ class ChoresAssigneesActivity : TeamEndActivity() {
             val drawable = searchBar.compoundDrawables[2]
                 ?: return@setOnTouchListener false
 
-            // Compares the raw screen x against the view's right edge minus the icon width. Both
-            // are treated as the same coordinate space, which holds while the bar starts at the
-            // screen's left edge.
-            if (event.rawX >= searchBar.right - drawable.bounds.width()) {
+            // Compares the touch x against the view's width minus the icon width, both relative to
+            // the view itself.
+            if (event.x >= searchBar.width - drawable.bounds.width()) {
                 searchBar.setText("")
                 return@setOnTouchListener true
             }
