@@ -17,7 +17,11 @@ class EventThreadViewHolder(parent: ViewGroup) : ThreadViewHolder(
 
     override fun bind(thread: ThreadDetails) {
         super.bind(thread)
-        val date = thread.eventStartAt ?: return
+        val date = thread.eventStartAt ?: run {
+            tvMonth.text = ""
+            tvDayOfMonth.text = ""
+            return
+        }
         val userLocale = LocaleUtils.getUserLocale()
         // For example 5 March gives month "Mar" and day "05" in English.
         tvMonth.text = SimpleDateFormat(DF_MONTH, userLocale).format(date)
