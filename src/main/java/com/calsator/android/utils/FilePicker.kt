@@ -63,15 +63,15 @@ class FilePicker (private val activity: TeamEndPickerActivity) {
         }
     }
 
-    private fun saveBitmap(file: File, bitmap: Bitmap?) {
+    private fun saveBitmap(file: File, bitmap: Bitmap?): Boolean {
         var outputStream: FileOutputStream? = null
         try {
             outputStream = FileOutputStream(file)
-            // Quality 80 of 100; failures are logged and leave the output file possibly empty or
-            // partial.
-            bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+            // Quality 80 of 100; failures are logged and reported as false.
+            return bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, outputStream) == true
         } catch (e: Exception) {
             Logger.error("FilePicker", "Error while saving the bitmap", e)
+            return false
         } finally {
             try {
                 outputStream?.close()
@@ -92,7 +92,10 @@ class FilePicker (private val activity: TeamEndPickerActivity) {
                 ?: return input
 
         val inputFilePath = input.file.absolutePath
-        saveBitmap(output, decodeBitmap(inputFilePath, 800))
+        if (!saveBitmap(output, decodeBitmap(inputFilePath, 800))) {
+            output.delete()
+            return input
+        }
 
         // Only files this class created are flagged deletable, so user originals are never
         // removed.

@@ -57,7 +57,7 @@ class ThreadRepository(
     private val dispatchers = arrayListOf<UploadDispatcher>()
     private val ackDispatcher = AcknowledgeDispatcher(applicationContext)
 
-    lateinit var typingTimer: TypingCountDown
+    var typingTimer: TypingCountDown? = null
 
     /**
      * Each in-flight file upload, keyed by its tempId, so one upload can be cancelled alone and
@@ -255,9 +255,7 @@ class ThreadRepository(
         PusherManager.unregisterForComments(onCommentReceivedListener)
         PusherManager.unregisterForTypingEvents(typingEventListener)
         // typingTimer is assigned only if the typing registration returned a value.
-        if (::typingTimer.isInitialized) {
-            typingTimer.stopTyping()
-        }
+        typingTimer?.stopTyping()
     }
 
     private fun startPusher() {

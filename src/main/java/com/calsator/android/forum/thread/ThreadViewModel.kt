@@ -376,14 +376,14 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
                 // hide checks avoid restarting a FAB animation that is already running.
                 if (s.isNullOrEmpty()) {
                     binding.btnSend.isEnabled = false
-                    repository.typingTimer.stopTyping()
+                    repository.typingTimer?.stopTyping()
                     if (!fab.isOrWillBeShown) {
                         fab.show()
                     }
                     animateFABShowing()
                 } else {
                     binding.btnSend.isEnabled = true
-                    repository.typingTimer.typing()
+                    repository.typingTimer?.typing()
                     if (!fab.isOrWillBeHidden) {
                         fab.hide()
                     }
