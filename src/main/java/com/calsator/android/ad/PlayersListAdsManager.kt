@@ -1,7 +1,6 @@
 package com.calsator.android.ad
 
 import android.content.Context
-import android.os.SystemClock
 import com.calsator.android.data.ws.model.Team
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.utils.PrefUtils
@@ -21,20 +20,19 @@ object PlayersListAdsManager {
         "${PREMIUM_AD_CLOSE_DATE}_${team?.id}"
 
     private fun verifyPremiumCTACloseDate(context: Context, team: Team?): Boolean {
-        // elapsedRealtime restarts from zero at reboot, so a stored close time can be larger than
-        // now after a restart.
-        val elapsedRealtime = SystemClock.elapsedRealtime()
+        // Wall-clock time, so a stored close time still holds after a reboot.
+        val now = System.currentTimeMillis()
 
         val premiumAdCloseDate = getPremiumAdCloseDateKey(team)
         val closeDate = PrefUtils.getSafeLong(context, premiumAdCloseDate)
         // MIN_VALUE is taken as "never closed". Otherwise the CTA shows again 45 days after it was
         // last closed.
-        return closeDate == Long.MIN_VALUE || elapsedRealtime - closeDate > CTA_CLOSE_BUTTON_TIME_INTERVAL
+        return closeDate == Long.MIN_VALUE || now - closeDate > CTA_CLOSE_BUTTON_TIME_INTERVAL
     }
 
     fun didClosePremiumCTA(context: Context) {
         PrefUtils.edit(context)
-            .putLong(getPremiumAdCloseDateKey(UserDataManager.team), SystemClock.elapsedRealtime())
+            .putLong(getPremiumAdCloseDateKey(UserDataManager.team), System.currentTimeMillis())
             .apply()
     }
 
