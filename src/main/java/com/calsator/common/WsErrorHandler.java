@@ -141,6 +141,10 @@ public class WsErrorHandler {
             }
         }
 
+        if (wsError == null) {
+            wsError = new WsError(ERROR_ID_PARSING, ERROR_PARSING, serializedError);
+        }
+
         logError(requestName, wsError);
         notifyError(wsError, devMessage);
     }

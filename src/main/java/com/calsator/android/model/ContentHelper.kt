@@ -102,9 +102,9 @@ object ContentHelper {
         // "..." is the placeholder returned by getDisplayName for a missing opponent.
         if ("..." == name) return "?"
 
-        // The A-z range also keeps the characters between Z and a, such as '[' and '_'; accented
-        // letters become separators.
-        val words: List<String> = name.replace("[^A-z0-9]".toRegex(), " ")
+        // Anything but ASCII letters and digits, such as '[', '_' or accented letters, becomes a
+        // separator.
+        val words: List<String> = name.replace("[^A-Za-z0-9]".toRegex(), " ")
                 .split(" ".toRegex()).dropLastWhile { it.isEmpty() }
 
         val initials = StringBuilder()

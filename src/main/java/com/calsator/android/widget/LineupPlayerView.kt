@@ -147,8 +147,8 @@ class LineupPlayerView : RelativeLayout {
     }
 
     private fun drawMVP(player: Player) {
-        // A non-MVP player gets no hide call, so a previously shown badge stays visible after
-        // rebinding.
+        // A non-MVP player hides the badge, so a previously shown badge does not stay visible
+        // after rebinding.
         if(player.isMVP) {
             ivMVP = findViewById(R.id.iv_mvp) as ImageView?
             ivMVP?.let { iv ->
@@ -160,6 +160,8 @@ class LineupPlayerView : RelativeLayout {
                 // Top edge is 0, so the badge height equals verticalSize, 84% of its width.
                 layout(iv, horizontalMargin, verticalMargin, horizontalMargin + size, verticalSize)
             }
+        } else {
+            ivMVP?.visibility = View.GONE
         }
     }
 
@@ -183,7 +185,7 @@ class LineupPlayerView : RelativeLayout {
     }
 
     private fun drawGrade(player: Player) {
-        // A rating of exactly 0 is read as no grade and the badge is skipped.
+        // A rating of exactly 0 is read as no grade and the badge is hidden.
         if (player.globalRating != 0f) {
             tvGrade = findViewById(R.id.tv_grade) as AppCompatTextView?
             tvGrade?.let { tv ->
@@ -203,6 +205,8 @@ class LineupPlayerView : RelativeLayout {
                 cornerRadius.cornerRadius = (textViewAvailableSize * avatarRadiusRatio).toFloat()
                 tv.background = cornerRadius
             }
+        } else {
+            tvGrade?.visibility = View.GONE
         }
     }
 

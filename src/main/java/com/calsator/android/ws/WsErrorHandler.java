@@ -100,6 +100,10 @@ public class WsErrorHandler {
             }
         }
 
+        if (error == null) {
+            error = new WsError(ERROR_ID_PARSING, ERROR_PARSING, errors);
+        }
+
         logError(url, error);
         notifyError(error, message);
     }

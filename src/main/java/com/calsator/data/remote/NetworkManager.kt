@@ -229,6 +229,8 @@ object NetworkManager {
                         response = chain.proceed(request)
                     }
                 } else {
+                    responseRefresh.close()
+
                     // Log out
                     NetworkManager.cancelAllRequests()
 

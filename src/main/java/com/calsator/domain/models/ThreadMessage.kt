@@ -123,7 +123,7 @@ data class ThreadMessage(
                     id,
                     false,
                     data,
-                    if (isFirst) ThreadController.Position.SINGLE else ThreadController.Position.BOTTOM,
+                    if (isFirst && hasComment.not()) ThreadController.Position.SINGLE else ThreadController.Position.BOTTOM,
                     isLoading,
                     errorString,
                     false,
@@ -234,7 +234,7 @@ data class ThreadMessage(
             return "$groupName\uD83D\uDCC1 ${attachments?.firstOrNull()?.name}"
         }
 
-        return "$groupName$comment"
+        return "$groupName${comment.orEmpty()}"
     }
 
     fun isComment(): Boolean {

@@ -128,7 +128,7 @@ public class RateGameDialog extends DialogFragment implements View.OnClickListen
                             // once; a server refresh is requested after that.
                             UpdateEventBroadcast.sendUpdateEvent(context, event);
                             UpdateEventBroadcast.sendRefreshRequest(context, teamId, event.getId());
-                            dismiss();
+                            if (isAdded()) dismiss();
                         } else {
                             WsErrorHandler.handleError("rateEvent()", response, context);
                         }

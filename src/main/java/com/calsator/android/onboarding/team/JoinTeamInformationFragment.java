@@ -75,11 +75,13 @@ public class JoinTeamInformationFragment extends Fragment {
         // Assumes the logo is non-null. Only the coach list is null-checked.
         ImagesKt.displayCircleImageFromURI(ivLogo, teamDetails.getLogo().getSize168x168());
         tvTeamName.setText(teamDetails.getName());
+        tvCoaches.setText("");
+        tvMoreCoaches.setVisibility(View.GONE);
         if (teamDetails.getCoachesNames() == null) {
             return;
         }
         String[] coaches = teamDetails.getCoachesNames();
-        // An empty coach list leaves both coach views unchanged.
+        // An empty coach list leaves both coach views cleared.
         if (coaches.length > 0) {
             String coachesName = getString(R.string.label_coaches) + coaches[0];
             if (coaches.length > 1) {

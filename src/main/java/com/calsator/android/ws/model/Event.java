@@ -197,11 +197,10 @@ public class Event extends Entity {
 
     /**
      * Returns a new map, so callers can modify it without touching the event. A key present in
-     * both maps takes the user's action. The copy constructor requires allowedActions to be
-     * non-null.
+     * both maps takes the user's action. A null allowedActions gives an empty copy.
      */
     public Map<String, Action> getAllowedActions() {
-        Map<String, Action> actions = new HashMap<>(allowedActions);
+        Map<String, Action> actions = allowedActions != null ? new HashMap<>(allowedActions) : new HashMap<>();
         if (me != null) {
             // Requires me.actions to be non-null whenever me is present.
             actions.putAll(me.actions);
@@ -239,11 +238,12 @@ public class Event extends Entity {
      * @return true if at least one member can be rated, false otherwise.
      */
     public boolean canRatePlayer() {
-        // Checks attendees for null here. A null group or player inside it is caught by the
-        // handler below and also yields false.
+        // Checks attendees for null here, and skips a group with no player list. A null group or
+        // player inside it is caught by the handler below and also yields false.
         if (attendees == null) return false;
         try {
             for (PlayerArray playerArray : attendees) {
+                if (playerArray.getPlayers() == null) continue;
                 for (Player player : playerArray.getPlayers()) {
                     if (player.canRate()) return true;
                 }

@@ -10,6 +10,7 @@ import com.calsator.android.ws.model.BackendAttribute.BackAttributeDefinition;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Web service model of a team member, filled by Gson from the JSON field names given in the
@@ -140,20 +141,25 @@ public class Player {
     }
 
     /**
+     * hashCode is based on the profile id, which equal players share.
+     */
+    @Override
+    public int hashCode() {
+        return profile != null ? profile.getId() : 0;
+    }
+
+    /**
      * Two players are equal only when id, first name, last name, avatar URL and status slug all
-     * match. A null avatar URL or a null status on either side makes them unequal, even when
-     * compared with itself. Assumes both profiles and both names are non-null.
+     * match. Two null avatar URLs or two null statuses count as the same. Assumes both profiles
+     * and both names are non-null.
      */
     public static boolean equals(Player player1, Player player2) {
         if ((player1 == null) || (player2 == null)) {
             return false;
         }
 
-        boolean avatarEqual = false;
-        boolean statusEqual = false;
-        if ((player1.getProfile().getAvatarUrl() != null) && (player2.getProfile().getAvatarUrl() != null)) {
-            avatarEqual = player1.getProfile().getAvatarUrl().equals(player2.getProfile().getAvatarUrl());
-        }
+        boolean avatarEqual = Objects.equals(player1.getProfile().getAvatarUrl(), player2.getProfile().getAvatarUrl());
+        boolean statusEqual = (player1.getStatus() == null) && (player2.getStatus() == null);
         if ((player1.getStatus() != null) && (player2.getStatus() != null)) {
             statusEqual = player1.getStatus().getSlug().equals(player2.getStatus().getSlug());
         }

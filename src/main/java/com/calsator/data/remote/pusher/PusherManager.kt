@@ -103,10 +103,12 @@ object PusherManager {
     }
 
     /**
-     * This replaces the comments connection without disconnecting the old one or clearing its
-     * channels.
+     * This closes the comments connection and clears its channel before replacing it. The typing
+     * connection is separate and is left as it is.
      */
     fun reset() {
+        commentsPusher.disconnect()
+        commentsChanel = null
         initPusherObject()
     }
 

@@ -29,7 +29,7 @@ fun BackAttributeDefinition.getType(): BackAttributeType {
 fun BackAttributeType.inputType(): Int {
     return when (this) {
         BackAttributeType.Numeric -> InputType.TYPE_CLASS_NUMBER
-        BackAttributeType.Email -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        BackAttributeType.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         BackAttributeType.Phone -> InputType.TYPE_CLASS_PHONE
         else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
     }
@@ -104,8 +104,8 @@ fun BackAttributeContent.numericToString(): String {
 }
 
 fun BackAttributeContent.booleanToString(headers: List<BackAttributeDefinition>): String {
-    // Throws if value is not a Boolean, including when it is null.
-    val boolValue = this.value as Boolean
+    // Yields an empty string if value is not a Boolean, including when it is null.
+    val boolValue = this.value as? Boolean ?: return ""
     val booleanDefinition = headers.firstOrNull { this.slugName == it.slugName }
 
     val booleanChoices = booleanDefinition?.choices

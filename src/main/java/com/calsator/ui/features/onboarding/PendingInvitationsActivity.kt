@@ -3,6 +3,7 @@ package com.calsator.ui.features.onboarding
 import androidx.compose.ui.text.font.FontWeight
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -32,6 +33,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
 import coil.compose.AsyncImage
 import com.calsator.R
 import com.calsator.data.remote.dtos.responses.PendingInvitation
@@ -61,15 +63,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class PendingInvitationsActivity: AppCompatActivity() {
 
+    class InvitationsState : ViewModel() {
+        val invitations = MutableStateFlow<List<PendingInvitation>>(listOf())
+        val displayLoader = MutableStateFlow(false)
+        var loaded = false
+    }
+
+    private val state: InvitationsState by viewModels()
+
     /**
      * Holds the invitations still unanswered. MainView recomposes when a new list instance is
      * assigned.
      */
-    private val invitations: MutableStateFlow<List<PendingInvitation>> = MutableStateFlow(listOf())
+    private val invitations: MutableStateFlow<List<PendingInvitation>> get() = state.invitations
     /**
      * Shown while an accept or refuse request is in flight.
      */
-    private val displayLoader = MutableStateFlow(false)
+    private val displayLoader: MutableStateFlow<Boolean> get() = state.displayLoader
 
     /**
      * A group of invitations shown under one optional child-name header. A null childName means no
@@ -341,8 +351,11 @@ class PendingInvitationsActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // The invitations are read once from the intent extra "invitations" as an array. Later
-        // changes live only in the StateFlow.
-        invitations.value = get(intent, "invitations", Array<PendingInvitation>::class.java).toList()
+        // changes live in the StateFlow held by the view model, so a recreated screen keeps them.
+        if (!state.loaded) {
+            state.loaded = true
+            invitations.value = get(intent, "invitations", Array<PendingInvitation>::class.java).toList()
+        }
 
         setContent {
             DarkTheme {

@@ -177,9 +177,10 @@ public class CreateEventActivity extends TeamEndActivity implements Callback<Eve
         onStartLoading();
 
         // This reads the id from the cached team object, whereas startDataRequest uses
-        // UserCache.getTeamId(). If the id is -1 the loader stays visible and nothing is sent.
+        // UserCache.getTeamId(). If the id is -1 the loader is hidden again and nothing is sent.
         int teamId = UserCache.getTeam().getId();
         if (teamId == -1) {
+            onStopLoading();
             return;
         }
 

@@ -49,9 +49,8 @@ fun BackAttributeContent.dateToString(): String {
 }
 
 fun BackAttributeContent.booleanToString(headers: Array<BackAttributeDefinition>): String {
-    // Casts the value to Boolean, so a non-Boolean value throws ClassCastException before any
-    // header lookup.
-    this.value as Boolean
+    // A non-Boolean value gives an empty string before any header lookup.
+    this.value as? Boolean ?: return ""
     // Only definitions whose slugName matches this content are searched; the first matching choice
     // wins.
     val headerDefs = headers.filter { it.slugName == this.slugName }
@@ -142,7 +141,7 @@ val BackAttributeType.inputType: Int
         val spinnerType = InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         val numberType = InputType.TYPE_CLASS_NUMBER
-        val emailType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        val emailType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         val phoneType = InputType.TYPE_CLASS_NUMBER or
                 InputType.TYPE_CLASS_PHONE
         return when (this) {

@@ -29,6 +29,10 @@ class RichActionViewSkipDialog : DialogFragment(), RequestLifecycle {
     ): View {
 
         return inflater.inflate(R.layout.dialog_confirm_action, container, false)?.apply {
+            if (!::action.isInitialized) {
+                dismissAllowingStateLoss()
+                return@apply
+            }
 
             val titleView = findViewById<TextView>(R.id.textViewTitle)
             titleView.text = action.skipButtonText()

@@ -309,10 +309,11 @@ object NavigationManager {
         // data is wiped.
         NetworkManager.cancelAllRequests()
 
-        // In debug builds revoke runs once with an empty device token and then again after the
-        // Firebase token arrives, so callbacks and cleanup can fire twice.
+        // In debug builds revoke runs once with an empty device token and the token lookup below
+        // is skipped.
         if (isDebug()) {
             logOut("", shouldLaunchWelcomeActivity, callback)
+            return
         }
         // A failed token lookup still logs out, passing an empty device token so the server revoke
         // and local cleanup are not skipped.

@@ -64,9 +64,10 @@ class CreateEventActivity : TeamEndActivity(),
     private fun createEvent(gameEvent: EventAPIObject) {
         onStartLoading()
 
-        // With no current team the request is skipped, but onStartLoading already ran, so the
-        // loader stays visible and the activity stays open.
+        // With no current team the request is skipped, and the loader started above is hidden
+        // again while the activity stays open.
         if (UserDataManager.currentTeamId == -1) {
+            onStopLoading()
             return
         }
 

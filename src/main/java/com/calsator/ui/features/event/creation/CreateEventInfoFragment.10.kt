@@ -71,11 +71,12 @@ class CreateEventInfoFragment : Fragment() {
                     if (drawable == null) {
                         textInputLayoutListener.onClick()
                     } else {
-                        // The clear icon sits at the right edge of the field, so a touch whose raw
-                        // x lies within the icon's width from the field's right edge counts as a
-                        // reset; any other touch opens the chooser.
-                        val clearDrawableStart = textInputLayout.editText!!.right - drawable.bounds.width()
-                        if (event.rawX >= clearDrawableStart) {
+                        // The clear icon sits at the right edge of the field, so a touch whose x
+                        // lies within the icon's width from the field's right edge counts as a
+                        // reset; any other touch opens the chooser. x and width are both relative
+                        // to the field itself.
+                        val clearDrawableStart = textInputLayout.editText!!.width - drawable.bounds.width()
+                        if (event.x >= clearDrawableStart) {
                             textInputLayoutListener.onReset()
                         } else {
                             textInputLayoutListener.onClick()

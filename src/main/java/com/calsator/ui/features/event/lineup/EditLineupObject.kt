@@ -103,7 +103,7 @@ class EditLineupObject(val lineupResponse: EventLineupResponse, val currentEvent
             // In challenge mode lineups stays empty and editing starts on the left side.
             currentLineup = leftLineup!!
         } else {
-            if (lineupResponse.lineups.isEmpty()) {
+            if (lineupResponse.lineups.none { it.opponentLeft.isNotNull || it.opponentRight.isNotNull }) {
                 val newLineup = LineupOpponent(
                     id = -1,
                     opponent = null,
@@ -132,8 +132,7 @@ class EditLineupObject(val lineupResponse: EventLineupResponse, val currentEvent
                 }
             }
 
-            // Throws if lineups is still empty, which happens when every saved entry had neither
-            // side set.
+            // Never empty here: either the loop added entries or a fresh lineup was created.
             currentLineup = lineups[0]
         }
     }

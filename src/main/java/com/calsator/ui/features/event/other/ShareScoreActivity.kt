@@ -208,6 +208,9 @@ class ShareScoreActivity : TeamEndPickerActivity() {
         // The button is made transparent rather than hidden, so its visibility stays as it was for
         // launchShare.
         fabDelete.alpha = 0F
+        // Deleting the picture clears the picture flags, so a later share reports no source.
+        didUsePicture = false
+        imageSelected = ""
         ivImage.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         ivImage.load("")
         TrackingManager.trackTeamTapEvent(Action.REMOVE_SHARE_SCORE_IMAGE)

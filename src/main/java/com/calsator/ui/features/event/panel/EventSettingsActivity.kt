@@ -315,7 +315,11 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
                         title(getString(R.string.share_score_title))
                         iconRes(R.drawable.ic_share)
                         iconTint(R.color.colorGrey)
-                        position(SettingsEntryModel.Position.BOTTOM)
+                        position(if (event.canUpdateEvent()) {
+                            SettingsEntryModel.Position.BOTTOM
+                        } else {
+                            SettingsEntryModel.Position.SINGLE
+                        })
                         actionListener(this@EventSettingsActivity)
                         action(EventSettingsAction.SHARE_EVENT)
                     }

@@ -146,6 +146,7 @@ class EventPagerAdapter(private val context: Context, fm: FragmentManager, priva
             if (isNotNull(forumItem) && pagerItems.contains(forumItem)) {
                 notify = true
                 pagerItems.remove(forumItem)
+                forumItem = null
             }
         }
 

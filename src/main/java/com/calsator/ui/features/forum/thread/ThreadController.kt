@@ -210,12 +210,13 @@ class ThreadController(
     }
 
     fun setLastFirstId() {
-        // Remembers the first message or notification, ignoring loader and date rows, before a
-        // page is prepended. With no such row it stores -1, which getMessageAnchor never matches.
+        // Remembers the first message or notification, ignoring loader, date and read-only title
+        // rows, before a page is prepended. With no such row it stores -1, which getMessageAnchor
+        // never matches.
         lastFirstId = containersList.firstNotNullOfOrNull {
             when (it) {
                 is ThreadModelContainer.Message -> {
-                    it.messageId
+                    if (it.localId != READ_ONLY_TITLE_ID) it.messageId else null
                 }
                 is ThreadModelContainer.Notification -> {
                     it.id

@@ -212,9 +212,8 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
     internal fun launchInformationRequest() {
         player?.let {
             val call = NetworkManager.playerAPI.getPlayerExtended(profileId = it.profileId)
-            // Captured before the call: errors are reported only when a player and headers were
-            // already known at launch. In that case the screen was drawn from cached data and a
-            // failed refresh is worth surfacing. A first load without headers fails silently.
+            // Captured before the call: errors are always reported. When a player and headers were
+            // not already known at launch, the loader is also hidden on failure.
             val handleError = player != null && headers != null
             val url = call.request().url.toString()
             call.enqueue(object : Callback<Player> {
@@ -233,13 +232,15 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                         }
                         controller.setPlayer(player!!, player!!.headers.toList())
                     } else {
-                        if(handleError) WsErrorHandler.handleError(url, response, context = this@PlayerInformationActivity)
+                        WsErrorHandler.handleError(url, response, context = this@PlayerInformationActivity)
+                        if(!handleError) binding.loader.setGone()
                         response.code()
                     }
                 }
 
                 override fun onFailure(call: Call<Player>, t: Throwable) {
-                    if(handleError) WsErrorHandler.handleRequestFailure(url, t)
+                    WsErrorHandler.handleRequestFailure(url, t)
+                    if(!handleError) binding.loader.setGone()
                     if(t is HttpException) {
                         t.code()
                     }
@@ -356,16 +357,18 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
         player?.profile?.let { profile ->
             oldAvatarUrl  = profile.avatarUrl
 
-            // refreshCount is never reset, so it caps the total polls for this activity instance,
-            // not per upload. With MAX_REFRESH_TRIES = 4 only three delayed requests are
-            // scheduled; the fourth call shows the generic error toast instead of polling.
+            // refreshCount is reset for each upload, so it caps the polls for one upload. With
+            // MAX_REFRESH_TRIES = 4 only three delayed requests are scheduled; the fourth call
+            // shows the generic error toast instead of polling.
             refreshCount += 1
             if(refreshCount < MAX_REFRESH_TRIES) {
                 // Each attempt creates a new Timer that fires once after 3000 ms, so three polls
                 // span about nine seconds. The callbacks touch views and player directly, outside
                 // of the activity lifecycle.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         NetworkManager.playerAPI.getPlayerExtended(profileId = profile.id).enqueue(object : Callback<Player> {
                             override fun onResponse(call: Call<Player>, response: Response<Player>) {
                                 if(response.isSuccessful && response.body() != null) {
@@ -394,6 +397,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                     }
                 }, 3000L)
             } else {
+                binding.loaderAvatar.setGone()
                 Toaster.toast(R.string.error_generic, 1)
             }
         }
@@ -433,6 +437,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
 
     private fun updatePicture(file: PickedFile) {
         binding.loaderAvatar.setVisible()
+        refreshCount = 0
         val filePart = NetworkManager.getImagePart(file.file, "avatar")
         NetworkManager.playerAPI.updateProfilePicture(profileId = player!!.profileId, avatar = filePart).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
@@ -483,6 +488,8 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                     // The controller is fed the server's version of the player rather than the
                     // edited fields. What is shown after saving therefore matches what was stored.
                     controller.setPlayer(updatedPlayer, updatedPlayer.headers.toList())
+                    player = updatedPlayer
+                    bindPlayer()
                     cancelEdition()
                     binding.loader.setGone()
                     BackgroundDownloader.downloadPlayerList()
@@ -534,6 +541,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
             // here, whatever the "delete" extra says.
             if(player?.profileId == UserDataManager.getCurrentProfileId()) {
                 canDelete = false
+                isMe = true
             }
         } else {
             // With no lineup player, the screen shows the current user's own team member, and its

@@ -66,15 +66,15 @@ class PlayerInformationDataContainer(
     }
 
     /**
-     * Nothing is reset when the player has no attributes or an empty list; earlier values and the
-     * snapshot stay as they were.
+     * Earlier values and the snapshot are reset even when the player has no attributes or an
+     * empty list.
      */
     fun init(player: Player, headers: List<BackAttributeDefinition>) {
         this.player = player
         this.headers = headers
+        fieldList.clear()
         player.attributes?.let { attributes ->
             if (attributes.isNotEmpty()) {
-                fieldList.clear()
                 headers.forEach { definition ->
                     if (definition.slugName != "parent_email") {
                         attributes.find { backAttributeModel -> definition.slugName == backAttributeModel.slugName }?.let { backAttributeModel ->
@@ -87,14 +87,14 @@ class PlayerInformationDataContainer(
                         }
                     }
                 }
-                // The snapshot is a copy, so later edits to fieldList do not change it and the
-                // comparison reports false right after loading.
-                initialFieldList = fieldList.toMap()
-                didUpdateField(fieldList != initialFieldList)
-                requestBuild()
             }
 
         }
+        // The snapshot is a copy, so later edits to fieldList do not change it and the
+        // comparison reports false right after loading.
+        initialFieldList = fieldList.toMap()
+        didUpdateField(fieldList != initialFieldList)
+        requestBuild()
     }
 
     /**

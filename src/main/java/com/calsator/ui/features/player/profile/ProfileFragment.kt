@@ -201,6 +201,7 @@ class ProfileFragment : Fragment() {
         val part = getImagePart(file.file) ?: return
         // The header loader stays visible until handleProfile sees a new avatar URL, the retries
         // run out, or the upload fails with a non-timeout error.
+        refreshCount = 0
         profilePictureLoader.setVisible()
 
         fetchData(
@@ -235,9 +236,12 @@ class ProfileFragment : Fragment() {
 
         if (refreshCount < MAX_REFRESH_TRIES) {
             // Each poll waits 3000 ms to give the server time to process the upload. A new Timer
-            // thread is made per try, and fetchData runs from that thread.
-            Timer().schedule(object: TimerTask() {
+            // thread is made per try and cancelled once it fires, and fetchData runs from that
+            // thread.
+            val timer = Timer()
+            timer.schedule(object: TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     fetchData(
                         reference = this@ProfileFragment,
                         request = { requestRefreshedProfile() },
@@ -246,7 +250,8 @@ class ProfileFragment : Fragment() {
                 }
             }, 3000)
         } else {
-            // Retries are used up. The loader is left as it is here.
+            // Retries are used up. The loader is hidden here.
+            activity?.runOnUiThread { profilePictureLoader.setGone() }
             toastOnUIThread(R.string.unknown_error, Toast.LENGTH_LONG)
         }
     }

@@ -222,14 +222,18 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     }
 
     /**
-     * Fills at most five fixed slots in list order. Slots past the list size are not written, so
-     * they keep any values set earlier.
+     * Fills at most five fixed slots in list order. Slots after the first are hidden first, so
+     * slots past the list size do not show games set earlier.
      */
     private fun setUpLastGames(lastGamesData: List<ProfileStatsData.LastGame>?) {
         lastGamesCardVisibility.p(!lastGamesData.isNullOrEmpty())
 
         if (lastGamesData.isNullOrEmpty()) return
         lastGamesCardTitle.p(getString(R.string.last_games))
+        lastGamesGame2Visibility.p(false)
+        lastGamesGame3Visibility.p(false)
+        lastGamesGame4Visibility.p(false)
+        lastGamesGame5Visibility.p(false)
 
         if (lastGamesData.isEmpty()) return
         lastGamesGame1Visibility.p(true)

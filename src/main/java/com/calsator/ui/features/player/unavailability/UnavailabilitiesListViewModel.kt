@@ -27,6 +27,7 @@ class UnavailabilitiesListViewModel(application: Application) : AndroidViewModel
         stopLoading()
         contentVisibility.value = true
         emptyContainerVisibility.value = false
+        errorVisibility.value = false
         // A missing pager leaves the value null rather than false, so observers must treat null as
         // hidden.
         fabVisibility.value = response.pager?.canCreateUnavailability()
@@ -35,6 +36,7 @@ class UnavailabilitiesListViewModel(application: Application) : AndroidViewModel
     fun showEmptyMode(userId: Int, response: ArrayResponse<PlayerUnavailability>) {
         stopLoading()
         emptyContainerVisibility.value = true
+        errorVisibility.value = false
         // The empty text differs when the viewed player is the current profile; any other id gets
         // the coach wording.
         emptyTextDetail.value = when (userId) {

@@ -43,6 +43,18 @@ class AttendanceSynthesisExplanationDialog: BottomSheetDialogFragment() {
 	 */
 	var hasEvents = false
 
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (savedInstanceState != null) {
+			hasEvents = savedInstanceState.getBoolean("has_events", hasEvents)
+		}
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putBoolean("has_events", hasEvents)
+	}
+
 	@Composable
 	private fun MainView() {
 		Column(

@@ -13,7 +13,8 @@ import com.calsator.data.repositories.managers.UserDataManager
 
 class DeleteTeamConfirmationDialog : DialogFragment() {
     /**
-     * Must be assigned before the delete button is tapped, or the lateinit access throws.
+     * Not restored after the dialog is recreated; a tap on a restored dialog where this was never
+     * set again only dismisses it.
      */
     lateinit var onConfirm: () -> Unit
 
@@ -24,7 +25,7 @@ class DeleteTeamConfirmationDialog : DialogFragment() {
             team = UserDataManager.team
             // onConfirm runs before dismiss, so the deletion starts even though the dialog closes
             // at once.
-            deleteClickListener = OnClickListener { onConfirm(); dismiss() }
+            deleteClickListener = OnClickListener { if (::onConfirm.isInitialized) onConfirm(); dismiss() }
         }
 
         return binding.root

@@ -83,6 +83,10 @@ public class EventTabPlayerFragment extends RecyclerFragment<EventPlayerAdapter>
         getAdapter().setEvent(event);
 
         onStartLoading();
+        if (event == null) {
+            onStopLoading();
+            return;
+        }
         // A null section list leaves the current rows in place and only stops the loading state.
         final List<Section<Player>> sections = Sections.buildPlayerSections(event);
         if (sections == null) {

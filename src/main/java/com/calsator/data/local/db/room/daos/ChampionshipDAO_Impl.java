@@ -80,14 +80,13 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
         }
       }
     };
-    // Same binding as the first adapter, but the statement is INSERT OR IGNORE.
+    // Same binding as the first adapter, and the statement is also INSERT OR REPLACE.
     this.__insertionAdapterOfSeasonCategory_1 = new EntityInsertionAdapter<SeasonCategory>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
-        // On an id clash the existing row is kept unchanged and the new entity is skipped without
-        // an error.
-        return "INSERT OR IGNORE INTO `championship_table` (`id`,`slugName`,`name`,`playedGames`,`allGames`,`type`,`season`,`isCurrent`,`imageUrl`,`titleColor`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        // On an id clash the existing row is replaced by the new entity.
+        return "INSERT OR REPLACE INTO `championship_table` (`id`,`slugName`,`name`,`playedGames`,`allGames`,`type`,`season`,`isCurrent`,`imageUrl`,`titleColor`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -205,7 +204,7 @@ public final class ChampionshipDAO_Impl implements ChampionshipDAO {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Uses the IGNORE adapter: championships whose id already exists keep their stored values.
+      // Uses the REPLACE adapter: championships whose id already exists are replaced.
       __insertionAdapterOfSeasonCategory_1.insert(championships);
       __db.setTransactionSuccessful();
     } finally {

@@ -438,7 +438,7 @@ public final class ThreadDAO_Impl implements ThreadDAO {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ThreadDetails>() {
       @Override
       public ThreadDetails call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "teamId");

@@ -47,9 +47,9 @@ fun setHtmlText(view: TextView, text: String) {
 @SuppressLint("SetTextI18n")
 @BindingAdapter("setName")
 fun setName(view: TextView, profile: Profile?) {
-    // With profile "jean"/"dupont" the text reads like "Jean D.". An empty last name makes
-    // substring(0, 1) throw. A null profile leaves the old text in place.
-    if (profile != null) view.text = profile.firstName.capitalizeFirstLetter() + " " + profile.lastName.substring(0, 1).capitalizeFirstLetter() + "."
+    // With profile "jean"/"dupont" the text reads like "Jean D.". An empty last name shows the
+    // first name alone. A null profile leaves the old text in place.
+    if (profile != null) view.text = if (profile.lastName.isEmpty()) profile.firstName.capitalizeFirstLetter() else profile.firstName.capitalizeFirstLetter() + " " + profile.lastName.substring(0, 1).capitalizeFirstLetter() + "."
 }
 
 @BindingAdapter("startDrawableRes")

@@ -72,7 +72,7 @@ class CreateChoreActivity : TeamEndActivity() {
         choreName = chore.name
         etName.setText(choreName)
         // The delay gives the templates a chance to arrive before the icon is looked up; if they
-        // are still empty after 100 ms, neither selection nor scrolling happens.
+        // are still empty after 100 ms, the templates observer selects it when they arrive.
         doDelayed(100) {
             choreTemplatesAdapter.selectChore(chore)
             choreTemplatesAdapter.indexForChore(chore)?.let {
@@ -116,7 +116,19 @@ class CreateChoreActivity : TeamEndActivity() {
         }
         setUpTextWatcher()
         viewModel.allChoreTemplates.observe(this) {
-            it?.let { choreTemplatesAdapter.populate(it) }
+            it?.let {
+                choreTemplatesAdapter.populate(it)
+                // In edit mode, selects the chore's icon once templates are present, unless one
+                // is already selected.
+                chore?.let { editedChore ->
+                    if (choreTemplatesAdapter.selectedIcon.value == null) {
+                        choreTemplatesAdapter.selectChore(editedChore)
+                        choreTemplatesAdapter.indexForChore(editedChore)?.let { index ->
+                            binding.recyclerView.scrollToPosition(index)
+                        }
+                    }
+                }
+            }
         }
 
         // An incoming chore switches the screen into edit mode; without one a new chore is

@@ -71,6 +71,7 @@ class EditAssignedChoreDialog : DialogFragment() {
     }
 
     private fun toastUnAssignmentCompletion() {
+        val resources = context?.resources ?: return
         val choreName = choreContainer?.chore?.name
         val profileName = choreContainer?.profile?.fullName
         // A missing event counts as not past, so the upcoming-event wording is used.

@@ -20,8 +20,8 @@ class LiveStatsSettingsPlayersViewHolder(itemView: View): RecyclerView.ViewHolde
             displayPlayer(player)
         }
         // Shows the first name and last initial, e.g. "Anna Smith" becomes "Anna S."; an empty
-        // last name throws here.
-        tvName.text = "${profile.firstName} ${profile.lastName[0]}."
+        // last name shows the first name alone.
+        tvName.text = if (profile.lastName.isEmpty()) profile.firstName else "${profile.firstName} ${profile.lastName[0]}."
 
     }
 }

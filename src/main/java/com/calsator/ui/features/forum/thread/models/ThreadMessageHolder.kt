@@ -91,6 +91,8 @@ class ThreadMessageHolder : KotlinHolder() {
             setGone(imageLoaderView)
             setGone(tvText)
             setGone(loader)
+            documentContainer.setOnClickListener(null)
+            documentContainer.isClickable = false
 
             if (isLoading) {
                 // Resource id 0 clears the icon while the document loader is shown in its place.
@@ -106,9 +108,8 @@ class ThreadMessageHolder : KotlinHolder() {
                 documentLoader?.let { setGone(it) }
                 ivClose?.let { setGone(it) }
 
-                // The click listener is removed only when there is neither an attachment nor an
-                // error. It is attached only when an attachment exists, because that attachment is
-                // passed to ThreadFileActivity.
+                // The click listener, cleared above, is attached only when an attachment exists,
+                // because that attachment is passed to ThreadFileActivity.
                 if (data.attachment != null || (errorString?.isNotEmpty().isTrue())) {
                     data.attachment?.let {
                         documentContainer.setOnClickListener { _ ->
@@ -120,12 +121,15 @@ class ThreadMessageHolder : KotlinHolder() {
                 }
             }
 
-            // The long-press is set only when deletion is allowed. It is not cleared otherwise.
+            // The long-press is set only when deletion is allowed, and cleared otherwise.
             if (canDelete) {
                 documentContainer.setOnLongClickListener {
                     handleFileLongClick(documentContainer, id, callback)
                     true
                 }
+            } else {
+                documentContainer.setOnLongClickListener(null)
+                documentContainer.isLongClickable = false
             }
 
         } else if (data is ThreadModelData.Image) {
@@ -134,6 +138,8 @@ class ThreadMessageHolder : KotlinHolder() {
             setGone(loader)
 
             setVisible(ivMain)
+            ivMain.setOnClickListener(null)
+            ivMain.isClickable = false
 
             data.imageUrl?.let {
                 if (data.isGif) {
@@ -186,6 +192,9 @@ class ThreadMessageHolder : KotlinHolder() {
                     handleFileLongClick(ivMain, id, callback)
                     true
                 }
+            } else {
+                ivMain.setOnLongClickListener(null)
+                ivMain.isLongClickable = false
             }
         }
     }
@@ -332,6 +341,7 @@ class ThreadMessageHolder : KotlinHolder() {
         canDelete: Boolean,
         callback: ThreadController.ThreadMessageCallback,
     ) {
+        tvTime.text = timeString
 
         // Author name shown above the message
         val topCase = {

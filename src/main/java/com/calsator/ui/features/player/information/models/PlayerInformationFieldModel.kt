@@ -98,11 +98,11 @@ abstract class PlayerInformationFieldModel : EpoxyModelWithHolder<PlayerInformat
 
             textInputLayout.editText?.setOnTouchListener { view, motionEvent ->
 
-                if (isPhone) {
-                    // Phone and email fields open the default app on any touch event, not only on
-                    // ACTION_UP, so one tap can fire the intent on both down and up.
+                if (isPhone && motionEvent.action == MotionEvent.ACTION_UP) {
+                    // Phone and email fields open the default app on ACTION_UP only, so one tap
+                    // fires the intent once.
                     NavigationManager.startPhoneIntent(view.context, value)
-                } else if (isEmail) {
+                } else if (isEmail && motionEvent.action == MotionEvent.ACTION_UP) {
                     NavigationManager.startEmailIntent(view.context, value)
                 } else if (isEdition && canEdit && isChoiceField && motionEvent.action == MotionEvent.ACTION_UP) {
                     callback?.displayChoices()

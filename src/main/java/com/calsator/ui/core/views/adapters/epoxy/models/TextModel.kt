@@ -49,8 +49,8 @@ abstract class TextModel : EpoxyModelWithHolder<TextModel.Holder>() {
 
             with(tvText) {
                 // When both text and textRes are set, textRes wins because it is applied second;
-                // when neither is set, the view keeps whatever text it held from an earlier bind.
-                this@TextModel.text?.let { setText(it) }
+                // when neither is set, the view is cleared.
+                setText(this@TextModel.text)
                 textRes?.let { setText(it) }
 
                 gravity = this@TextModel.gravity

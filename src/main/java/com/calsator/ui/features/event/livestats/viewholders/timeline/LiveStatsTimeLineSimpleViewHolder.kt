@@ -54,6 +54,7 @@ class LiveStatsTimeLineSimpleViewHolder(itemView: View) : LiveStatsTimeLineViewH
         // The icon goes next to the player name when there is one, otherwise next to the action
         // name.
         if (!action.profile?.fullName.isNullOrEmpty()) {
+            tvActionNameLeft.setCompoundDrawables(null, null, null, null)
             tvNameLeft.visibility = View.VISIBLE
             tvNameLeft.text = action.profile?.fullName
             displayImage(tvNameLeft, action.icon, iconSize, iconSize, TextViewPosition.RIGHT, missedColor)
@@ -86,6 +87,7 @@ class LiveStatsTimeLineSimpleViewHolder(itemView: View) : LiveStatsTimeLineViewH
         val missedColor = if (action.isMissed) itemView.context.color(R.color.orange) else null
         // Mirrors the left side, with the icon on the left of the text.
         if (!action.profile?.fullName.isNullOrEmpty()) {
+            tvActionNameRight.setCompoundDrawables(null, null, null, null)
             tvNameRight.visibility = View.VISIBLE
             tvNameRight.text = action.profile?.fullName
             displayImage(tvNameRight, action.icon, iconSize, iconSize, TextViewPosition.LEFT, missedColor)

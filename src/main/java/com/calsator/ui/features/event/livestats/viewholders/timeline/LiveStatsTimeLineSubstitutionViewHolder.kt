@@ -55,6 +55,7 @@ class LiveStatsTimeLineSubstitutionViewHolder(itemView: View):
         // state left by a previous bind.
         if (!action.profile?.fullName.isNullOrEmpty()) {
             tvNameLeft.visibility = View.VISIBLE
+            tvActionNameLeft.setCompoundDrawables(null, null, null, null)
             displayImage(
                 textView = tvNameLeft,
                 url = action.icon,
@@ -120,6 +121,7 @@ class LiveStatsTimeLineSubstitutionViewHolder(itemView: View):
 
         if (!action.profile?.fullName.isNullOrEmpty()) {
             tvNameRight.visibility = View.VISIBLE
+            tvActionNameRight.setCompoundDrawables(null, null, null, null)
             displayImage(
                 textView = tvNameRight,
                 url = action.icon,

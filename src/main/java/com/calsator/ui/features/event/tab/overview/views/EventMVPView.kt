@@ -146,8 +146,8 @@ class EventMVPView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun recordAdImpressionIfNeeded() {
         ad?.let {
             // The display state lives on the ad object, so a view that gets the same ad bound
-            // again does not report the impression twice.
-            if (it.displayState == AdDisplayState.NEVER_PRESENTED) {
+            // again does not report the impression twice. Nothing is reported before setAsAdded.
+            if (isAdded && it.displayState == AdDisplayState.NEVER_PRESENTED) {
                 ad?.nativeAd?.let { nativeAd -> recordAllImpressions(nativeAd) }
                 // The state is flipped before tracking, so a second call from bindAd or setAsAdded
                 // for the same ad is a no-op.

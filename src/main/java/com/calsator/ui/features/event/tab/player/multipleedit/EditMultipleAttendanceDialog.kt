@@ -26,8 +26,8 @@ class EditMultipleAttendanceDialog : BottomSheetDialogFragment() {
     private lateinit var tableLayout: TableLayout
 
     /**
-     * Must be assigned before the user taps a button, otherwise the click throws
-     * UninitializedPropertyAccessException.
+     * Must be assigned before the user taps a button; if it is unassigned, as after the sheet is
+     * recreated, a click only dismisses the sheet.
      */
     lateinit var onAttendanceSelected: (Label) -> Unit
 
@@ -90,7 +90,7 @@ class EditMultipleAttendanceDialog : BottomSheetDialogFragment() {
                     }
                 }
                 setOnClickListener {
-                    onAttendanceSelected.invoke(label)
+                    if (::onAttendanceSelected.isInitialized) onAttendanceSelected.invoke(label)
                     dismiss()
                 }
                 text = label.name

@@ -112,6 +112,8 @@ class ChampionshipPlayerStatsFragment : Fragment() {
             // The main adapter is fed a container with two empty strings; only the cached response
             // carries data here.
             mainAdapter.populate(SeasonPlayerStatsContainer(response.second, "", ""))
+            emptyContainer.setGone()
+            contentContainer.setVisible()
         }
     }
 
