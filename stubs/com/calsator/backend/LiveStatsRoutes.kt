@@ -34,6 +34,7 @@ private class LiveAction(val slug: String, val name: String, val missable: Boole
 private val liveActions = listOf(
     LiveAction("goal", "Goal", connected = LiveAction("assist", "Assist", skippable = true)),
     LiveAction("shot", "Shot", missable = true),
+    LiveAction("penalty", "Penalty", missable = true, connected = LiveAction("rebound", "Rebound", missable = true)),
     LiveAction("yellow_card", "Yellow card")
 )
 

@@ -1,5 +1,6 @@
 package com.calsator.android
 
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -56,16 +57,25 @@ class DeleteAccountTest {
     }
 
     /** Picks the first motive and types the password: the account is deleted, and the app signs out on its way to Welcome. */
-    private fun deleteAccount(controller: ActivityController<DeleteAccountActivity>, model: DeleteAccountViewModel, email: String) {
+    private fun deleteAccount(controller: ActivityController<DeleteAccountActivity>, model: DeleteAccountViewModel, email: String, wrongPasswordFirst: Boolean = false) {
         val screen = controller.get()
         assertFalse(model.isAdminChoice.value)
         assertFalse(model.deleteButtonEnabled.value)
         model.showMotivesChoice()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(null, 0, it.getItemIdAtPosition(0)) }
+        if (wrongPasswordFirst) {
+            // A wrong password is refused, and the screen stays for another try.
+            model.passwordString.value = "wrong"
+            waitUntil { model.deleteButtonEnabled.value }
+            model.handleDeleteClick()
+            waitUntil { !model.isLoading.value }
+            assertTrue(backend.users.any { it.email == email })
+        }
         model.passwordString.value = "secret1"
         waitUntil { model.deleteButtonEnabled.value }
         compose.waitForIdle()
         printAndSave(screen, "delete_account")
+        val toasts = ShadowToast.shownToastCount()
         model.handleDeleteClick()
         // Stopped, the screen draws no frame of its endless loader, which would keep the looper busy.
         controller.pause().stop()
@@ -73,13 +83,16 @@ class DeleteAccountTest {
         waitUntil { ShadowToast.showedToast(screen.getString(R.string.label_account_deleted)) }
         assertNull(UserDataManager.accessToken)
         assertTrue(backend.users.none { it.email == email })
+        // The deletion is told once, however many tries came before.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
     @Test
     fun aMotiveAndThePasswordDeleteTheAccountAndTheAppReturnsToWelcome() {
         signUp()
         val (controller, model) = openDeleteAccount()
-        deleteAccount(controller, model, "coach@example.com")
+        deleteAccount(controller, model, "coach@example.com", wrongPasswordFirst = true)
     }
 
     @Test

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.activation.coach.CoachActivationActivity
+import com.calsator.android.data.db.DatabaseManager
+import com.calsator.android.data.network.BackgroundDownloader
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.CreateTeamInviteMembersActivity
@@ -98,6 +100,13 @@ class TeamCreationTest {
             assertEquals(1f, it.findViewById<android.view.View>(R.id.tv_step_create_event).alpha)
             assertTrue(it.findViewById<android.view.View>(R.id.video_container).takesAFinger())
             printAndSave(it, "coach-activation-steps")
+            // The members' list, downloaded again, leaves the close button shown.
+            var lists = 0
+            DatabaseManager.getPlayers().observe(it) { lists++ }
+            BackgroundDownloader.downloadPlayerList()
+            idleUntil { lists == 2 }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertEquals(1f, it.findViewById<android.view.View>(R.id.btn_close).alpha)
         }
 
         // A second youth team of the founder, which the parent below joins for the child of the first.

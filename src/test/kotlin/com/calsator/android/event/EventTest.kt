@@ -128,6 +128,12 @@ class EventTest {
         val create = Robolectric.buildActivity(CreateEventActivity::class.java, intent).setup().get()
         idleUntil { create.findViewById<View?>(R.id.btn_validate) != null }
         create.findViewById<View>(R.id.btn_create_training).performClick()
+        // Ticked, "recurring" trades the date for the days and the times; unticked, the date is back.
+        val dateFields = listOf(R.id.til_event_date, R.id.til_recurrence_days, R.id.til_start_time)
+        create.findViewById<View>(R.id.checkbox_recurrence).performClick()
+        assertEquals(listOf(false, true, true), dateFields.map { create.findViewById<View>(it).isShown })
+        create.findViewById<View>(R.id.checkbox_recurrence).performClick()
+        assertEquals(listOf(true, false, false), dateFields.map { create.findViewById<View>(it).isShown })
 
         // Empty, the date is required: the form marks it and sends nothing.
         create.findViewById<View>(R.id.btn_validate).performClick()

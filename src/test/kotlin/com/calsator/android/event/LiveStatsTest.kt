@@ -88,9 +88,11 @@ class LiveStatsTest {
         assertEquals("$periods", count.text.toString())
         printAndSave(settings, "live-stats-settings")
         count.setText("1")
+        // A cleared length stands for the least, one minute.
+        settings.findViewById<EditText>(R.id.et_period_length).setText("")
         settings.findViewById<View>(R.id.btn_validate).performClick()
         val next = waitForNextActivity(settings)
-        assertEquals(1, backend.lives.getValue(stored.id).config.numPeriods)
+        assertEquals(1 to 60, backend.lives.getValue(stored.id).config.let { it.numPeriods to it.periodDuration })
 
         val live = Robolectric.buildActivity(LiveStatsCreationActivity::class.java, next).setup().visible().get()
         idleUntil("chronometer") { live.findViewById<View?>(R.id.btn_start)?.isShown == true }
@@ -155,6 +157,15 @@ class LiveStatsTest {
         val at = IntArray(2).also { delete.getLocationInWindow(it) }
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { live.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + delete.width * 0.9f, at[1] + delete.height / 2f, 0)) }
         idleUntil("action deleted") { backend.lives.getValue(stored.id).actions.size == 1 }
+        // The opponent's penalty, made, then asks about its rebound, here missed.
+        record("Penalty", R.id.second_team_container)
+        idleUntil("made or missed") { live.getString(R.string.label_made) in shownTexts(live.window.decorView) }
+        live.clickText(live.getString(R.string.label_made))
+        shadowOf(Looper.getMainLooper()).idle()
+        live.clickText(live.getString(R.string.label_missed))
+        idleUntil("penalty kept") { backend.lives.getValue(stored.id).actions.size == 2 }
+        val penalty = backend.lives.getValue(stored.id).actions.last().posted
+        assertEquals(listOf(false, true), listOf(penalty.isMissed, penalty.connectedEvent?.isMissed))
 
         // One period: the chronometer's button ends the game.
         live.findViewById<View>(R.id.btn_start).performClick()

@@ -15,6 +15,8 @@ import com.calsator.android.R
 import com.calsator.android.readsOn
 import com.calsator.android.takesAFinger
 import com.calsator.android.teamHomeItem
+import com.calsator.android.data.db.DatabaseManager
+import com.calsator.android.data.network.BackgroundDownloader
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.Label
 import com.calsator.android.data.ws.model.PlayerUnavailabilityAPI
@@ -23,6 +25,7 @@ import com.calsator.android.binding
 import com.calsator.android.dialog
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
+import com.calsator.android.idleUntilCallsEnd
 import com.calsator.android.isTappable
 import com.calsator.android.joinTeam
 import com.calsator.android.manager.Destination
@@ -130,6 +133,8 @@ class PlayerTest {
         val saved = NetworkManager.playerAPI.getPlayerExtended(playerId = information.player!!.profileId).execute().body()!!.profile
         assertEquals("Alexis" to "0611223344", saved.firstName to saved.phoneNumber)
         assertTrue("Alexis" in shownTexts(binding.recyclerView) && "0611223344" in shownTexts(binding.recyclerView))
+        // The header takes the new name too.
+        assertEquals(saved.fullName, binding.tvName.text.toString())
     }
 
     @Test
@@ -281,6 +286,15 @@ class HealthCheckTest {
         idleUntil("players") { players.childCount > 0 }
         assertFalse(multiple.findViewById<View>(R.id.btn_edit).isEnabled)
         printAndSave(multiple, "health-check-multiple")
+        // The list, downloaded again, keeps its rows: each player once.
+        val rows = players.adapter!!.itemCount
+        var lists = 0
+        DatabaseManager.getPlayers().observe(multiple) { lists++ }
+        idleUntil("the kept list") { lists == 1 }
+        BackgroundDownloader.downloadPlayerList()
+        idleUntil("the list downloaded again") { lists == 2 }
+        idleUntilCallsEnd()
+        assertEquals(rows, players.adapter!!.itemCount)
         // Each role's header selects its players.
         (0 until players.childCount).map { players.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_action) != null }.forEach { it.findViewById<View>(R.id.checkbox).performClick() }
         multiple.findViewById<View>(R.id.btn_edit).performClick()
