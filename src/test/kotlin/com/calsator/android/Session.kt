@@ -2,6 +2,9 @@ package com.calsator.android
 
 import android.app.Activity
 import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import com.calsator.android.data.db.DatabaseManager
+import com.calsator.android.data.network.BackgroundDownloader
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.Team
 import com.calsator.android.manager.UserDataManager
@@ -60,6 +63,15 @@ internal fun appDispatcher(): Dispatcher? {
  */
 fun idleUntilCallsEnd() = idleUntil("the app's calls") {
     appDispatcher()!!.let { it.runningCallsCount() + it.queuedCallsCount() == 0 } && shadowOf(Looper.getMainLooper()).isIdle
+}
+
+/** Downloads the player list again, as the app does after a change, and returns once the database has handed it on while [owner] is shown. */
+fun downloadPlayersAgain(owner: LifecycleOwner) {
+    var lists = 0
+    DatabaseManager.getPlayers().observe(owner) { lists++ }
+    idleUntil("the kept list") { lists == 1 }
+    BackgroundDownloader.downloadPlayerList()
+    idleUntil("the list downloaded again") { lists == 2 }
 }
 
 /** Runs the start as signed in: the splash routes, and the screen it opens is set up and returned once its calls end. */

@@ -12,8 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.activation.coach.CoachActivationActivity
-import com.calsator.android.data.db.DatabaseManager
-import com.calsator.android.data.network.BackgroundDownloader
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.CreateTeamInviteMembersActivity
@@ -101,10 +99,7 @@ class TeamCreationTest {
             assertTrue(it.findViewById<android.view.View>(R.id.video_container).takesAFinger())
             printAndSave(it, "coach-activation-steps")
             // The members' list, downloaded again, leaves the close button shown.
-            var lists = 0
-            DatabaseManager.getPlayers().observe(it) { lists++ }
-            BackgroundDownloader.downloadPlayerList()
-            idleUntil { lists == 2 }
+            downloadPlayersAgain(it)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             assertEquals(1f, it.findViewById<android.view.View>(R.id.btn_close).alpha)
         }

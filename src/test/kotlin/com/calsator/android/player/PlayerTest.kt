@@ -15,14 +15,13 @@ import com.calsator.android.R
 import com.calsator.android.readsOn
 import com.calsator.android.takesAFinger
 import com.calsator.android.teamHomeItem
-import com.calsator.android.data.db.DatabaseManager
-import com.calsator.android.data.network.BackgroundDownloader
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.data.ws.model.Label
 import com.calsator.android.data.ws.model.PlayerUnavailabilityAPI
 import com.calsator.android.databinding.ActivityPlayerInformationBinding
 import com.calsator.android.binding
 import com.calsator.android.dialog
+import com.calsator.android.downloadPlayersAgain
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.idleUntil
 import com.calsator.android.idleUntilCallsEnd
@@ -288,11 +287,7 @@ class HealthCheckTest {
         printAndSave(multiple, "health-check-multiple")
         // The list, downloaded again, keeps its rows: each player once.
         val rows = players.adapter!!.itemCount
-        var lists = 0
-        DatabaseManager.getPlayers().observe(multiple) { lists++ }
-        idleUntil("the kept list") { lists == 1 }
-        BackgroundDownloader.downloadPlayerList()
-        idleUntil("the list downloaded again") { lists == 2 }
+        downloadPlayersAgain(multiple)
         idleUntilCallsEnd()
         assertEquals(rows, players.adapter!!.itemCount)
         // Each role's header selects its players.
