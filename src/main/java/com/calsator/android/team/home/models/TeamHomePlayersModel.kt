@@ -121,11 +121,16 @@ abstract class TeamHomePlayersModel : EpoxyModelWithHolder<TeamHomePlayersModel.
                     // The plural form is chosen from the same count shown in tvNumber.
                     tvMembersInTeam.text = tvMembersInTeam.context.resources.getQuantityString(R.plurals.label_members_in_team, playersCount)
 
-                    // The first slot is always filled, so listToDisplay must not be empty here.
-                    ivPlayer3.apply {
-                        shouldDrawCircle = true
-                        circleColor = context.color(R.color.white)
-                        displayCircleImageFromPlayer(listToDisplay.first())
+                    // The first slot is filled whenever listToDisplay holds at least one player.
+                    if (listToDisplay.isEmpty()) {
+                        ivPlayer3.setGone()
+                    } else {
+                        ivPlayer3.apply {
+                            setVisible()
+                            shouldDrawCircle = true
+                            circleColor = context.color(R.color.white)
+                            displayCircleImageFromPlayer(listToDisplay.first())
+                        }
                     }
                     // Unused slots are hidden explicitly so a recycled holder does not keep faces
                     // from an earlier bind.
