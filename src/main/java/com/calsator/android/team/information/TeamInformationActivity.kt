@@ -543,7 +543,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                         if (response != null && response.isSuccessful) {
                             // Load image
                             Glide.with(this@TeamInformationActivity)
-                                    .load(file)
+                                    .load(file.file)
                                     .transform(CircleTransform())
                                     .into(binding.ivLogo)
 
