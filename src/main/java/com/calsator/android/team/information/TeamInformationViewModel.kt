@@ -125,10 +125,9 @@ class TeamInformationViewModel(application: Application) : AndroidViewModel(appl
 
             // The default format is only resolved when both the sport and the player count are known
             if (sport != null) {
-                // When the team has no player count, defaultFormat keeps whatever value it already
-                // had instead of being cleared.
-                team.format?.nbPlayers?.let { playerCount ->
-                    defaultFormat.value = data.sports.find {
+                // When the team has no player count, defaultFormat is cleared.
+                defaultFormat.value = team.format?.nbPlayers?.let { playerCount ->
+                    data.sports.find {
                         it.slugName == sport.slugName
                     }?.formats?.find {
                         it.nbPlayers == playerCount
