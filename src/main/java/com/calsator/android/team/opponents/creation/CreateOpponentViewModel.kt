@@ -38,6 +38,7 @@ class CreateOpponentViewModel(application: Application) : AndroidViewModel(appli
         // Starts as Loading so the spinner shows at once; the repository pushes Success or a
         // failure state into this same flow.
         val createOpponentStatus = MutableStateFlow<RequestStatus<Unit>>(RequestStatus.Loading)
+        isLoading.value = true
         viewModelScope.launch {
             createOpponentStatus.collect {
                 if (it is RequestStatus.Loading) {
@@ -96,6 +97,7 @@ class CreateOpponentViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun validateForm() {
+        if (isLoading.value) return
         var isValid = true
 
         // Only the full name is required; an empty email or phone number is accepted and checked
