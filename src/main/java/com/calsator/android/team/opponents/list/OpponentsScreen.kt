@@ -457,7 +457,7 @@ private fun OpponentDeletionDialog(viewModel: OpponentsViewModel, opponent: Oppo
 
             // The dialog falls back from fullName to shortName and then to an empty label. Unlike
             // the row's initials, it does not use getDisplayName().
-            val opponentName = opponent.fullName ?: opponent.shortName ?: ""
+            val opponentName = opponent.fullName?.takeIf { it.isNotEmpty() } ?: opponent.shortName ?: ""
             RegularLabel(
                 text = opponentName,
                 textAlign = TextAlign.Center,
