@@ -82,6 +82,7 @@ class OpponentsViewModel(application: Application) : AndroidViewModel(applicatio
                     opponentsResponse = it.value
                     handleNewResponse()
                 } else {
+                    isLoading.value = false
                     opponentsState.value = OpponentsState.Error
                 }
             }
