@@ -13,6 +13,7 @@ import com.calsator.android.utils.isNull
 import com.calsator.android.utils.isValidEmail
 import com.calsator.android.utils.isValidPhoneNumber
 import com.calsator.android.utils.notifier.Toaster
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -38,10 +39,13 @@ class CreateStadiumViewModel(application: Application) : AndroidViewModel(applic
     val phoneNumberError = MutableStateFlow("")
     val emailError = MutableStateFlow("")
 
+    private var createStadiumJob: Job? = null
+
     private fun createStadium() {
-        viewModelScope.launch {
-            // A new collector is launched on every valid submit and none is cancelled, so repeated
-            // submits stack collectors on the same status flow.
+        createStadiumJob?.cancel()
+        createStadiumJob = viewModelScope.launch {
+            // A new collector is launched on every valid submit and the previous one is cancelled
+            // first, so only one collector observes the status flow.
             repository.createStadiumStatus.collect {
                 if (it == RequestStatus.Loading) {
                     isLoading.value = true
