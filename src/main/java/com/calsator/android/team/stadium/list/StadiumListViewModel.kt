@@ -15,6 +15,7 @@ import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.deAccent
 import com.calsator.android.utils.isNull
 import com.calsator.android.utils.isTrue
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,8 @@ class StadiumListViewModel(application: Application) : AndroidViewModel(applicat
     val searchQuery = MutableStateFlow("")
     val stadiumToDelete = MutableStateFlow<Stadium?>(null)
     val stadiumDeletionLoading = MutableStateFlow(false)
+    private var deletionJob: Job? = null
+    private var stadiumListJob: Job? = null
 
     private fun handleNewResponse() {
         stadiumResponse?.let {
@@ -93,9 +96,10 @@ class StadiumListViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun launchDeletionRequest(stadium: Stadium) {
-        viewModelScope.launch {
-            // Each call starts a new collector on the same status flow, so repeated deletions
-            // stack collectors; all of them write the same flags.
+        deletionJob?.cancel()
+        deletionJob = viewModelScope.launch {
+            // Each call replaces the previous collector on the same status flow, so only one
+            // collector writes the flags.
             repository.deleteStadiumStatus.collect {
                 when (it) {
                     RequestStatus.Loading -> stadiumDeletionLoading.value = true
@@ -114,7 +118,8 @@ class StadiumListViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun launchStadiumRequest() {
-        viewModelScope.launch {
+        stadiumListJob?.cancel()
+        stadiumListJob = viewModelScope.launch {
             repository.stadiumListStatus.collect {
                 when (it) {
                     RequestStatus.Loading -> {
@@ -133,7 +138,10 @@ class StadiumListViewModel(application: Application) : AndroidViewModel(applicat
                         isLoading.value = false
                         handleNewResponse()
                     }
-                    else -> stadiumState.value = StadiumState.Error
+                    else -> {
+                        isLoading.value = false
+                        stadiumState.value = StadiumState.Error
+                    }
                 }
             }
         }
