@@ -53,11 +53,10 @@ fun SearchBar(
     isEnabled: Boolean = true,
     backgroundColor: Color = BlueDark
 ) {
-    // The clear button's visibility is tracked separately from text and only updated from user
-    // edits or the clear button, so if the caller sets text from outside (for example pre-filling
-    // a query), the button will not appear until the user types.
-    val showClearButton = remember {
-        mutableStateOf(false)
+    // The clear button's visibility is re-derived from text whenever text changes, so it also
+    // follows text set from outside (for example pre-filling a query).
+    val showClearButton = remember(text) {
+        mutableStateOf(text.isNotEmpty())
     }
 
     Box(
