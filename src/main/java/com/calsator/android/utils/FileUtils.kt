@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import java.io.File
+import java.io.FileNotFoundException
 
 object FileUtils {
 
@@ -31,7 +32,13 @@ object FileUtils {
             if (it.moveToFirst()) it.getString(0) else null
         } ?: uri.lastPathSegment ?: return null
         val output = File(context.cacheDir, name.substringAfterLast('/'))
-        val input = context.contentResolver.openInputStream(uri) ?: return null
+        val input = (try {
+            context.contentResolver.openInputStream(uri)
+        } catch (e: FileNotFoundException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        }) ?: return null
         input.use { stream -> output.outputStream().use { stream.copyTo(it) } }
         return PickedFile(output, true)
     }
