@@ -144,7 +144,7 @@ public class ImageUtils {
 
         // Recycling is done only after drawCircle, since the shader reads source during drawing;
         // output stays usable because it holds its own pixels.
-        source.recycle();
+        if (source != src) source.recycle();
 
         return output;
     }
@@ -171,7 +171,7 @@ public class ImageUtils {
         canvas.drawCircle(r, r, r, paintInternal);
         canvas.drawCircle(r, r, r, paint);
 
-        source.recycle();
+        if (source != src) source.recycle();
 
         return output;
     }
