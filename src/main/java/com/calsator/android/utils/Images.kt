@@ -132,9 +132,10 @@ fun TextView.displayImage(url: String,
                     }
                 }
 
-                // Nothing is released here, so the compound drawable keeps the bitmap after the
-                // request is cleared.
+                // The compound drawables are removed here, so the view no longer draws the bitmap
+                // after the request is cleared.
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    this@displayImage.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 }
             })
 }
