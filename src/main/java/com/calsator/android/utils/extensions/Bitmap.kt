@@ -25,11 +25,10 @@ fun decodeBitmap(absolutePath: String, maxSize: Int): Bitmap? {
         options.inSampleSize = (ratio.toFloat() / maxSize.toFloat()).toInt()
         options.inJustDecodeBounds = false
 
-        bitmap = BitmapFactory.decodeFile(absolutePath, options)
+        bitmap = BitmapFactory.decodeFile(absolutePath, options) ?: return null
     } else {
-        // If the file cannot be decoded, decodeFile returns null into a non-null variable and
-        // fails here.
-        bitmap = BitmapFactory.decodeFile(absolutePath)
+        // If the file cannot be decoded, decodeFile returns null and no bitmap is returned.
+        bitmap = BitmapFactory.decodeFile(absolutePath) ?: return null
     }
 
     // Rotate if needed
