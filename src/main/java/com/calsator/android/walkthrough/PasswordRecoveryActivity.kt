@@ -67,7 +67,7 @@ class PasswordRecoveryActivity : AppCompatActivity() {
             for (i in 1 until resInfo.size) {
                 val resolveInfo = resInfo[i]
                 val packageNameBis = resolveInfo.activityInfo.packageName
-                val launchIntent = packageManager.getLaunchIntentForPackage(packageNameBis)
+                val launchIntent = packageManager.getLaunchIntentForPackage(packageNameBis) ?: continue
                 intentList.add(
                     LabeledIntent(
                         launchIntent,
