@@ -47,6 +47,7 @@ object WhatsNewManager {
             val title = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) typedArray.getString(0) else typedArray.getString(1)
             val message = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) typedArray.getString(2) else typedArray.getString(3)
             itemList.add(WhatsNewItem(title, message))
+            typedArray.recycle()
         }
 
         val items = itemList.toTypedArray()
