@@ -25,10 +25,10 @@ class LineupView : ViewGroup {
     private var lineupHeight = 560 // Yard
 
     /**
-     * Fixed at construction from the 390 x 560 defaults (about 1.436), so later changes to
-     * lineupWidth or lineupHeight never alter the starters height.
+     * Computed from the current lineupWidth and lineupHeight (about 1.436 for the 390 x 560
+     * defaults), so the starters height follows the field size in use.
      */
-    private val ratio: Double = lineupHeight.toDouble() / lineupWidth.toDouble()
+    private val ratio: Double get() = lineupHeight.toDouble() / lineupWidth.toDouble()
 
     private val itemRatio = 0.19 // percentage of the screen width
     private val benchTopMarginRatio = 0.05
