@@ -79,8 +79,8 @@ class RichActionView : LinearLayout, Bindable<FlatEvent> {
             tvDescription.text = action.description
             tvAction.text= action.label
 
-            // The skip button is never hidden again here, so a recycled view keeps it visible
-            // after binding an action that has no skip option.
+            // The skip button is hidden and its listener cleared when the action has no skip option,
+            // so a recycled view does not keep a previous one.
             if (shouldDisplaySkipButton(action)) {
                 tvSkip.visibility = View.VISIBLE
                 tvSkip.text = skipButtonText(action)
@@ -90,6 +90,9 @@ class RichActionView : LinearLayout, Bindable<FlatEvent> {
                     // The skip and main actions run only when the view's context is a FragmentActivity instance.
                     if (context is FragmentActivity) Action.performSkipAction(context, action, UserCache.getTeamId(), event)
                 }
+            } else {
+                tvSkip.visibility = View.GONE
+                tvSkip.setOnClickListener(null)
             }
         }
 
