@@ -119,10 +119,10 @@ public class Comment {
 
     @Override
     public boolean equals(Object comment) {
-        // Matches on equal ids or equal non-null uuids, so a local comment with a uuid matches its
+        // Matches on equal non-zero ids or equal non-null uuids, so a local comment with a uuid matches its
         // server copy; hashCode is not overridden to match.
         return comment instanceof Comment &&
-                (id == ((Comment) comment).id || (uuid != null && uuid.equals(((Comment) comment).uuid)));
+                ((id != 0 && id == ((Comment) comment).id) || (uuid != null && uuid.equals(((Comment) comment).uuid)));
     }
 
     public enum Rights {
