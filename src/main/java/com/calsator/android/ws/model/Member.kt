@@ -17,7 +17,7 @@ data class Member(
             if (firstName.isBlank() || lastName.isBlank())
                 return false
             // an empty e-mail is allowed, a filled one must be well-formed
-            if ((email as String).isNotBlank())
+            if (!email.isNullOrBlank())
                 return hasValidEmail()
             return true
         }
