@@ -78,8 +78,8 @@ public class WsErrorHandler {
         String serializedError;
         WsError wsError;
         
-        // The body is kept because the string read below consumes the stream; the last fallback
-        // reads this same object again and may get nothing.
+        // The body is read once into a string below, since reading consumes the stream; the last
+        // fallback reuses that string.
         ResponseBody body = response.errorBody();
         if (response.errorBody() != null) {
             serializedError = getSerializedError(response.errorBody());
@@ -137,7 +137,7 @@ public class WsErrorHandler {
                 Logger.INSTANCE.warning(TAG, "ErrorResponseVariant deserialization failed", null);
                 // Last resort: wrap the raw body in a parsing error so the user still gets a
                 // toast.
-                wsError = buildWsError(requestName, body);
+                wsError = new WsError(ERROR_ID_PARSING, ERROR_PARSING, serializedError);
             }
         }
 
