@@ -306,7 +306,7 @@ public final class PlayersDAO_Impl implements PlayersDAO {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PlayersSortedResponse>() {
       @Override
       public PlayersSortedResponse call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
