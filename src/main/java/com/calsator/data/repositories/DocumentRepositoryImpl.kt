@@ -43,19 +43,19 @@ internal class DocumentRepositoryImpl(
             delay(800)
         }
 
-        try {
-            val newUrl = teamAPI.askForFileDownloadLink(
+        val newUrl = try {
+            teamAPI.askForFileDownloadLink(
                 profileId = profileId, body = GetDownloadLinkBody(id = documentId)
             ).substringBefore('?')
-            emit(UrlAndVersion(newUrl, DocumentVersion.Latest))
-            // The cache is written after emit, so it is skipped if the collector stops on the
-            // Latest value.
-            PrefUtils.edit().putString(key, newUrl).apply()
         } catch (exception: Exception) {
-            // Any failure, including one after a cached value was emitted, ends the flow with
-            // CannotReachNewUrl.
+            // Any failure to fetch the link, including one after a cached value was emitted,
+            // ends the flow with CannotReachNewUrl.
             throw CannotReachNewUrl
         }
+        emit(UrlAndVersion(newUrl, DocumentVersion.Latest))
+        // The cache is written after emit, so it is skipped if the collector stops on the
+        // Latest value.
+        PrefUtils.edit().putString(key, newUrl).apply()
     }
 
 }
