@@ -101,9 +101,9 @@ object UserDataManager : KoinComponent {
             clubTeams.removeAll(tempClubTeams)
             clubTeams.addAll(newTeams)
         }
-        // Only newTeams is persisted, not the whole clubTeams list. After a restart, setUp
-        // restores just the last club saved.
-        PrefUtils.saveObject("club_teams", newTeams)
+        // The whole clubTeams list is persisted, so after a restart setUp restores every club
+        // saved.
+        PrefUtils.saveObject("club_teams", clubTeams)
     }
 
     fun saveClubs(newClubs: List<Club>) {
