@@ -96,6 +96,7 @@ class SOChallengeChoiceFragment: Fragment() {
             private lateinit var tvSubtitle: TextView
             private lateinit var ivMain: ImageView
             private lateinit var ivMainBackground: ImageView
+            private val mainImageLayoutWidth = itemView.findViewById<ImageView>(R.id.ivMainImage).layoutParams.width
 
             /**
              * Needs measured sizes, so it runs only after the main image has loaded and been laid
@@ -177,6 +178,8 @@ class SOChallengeChoiceFragment: Fragment() {
 
                 // Main image
                 val ivMainImage = itemView.findViewById<ImageView>(R.id.ivMainImage)
+                ivMainImage.layoutParams.width = mainImageLayoutWidth
+                ivMainImage.requestLayout()
                 val mainImageUrl = challenge.cardMainImageFront
                 ivMainImage.context.imageLoader.enqueue(
                     ImageRequest.Builder(ivMainImage.context)
