@@ -16,9 +16,11 @@ fun decodeBitmap(absolutePath: String, maxSize: Int): Bitmap {
 
     val bitmap: Bitmap = if (options.outWidth > maxSize || options.outHeight > maxSize) {
         val originMax = Math.max(options.outWidth, options.outHeight).toFloat()
-        // The division truncates, so the result can exceed maxSize. For example, 4000 px with
-        // maxSize 1024 gives a sample size of 3.
-        options.inSampleSize = (originMax / maxSize).toInt()
+        // The sample size is the smallest power of two that brings the larger side within
+        // maxSize. For example, 4000 px with maxSize 1024 gives a sample size of 4.
+        var sampleSize = 1
+        while (originMax / sampleSize > maxSize) sampleSize *= 2
+        options.inSampleSize = sampleSize
         options.inJustDecodeBounds = false
         BitmapFactory.decodeFile(absolutePath, options)
     } else {
