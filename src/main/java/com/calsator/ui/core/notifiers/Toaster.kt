@@ -26,7 +26,7 @@ object Toaster {
     }
 
     fun error(error: Error) {
-        error.developerMessage?.also { developerMessage ->
+        error.developerMessage?.takeIf { debugToaster != null }?.also { developerMessage ->
             if (developerMessage.isNotEmpty()) {
                 debug(developerMessage)
             }
