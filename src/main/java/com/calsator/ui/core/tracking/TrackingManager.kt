@@ -36,7 +36,7 @@ object TrackingManager {
     }
 
     private fun initUserProperties() {
-        amplitudeUserProperties[UserProperty.NUMBER_OF_TEAMS.key] = 0
+        amplitudeUserProperties.getOrPut(UserProperty.NUMBER_OF_TEAMS.key) { 0 }
         setUserProperties()
     }
 
@@ -53,7 +53,7 @@ object TrackingManager {
                 .initialize(applicationContext, config)
 
             // Runs after initialize so the identify call goes to an initialized client; the team
-            // count starts at 0 until setNumberOfTeams is called.
+            // count keeps any value already set by setNumberOfTeams, else starts at 0.
             initUserProperties()
 
             amplitudeIsSetUp = true
@@ -133,12 +133,12 @@ object TrackingManager {
     }
 
     /**
-     * Calls identify directly without the consent check or setup, so it relies on Amplitude having
-     * been set up already.
+     * Stores the count; identify is called only when Amplitude is set up and consent is given,
+     * otherwise the stored count is sent when Amplitude is set up.
      */
     fun setNumberOfTeams(numOfTeams: Int) {
         amplitudeUserProperties[UserProperty.NUMBER_OF_TEAMS.key] = numOfTeams
-        setUserProperties()
+        if (amplitudeIsSetUp && UserConsentManager.canUseAmplitude()) setUserProperties()
     }
 
     private fun track(category: Category, action: Action, label: Label = Label.NONE) {
