@@ -62,12 +62,12 @@ fun Modifier.dashedBorder(
 		pathEffect = PathEffect.dashPathEffect(floatArrayOf(5F, 5F), 0f)
 	)
 	// The offset is half the stroke so the stroke, centred on the path, stays inside the bounds;
-	// the size subtracts the raw Dp value, not pixels, so on densities other than 1 the inset in
-	// pixels differs from the offset.
+	// the size subtracts the stroke width converted to pixels, so the inset is the same on every
+	// density.
 	val strokeOffset = strokeWidth / 2
 	val rectSize = Size(
-		size.width - strokeWidth.value * 2,
-		size.height - strokeWidth.value * 2
+		size.width - strokeWidth.toPx() * 2,
+		size.height - strokeWidth.toPx() * 2
 	)
 
 	drawIntoCanvas {
