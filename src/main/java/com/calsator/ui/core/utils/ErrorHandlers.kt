@@ -15,6 +15,7 @@ import com.calsator.ui.core.notifiers.Toaster
 import com.calsator.ui.core.views.navigation.Destination
 import com.calsator.ui.core.views.navigation.NavigationManager
 import com.calsator.ui.features.home.HomeActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -86,6 +87,7 @@ inline fun <T> CoroutineScope.resultOf(
     if (!context.isInternetConnected()) throw BusinessException.InternetNotReachable
     Result.success(query())
 } catch (error: Throwable) {
+    if (error is CancellationException) throw error
     if (handleError) handleException(context, error)
     Result.failure(error)
 }
