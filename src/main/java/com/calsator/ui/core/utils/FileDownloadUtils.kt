@@ -52,8 +52,13 @@ private fun Context.downloadFileToCache(
             if (!it.isSuccessful) throw IOException("Failed to download file: $it")
 
             val file = File(cacheDir, fileName)
-            file.outputStream().use { output ->
-                output.write(it.body?.bytes())
+            try {
+                file.outputStream().use { output ->
+                    output.write(it.body?.bytes())
+                }
+            } catch (e: Exception) {
+                file.delete()
+                throw e
             }
             file
         }
@@ -124,8 +129,8 @@ private fun Context.lookingForFileInLocal(lookIntoCache: Boolean, fileName: Stri
 }
 
 /**
- * Polls every 100 ms. If the row for the id is missing, isDownloading stays true and the loop
- * never ends, relying on cancellation of the calling coroutine.
+ * Polls every 100 ms. If the row for the id is missing, the download is treated as finished and
+ * the loop ends.
  */
 private suspend fun DownloadManager.waitForDownload(downloadId: Long) {
     var isDownloading = true
@@ -137,6 +142,8 @@ private suspend fun DownloadManager.waitForDownload(downloadId: Long) {
             val status = cursor.getInt(cursor.getColumnIndex(COLUMN_STATUS))
             isDownloading =
                 status == STATUS_PENDING || status == STATUS_RUNNING
+        } else {
+            isDownloading = false
         }
         cursor.close()
 
