@@ -288,7 +288,7 @@ fun ImageView.displayThreadImage(url: String, imageLoader: View) {
 
 fun ImageView.displayGif(data: Any?, repeat: Boolean = false, loaderView: View? = null) {
     val imageRequest = ImageRequest.Builder(context).repeatCount(
-        0 + if (repeat) -1 else 1
+        if (repeat) -1 else 0
     )
         .data(data)
         .target(this)
@@ -406,9 +406,9 @@ fun ImageView.displayOpponentV2(opponent: Opponent?) {
         // name.
         displayAvatarImage(team.logoUrl, team.fullName ?: "")
     } else {
-        // An empty URL is passed so only the initials placeholder built from the display name is
+        // A null URL is passed so only the initials placeholder built from the display name is
         // meant to show.
-        displayAvatarImage("", opponent?.displayName ?: "")
+        displayAvatarImage(null, opponent?.displayName ?: "")
     }
 }
 
