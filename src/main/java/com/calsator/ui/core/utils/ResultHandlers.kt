@@ -23,6 +23,7 @@ import org.koin.core.component.inject
 
 object ResultHandlers : KoinComponent {
 
+    @Volatile
     private var isTryingToGetNewAccessToken = false
     private val authRepository: AuthRepository by inject()
 
@@ -57,11 +58,13 @@ object ResultHandlers : KoinComponent {
             return
         }
 
-        if (isTryingToGetNewAccessToken) {
-            return
-        }
+        synchronized(this) {
+            if (isTryingToGetNewAccessToken) {
+                return
+            }
 
-        isTryingToGetNewAccessToken = true
+            isTryingToGetNewAccessToken = true
+        }
 
         val result = runCatching {
             // A missing refresh token is sent as an empty string, so the login call fails and the
