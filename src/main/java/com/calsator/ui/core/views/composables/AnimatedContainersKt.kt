@@ -49,10 +49,10 @@ fun <T> ColumnScope.AnimatedContent(
 ) {
     // Each target gets its own Column, so the content keeps ColumnScope while the old and new
     // states animate between each other.
-    AnimatedContent(
+    androidx.compose.animation.AnimatedContent(
         targetState = targetState,
         modifier = modifier,
-        label = label
+        label = label ?: "AnimatedContent"
     ) { target ->
         Column(
             verticalArrangement = Arrangement.Top,
@@ -238,10 +238,10 @@ fun <T> RowScope.AnimatedContent(
     content: @Composable RowScope.(T?) -> Unit
 ) {
     // Same as the ColumnScope variant, but it wraps each target in a Row aligned to the top start.
-    AnimatedContent(
+    androidx.compose.animation.AnimatedContent(
         targetState = targetState,
         modifier = modifier,
-        label = label
+        label = label ?: "AnimatedContent"
     ) { target ->
         Row(
             horizontalArrangement = Arrangement.Start,
