@@ -108,10 +108,10 @@ fun Avatar(
                 }
             }
     ) {
-        // The outer modifier is applied both to the Box and to the image inside it, so padding or
-        // size passed in by the caller takes effect twice.
+        // The outer modifier is applied only to the Box, so padding or size passed in by the caller
+        // takes effect once.
         SimpleAvatar(
-            modifier = modifier,
+            modifier = Modifier,
             imageRequest = model,
             imageLoader = imageLoader,
             playerFullName = playerFullName,
