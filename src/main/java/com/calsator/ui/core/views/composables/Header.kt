@@ -86,11 +86,11 @@ fun SectionHeaderWithAction(
             visible = canEdit,
             modifier = Modifier
                 .constrainAs(actionRef) {
-                    bottom.linkTo(parent.bottom)
+                    top.linkTo(titleRef.bottom)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     // The action area is a fixed square whose side is spacingCommon, centred
-                    // horizontally and pinned to the bottom.
+                    // horizontally and placed below the title.
                     width = Dimension.value(spacingCommon)
                     height = Dimension.value(spacingCommon)
                 }
