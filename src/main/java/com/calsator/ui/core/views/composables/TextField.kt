@@ -15,6 +15,9 @@ import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillNode
@@ -214,10 +217,16 @@ fun RegularTextField(
 fun Modifier.autofill(autofillTypes: List<AutofillType>, onFill: (String) -> Unit): Modifier =
     composed {
         val autofill = LocalAutofill.current
-        val autofillNode = AutofillNode(autofillTypes = autofillTypes, onFill = onFill)
-        // A new node is created and added on every recomposition of this modifier and is never
-        // removed from the tree, so the tree grows with recompositions.
-        LocalAutofillTree.current += autofillNode
+        val autofillTree = LocalAutofillTree.current
+        val currentOnFill = rememberUpdatedState(onFill)
+        val autofillNode = remember(autofillTypes) {
+            AutofillNode(autofillTypes = autofillTypes, onFill = { currentOnFill.value(it) })
+        }
+        // The node is kept across recompositions and removed from the tree when it leaves.
+        DisposableEffect(autofillTree, autofillNode) {
+            autofillTree += autofillNode
+            onDispose { autofillTree.children.remove(autofillNode.id) }
+        }
         this
             .onGloballyPositioned {
                 // Autofill services need the field's on-screen rectangle to place their suggestion
