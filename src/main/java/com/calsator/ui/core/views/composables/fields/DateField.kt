@@ -42,7 +42,7 @@ internal fun DateField(
     } catch (e: Exception) {
         try {
             if (dateAsString.length == 8) {
-                val ddMMyyyyPattern = SimpleDateFormat("ddMMyyyy", Locale.getDefault())
+                val ddMMyyyyPattern = SimpleDateFormat("ddMMyyyy", Locale.getDefault()).apply { isLenient = false }
                 ddMMyyyyPattern.parse(dateAsString)
             } else {
                 null
