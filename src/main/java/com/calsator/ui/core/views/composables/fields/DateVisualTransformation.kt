@@ -17,12 +17,12 @@ internal class DateVisualTransformation : VisualTransformation {
                 else -> offset
             }
 
-            // Inverse of the mapping above: transformed offsets 2..4 sit after one slash, 5..10
+            // Inverse of the mapping above: transformed offsets 3..5 sit after one slash, 6..10
             // after two, e.g. 6 maps back to 4.
             override fun transformedToOriginal(offset: Int): Int = when {
                 offset < 0 || offset < 2 -> offset
-                offset in 2..4 -> offset - 1
-                offset in 5..10 -> offset - 2
+                offset in 3..5 -> offset - 1
+                offset in 6..10 -> offset - 2
                 else -> offset
             }
         }
