@@ -127,7 +127,7 @@ class EditPlayerDialog : DialogFragment() {
         if (email.isEmpty() && player.profile.parents.isNullOrEmpty().isTrue()) {
             tilEmail.error = errorRequired
             isDataValid = false
-        } else if(email == infos.email && player.status?.slug == "invalid") {
+        } else if(email == infos.email && (parent ?: player).status?.slug == "invalid") {
             tilEmail.error = getString(R.string.error_must_change_email)
             isDataValid = false
         }
