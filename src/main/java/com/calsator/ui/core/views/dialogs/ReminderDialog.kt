@@ -27,7 +27,7 @@ class ReminderDialog : MessageDialog() {
         TrackingManager.trackPageView(Page.EVENT_SEND_REMINDER)
     }
 
-    override fun sendMessage(message : String?) {
+    override fun sendMessage(message : String) {
         // A null, empty or whitespace-only message counts as no message.
         if (message?.trim().isNullOrEmpty()) {
             fetchData(
