@@ -21,8 +21,19 @@ class UpdateMessageDialog : MessageDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        savedInstanceState?.let {
+            it.getString("text")?.let { saved -> text = saved }
+            realId = it.getLong("realId", realId)
+        }
+
         editText.setText(text)
         editText.setSelection(text.length)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::text.isInitialized) outState.putString("text", text)
+        outState.putLong("realId", realId)
     }
 
     private fun updateMessage(newMessage: String?) {
