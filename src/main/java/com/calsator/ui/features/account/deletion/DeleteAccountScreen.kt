@@ -470,12 +470,14 @@ private fun TeamChoiceDialog(model: DeleteAccountViewModel) {
                 }
             }
             LargeVSpacer()
-            // Clears the selection. The dialog stays open, because showTeamChoicePopUp is not
-            // changed here.
+            // Clears the selection and closes the dialog.
             RegularLabel(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .rippleClickable(rippleColor = Color.White) { model.selectedTeam.value = null },
+                    .rippleClickable(rippleColor = Color.White) {
+                        model.selectedTeam.value = null
+                        model.showTeamChoicePopUp.value = false
+                    },
                 textRes = android.R.string.cancel,
                 textColor = MaterialTheme.colors.primary,
                 alignment = TextAlign.Center
