@@ -25,8 +25,8 @@ class AccountDetailsRepository {
     }
 
     /**
-     * Kept on the instance and never reset here, so the limit counts every poll made by this
-     * repository.
+     * Kept on the instance and reset when a picture update starts, so the limit counts the polls
+     * made for the current upload.
      */
     private var refreshCount = 0
     /**
@@ -76,6 +76,7 @@ class AccountDetailsRepository {
         // Read before the upload starts so later polls can tell whether the server has swapped the
         // avatar.
         oldAvatarUrl = UserDataManager.getUser()?.avatarUrl
+        refreshCount = 0
         val imgFile = NetworkManager.getImagePart(file.file, "avatar")
         val call = NetworkManager.playerAPI.updateAccountAvatar(avatar = imgFile)
         val url = call.request().url.toString()
