@@ -248,10 +248,10 @@ class CoachActivationBottomSheetDialog: BottomSheetDialogFragment() {
                             )
                         }
                         CommonVSpacer()
-                        // If there is no user, or firstName is null, string interpolation prints
-                        // the literal text "null" after the greeting.
+                        // If there is no user, or firstName is null, the name is left empty
+                        // after the greeting.
                         TitleLabel(
-                            text = "${stringResource(R.string.hi)} ${UserDataManager.getUser()?.firstName},",
+                            text = "${stringResource(R.string.hi)} ${UserDataManager.getUser()?.firstName.orEmpty()},",
                             fontWeight = FontWeight.Bold,
                         )
                         MediumVSpacer()
