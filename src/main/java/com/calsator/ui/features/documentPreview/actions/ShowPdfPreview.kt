@@ -34,17 +34,27 @@ data class ShowPdfPreview(private val payload: FilePayload) : DocumentPreviewAct
               // Render the first page of the document as the preview image
               val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
               // Page, renderer and descriptor are closed in the reverse order they were opened.
-              val renderer = PdfRenderer(fileDescriptor)
-              // Page index zero is the first page, so a document with no pages cannot be previewed
-              // here.
-              val page = renderer.openPage(0)
-              // The bitmap is created at the page's own width and height, with ARGB_8888 using
-              // four bytes per pixel: a 600 by 800 page needs about 1.9 MB.
-              val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-              page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-              page.close()
-              renderer.close()
-              fileDescriptor.close()
+              val bitmap = try {
+                val renderer = PdfRenderer(fileDescriptor)
+                try {
+                  // Page index zero is the first page, so a document with no pages cannot be previewed
+                  // here.
+                  val page = renderer.openPage(0)
+                  try {
+                    // The bitmap is created at the page's own width and height, with ARGB_8888 using
+                    // four bytes per pixel: a 600 by 800 page needs about 1.9 MB.
+                    val pageBitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                    page.render(pageBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    pageBitmap
+                  } finally {
+                    page.close()
+                  }
+                } finally {
+                  renderer.close()
+                }
+              } finally {
+                fileDescriptor.close()
+              }
 
               store.updateState { oldState ->
                 oldState.copy(
