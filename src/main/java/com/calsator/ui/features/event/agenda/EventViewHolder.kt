@@ -247,6 +247,8 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Reached when invitation is not allowed or attendance groups exist; in both cases the
         // invite button must not remain visible.
         btnInvitePlayers.setGone()
+        btnPresent.setGone()
+        btnAbsent.setGone()
 
         when {
             // The plain present/absent pair appears only when a reply is still expected and
