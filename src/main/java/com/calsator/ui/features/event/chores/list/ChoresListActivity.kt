@@ -91,10 +91,11 @@ class ChoresListActivity : TeamEndActivity() {
     }
 
     /**
-     * Any result from the creation screen, whatever its code, is forwarded as OK with its data and
-     * this screen closes.
+     * An OK result from the creation screen is forwarded as OK with its data and this screen
+     * closes; any other result leaves this screen open.
      */
     override fun handleActivityResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
         setResult(Activity.RESULT_OK, result.data)
         finish()
     }
