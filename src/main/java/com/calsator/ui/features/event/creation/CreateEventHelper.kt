@@ -104,7 +104,12 @@ class CreateEventHelper(
                     offset += 1
                 }
             }
-            eventDataResponse.categories[selectedCategory - offset].slug
+            val cached = categories
+            if (cached != null) {
+                cached[selectedCategory].slug
+            } else {
+                eventDataResponse.categories[selectedCategory - offset].slug
+            }
         }
     }
 
@@ -181,7 +186,7 @@ class CreateEventHelper(
                 }
             }
         }
-        return daysText.toString()
+        return daysText?.toString() ?: ""
     }
 
     fun getEventCategory(selectedCategory: Int): EventCategory {
