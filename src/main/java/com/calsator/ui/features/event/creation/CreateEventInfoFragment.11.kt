@@ -164,12 +164,14 @@ class CreateEventInfoFragment : Fragment() {
                         }
                     }
                     TimePickerChoice.EndAt -> {
+                        if (this@CreateEventInfoFragment.endAt == null) {
+                            endAt = startAt.clone() as GregorianCalendar
+                        }
                         endAt?.set(Calendar.HOUR_OF_DAY, timePicker.timeHour)
                         endAt?.set(Calendar.MINUTE, timePicker.timeMinute)
                         endAt?.set(Calendar.SECOND, 0)
 
-                        // This throws if endAt is still null, because the set calls above are
-                        // skipped silently when endAt is null and nothing here creates it.
+                        // endAt was created above from the start date when it had not been set yet.
                         saveEventEndDate(endAt?.time!!)
                     }
                     TimePickerChoice.MeetingAt -> {
