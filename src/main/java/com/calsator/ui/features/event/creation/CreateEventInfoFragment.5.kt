@@ -116,8 +116,8 @@ class CreateEventInfoFragment : Fragment() {
         }
 
         if (eventCategory == EventCategory.CHAMPIONSHIP) {
-            // When championshipDay is null this writes the text "null".
-            tilGameNumber.editText?.setText(event?.category?.championshipDay.toString())
+            // When championshipDay is null the field is left empty.
+            tilGameNumber.editText?.setText(event?.category?.championshipDay?.toString())
         }
         if (eventCategory == EventCategory.CUP) {
             event?.category?.cupRound?.let { cupRound ->
