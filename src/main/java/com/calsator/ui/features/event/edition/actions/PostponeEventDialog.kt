@@ -138,8 +138,6 @@ class PostponeEventDialog : androidx.fragment.app.m_2() {
         ) {
             override fun onClick(dialog: DialogInterface, which: Int) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    startAt!![startDatePickerDialog!!.datePicker.year, startDatePickerDialog!!.datePicker.month] =
-                        startDatePickerDialog!!.datePicker.dayOfMonth
                     showTimePicker(true)
                 }
             }
@@ -157,7 +155,7 @@ class PostponeEventDialog : androidx.fragment.app.m_2() {
         // Values are taken even when the unknown-date box is checked, so dates picked earlier are
         // still sent alongside the flag.
         val startDate = startAt?.time?.toAPIFormat()
-        val endDate = endAt?.time?.toAPIFormat()
+        val endDate = if (tilEndDate.editText?.text.isNullOrEmpty()) null else endAt?.time?.toAPIFormat()
 
         fetchData(
             request = {
@@ -239,6 +237,8 @@ class PostponeEventDialog : androidx.fragment.app.m_2() {
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 if (isEventStartAt) {
                     startAt!!.let {
+                        it[startDatePickerDialog!!.datePicker.year, startDatePickerDialog!!.datePicker.month] =
+                            startDatePickerDialog!!.datePicker.dayOfMonth
                         it[Calendar.HOUR_OF_DAY] = input.currentHour
                         it[Calendar.MINUTE] = input.currentMinute
                         it[Calendar.SECOND] = 0
