@@ -524,18 +524,18 @@ class EditOpponentStatsViewModel(
         fun buildRequest(): Request {
             val left = mutableMapOf<String, String?>()
             val right = mutableMapOf<String, String?>()
-            // Numeric stats are always sent with an empty field as "0", while boolean stats send
+            // Numeric stats are always sent with an empty or non-numeric field as "0", while boolean stats send
             // null when never set so the field is left undetermined.
             data.forEach { (key, data) ->
                 val newLeftValue = if (data.isBoolean) {
                     data.leftBooleanValue?.toString()
                 } else {
-                    data.leftValue.ifEmpty { "0" }
+                    (data.leftValue.toIntOrNull() ?: 0).toString()
                 }
                 val newRightValue = if (data.isBoolean) {
                     data.rightBooleanValue?.toString()
                 } else {
-                    data.rightValue.ifEmpty { "0" }
+                    (data.rightValue.toIntOrNull() ?: 0).toString()
                 }
                 left[key] = newLeftValue
                 right[key] = newRightValue
