@@ -25,7 +25,7 @@ class EventPlayerStatActivity : TeamEndActivity() {
             finish()
         }
         setContent {
-            EventPlayerStatScreen(viewModel = viewModel, titleScreen = statTitle, finish = { finish() })
+            EventPlayerStatScreen(viewModel = viewModel, title = statTitle, onFinish = { finish() })
         }
     }
 }
