@@ -132,8 +132,9 @@ class EventPlayerStatViewModel(application: Application) : AndroidViewModel(appl
                         this.getString(R.string.stats_team_empty_result)
                     state.value = State.Error(errorMessage, false)
                 } else {
-                    // This appends, so calling fetchPlayerStats again adds the players a second
-                    // time.
+                    // Replaces any earlier load, so calling fetchPlayerStats again does not add
+                    // the players a second time.
+                    initialPlayerList.clear()
                     initialPlayerList.addAll(stats.players.map {
                         Container(it, it.getStatValue(this.statSlugName)?.toIntOrNull() ?: 0)
                     })
