@@ -37,10 +37,10 @@ class LineupView : ViewGroup, KoinComponent {
     private var lineupHeight: Int = 560
 
     /**
-     * Computed once from the initial 390x560 defaults, so it stays about 1.436 even after
-     * onMeasure replaces lineupWidth and lineupHeight with the configured field size.
+     * Read from the current lineupWidth and lineupHeight, so it follows the configured field size
+     * once onMeasure replaces the 390x560 defaults.
      */
-    private val ratio = lineupHeight.toDouble() / lineupWidth.toDouble()
+    private val ratio: Double get() = lineupHeight.toDouble() / lineupWidth.toDouble()
     private val itemRatio: Double = 0.19
     private val benchTopMarginRatio: Double = 0.05
     private val dividerHeightInDP = 40
@@ -66,7 +66,7 @@ class LineupView : ViewGroup, KoinComponent {
     }
 
     /**
-     * Field height scales with width by the fixed ratio, e.g. width 390 gives about 560.
+     * Field height scales with width by the field's ratio, e.g. width 390 gives about 560 for 390x560.
      */
     fun startersHeight() = parentWidth * ratio
 
@@ -224,13 +224,17 @@ class LineupView : ViewGroup, KoinComponent {
         val dividerPosY = startersHeight() - 3
 
         // On redraw the divider from the first draw stays, since redrawBench removes only tagged
-        // bench views; its text is not refreshed.
+        // bench views; its text is refreshed below.
         if (!redraw) {
             val dividerText = buildDividerView(layoutInflater)
+            dividerText.tag = "benchDivider"
             dividerText.text =
                 resources.getQuantityString(R.plurals.player_on_bench, this.benchSize())
             addView(dividerText)
             layout(dividerText, 0.0, dividerPosY, parentWidth.toDouble(), dividerPosY + dividerHeight)
+        } else {
+            findViewWithTag<TextView>("benchDivider")?.text =
+                resources.getQuantityString(R.plurals.player_on_bench, this.benchSize())
         }
 
         val y = dividerPosY + dividerHeight
