@@ -56,6 +56,8 @@ class LiveStatsCreationAdapter(
         this.event = event
         this.periodCount = periodCount
         this.periodLength = periodLength
+        this.chronometerViewHolder?.setMaxPeriodCount(periodCount)
+        this.chronometerViewHolder?.setPeriodTime(periodLength)
         this.notifyDataSetChanged()
     }
 
@@ -149,7 +151,7 @@ class LiveStatsCreationAdapter(
                     )
                 ).also {
                     // Keeps only the newest chronometer holder; the period settings in force at
-                    // creation are applied once here, not on bind.
+                    // creation are applied here, and later ones are applied by setUp.
                     this.chronometerViewHolder = it
                     it.calculateChronometerMargins()
                     it.setMaxPeriodCount(periodCount)
