@@ -3,6 +3,7 @@ package com.calsator.ui.features.event.livestats.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.calsator.R
 import com.calsator.domain.models.players.Player
 
 /**
