@@ -47,6 +47,8 @@ class OpponentChoiceActivity : TeamEndActivity() {
     private val tvRetry: TextView by lazy {
         findViewById<TextView>(R.id.tvRetry).apply {
             setOnClickListener {
+                setGone(tvRetry)
+                setVisible(loader)
                 launchListRequest()
             }
         }
