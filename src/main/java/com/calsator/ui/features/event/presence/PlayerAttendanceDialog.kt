@@ -20,13 +20,11 @@ import com.calsator.ui.core.tracking.Page
 import com.calsator.ui.core.tracking.TrackingManager
 import com.calsator.ui.core.utils.displayCircleImageFromPlayer
 import com.calsator.ui.core.utils.fetchData
-import com.calsator.ui.core.utils.isNotNull
 import com.calsator.ui.core.utils.isNull
-import retrofit2.Call
 
 class PlayerAttendanceDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
-    private var networkCall: Call<Void>? = null
+    private var isRequesting = false
 
     /**
      * Must be assigned before the dialog's view is created, because onViewCreated reads it and an
@@ -49,9 +47,10 @@ class PlayerAttendanceDialog : BottomSheetDialogFragment(), View.OnClickListener
         // Picking the attendance the player already has sends no request.
         if (newAttendance == oldAttendance) return
 
-        // A request starts only when no call is held and the fragment still has a context, so a
+        // A request starts only when none is pending and the fragment still has a context, so a
         // detached dialog sends nothing.
-        if (!isNotNull(networkCall) && !isNull(context)) {
+        if (!isRequesting && !isNull(context)) {
+            isRequesting = true
             setVisible(loader)
             // Show the new attendance right away; restored if the request fails
             updateAttendance(newAttendance)
@@ -78,7 +77,7 @@ class PlayerAttendanceDialog : BottomSheetDialogFragment(), View.OnClickListener
                         // early update. The loader is hidden so the user can try again.
                         updateAttendance(oldAttendance)
                         setGone(loader)
-                        networkCall = null
+                        isRequesting = false
                     }
                 }
             )
