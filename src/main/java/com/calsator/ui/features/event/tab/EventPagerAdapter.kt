@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.calsator.R
 import com.calsator.data.repositories.managers.UserDataManager
@@ -26,7 +26,7 @@ import com.calsator.ui.features.event.tab.stats.EventTabStatsFragment
  * instead of hardcoding one.
  */
 class EventPagerAdapter(private val context: Context, fm: FragmentManager, private val arguments: Bundle, event: Event) :
-    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val pagerItems: ArrayList<PagerItem> = ArrayList()
     private val overviewFragment = EventTabOverviewFragment()
@@ -87,6 +87,22 @@ class EventPagerAdapter(private val context: Context, fm: FragmentManager, priva
 
     override fun getItem(position: Int): Fragment {
         return pagerItems[position].fragment
+    }
+
+    override fun getItemId(position: Int): Long {
+        return when (pagerItems[position]) {
+            overviewItem -> 0L
+            playerItem -> 1L
+            forumItem -> 2L
+            statItem -> 3L
+            lineupItem -> 4L
+            else -> position.toLong()
+        }
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        val index = pagerItems.indexOfFirst { it.fragment === `object` }
+        return if (index >= 0) index else POSITION_NONE
     }
 
     fun getLineupFragmentIndex(): Int = if (pagerItems.contains(lineupItem)) pagerItems.indexOf(lineupItem) else -1
@@ -160,7 +176,7 @@ class EventPagerAdapter(private val context: Context, fm: FragmentManager, priva
                     statFragment?.updateEvent(event)
                 }
                 statItem = PagerItem(context.getString(R.string.tab_stat_available), statFragment, arguments)
-                pagerItems.add(statItem!!)
+                pagerItems.add(if (pagerItems.contains(lineupItem)) pagerItems.indexOf(lineupItem) else pagerItems.size, statItem!!)
                 notify = true
             } else {
                 statFragment?.updateEvent(event)
