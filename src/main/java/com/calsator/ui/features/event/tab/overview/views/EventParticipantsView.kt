@@ -40,6 +40,11 @@ class EventParticipantsView : FrameLayout, EventInformationView {
         findViewById(R.id.tv_3_label)
     }
 
+    private val defaultTextColors by lazy {
+        listOf(tvGroup1Count, tvGroup1Label, tvGroup2Count, tvGroup2Label, tvGroup3Count, tvGroup3Label)
+            .associateWith { it.textColors }
+    }
+
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.view_event_participant, this)
         // The heading is picked once, when the view is built, from the current team; binding a new
@@ -67,8 +72,9 @@ class EventParticipantsView : FrameLayout, EventInformationView {
         // Only important groups fill the slots, so the first important group goes to slot 1, the
         // second to slot 2, and so on.
         val registrationGroups = event.attendanceGroups?.filter { it.isImportant }
-        val group1 = registrationGroups?.get(0)
-        val group2 = registrationGroups?.get(1)
+        val group1 = registrationGroups?.getOrNull(0)
+        val group2 = registrationGroups?.getOrNull(1)
+        defaultTextColors.forEach { (view, colors) -> view.setTextColor(colors) }
 
         tvGroup1Count.text = group1?.countStr
         tvGroup1Label.text = group1?.name
@@ -81,6 +87,8 @@ class EventParticipantsView : FrameLayout, EventInformationView {
             val group3 = registrationGroups[2]
             tvGroup3Count.text = group3.countStr
             tvGroup3Label.text = group3.name
+            tvGroup3Count.visibility = View.VISIBLE
+            tvGroup3Label.visibility = View.VISIBLE
 
             // Highlight the group the participants belong to
             if ("participant" == group1?.slug) {
@@ -98,7 +106,7 @@ class EventParticipantsView : FrameLayout, EventInformationView {
                 tvGroup3Label.setTextColorRes(R.color.primary)
             }
         } else {
-            // These views are only hidden here; nothing in this class makes them visible again.
+            // These views are hidden here and made visible again when three groups are bound.
             tvGroup3Count.setGone()
             tvGroup3Label.setGone()
         }
