@@ -270,7 +270,7 @@ private fun EmptyModeContent(state: State.EmptyMode, isEventPast: Boolean) {
 @Composable
 private fun PlayerListContent(viewModel: EventAttendeesViewModel, state: State.PlayerList) {
     // Null when the context is not an AppCompatActivity; the safe cast keeps this from throwing.
-    val fragmentManager = (LocalContext.current as AppCompatActivity?)?.supportFragmentManager
+    val fragmentManager = (LocalContext.current as? AppCompatActivity)?.supportFragmentManager
 
     LazyColumn(
         modifier = Modifier
