@@ -82,7 +82,7 @@ class EditMultipleAttendanceActivity : TeamEndActivity() {
             // value.
             etType.setOnClickListener { view ->
                 EditMultipleAttendanceDialog().apply {
-                    setOnAttendanceSelected {
+                    onAttendanceSelected = {
                         etType.setText(it.name)
                         selectedPresence = it.slug
                         updateSendButtonState()
