@@ -192,7 +192,7 @@ private fun PlayerNameView(
         VerySmallLabel(
             text = (position + 1).toString(),
             modifier = Modifier.width(40.dp),
-            color = if (position > 3) lightGrey else darkGrey,
+            color = if (position > 2) lightGrey else darkGrey,
             textAlign = TextAlign.Center
         )
         // Rank passed here is 1-based, matching the number shown beside it.
