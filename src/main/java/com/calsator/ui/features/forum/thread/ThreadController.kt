@@ -102,8 +102,8 @@ class ThreadController(
 
                 // The last message in the list always closes its group.
                 val isLastOfGroup =
-                    index == messages.lastIndex || !messages[index + 1].shouldBeGroupedWithComment(
-                        item
+                    index == messages.lastIndex || !item.shouldBeGroupedWithComment(
+                        messages[index + 1]
                     )
 
                 containersList.addAll(
