@@ -39,10 +39,10 @@ class ThreadFileActivity : TeamEndActivity() {
     private lateinit var binding: ActivityThreadFileBinding
     private lateinit var attachment: ThreadMessageAttachment
     /**
-     * Stays -1 until a download is enqueued; onDestroy uses that sentinel to know whether the
-     * completion receiver was registered.
+     * Stays -1 until a download is enqueued.
      */
     private var downloadId: Long = -1
+    private var receiverRegistered = false
     private val permissionsLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             CalsaTorApp.wasInBackground = false
@@ -77,8 +77,8 @@ class ThreadFileActivity : TeamEndActivity() {
                     val cursor: Cursor? = manager.query(query)
                     // If you have any cursor check only then read data from it.
                     cursor?.use {
-                        // A removed or cancelled download yields an empty cursor, so nothing is
-                        // read and polling simply continues.
+                        // A removed or cancelled download yields an empty cursor, which ends
+                        // polling.
                         if (cursor.moveToFirst()) {
                             val status =
                                 cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
@@ -101,6 +101,8 @@ class ThreadFileActivity : TeamEndActivity() {
                                 // rather than on this polling thread.
                                 doOnMainThread { updateListener(bytesSoFar, totalBytes) }
                             }
+                        } else {
+                            interrupt()
                         }
                     }
                 }
@@ -160,9 +162,9 @@ class ThreadFileActivity : TeamEndActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The receiver is registered only in doFileDownload, which also sets downloadId, so
-        // unregistering without one would throw.
-        if (downloadId != -1L) {
+        // The receiver is registered only in doFileDownload, so unregistering without it would
+        // throw.
+        if (receiverRegistered) {
             unregisterReceiver(onDownloadComplete)
         }
     }
@@ -185,6 +187,7 @@ class ThreadFileActivity : TeamEndActivity() {
                     IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 )
             }
+            receiverRegistered = true
             // A null or missing original URL skips the request without any error shown, leaving
             // the loader visible.
             attachment.file.original?.toUri()?.run {
@@ -255,23 +258,25 @@ class ThreadFileActivity : TeamEndActivity() {
                 val downloadManager =
                     getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
                 downloadManager?.run {
-                    // The cursor is never closed here.
+                    // The cursor is closed once its row has been read.
                     val cursor: Cursor = query(Query().setFilterById(downloadId))
-                    if (cursor.moveToFirst()) {
-                        val status =
-                            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                        if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                            fileUri = downloadManager.getUriForDownloadedFile(downloadId)
-                            invalidateOptionsMenu()
-                            // Safe to force-unwrap only in the sense that the status is
-                            // successful; getUriForDownloadedFile can still return null and would
-                            // throw.
-                            viewModel.onEndOfDownload(fileUri!!)
-                            return
-                        } else if (status == DownloadManager.STATUS_FAILED) {
-                            viewModel.onDownloadError()
-                            remove(downloadId)
-                            return
+                    cursor.use {
+                        if (cursor.moveToFirst()) {
+                            val status =
+                                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                            if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                                fileUri = downloadManager.getUriForDownloadedFile(downloadId)
+                                invalidateOptionsMenu()
+                                // Safe to force-unwrap only in the sense that the status is
+                                // successful; getUriForDownloadedFile can still return null and would
+                                // throw.
+                                viewModel.onEndOfDownload(fileUri!!)
+                                return
+                            } else if (status == DownloadManager.STATUS_FAILED) {
+                                viewModel.onDownloadError()
+                                remove(downloadId)
+                                return
+                            }
                         }
                     }
                 }
