@@ -610,6 +610,15 @@ class HomeActivity : TeamEndPickerActivity() {
         viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         binding.viewModel = viewModel
 
+        // Tab fragments restored by the fragment manager are dropped; new instances are added below.
+        if (savedInstanceState != null) {
+            val restoredTransaction = supportFragmentManager.beginTransaction()
+            listOf("AGENDA", "INBOX", "NOTIFICATIONS", "TEAM", "PROFILE", "BLOCKING").forEach { tag ->
+                supportFragmentManager.findFragmentByTag(tag)?.also { restoredTransaction.remove(it) }
+            }
+            restoredTransaction.commitNow()
+        }
+
         // A blocked launch shows the blocking fragment before the tab fragments are added, so it
         // is already current when tabs are set up.
         if (intent.hasExtra("is_blocked")) {
