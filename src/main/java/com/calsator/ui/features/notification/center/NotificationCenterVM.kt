@@ -163,7 +163,8 @@ class NotificationCenterVM(application: Application) :
 
     fun deleteNotification(notification: NotificationObject) {
         fetchData(
-            doAfterCall = {
+            doAfterCall = done@{ result ->
+                if (result.isFailure) return@done
                 val loadedState = notificationState.value as? State.Loaded
                 val updatedNotifications =
                     loadedState?.notifications?.toMutableList()?.apply { remove(notification) }
@@ -196,7 +197,7 @@ class NotificationCenterVM(application: Application) :
     }
 
     fun deleteAllNotifications() {
-        // On failure the state stays InitialLoading, since only success triggers the reload.
+        // On failure the state becomes Error; only success triggers the reload.
         notificationState.value = State.InitialLoading
 
         fetchData(
@@ -204,6 +205,7 @@ class NotificationCenterVM(application: Application) :
                 result.onSuccess {
                     launchNotificationsRequest()
                 }
+                result.onFailure { notificationState.value = State.Error }
             },
             call = { NetworkManager.notificationsAPI.deleteAllNotifications() }
         )
