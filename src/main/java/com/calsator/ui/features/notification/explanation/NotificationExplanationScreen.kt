@@ -152,7 +152,7 @@ private fun Content(
                     width = Dimension.fillToConstraints
                 }
                 .background(
-                    Brush.horizontalGradient(
+                    Brush.verticalGradient(
                         listOf(Color.White, Color.Transparent)
                     )
                 )
@@ -167,7 +167,7 @@ private fun Content(
                     width = Dimension.fillToConstraints
                 }
                 .background(
-                    Brush.horizontalGradient(
+                    Brush.verticalGradient(
                         listOf(Color.Transparent, Color.White)
                     )
                 )
