@@ -128,6 +128,7 @@ private fun Content(state: NotificationsPreferencesUIState,
                         sheet = sheet,
                         sheetState = sheetState
                     )
+                    shouldHighlightPreferences.value = true
                 }
                 else -> Unit
             }
