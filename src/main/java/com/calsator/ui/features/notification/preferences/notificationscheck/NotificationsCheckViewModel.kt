@@ -59,13 +59,17 @@ class NotificationsCheckViewModel : ViewModel<NotificationsCheckUIState>(Notific
             updateState { copy(secondStepStatus = StepStatus.Running) }
             delay(900L)
             var isDone = false
-            // If the fetch fails, isDone stays false and both flags stay false. The step then
-            // stops with the "Major and Minor" message, and secondStepStatus is left at Running.
+            // If the fetch fails, the step is marked as failed and the chain stops with a
+            // message about the fetch.
             resultOf { notificationParametersRepository.getNotificationsParameters() }.onSuccess { notificationParameters ->
                 majorFullyEnabled = notificationParameters.majorType == NotificationType.BOTH || notificationParameters.majorType == NotificationType.MOBILE
                 minorFullyEnabled = notificationParameters.minorType == NotificationType.BOTH || notificationParameters.minorType == NotificationType.MOBILE
                 isDone = majorFullyEnabled && minorFullyEnabled
                 updateState { copy(secondStepStatus = if (isDone) StepStatus.Success else StepStatus.Failure) }
+            }.onFailure {
+                updateState { copy(secondStepStatus = StepStatus.Failure) }
+                stopChecks("The notification parameters couldn't be fetched.")
+                return@launch
             }
             // Only BOTH or MOBILE on both the major and the minor type let the chain continue to
             // the token step.
