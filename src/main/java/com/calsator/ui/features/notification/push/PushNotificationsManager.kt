@@ -34,8 +34,9 @@ object PushNotificationsManager {
 
     /**
      * Written by handleNotification and read by the polling loop in askAndWaitNotification. It is
-     * a plain field with no synchronization.
+     * volatile so that a write on one thread is seen by the other.
      */
+    @Volatile
     private var hasBeenNotified: Boolean = false
 
     private const val KEY_THREAD_NOTIFICATION_IDENTIFIERS = "thread_notification_identifiers"
@@ -202,7 +203,7 @@ object PushNotificationsManager {
     ) : NotificationCompat.Builder? = runBlocking {
         val image = withContext(Dispatchers.IO) {
             try {
-                return@withContext BitmapFactory.decodeStream((URL(imageUrl)).openStream())
+                return@withContext (URL(imageUrl)).openStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 null
             }
@@ -250,7 +251,7 @@ object PushNotificationsManager {
         return createRsvpAction(
             context, container,
             attendance = "present", icon = R.drawable.ic_check_std,
-            title = if (UserDataManager.currentTeamIsFemaleTeam()) R.string.event_detail_present_female else R.string.event_detail_present
+            title = if (UserDataManager.teamIsFemale(container.teamId ?: 0)) R.string.event_detail_present_female else R.string.event_detail_present
         )
     }
 
@@ -258,7 +259,7 @@ object PushNotificationsManager {
         return createRsvpActionCompat(
             context, container,
             attendance = "present", icon = R.drawable.ic_check_std,
-            title = if (UserDataManager.currentTeamIsFemaleTeam()) R.string.event_detail_present_female else R.string.event_detail_present
+            title = if (UserDataManager.teamIsFemale(container.teamId ?: 0)) R.string.event_detail_present_female else R.string.event_detail_present
         )
     }
 
@@ -334,9 +335,9 @@ object PushNotificationsManager {
         } else {
             0
         }
-        // The compat intent targets PushNotificationActionReceiver through getService, while the O
-        // path uses getBroadcast.
-        return PendingIntent.getService(context, createRequestCodeRsvp(container.eventId, attendance), intent, flags)
+        // The compat intent targets PushNotificationActionReceiver through getBroadcast, like the O
+        // path.
+        return PendingIntent.getBroadcast(context, createRequestCodeRsvp(container.eventId, attendance), intent, flags)
     }
 
     private fun createRequestCodeRsvp(eventId: Int?, attendance: String) : Int {
