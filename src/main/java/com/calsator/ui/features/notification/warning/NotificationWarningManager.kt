@@ -126,9 +126,9 @@ object NotificationWarningManager: KoinComponent {
             true
         } else {
             // elapsedRealtime restarts from zero at boot, so a close time saved before a reboot
-            // can exceed the current reading; the difference is then negative and the warning
-            // stays hidden until the new uptime passes the saved value plus 30 days.
-            SystemClock.elapsedRealtime() - lastCloseTime > CTA_CLOSE_BUTTON_TIME_INTERVAL
+            // can exceed the current reading; a negative difference allows the warning again.
+            val elapsed = SystemClock.elapsedRealtime() - lastCloseTime
+            elapsed < 0 || elapsed > CTA_CLOSE_BUTTON_TIME_INTERVAL
         }
     }
 
