@@ -381,8 +381,8 @@ private fun SuccessContent() {
             FreeVSpacer(80.dp)
 
             val congratsPrefix = stringResource(R.string.create_team_success_congs_prefix)
-            // With no user or no first name this interpolates the text "null" into the greeting.
-            val username = UserDataManager.user?.firstName
+            // With no user or no first name the greeting shows no name.
+            val username = UserDataManager.user?.firstName.orEmpty()
             TitleLabel(
                 modifier = Modifier.fillMaxWidth(),
                 text = "$congratsPrefix $username,",
