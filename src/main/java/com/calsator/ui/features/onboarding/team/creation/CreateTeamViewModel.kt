@@ -150,6 +150,8 @@ class CreateTeamViewModel(application: Application) : AndroidViewModel(applicati
             // After success back does nothing; while loading or after the initial error it closes
             // the screen.
             state.value == State.Success -> {}
+            // A creation error goes back to the step the request was sent from, choices kept.
+            state.value == State.TeamCreation.CreationError -> state.value = State.TeamCreation.Content
             state.value != State.TeamCreation.Content -> requestFinish()
             else -> when (currentStep.value) {
                 Step.AGE -> if (currentBottomSheet.value == BottomSheetType.AGE) closeAgeBottomSheet() else previousStep()
