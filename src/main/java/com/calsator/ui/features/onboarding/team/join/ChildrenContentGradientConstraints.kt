@@ -16,7 +16,7 @@ private class ChildrenContentGradientConstraints(
         p.top.linkTo(anchor = topGradient.top)
         p.bottom.linkTo(anchor = bottomGradient.bottom)
         p.width = Dimension.fillToConstraints
-        p.height = Dimension.wrapContent
+        p.height = Dimension.fillToConstraints
     }
 
 }
