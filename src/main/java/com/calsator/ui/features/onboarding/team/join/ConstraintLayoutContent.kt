@@ -4,7 +4,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
@@ -102,7 +101,7 @@ class ConstraintLayoutContent(
             if (childrenContainer.isChecked) {
                 Box(
                     modifier = Modifier
-                        .fillMaxWidth()
+                        .size(spacing12 * 2)
                         .border(
                             width = 1.dp,
                             color = greenFern,
@@ -122,7 +121,7 @@ class ConstraintLayoutContent(
             } else {
                 Box(
                     modifier = Modifier
-                        .fillMaxWidth()
+                        .size(spacing12 * 2)
                         .border(
                             width = 1.dp,
                             color = MaterialTheme.colors.e(),
