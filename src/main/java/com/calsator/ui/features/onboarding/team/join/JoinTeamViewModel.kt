@@ -235,8 +235,13 @@ class JoinTeamViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun launchChildrenJoin() {
+        val checkedChildren = childrenNotInTeam.filter { it.isChecked }
+        if (checkedChildren.isEmpty()) {
+            childrenButtonEnabled.value = false
+            return
+        }
         joinTeamForChildren(
-            childrenList = childrenNotInTeam.filter { it.isChecked }
+            childrenList = checkedChildren
         )
     }
 
