@@ -21,10 +21,10 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -77,7 +77,6 @@ import com.calsator.ui.core.views.composables.VSpacer12
 import com.calsator.ui.core.views.composables.VeryVerySmallLabel
 import com.calsator.ui.core.views.composables.dialogs.DialogColumn
 import com.calsator.ui.core.views.navigation.NavigationManager
-import kotlinx.coroutines.launch
 
 @Composable
 fun PremiumPaymentScreen(
@@ -88,13 +87,11 @@ fun PremiumPaymentScreen(
         val scaffoldState = rememberScaffoldState()
         val snackBarText by viewModel.snackBarText.collectAsState()
         val showConfirmation by viewModel.showConfirmationDialog.collectAsState()
-        val scope = rememberCoroutineScope()
 
-        // Launched straight from composition, not from an effect, so every recomposition while
-        // snackBarText is non-null starts another showSnackbar call. The host queues them, and
-        // with Indefinite duration each one stays until it is dismissed.
+        // Launched from an effect keyed on the text, so recomposition does not start another
+        // showSnackbar call. With Indefinite duration it stays until it is dismissed.
         snackBarText?.let { text ->
-            scope.launch {
+            LaunchedEffect(text) {
                 scaffoldState.snackbarHostState.showSnackbar(text, duration = SnackbarDuration.Indefinite)
             }
         }
@@ -315,8 +312,8 @@ private fun Content(viewModel: PremiumPaymentViewModel, padding: PaddingValues, 
 
 @Composable
 private fun PriceColumn(viewModel: PremiumPaymentViewModel, modifier: Modifier) {
-    // The outer modifier carries the ConstraintLayout constraints. It is passed to the inner
-    // Column too, so that Column gets the same size rules.
+    // The outer modifier carries the ConstraintLayout constraints. The inner Column fills the
+    // box that those constraints size.
     Box(modifier = modifier) {
 
         val state by viewModel.state.collectAsState()
@@ -328,7 +325,8 @@ private fun PriceColumn(viewModel: PremiumPaymentViewModel, modifier: Modifier) 
             Loader(modifier = Modifier.align(Alignment.Center))
         } else if (state == PremiumPaymentViewModel.State.Price) {
             Column(
-                modifier = modifier
+                modifier = Modifier
+                    .fillMaxSize()
                     .verticalScroll(rememberScrollState())
                     .padding(horizontal = spacingCommon),
                 verticalArrangement = Arrangement.Top,
