@@ -281,9 +281,10 @@ private fun Content(
     onBack: () -> Unit,
 ) {
     // One scroll state per tab index, so each tab keeps its own position while switching. Any
-    // change in scroll value re-expands the header. Because remember is called once per tab here,
+    // change in scroll value leaves the header as it is; the nested scroll connection below
+    // decides when it expands or collapses. Because remember is called once per tab here,
     // the tab count decides how many states exist.
-    val scrollStates = state.tabs.indices.associateWith { rememberScrollState(onValueChange = { onExpandedChanged(true) }) }
+    val scrollStates = state.tabs.indices.associateWith { rememberScrollState() }
 
     // Expands the header when scrolling up from the top of a tab, collapses it when dragging up
     val nestedScrollConnection = object : NestedScrollConnection {
