@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -61,6 +62,9 @@ fun AddFileDialog(
     Dialog(onDismissRequest = onDismiss) {
         // The dialog gets its own store so its view model is scoped to the dialog
         val store = remember { ViewModelStore() }
+        DisposableEffect(store) {
+            onDispose { store.clear() }
+        }
         // The owner wraps the remembered store, so every recomposition hands out the same store
         // and the view model survives recompositions while the dialog stays shown.
         val viewModelStoreOwner = object : ViewModelStoreOwner {
