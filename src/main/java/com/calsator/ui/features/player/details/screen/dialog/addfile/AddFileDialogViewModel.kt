@@ -28,8 +28,8 @@ class AddFileDialogViewModel(
     private val profileId: Int
     ) : ViewModel<AddFileDialogState>(
     AddFileDialogState(
-        name = requestedName ?: pickedFile.file.nameWithoutExtension,
-        extension = pickedFile.file.extension,
+        nameWithoutExtension = requestedName ?: pickedFile.file.nameWithoutExtension,
+        fileExtension = pickedFile.file.extension,
         documentType = if (FileUtils.isImage(pickedFile.file)) AddFileDialogDocumentType.Image(Uri.fromFile(pickedFile.file))
                    else AddFileDialogDocumentType.Others
     )
@@ -40,9 +40,9 @@ class AddFileDialogViewModel(
     fun createDocument(fileName: String) {
         val file = pickedFile.file
         viewModelScope.launchSafe(onError = {
-            updateState { copy(isLoading = false) }
+            updateState { copy(buttonIsLoading = false) }
         }) {
-            updateState { copy(isLoading = true) }
+            updateState { copy(buttonIsLoading = true) }
             val uploadBody = try {
                 // Requests exactly one upload slot sized to the file and takes the first returned
                 // entry; an empty response list makes first() throw, which launchSafe's onError
@@ -52,9 +52,9 @@ class AddFileDialogViewModel(
                 // Only BadRequest carries a user-facing message; any other failure just clears the
                 // loading flag and aborts silently.
                 if (ex is BusinessException.BadRequest) {
-                    updateState { copy(errorMessage = ex.error.userMessage) }
+                    updateState { copy(error = ex.error.userMessage) }
                 }
-                updateState { copy(isLoading = false) }
+                updateState { copy(buttonIsLoading = false) }
                 null
             } ?: return@launchSafe
             // Falls back to "application/json" when FileUtils finds no MIME type, so the S3 upload
@@ -72,7 +72,7 @@ class AddFileDialogViewModel(
             profileRepository.saveProfileFields(
                 id = profileId,
                 fields = mapOf(documentId to UploadFileForDocumentRequest(uploadBody.id)))
-            updateState { copy(isLoading = false) }
+            updateState { copy(buttonIsLoading = false) }
             // Dismiss is sent only once every step has succeeded.
             sendEvent(AddFileDialogEvent.Dismiss)
         }
