@@ -277,16 +277,15 @@ class EditMemberDialogViewModel(
             )
         }
 
-        // A null message reaches the request as the text "null", since toString is called on the
-        // nullable value.
+        // A null message reaches the request as an empty text.
         if (isInNotInvitedMode) {
-            sendInvites(message.toString())
+            sendInvites(message.orEmpty())
         } else {
             remindMember(
                 firstName,
                 lastName,
                 email,
-                message.toString()
+                message.orEmpty()
             )
         }
     }
