@@ -90,6 +90,10 @@ class MultipleReminderDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::reminderInformation.isInitialized || !::onFinished.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         tvMembers = view.findViewById<TextView>(R.id.tv_members).apply {
             // The label counts reminderInformation.reminderEmails, not the size of players or of
             // the ids sent.
