@@ -17,6 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
+import com.calsator.R
 import com.calsator.ui.core.themes.spacingCommon
 import com.calsator.ui.core.themes.mediumGrey
 import com.calsator.ui.core.views.composables.CommonVSpacer
