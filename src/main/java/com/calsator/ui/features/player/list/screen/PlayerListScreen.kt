@@ -317,7 +317,7 @@ private fun ProfileItem(
     // The tactic position is used only when the profile flags it as relevant; it is paired with
     // grey as its label colour.
     val tacticPositionLabel = profile.usualTacticPosition?.takeIf { profile.hasTacticalPosition }
-        ?.to(other = mediumGrey)
+        ?.to(that = mediumGrey)
     PlayerItem(
         pictureUrl = profile.avatar?.size120,
         name = profile.fullName,
