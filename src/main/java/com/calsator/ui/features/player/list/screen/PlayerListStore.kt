@@ -58,9 +58,9 @@ class PlayerListStore : Store<PlayerListUIState>(PlayerListUIState()) {
 
         updateState {
             copy(
-                mode = uiMode,
+                uiMode = uiMode,
                 isRefreshing = false,
-                canInviteMember = canInviteNewMember && uiMode !is PlayerListUIMode.Loaded.CoachIsAlone,
+                canShowFab = canInviteNewMember && uiMode !is PlayerListUIMode.Loaded.CoachIsAlone,
                 searchQuery = query
             )
         }
