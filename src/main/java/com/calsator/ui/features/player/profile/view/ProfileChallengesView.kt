@@ -308,8 +308,9 @@ class ProfileChallengesView @JvmOverloads constructor(
                     // maxValue of 0 yields NaN or Infinity.
                     updateProgress(data.currentValue.toFloat() / data.maxValue.toFloat())
 
-                    // Only finished challenges get a tap handler; an unfinished row keeps any
-                    // listener from an earlier bind.
+                    // Only finished challenges get a tap handler; an unfinished row has any
+                    // listener from an earlier bind cleared.
+                    itemView.setOnClickListener(null)
                     challenge.finishedData?.let { finishedData ->
                         itemView.setOnClickListener {
                             // Any exception while building or showing the dialog is swallowed, so
