@@ -81,8 +81,8 @@ class ChampionshipCalendarController : EpoxyController() {
     private fun ModelCollector.makeSpecificDayModels() {
         this@ChampionshipCalendarController.response?.days?.let { list ->
             val forDay = list.firstOrNull { it.dayNumber == dayNumber }
-            // When no day has this number, nothing is built.
-            if (forDay != null) {
+            // When no day has this number, or the day has no events, nothing is built.
+            if (forDay != null && forDay.events.isNotEmpty()) {
                groupDays(forDay).forEach { pair ->
 
                    ChampionshipDayHeaderModel_().let { mModel ->
