@@ -149,6 +149,9 @@ class ChampionshipPlayerStatsFragment : Fragment() {
                     contentContainer.setVisible()
                 }
             }
+            result.onFailure {
+                if (responses.isEmpty()) emptyContainer.setVisible() else contentContainer.setVisible()
+            }
         }
     }
 }
