@@ -234,7 +234,7 @@ private fun Content(
                     bottom.linkTo(parent.bottom, margin = spacingLarge)
                     centerHorizontallyTo(parent)
                 },
-                titleRes = step.buttonTitleRes,
+                titleRes = currentStep.buttonTitleRes,
                 onClick = { onAction(StoriesViewModel.UIAction.ButtonClick) }
             )
 
@@ -244,8 +244,8 @@ private fun Content(
                     width = Dimension.matchParent
                     height = Dimension.value(60.dp)
                 },
-                text = step.titleRes?.let { stringResource(it) } ?: "",
-                color = step.titleColor,
+                text = currentStep.titleRes?.let { stringResource(it) } ?: "",
+                color = currentStep.titleColor,
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.Bold
             )
