@@ -11,10 +11,12 @@ object PlayersIconConstraints : (ConstrainScope) -> Unit {
 
     override fun invoke(scope: ConstrainScope) =
         with(scope) {
-            // fillToConstraints only resolves against horizontal links; with none set here the
-            // width follows the parent edges by default.
+            // fillToConstraints only resolves against horizontal links, so both are set to the
+            // parent edges below.
             width = Dimension.fillToConstraints
             height = Dimension.percent(.5f)
             top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
 }
