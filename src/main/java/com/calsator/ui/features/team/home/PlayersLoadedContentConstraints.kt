@@ -21,7 +21,7 @@ private class PlayersLoadedContentConstraints(
             // above the chevron's bottom.
             top.linkTo(this@PlayersLoadedContentConstraints.labelNumOfMembers.top, spacingCommon)
             bottom.linkTo(this@PlayersLoadedContentConstraints.chevron.bottom, spacingMedium)
-            end.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }
