@@ -12,7 +12,7 @@ private class PlayersLoadedContentMembersConstraints(
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
             top.linkTo(this@PlayersLoadedContentMembersConstraints.labelMembers.bottom)
-            start.linkTo(parent.end)
+            start.linkTo(parent.start)
         }
     }
 }
