@@ -543,7 +543,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                 binding.viewModel?.hideLogoLoader()
                 if (result.isSuccess) {
                     binding.ivLogo.apply {
-                        load(file) {
+                        load(file.file) {
                             transformations(CircleCropTransformation())
                         }
                     }
@@ -556,6 +556,9 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                         clubNumber = true
                     )
                     updateCurrentTeam()
+                }
+                if (result.isFailure) {
+                    file.deleteFileIfPossible()
                 }
             }
         )
