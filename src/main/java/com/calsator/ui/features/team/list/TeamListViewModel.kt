@@ -168,7 +168,7 @@ class TeamListViewModel(
                     UserDataManager.hasRefreshedClubList = true
                 }
                 if (result.isFailure) {
-                    didLoadClubs(emptyList(), updateState)
+                    didLoadClubs(UserDataManager.clubs, updateState)
                 }
             })
     }
@@ -333,6 +333,7 @@ class TeamListViewModel(
                     val teams = result.getOrThrow().items.filter { it.canUpdate }
                     UserDataManager.saveClubTeams(club.id, teams)
 
+                    if (!isCurrentClub(club)) return@fetchData
                     state.value = if (teams.isEmpty()) {
                         State.Clubs.Empty(
                             club,
@@ -347,12 +348,17 @@ class TeamListViewModel(
                     }
                 }
                 if (result.isFailure) {
-                    state.value = State.Clubs.Error(
+                    if (isCurrentClub(club)) state.value = State.Clubs.Error(
                         club,
                         UserDataManager.clubs
                     )
                     UserDataManager.requestedClubsIds.remove(club.id)
                 }
             })
+    }
+
+    private fun isCurrentClub(club: Club): Boolean {
+        return !leftIsSelected.value &&
+            (selectedClub ?: UserDataManager.clubs.firstOrNull())?.id == club.id
     }
 }
