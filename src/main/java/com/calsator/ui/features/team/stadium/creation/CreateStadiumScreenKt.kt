@@ -84,6 +84,8 @@ private fun Content(
                 .fillMaxWidth()
                 .constrainAs(fields) {
                     top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
                     // Bottom-linking the fields to the button keeps the form from being drawn
                     // under the button; with fillToConstraints the width follows the parent links.
                     bottom.linkTo(button.top, spacingCommon)
