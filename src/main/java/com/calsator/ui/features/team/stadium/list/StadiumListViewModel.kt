@@ -120,6 +120,7 @@ class StadiumListViewModel(application: Application) : AndroidViewModel(applicat
         }) { result ->
             result.exceptionOrNull()?.let {
                 // Only failures change state here; success arrives through the stadiums flow.
+                isLoading.value = false
                 stadiumState.value = Error
             }
         }
