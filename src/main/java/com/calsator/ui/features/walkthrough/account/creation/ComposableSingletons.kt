@@ -49,7 +49,7 @@ internal val lambda_2: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.ic_arrow_back),
         contentDescription = null,
         modifier = Modifier.size(spacingCommon),
-        tint = MaterialTheme.colors.e()
+        tint = MaterialTheme.colors.onSurface
     )
 }
 
