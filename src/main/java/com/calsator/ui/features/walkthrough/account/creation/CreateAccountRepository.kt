@@ -6,6 +6,7 @@ import com.calsator.data.remote.NetworkManager
 import com.calsator.data.remote.RequestResult
 import com.calsator.data.remote.dtos.responses.LoginResponse
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps account creation so callers get a RequestResult instead of a thrown exception.
@@ -31,6 +32,8 @@ class CreateAccountRepository {
                 partnerAuthorization = partnersEmailChecked
             )
             RequestResult.Success(response)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // Only HTTP errors can carry a server error body; any other exception goes straight to
             // the generic path.
