@@ -35,12 +35,14 @@ import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
@@ -385,15 +387,8 @@ private fun MainContent(
 
                         // The condition box is composed only while the field has focus, so it
                         // disappears as soon as the user moves to another field or clears focus.
+                        // The condition box scrolls itself into view once it is composed.
                         showPasswordConditions = focusState.isFocused
-                        if (focusState.isFocused) {
-                            // Scroll the condition box into view above the keyboard. The requester
-                            // is attached to that box only while it is composed, which happens
-                            // once showPasswordConditions becomes true.
-                            coroutineScope.launch {
-                                bringIntoViewRequester.bringIntoView()
-                            }
-                        }
                         // Update this after the blur check above, because that check reads the
                         // previous focus state; setting it first would make the check never run.
                         model.passwordIsFocused = focusState.isFocused
@@ -442,6 +437,13 @@ private fun MainContent(
             )
 
             if (showPasswordConditions) {
+                // Scroll the condition box into view above the keyboard once the requester is
+                // attached to it and the box has been laid out.
+                LaunchedEffect(Unit) {
+                    withFrameNanos { }
+                    bringIntoViewRequester.bringIntoView()
+                }
+
                 CommonVSpacer()
 
                 Box(
