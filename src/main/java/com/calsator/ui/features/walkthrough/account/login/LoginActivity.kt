@@ -36,7 +36,7 @@ class LoginActivity : AppCompatActivity() {
         setContent {
             LoginScreen(
                 viewModel = viewModel,
-                onBackButtonTapped = { onBackPressedDispatcher.l() }
+                onBackButtonTapped = { onBackPressedDispatcher.onBackPressed() }
             )
         }
 
