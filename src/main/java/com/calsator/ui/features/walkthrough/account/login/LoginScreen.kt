@@ -243,7 +243,7 @@ private fun launchPasswordRecovery(context: Context, email: String) {
 private fun ErrorPopUp(viewModel: LoginViewModel, text: String) {
     DialogColumn(
         onDismiss = {
-            viewModel.snackBarText.value = null
+            viewModel.errorPopUpText.value = null
         },
     ) {
         SmallTitleLabel(
