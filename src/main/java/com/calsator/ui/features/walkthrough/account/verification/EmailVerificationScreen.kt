@@ -213,8 +213,8 @@ private fun Content(model: EmailVerificationViewModel) {
                 RegularLabel(
                     modifier = Modifier
                         .constrainAs(bottomLabel) {
-                            start.linkTo(parent.start)
-                            top.linkTo(parent.top)
+                            centerHorizontallyTo(parent)
+                            bottom.linkTo(parent.bottom)
                         }
                         .padding(spacingLarge)
                         .clickable { NavigationManager.startLogout(true) },
