@@ -29,7 +29,7 @@ class LineupView : ViewGroup {
     private var lineupWidth = 390
     private var lineupHeight = 560
 
-    private val ratio: Double = lineupHeight / lineupWidth.toDouble()
+    private val ratio: Double get() = lineupHeight / lineupWidth.toDouble()
     private val itemRatio: Double = 0.19
     private val benchTopMarginRatio: Double = 0.05
     private val dividerHeightInDP: Int = 40
@@ -298,8 +298,7 @@ class LineupView : ViewGroup {
 
     /**
      * The lineup bounds come from the server config, so they replace the 390 by 560 defaults
-     * before the heights are derived. ratio was computed once from the defaults and is not
-     * updated.
+     * before the heights are derived, and ratio follows them.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
