@@ -256,7 +256,7 @@ public final class AgendaDAO_Impl implements AgendaDAO {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EventsResponse>() {
       @Override
       public EventsResponse call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");

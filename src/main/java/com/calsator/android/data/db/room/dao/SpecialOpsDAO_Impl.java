@@ -267,7 +267,7 @@ public final class SpecialOpsDAO_Impl implements SpecialOpsDAO {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SOChallengeParticipantResponse>() {
       @Override
       public SOChallengeParticipantResponse call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "challenge_id");
           final int _cursorIndexOfStartAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startAt");
