@@ -2,13 +2,21 @@ package com.calsator.android.data.ws.response
 
 import android.content.Context
 import android.content.res.Resources
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import com.calsator.android.R
 import com.calsator.android.data.ws.model.Action
 import com.calsator.android.data.ws.model.Event
 import com.calsator.android.data.ws.model.Label
 import com.calsator.android.utils.isEqualTo
 
+@JsonAdapter(TacticSortingAdapterFactory::class)
 data class EventLineupResponse(
     var eventId: Int = 0,
     val attendees: Array<Event.PlayerArray>,
@@ -22,8 +30,8 @@ data class EventLineupResponse(
 ) {
 
     /**
-     * Sorts the deserialized array in place, so tactics are always ordered by name; with fewer
-     * than two entries there is nothing to sort.
+     * Sorts the array in place at construction (or after Gson reads the response), so tactics are
+     * always ordered by name; with fewer than two entries there is nothing to sort.
      */
     init {
         if (tactics.size > 1) {
@@ -50,6 +58,21 @@ data class EventLineupResponse(
 
     override fun hashCode(): Int {
         return 31 * category.id.hashCode() + step.hashCode()
+    }
+}
+
+private class TacticSortingAdapterFactory : TypeAdapterFactory {
+    override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T> {
+        val delegate = gson.getDelegateAdapter(this, type)
+        return object : TypeAdapter<T>() {
+            override fun write(out: JsonWriter, value: T) = delegate.write(out, value)
+            override fun read(reader: JsonReader): T {
+                val result = delegate.read(reader)
+                val tactics = (result as? EventLineupResponse)?.tactics
+                if (tactics != null && tactics.size > 1) tactics.sortBy { it.name }
+                return result
+            }
+        }
     }
 }
 
