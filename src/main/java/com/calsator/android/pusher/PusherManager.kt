@@ -10,6 +10,7 @@ import com.pusher.client.channel.PusherEvent
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
+import java.util.concurrent.CopyOnWriteArrayList
 
 object PusherManager {
 
@@ -20,7 +21,7 @@ object PusherManager {
     internal val TAG = PusherManager::class.java.simpleName
 
     private var commentsChanel: PrivateChannel? = null
-    internal val commentReceivedListeners: MutableList<OnCommentReceivedListener> = mutableListOf()
+    internal val commentReceivedListeners: MutableList<OnCommentReceivedListener> = CopyOnWriteArrayList()
 
     private var typingEventsChannel: PrivateChannel? = null
     internal val typingEventReceivedListeners: MutableList<OnTypingEventReceivedListener> =
