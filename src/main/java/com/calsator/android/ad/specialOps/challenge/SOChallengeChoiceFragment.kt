@@ -118,6 +118,7 @@ class SOChallengeChoiceFragment : Fragment() {
             private lateinit var ivMainBackground: ImageView
             private lateinit var backgroundGradient: View
             private lateinit var tvSubtitle: TextView
+            private val mainImageLayoutWidth = itemView.findViewById<ImageView>(R.id.iv_main_image).layoutParams.width
 
             // Shifts the card down by the overflow ratio, lays a fading gradient over the
             // right part of the main image and widens the image by the same ratio.
@@ -189,6 +190,8 @@ class SOChallengeChoiceFragment : Fragment() {
                 }
 
                 ivMain = itemView.findViewById<ImageView>(R.id.iv_main_image).apply {
+                    layoutParams.width = mainImageLayoutWidth
+                    requestLayout()
                     Glide.with(this)
                         .load(challenge.cardMainImageFront)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
