@@ -19,10 +19,11 @@ fun decodeBitmap(absolutePath: String, maxSize: Int): Bitmap? {
 
     if (imageWidth > maxSize || imageHeight > maxSize) {
         val ratio = if (imageWidth > imageHeight) imageWidth else imageHeight
-        // Integer division gives the factor, for example 4000 px with a max of 1000 gives a factor
-        // of 4. The decoder may round this down to a power of two, so the result can still be
-        // larger than maxSize.
-        options.inSampleSize = (ratio.toFloat() / maxSize.toFloat()).toInt()
+        // The factor is the smallest power of two that brings the larger side within maxSize, for
+        // example 4000 px with a max of 1000 gives a factor of 4.
+        var sampleSize = 1
+        while (ratio.toFloat() / sampleSize > maxSize) sampleSize *= 2
+        options.inSampleSize = sampleSize
         options.inJustDecodeBounds = false
 
         bitmap = BitmapFactory.decodeFile(absolutePath, options) ?: return null
