@@ -96,7 +96,7 @@ public class WsErrorHandler {
             } catch (Exception exception) {
                 Logger.warning(TAG, "ErrorResponseVariant deserialization failed");
 
-                error = buildWsError(url, errorBody);
+                error = new WsError(ERROR_ID_PARSING, ERROR_PARSING, errors);
             }
         }
 
