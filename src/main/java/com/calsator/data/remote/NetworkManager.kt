@@ -216,10 +216,14 @@ object NetworkManager {
                         // Retry request
                         request = chain.request()
                             .newBuilder().apply {
-                                // The retry copies the headers of the original request, so an
-                                // Authorization header still holds the old token unless something
-                                // further down the chain replaces it.
+                                // The retry copies the headers of the original request, and an
+                                // Authorization header is updated with the newly stored token.
                                 headers(request.headers)
+                                if (request.header("Authorization") != null) {
+                                    UserDataManager.getAccessToken()?.let {
+                                        header("Authorization", "Bearer $it")
+                                    }
+                                }
                             }.build()
 
                         responseRefresh.close()
