@@ -31,6 +31,7 @@ object PusherManager {
     private var typingPusher: Pusher? = null
     private var typingPusherConf: PusherConf? = null
     private var typingEventsChannel: PrivateChannel? = null
+    private var typingThreadId: Int? = null
 
     /**
      * The comments connection object must exist before any other member runs, because its lateinit
@@ -72,7 +73,7 @@ object PusherManager {
         // Listeners are added at most once, so registering the same listener twice still gives one
         // callback per event.
         if (!commentReceivedListeners.contains(listener)) {
-            commentReceivedListeners.add(listener)
+            synchronized(commentReceivedListeners) { commentReceivedListeners.add(listener) }
         }
     }
 
@@ -90,7 +91,7 @@ object PusherManager {
         checkIfShouldConnect()
         // Typing events use their own connection; a missing connection forces a fresh subscription
         // even if a channel object remains.
-        if (typingEventsChannel.isNull() || !typingEventsChannel!!.isSubscribed || typingPusher.isNull()) {
+        if (typingEventsChannel.isNull() || !typingEventsChannel!!.isSubscribed || typingPusher.isNull() || typingThreadId != threadId) {
             subscribeToTypingEvents(threadId, onChannelReady)
         } else {
             // When the channel is already live, the callback fires at once instead of waiting for
@@ -140,12 +141,15 @@ object PusherManager {
     fun unRegisterAllChannels() {
         commentsChanel?.let { commentsPusher.unsubscribe(it.name) }
         commentsChanel = null
-        commentReceivedListeners.clear()
+        synchronized(commentReceivedListeners) { commentReceivedListeners.clear() }
 
-        // The typing channel is unsubscribed through the comments connection, not through the
-        // connection it was opened on.
-        typingEventsChannel?.let { commentsPusher.unsubscribe(it.name) }
+        // The typing channel is unsubscribed through the connection it was opened on, which is
+        // then closed and dropped.
+        typingEventsChannel?.let { typingPusher?.unsubscribe(it.name) }
         typingEventsChannel = null
+        typingPusherConf = null
+        typingPusher?.disconnect()
+        typingPusher = null
         typingEventReceivedListeners.clear()
     }
 
@@ -154,7 +158,7 @@ object PusherManager {
     }
 
     fun unregisterForComments(listener: OnCommentReceivedListener) {
-        commentReceivedListeners.remove(listener)
+        synchronized(commentReceivedListeners) { commentReceivedListeners.remove(listener) }
         // The channel is kept while any listener remains; only the last removal unsubscribes it.
         if (commentReceivedListeners.isEmpty()) {
             commentsChanel?.let { commentsPusher.unsubscribe(it.name) }
@@ -194,7 +198,7 @@ object PusherManager {
             commentsChanel = PusherChannel.subscribeToComments(commentsPusher, object: PrivateChannelListener() {
 
                 override fun onEvent(event: PusherEvent?) {
-                    commentReceivedListeners.forEach { it.onEvent(event?.eventName ?: "", event?.data ?: "") }
+                    synchronized(commentReceivedListeners) { commentReceivedListeners.toList() }.forEach { it.onEvent(event?.eventName ?: "", event?.data ?: "") }
                 }
 
                 override fun onError(message: String?, e: Exception?) {
@@ -206,6 +210,9 @@ object PusherManager {
 
     private fun subscribeToTypingEvents(threadId: Int, onChannelReady: (dd: PrivateChannel?) -> Unit) {
         try {
+            typingPusher?.disconnect()
+            typingEventsChannel = null
+            typingThreadId = threadId
 
             // Passing true lets the typing connection send the impersonation-aware request
             // headers.
@@ -243,8 +250,8 @@ object PusherManager {
 
             })
 
-            // The connection is stored right away, before it connects, so later registrations will
-            // not open a second one.
+            // The connection is stored right away, before it connects, so a later registration
+            // disconnects it before opening another.
             typingPusher = pusher
             typingPusherConf = conf
 
