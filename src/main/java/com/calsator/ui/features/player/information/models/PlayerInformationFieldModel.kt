@@ -176,6 +176,7 @@ abstract class PlayerInformationFieldModel : EpoxyModelWithHolder<PlayerInformat
                 layout.boxStrokeErrorColor = errorColor
             }
 
+            Unit
         } ?: layout.run {
             isErrorEnabled = false
             error = null
