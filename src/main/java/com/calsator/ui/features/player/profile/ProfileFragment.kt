@@ -67,6 +67,7 @@ class ProfileFragment : Fragment() {
     private lateinit var cardHeader: View
     private var oldAvatarUrl: String? = null
     private var refreshCount = 0
+    private var refreshTimer: Timer? = null
 
     var tvActionBarPlayerName: TextView? = null
     private var currentAnimator: ViewPropertyAnimator? = null
@@ -143,6 +144,7 @@ class ProfileFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        refreshTimer?.cancel()
 
         context?.let {
             val localBroadcastManager = LocalBroadcastManager.getInstance(it)
@@ -239,6 +241,7 @@ class ProfileFragment : Fragment() {
             // thread is made per try and cancelled once it fires, and fetchData runs from that
             // thread.
             val timer = Timer()
+            refreshTimer = timer
             timer.schedule(object: TimerTask() {
                 override fun run() {
                     timer.cancel()
@@ -701,6 +704,7 @@ class ProfileFragment : Fragment() {
                 profilePictureLoader.setGone()
                 // Reset so a later upload gets the full number of tries again.
                 refreshCount = 0
+                oldAvatarUrl = response.profile?.avatarUrl
                 // Reassigning the same player object makes LiveData notify its observers again,
                 // which reloads the header avatar and the MVP card from the new data.
                 viewModel.currentPlayer.value = this
