@@ -48,7 +48,7 @@ class UpdateMessageDialog : MessageDialog() {
         }
     }
 
-    override fun sendMessage(message: String?) {
+    override fun sendMessage(message: String) {
         updateMessage(message)
     }
 }
