@@ -33,10 +33,9 @@ class CreateEventInfoFragment : Fragment() {
     private var selectedFormat = 0
     private var selectedOpponent = 0
     /**
-     * Created with length zero, so copying choices.size entries out of it or into it needs choices
-     * to be empty as well; arraycopy throws on any longer range.
+     * One entry per weekday (0 = Monday), as the days chooser lists them.
      */
-    private val selectedRecurrenceDays = booleanArrayOf()
+    private val selectedRecurrenceDays = BooleanArray(7)
     private var selectedSecondColor = 0
     private var selectedSeason = 0
     private var selectedStadium = 0
