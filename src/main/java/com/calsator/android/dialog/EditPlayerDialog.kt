@@ -79,8 +79,8 @@ class EditPlayerDialog : DialogFragment() {
                 tilEmail.error = error
                 false
             }
-            // an unchanged email has to be changed when the player's status is invalid
-            email == profile.email && player.status?.slug == "invalid" -> {
+            // an unchanged email has to be changed when the status of whoever is contacted is invalid
+            email == profile.email && (parent ?: player).status?.slug == "invalid" -> {
                 tilEmail.error = getString(R.string.error_must_change_email)
                 false
             }
