@@ -34,8 +34,18 @@ class UpdateMessageDialog : MessageDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let {
+            text = it.getString("text", text)
+            realId = it.getLong("realId", realId)
+        }
         editText.setText(text)
         editText.setSelection(text.length)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("text", text)
+        outState.putLong("realId", realId)
     }
 
     override fun sendMessage(message: String?) {
