@@ -75,9 +75,10 @@ class ChoresListActivity : TeamEndActivity() {
     }
 
     /**
-     * Any result from chore creation closes the list, whatever the outcome.
+     * A chore created closes the list; creation cancelled leaves it open.
      */
     override fun handleActivityResult(result: ActivityResult) {
+        if (result.resultCode != RESULT_OK) return
         finish()
     }
 
