@@ -158,7 +158,7 @@ class CreateEventHelper(
 
     /**
      * selectedDays is read by weekday position, Monday first, and needs at least seven entries.
-     * With nothing selected the builder stays null and the result is the text "null".
+     * With nothing selected the result is empty.
      */
     fun getDaysStringFromSelectedDays(selectedDays: BooleanArray): String {
         var daysText: StringBuilder? = null
@@ -172,7 +172,7 @@ class CreateEventHelper(
             }
         }
 
-        return daysText.toString()
+        return daysText?.toString() ?: ""
     }
 
     /**
