@@ -134,8 +134,6 @@ class PostponeEventDialog : DialogFragment() {
         ) {
             override fun onClick(dialog: DialogInterface, which: Int) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    val datePicker = startDatePickerDialog!!.datePicker
-                    startAt!!.set(datePicker.year, datePicker.month, datePicker.dayOfMonth)
                     showTimePicker(true)
                 }
             }
@@ -152,7 +150,7 @@ class PostponeEventDialog : DialogFragment() {
         // Null when no date was picked. Otherwise the value is Date.toString() of the calendar
         // time in the device's default time zone.
         val newStart = startAt?.time?.toString()
-        val newEnd = endAt?.time?.toString()
+        val newEnd = if (tilEndDate.editText?.text.isNullOrEmpty()) null else endAt?.time?.toString()
         NetworkManager.eventAPI
             .postponeEvent(
                 startAt = newStart ?: "",
@@ -230,6 +228,8 @@ class PostponeEventDialog : DialogFragment() {
                 android.R.string.ok
             ) { _, _ ->
                 if (isStart) {
+                    val datePicker = startDatePickerDialog!!.datePicker
+                    startAt!!.set(datePicker.year, datePicker.month, datePicker.dayOfMonth)
                     startAt!![HOUR_OF_DAY] = view.currentHour
                     startAt!![MINUTE] = view.currentMinute
                     // Seconds are zeroed so the value sent has whole minutes only. Milliseconds
