@@ -48,6 +48,10 @@ class MultipleReminderDialog : DialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::reminderInformation.isInitialized || !::onFinished.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         tvMembers =
             view.findViewById<TextView>(R.id.tv_members).apply {
                 // The member count shown comes from reminderInformation.reminderEmails, not from
