@@ -78,7 +78,7 @@ class ChampionshipCalendarController : EpoxyController() {
         //Puts the day date title (grouped by date) and all the other events of this day
         val foundDay = response?.days?.find {
             it.dayNumber == this.dayNumber
-        } ?: return
+        }?.takeIf { it.events.isNotEmpty() } ?: return
 
 
         groupDays(foundDay).forEach { group ->
