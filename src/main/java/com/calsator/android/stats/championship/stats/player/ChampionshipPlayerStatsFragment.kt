@@ -112,11 +112,13 @@ class ChampionshipPlayerStatsFragment : Fragment() {
                 // Reached for unsuccessful responses and for successful ones with a null body.
                 WsErrorHandler.handleError(url, response, null, context)
                 loader.setGone()
+                if (responses.isEmpty()) emptyContainer.setVisible() else contentContainer.setVisible()
             }
 
             override fun onFailure(call: Call<SeasonPlayerStatsResponse>, t: Throwable) {
                 WsErrorHandler.handleRequestFailure(url, t, null)
                 loader.setGone()
+                if (responses.isEmpty()) emptyContainer.setVisible() else contentContainer.setVisible()
             }
         })
     }
