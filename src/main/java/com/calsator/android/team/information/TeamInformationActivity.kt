@@ -536,6 +536,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                     override fun onFailure(call: Call<Void>?, t: Throwable?) {
                         binding.viewModel?.hideLogoLoader()
                         WsErrorHandler.handleRequestFailure("updateTeamLogo()", t)
+                        file.deleteFileIfPossible()
                     }
 
                     override fun onResponse(call: Call<Void>?, response: Response<Void>?) {
@@ -558,6 +559,7 @@ class TeamInformationActivity : TeamEndPickerActivity() {
                             UserDataManager.updateCurrentTeam { setResult(Activity.RESULT_OK) }
                         } else {
                             WsErrorHandler.handleError("updateTeamLogo()", response, this@TeamInformationActivity)
+                            file.deleteFileIfPossible()
                         }
                     }
                 })
