@@ -515,7 +515,11 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
             }
             // The loader is hidden only on failure. On success the activity finishes instead, so
             // the loader stays up until it closes.
-            if (response.exceptionOrNull() != null) binding.loader.setGone()
+            if (response.exceptionOrNull() != null) {
+                binding.loader.setGone()
+                hiddenAttendanceIsChecked = !hiddenAttendanceIsChecked
+                binding.recyclerView.requestModelBuild()
+            }
 
         })
     }
@@ -651,6 +655,7 @@ class EventSettingsActivity : TeamEndActivity(), SettingsActionListener {
                     // state during loading. On success the screen finishes, so the flag is not
                     // re-read afterwards.
                     hiddenAttendanceIsChecked = !hiddenAttendanceIsChecked
+                    binding.recyclerView.requestModelBuild()
                     this.updateHiddenAttendances(event)
                 }
             }
