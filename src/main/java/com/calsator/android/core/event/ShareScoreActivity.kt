@@ -417,9 +417,12 @@ class ShareScoreActivity : TeamEndActivity() {
     private fun removePicture() {
         fabDelete.visibility = View.GONE
         ivImage.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        // Loading an empty model clears the image view. Tracking flags and imageSelected are left
-        // unchanged.
+        // Loading an empty model clears the image view. The tracking flags and imageSelected are
+        // cleared too, so a later share reports no source.
         GlideApp.with(this).load("").into(ivImage)
+        didSelectPicture = false
+        didTakePicture = false
+        imageSelected = ""
 
         GlobalTrackingHelper.trackShareScoreImageDelete()
     }
