@@ -150,7 +150,7 @@ class EventPagerAdapter(
         }
         if (ContentHelper.displayStatTab(event)) {
             // Re-adding after removal reuses the existing fragment but wraps it in a new
-            // PagerItem, which is appended after the forum tab, if present.
+            // PagerItem, placed before the lineup tab if present, else last.
             if (statFragment == null || !pagerItems.contains(statItem)) {
                 if (statFragment == null) {
                     statFragment = EventTabStatsFragment()
@@ -160,7 +160,7 @@ class EventPagerAdapter(
                     statFragment?.updateEvent(event)
                 }
                 statItem = PagerItem(context.getString(R.string.title_stats), statFragment, arguments)
-                pagerItems.add(statItem!!)
+                pagerItems.add(if (pagerItems.contains(lineupItem)) pagerItems.indexOf(lineupItem) else pagerItems.size, statItem!!)
                 reloadDataset = true
             } else {
                 statFragment?.updateEvent(event)
