@@ -23,6 +23,10 @@ class EventParticipantsView : FrameLayout, EventInformationView {
     private val tvGroup2Label: TextView by lazy { findViewById(R.id.tv_group2_label) }
     private val tvGroup3Count: TextView by lazy { findViewById(R.id.tv_group3_count) }
     private val tvGroup3Label: TextView by lazy { findViewById(R.id.tv_group3_label) }
+    private val defaultTextColors by lazy {
+        listOf(tvGroup1Count, tvGroup1Label, tvGroup2Count, tvGroup2Label, tvGroup3Count, tvGroup3Label)
+            .associateWith { it.textColors }
+    }
 
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.view_event_participants, this)
@@ -65,6 +69,7 @@ class EventParticipantsView : FrameLayout, EventInformationView {
 
         val group1 = groups[0]
         val group2 = groups[1]
+        defaultTextColors.forEach { (view, colors) -> view.setTextColor(colors) }
 
         tvGroup1Count.text = group1.countStr
         tvGroup1Label.text = group1.name
@@ -77,6 +82,8 @@ class EventParticipantsView : FrameLayout, EventInformationView {
             val group3 = groups[2]
             tvGroup3Count.text = group3.countStr
             tvGroup3Label.text = group3.name
+            tvGroup3Count.visibility = View.VISIBLE
+            tvGroup3Label.visibility = View.VISIBLE
 
             // Highlight the participants group in green
             if ("participant" == group1.slug) {
