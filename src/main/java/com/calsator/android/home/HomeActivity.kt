@@ -87,6 +87,15 @@ class HomeActivity : TeamEndPickerActivity() {
         viewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
         binding.viewModel = viewModel
 
+        // Tab fragments restored by the fragment manager are dropped; new instances are added below.
+        if (savedInstanceState != null) {
+            val restoredTransaction = supportFragmentManager.beginTransaction()
+            listOf("AGENDA", "INBOX", "NOTIFICATIONS", "TEAM", "PROFILE", "BLOCKING").forEach { tag ->
+                supportFragmentManager.findFragmentByTag(tag)?.also { restoredTransaction.remove(it) }
+            }
+            restoredTransaction.commitNow()
+        }
+
         // When the activity is opened with "is_blocked", the blocking fragment is added hidden and
         // then shown through launchFragment. This happens before initFragments, so launchFragment
         // hides the agenda instance before that instance has been added.
