@@ -91,8 +91,8 @@ class NotificationCenterRepository {
         }
     }
 
-    // Errors are not reported for this request.
-    fun deleteNotification(context: Context, notificationId: Int) {
+    // Errors are not reported for this request; onSuccess runs only on a 2xx reply.
+    fun deleteNotification(context: Context, notificationId: Int, onSuccess: () -> Unit) {
         NetworkManager.notificationsAPI.deleteNotification(notificationId = notificationId).apply {
             val url = request().url.toString()
             enqueue(object: Callback<Unit> {
@@ -100,6 +100,7 @@ class NotificationCenterRepository {
                 }
 
                 override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
+                    if (response.isSuccessful) onSuccess()
                 }
             })
         }
@@ -107,14 +108,15 @@ class NotificationCenterRepository {
 
     /**
      * onSuccess runs only on a 2xx reply with a non-null body; failures go to the error handler
-     * and onSuccess is not called.
+     * and then to onFailure.
      */
-    fun deleteAllNotifications(context: Context, onSuccess: () -> Unit) {
+    fun deleteAllNotifications(context: Context, onSuccess: () -> Unit, onFailure: () -> Unit) {
         NetworkManager.notificationsAPI.deleteAllNotifications().apply {
             val url = request().url.toString()
             enqueue(object: Callback<Unit> {
                 override fun onFailure(call: Call<Unit>, t: Throwable) {
                     WsErrorHandler.handleRequestFailure(url, t, null)
+                    onFailure()
                 }
 
                 override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
@@ -122,6 +124,7 @@ class NotificationCenterRepository {
                         onSuccess()
                     } else {
                         WsErrorHandler.handleError(url, response, null, context)
+                        onFailure()
                     }
                 }
             })

@@ -108,21 +108,22 @@ class NotificationCenterVM(application: Application) : AndroidViewModel(applicat
     }
 
     fun deleteNotification(notification: NotificationObject) {
-        repository.deleteNotification(getApplication(), notification.id)
-        val loadedState = notificationState.value as? State.Loaded ?: return
-        val updatedNotifications = loadedState.notifications.toMutableList().apply { remove(notification) }
-        notificationState.value = when {
-            updatedNotifications.isEmpty() -> State.Empty
-            loadedState is State.Loaded.LoadMore -> State.Loaded.LoadMore(updatedNotifications)
-            loadedState is State.Loaded.ExtraLoadingError -> State.Loaded.ExtraLoadingError(updatedNotifications)
-            else -> State.Loaded.Display(updatedNotifications)
+        repository.deleteNotification(getApplication(), notification.id) {
+            val loadedState = notificationState.value as? State.Loaded ?: return@deleteNotification
+            val updatedNotifications = loadedState.notifications.toMutableList().apply { remove(notification) }
+            notificationState.value = when {
+                updatedNotifications.isEmpty() -> State.Empty
+                loadedState is State.Loaded.LoadMore -> State.Loaded.LoadMore(updatedNotifications)
+                loadedState is State.Loaded.ExtraLoadingError -> State.Loaded.ExtraLoadingError(updatedNotifications)
+                else -> State.Loaded.Display(updatedNotifications)
+            }
         }
     }
 
     fun deleteAllNotifications() {
         notificationState.value = State.InitialLoading
-        repository.deleteAllNotifications(getApplication()) {
+        repository.deleteAllNotifications(getApplication(), onSuccess = {
             launchNotificationsRequest()
-        }
+        }, onFailure = { notificationState.value = State.Error })
     }
 }
