@@ -77,11 +77,12 @@ class TeamInformationViewModel(application: Application) : AndroidViewModel(appl
         country.value = team.country?.name
         timezone.value = team.timezone ?: ""
         val format = team.format?.nbPlayers
-        // This runs only when both sport and player count exist. Otherwise defaultFormat keeps its
-        // earlier value instead of being cleared.
-        if (sport != null && format != null) {
-            defaultFormat.value =
-                data.sports.firstOrNull { it.slugName == sport.slugName }?.formats?.firstOrNull { it.nbPlayers == format }?.localizedName
+        // This runs only when the sport exists. When the team has no player count, defaultFormat
+        // is cleared.
+        if (sport != null) {
+            defaultFormat.value = format?.let { playerCount ->
+                data.sports.firstOrNull { it.slugName == sport.slugName }?.formats?.firstOrNull { it.nbPlayers == playerCount }?.localizedName
+            }
         }
         defaultContentVisibility.value = true
         editButtonVisibility.value = team.canUpdate
