@@ -44,6 +44,7 @@ class CreateOpponentViewModel(
      * only when non-empty.
      */
     fun validateForm() {
+        if (this.isLoading.value) return
         var validForm = true
         if (this.fullName.value.isEmpty()) {
             this.nameError.value = this.getString(R.string.register_common_field_validator)
