@@ -359,7 +359,7 @@ private fun OpponentDeletionDialog(model: OpponentsViewModel, opponent: Opponent
             RegularLabel(textRes = R.string.delete_opponent_message, textAlign = TextAlign.Center)
             CommonVSpacer()
             RegularLabel(
-                text = opponent.fullName ?: opponent.shortName.orEmpty(),
+                text = opponent.fullName?.takeIf(String::isNotEmpty) ?: opponent.shortName.orEmpty(),
                 textAlign = TextAlign.Center,
                 fontWeight = FontWeight.SemiBold,
             )
