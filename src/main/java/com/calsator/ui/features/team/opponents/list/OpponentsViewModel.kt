@@ -152,6 +152,7 @@ class OpponentsViewModel(application: Application) : AndroidViewModel(applicatio
             if (exception != null) {
                 // Only failures change the state; successful data arrives through the getOpponents
                 // collector.
+                isLoading.value = false
                 opponentsState.value = OpponentsState.Error
             }
         })
