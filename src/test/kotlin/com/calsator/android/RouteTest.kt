@@ -66,7 +66,11 @@ class RouteTest {
     @Test
     fun oneTeamGoesHome() {
         signUp("oneteam@example.com", "One FC")
-        assertTrue(startSignedIn() is HomeActivity)
+        val home = startSignedIn()
+        assertTrue(home is HomeActivity)
+        // Turned (recreated), Home shows each tab's screen once.
+        val turned = Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup().recreate().get()
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it.tag == "AGENDA" })
     }
 
     @Test

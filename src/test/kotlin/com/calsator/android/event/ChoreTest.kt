@@ -77,6 +77,10 @@ class ChoreTest {
         printAndSave(assign, "assign-chores")
         assign.findViewById<View>(R.id.tv_type).performClick()
         val list = openNext(assign, ChoresListActivity::class.java)
+        // Backing out of the creation form leaves the list open.
+        list.findViewById<View>(R.id.fab).performClick()
+        shadowOf(list).receiveResult(waitForNextActivity(list), Activity.RESULT_CANCELED, null)
+        assertFalse(list.isFinishing)
         list.findViewById<View>(R.id.fab).performClick()
         val create = Robolectric.buildActivity(CreateChoreActivity::class.java, waitForNextActivity(list)).setup().visible().get()
         val icons = create.findViewById<RecyclerView>(R.id.recycler_view)

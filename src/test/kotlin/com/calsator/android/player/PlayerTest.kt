@@ -52,6 +52,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -171,6 +172,12 @@ class PlayerTest {
         val reminder = dialog(list, "MultipleReminderDialog")
         reminder.findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil("reminder sent") { backend.reminded == listOf(pat) }
+        // Turned (recreated) with the reminder open, the list closes the reminder and stays up.
+        val turned = Robolectric.buildActivity(PlayerListActivity::class.java, list.intent).setup()
+        tapAction(turned.get(), R.string.send_reminder)
+        dialog(turned.get(), "MultipleReminderDialog")
+        turned.recreate()
+        idleUntil("the reminder closed") { turned.get().supportFragmentManager.findFragmentByTag("MultipleReminderDialog") == null }
 
         tapAction(list, R.string.title_invite_members)
         val invite = dialog(list, "InviteMultiplePlayersDialog")

@@ -74,11 +74,11 @@ class StadiumTest {
 
     private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
 
-    /** Sets up the form that [list] opened, fills its fields by their labels, saves, and closes it once it finished. */
-    private fun save(list: Activity, form: Class<out Activity>, vararg fields: Pair<Int, String>) {
+    /** Sets up the form that [list] opened, fills its fields by their labels, saves ([taps] taps), and closes it once it finished. */
+    private fun save(list: Activity, form: Class<out Activity>, vararg fields: Pair<Int, String>, taps: Int = 1) {
         val screen = Robolectric.buildActivity(form, waitForNextActivity(list)).setup()
         fields.forEach { (label, text) -> compose.onNode(hasSetTextAction() and hasText(list.getString(label), substring = true)).performTextReplacement(text) }
-        click(list.getString(R.string.action_save))
+        repeat(taps) { click(list.getString(R.string.action_save)) }
         idleUntil("the form finished") { screen.get().isFinishing }
         screen.pause().stop().destroy()
     }
@@ -118,7 +118,8 @@ class StadiumTest {
 
         shows(list, list.getString(R.string.label_create_opponent))
         click(list.getString(R.string.label_create_opponent))
-        save(list, CreateOpponentActivity::class.java, R.string.hint_name to "Riverside United", R.string.hint_team_short_name to "RIV")
+        // A second tap on Save before the answer creates no second opponent.
+        save(list, CreateOpponentActivity::class.java, R.string.hint_name to "Riverside United", R.string.hint_team_short_name to "RIV", taps = 2)
         shows(list, "Riverside United")
         assertEquals(listOf("Riverside United" to "RIV"), kept())
 
