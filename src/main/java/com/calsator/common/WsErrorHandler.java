@@ -80,7 +80,6 @@ public class WsErrorHandler {
         
         // The body is read once into a string below, since reading consumes the stream; the last
         // fallback reuses that string.
-        ResponseBody body = response.errorBody();
         if (response.errorBody() != null) {
             serializedError = getSerializedError(response.errorBody());
         } else {
@@ -220,15 +219,6 @@ public class WsErrorHandler {
 
     private static WsError buildWsError(Throwable failure) {
         return new WsError(INTERNAL_ERROR_ID, failure.getMessage(), INTERNAL_ERROR);
-    }
-
-    private static WsError buildWsError(String str, ResponseBody body) {
-        try {
-            return new WsError(ERROR_ID_PARSING, ERROR_PARSING, body.string());
-        } catch (Exception e) {
-            Logger.INSTANCE.warning(TAG, str + " buildWsError(ResponseBody)", e);
-            return buildWsError(e);
-        }
     }
 
     private static void logError(String str, WsError wsError) {

@@ -42,10 +42,8 @@ public class WsErrorHandler {
 
     public static void handleError(String url, Response response, String message, Context context) {
         WsError error;
-        ResponseBody errorBody = response.errorBody();
 
-        // The error body is read fully here; ResponseBody streams are single-use, so later reads
-        // of errorBody may see no content.
+        // The error body is read fully here, once: ResponseBody streams are single-use.
         String errors = getSerializedError(response.errorBody());
         try {
             // 503 shows only its own message and 401 is dropped silently; neither reaches logging
@@ -134,21 +132,6 @@ public class WsErrorHandler {
 
     public static void handleRequestFailure(String url, Throwable t) {
         handleRequestFailure(url, t, null);
-    }
-
-    /**
-     * Wraps the raw body text as a parsing error; if reading the body fails, falls back to an
-     * internal error built from that exception.
-     */
-    private static WsError buildWsError(String url, ResponseBody errorBody) {
-        WsError error;
-        try {
-            error = new WsError(ERROR_ID_PARSING, ERROR_PARSING, errorBody.string());
-        } catch (Exception ex) {
-            Logger.debug(TAG, url + " buildWsError(ResponseBody)", ex);
-            error = buildWsError(ex);
-        }
-        return error;
     }
 
     private static WsError buildWsError(Throwable t) {
