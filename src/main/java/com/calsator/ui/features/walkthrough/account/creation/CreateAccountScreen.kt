@@ -40,7 +40,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
@@ -99,7 +98,6 @@ import com.calsator.ui.core.views.composables.fields.RegularTextField
 import com.calsator.ui.core.views.composables.fields.TextField
 import com.calsator.ui.core.views.composables.fields.getConfiguration
 import com.calsator.ui.core.views.composables.rememberScaffoldManager
-import kotlinx.coroutines.launch
 
 @Composable
 fun CreateAccountScreen(
@@ -275,7 +273,6 @@ private fun MainContent(
             Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
         }
 
-        val coroutineScope = rememberCoroutineScope()
         val bringIntoViewRequester = remember { BringIntoViewRequester() }
 
         Column(
