@@ -31,6 +31,7 @@ import com.calsator.android.utils.NavigationUtils
 import com.calsator.android.utils.OnTeamChangedCallback
 import com.calsator.android.utils.TeamUtils
 import com.calsator.android.ws.model.Team
+import com.google.android.gms.appinvite.AppInviteInvitation
 
 class HomeActivity : TeamEndActivity(), OnNavItemListener {
 
@@ -269,7 +270,7 @@ class HomeActivity : TeamEndActivity(), OnNavItemListener {
             REQUEST_INVITE -> {
                 if (resultCode == Activity.RESULT_OK && intent != null) {
                     // Get the invitation IDs of all sent messages
-                    val ids = com.google.android.gms.appinvite.a_2.a(resultCode, intent)
+                    val ids = AppInviteInvitation.getInvitationIds(resultCode, intent)
                     val str = resources.getQuantityString(R.plurals.sent_invitations_fmt, ids.size, ids.size)
                     showMessage(str)
                 } else {

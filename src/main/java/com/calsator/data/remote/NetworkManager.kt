@@ -43,6 +43,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object NetworkManager {
     const val TAG = "NetworkManager"
@@ -63,7 +64,7 @@ object NetworkManager {
         Retrofit.Builder()
             .baseUrl("https://api.calsator.net/")
             .client(httpClient)
-            .addConverterFactory(gf.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 

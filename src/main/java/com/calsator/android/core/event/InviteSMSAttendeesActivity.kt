@@ -1,6 +1,7 @@
 package com.calsator.android.core.event
 
 import android.os.Bundle
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.Toolbar
 import android.view.Menu
@@ -48,7 +49,7 @@ class InviteSMSAttendeesActivity : TeamEndRecyclerActivity<FlatEvent, SMSInviteA
 
         NavigationUtils.setupToolbar(this, findViewById<View>(R.id.toolbar) as Toolbar, false).setTitle(R.string.action_send_sms_convocation)
 
-        recyclerView.setBackgroundColor(android.support.v4.content.a_2.c(this, android.R.color.white))
+        recyclerView.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -13,6 +13,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import android.widget.TimePicker
 import android.widget.Toast
+import androidx.fragment.app.DialogFragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
@@ -43,7 +44,7 @@ import org.koin.android.ext.android.inject
  * Dialog for moving the current event to a new start/end or marking its date unknown; on success
  * the saved event replaces the local copy and the calendar is asked to refresh.
  */
-class PostponeEventDialog : androidx.fragment.app.m_2() {
+class PostponeEventDialog : DialogFragment() {
 
     private val eventRepository: EventRepository by inject()
     /**
