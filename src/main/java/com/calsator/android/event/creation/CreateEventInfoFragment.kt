@@ -1298,10 +1298,10 @@ class CreateEventInfoFragment : Fragment() {
 
 
     private fun onPlaceResult(it: ActivityResult) {
-        // Nothing happens when the result carries no data Intent; -1 is Activity.RESULT_OK, so a
-        // cancelled or failed autocomplete leaves the location text unchanged.
+        // Nothing happens when the result carries no data Intent, so a cancelled or failed
+        // autocomplete leaves the location text unchanged.
         it.data?.let { data ->
-            if (it.resultCode == -1) {
+            if (it.resultCode == Activity.RESULT_OK) {
                 val place: Place = Autocomplete.getPlaceFromIntent(data)
                 tilEventLocation.editText?.setText(place.address)
             }
