@@ -1,7 +1,7 @@
 package com.calsator.backend
 
 /**
- * Onboarding (jobs 1-5): the lists of the team creation form (served by CalsaTorBackend before the
+ * Onboarding: the lists of the team creation form (served by CalsaTorBackend before the
  * session check), and joining a team with its
  * invitation code ("invitation_data" of a team: "JOIN" and the team id on 3 digits), as a member or
  * as a parent. A parent joins for a child named in the form, or for their children of other teams:

@@ -87,7 +87,7 @@ class TeamCreationTest {
         val team = UserDataManager.team!!
         assertEquals("Created FC" to "football", team.name to backend.teams.last().fields["sport_slug_name"])
         form.clickText("Close")
-        // The founder's calendar offers the coach onboarding (job 36), which opens on a tap.
+        // The founder's calendar offers the coach onboarding, which opens on a tap.
         val home = openNext(form, HomeActivity::class.java)
         idleUntil { home.findViewById<android.view.View>(R.id.activation_container)?.isShown == true }
         printAndSave(home, "coach-activation")

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** An event's chores (job 16): gated for a free team; created and assigned once the team is premium. */
+/** An event's chores: gated for a free team; created and assigned once the team is premium. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChoreTest {

@@ -47,7 +47,7 @@ import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
-/** A past game's opponent, score and stats tab (job 14), against the backend replacement. */
+/** A past game's opponent, score and stats tab, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EventStatsTest {

@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The lineup tab of an event and its edition (job 12), against the backend replacement. */
+/** The lineup tab of an event and its edition, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1600dp")

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** An event's live stats (job 13): gated for a free team; started, kept and ended once the team is premium. */
+/** An event's live stats: gated for a free team; started, kept and ended once the team is premium. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveStatsTest {

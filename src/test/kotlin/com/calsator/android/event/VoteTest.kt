@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The voting settings, the MVP vote, the players' and the game's ratings after a game (jobs 14 and 15), against the backend replacement. */
+/** The voting settings, the MVP vote, the players' and the game's ratings after a game, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoteTest {
@@ -142,7 +142,7 @@ class VoteTest {
             assertTrue(avatar.bottom <= star.top && star.bottom <= name.top && name.bottom <= shown.top && "Alex Coach" in shownTexts(name))
         }
 
-        // The players rated (job 14): a row reads the avatar, sized, the name beside it, then the bar and its grade.
+        // The players rated: a row reads the avatar, sized, the name beside it, then the bar and its grade.
         val rate = openNext(openSettingsRow(again, stored, R.string.action_rate_players), RatePlayerActivity::class.java)
         val rated = rate.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { "Alex Coach" in shownTexts(rated) }
@@ -155,7 +155,7 @@ class VoteTest {
         shadowOf(rate).clickMenuItem(R.id.action_ok)
         idleUntil { rate.isFinishing }
         assertEquals(mapOf(coach to 4), stored.playerGrades[coach])
-        // The game rated (job 15): its dialog reads the mood, the stars, then OK.
+        // The game rated: its dialog reads the mood, the stars, then OK.
         val rating = openSettingsRow(again, stored, R.string.action_rate_game)
         val panel = dialog(rating, "RateGameDialog")
         val bar = panel.findViewById<RatingBar>(R.id.rating_bar)

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Championship from the team home's card (job 27): settings, calendar and ranking; the stats tabs' premium gate. */
+/** Championship from the team home's card: settings, calendar and ranking; the stats tabs' premium gate. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChampionshipTest {

@@ -64,7 +64,7 @@ fun checkTiesOverTheirValues(activity: Activity, root: View, groups: RecyclerVie
 }
 
 /**
- * Attendance synthesis (job 28), team stats and player stats (job 26) from the team home: gated for a free team, computed
+ * Attendance synthesis, team stats and player stats from the team home: gated for a free team, computed
  * from the team's events for a premium one.
  */
 @RunWith(RobolectricTestRunner::class)

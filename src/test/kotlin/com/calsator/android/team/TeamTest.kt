@@ -60,7 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Team home, players, team information, stadiums and opponents, team deletion (jobs 20–22, 24, 25, 29–31). */
+/** Team home, players, team information, stadiums and opponents, team deletion. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeamTest {
