@@ -11,13 +11,13 @@ internal object ComposableSingletons {
     /**
      * Item content for the lazy list slot that shows ExtraLoader.
      */
-    val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    val extraLoaderItem: @Composable LazyItemScope.() -> Unit = {
         ExtraLoader()
     }
     /**
      * Row content for the delete action label.
      */
-    val lambda_2: @Composable RowScope.() -> Unit = {
+    val deleteLabel: @Composable RowScope.() -> Unit = {
         RegularLabel(
             textRes = R.string.action_delete,
             fontWeight = FontWeight.Medium,

@@ -14,17 +14,17 @@ object ComposableSingletonsOpponentsScreenKt {
     /**
      * Cached once so recompositions reuse the same lambda instance.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val deleteLabel: @Composable RowScope.() -> Unit = {
         // Label text is the delete action string; the other arguments keep their defaults.
         RegularLabel(textRes = R.string.action_delete, fontWeight = FontWeight.Medium)
     }
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val moreIcon: @Composable () -> Unit = {
         // Draws the icon with no content description.
         Icon(Icons.Filled.MoreVert, null)
     }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val modifyLabel: @Composable RowScope.() -> Unit = {
         // Same layout as the delete label, showing the modify action string.
         RegularLabel(textRes = R.string.action_modify, fontWeight = FontWeight.Medium)
     }

@@ -11,16 +11,16 @@ import com.calsator.android.R
 import com.calsator.android.ui.common.widgets.RegularLabel
 
 // Icon shown by the stadium list screen
-internal val lambda1: @Composable () -> Unit = {
+internal val moreIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.MoreVert, null)
 }
 
 // Content of the "modify" dropdown menu item
-internal val lambda2: @Composable RowScope.() -> Unit = {
+internal val modifyLabel: @Composable RowScope.() -> Unit = {
     RegularLabel(textRes = R.string.action_modify, fontWeight = FontWeight.Medium)
 }
 
 // Content of the "delete" dropdown menu item
-internal val lambda3: @Composable RowScope.() -> Unit = {
+internal val deleteLabel: @Composable RowScope.() -> Unit = {
     RegularLabel(textRes = R.string.action_delete, fontWeight = FontWeight.Medium)
 }

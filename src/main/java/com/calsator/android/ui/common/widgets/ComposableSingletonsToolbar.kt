@@ -7,5 +7,5 @@ object ComposableSingletonsToolbar {
     /**
      * Built once and reused, so recompositions pass the same instance.
      */
-    internal var lambda1: @Composable () -> Unit = ToolbarTitleLambda
+    internal var toolbarTitle: @Composable () -> Unit = ToolbarTitleLambda
 }

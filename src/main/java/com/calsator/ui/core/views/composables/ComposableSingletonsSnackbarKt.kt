@@ -18,8 +18,7 @@ import com.calsator.ui.core.utils.rememberScrollState as rememberScrollStateUtil
  * an empty one.
  */
 internal object ComposableSingletonsSnackbarKt {
-    @Suppress(names = ["PropertyName"])
-    internal val `lambda-1`: @Composable ColumnScope.() -> Unit = {
+    internal val snackbarTypesPreviewContent: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.verticalScroll(state = rememberScrollStateUtil()),
             verticalArrangement = Arrangement.Top,

@@ -15,7 +15,7 @@ import com.calsator.ui.core.themes.spacingLarge
 import com.calsator.ui.core.themes.veryLightGrey
 
 // Radio-style indicator: circular outline, with a filled dot in the centre when selected.
-private val lambda1 = @Composable { selected: Boolean ->
+private val radioIndicator = @Composable { selected: Boolean ->
         Box(
             modifier = Modifier
                 .size(spacingLarge)

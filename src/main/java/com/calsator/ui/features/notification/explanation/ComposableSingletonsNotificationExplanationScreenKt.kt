@@ -23,7 +23,7 @@ import com.calsator.ui.core.views.composables.RegularLabel
 // Item contents of the notification explanation list: an image beside a title and a description.
 internal object `ComposableSingletons$NotificationExplanationScreenKt` {
 
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val firstExplanationItem: @Composable LazyItemScope.() -> Unit = {
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = spacingLarge)) {
             // The content description is null because the title and description beside the image
             // carry the meaning for accessibility services.
@@ -37,7 +37,7 @@ internal object `ComposableSingletons$NotificationExplanationScreenKt` {
         }
     }
 
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val secondExplanationItem: @Composable LazyItemScope.() -> Unit = {
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
             // Both references are needed so the text column can link its start to the image's end.
             val (image, texts) = createRefs()
@@ -73,7 +73,7 @@ internal object `ComposableSingletons$NotificationExplanationScreenKt` {
         }
     }
 
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val thirdExplanationItem: @Composable LazyItemScope.() -> Unit = {
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = spacingLarge)) {
             Image(painter = painterResource(id = 2131231250), contentDescription = null)
             LargeHSpacer()

@@ -13,18 +13,18 @@ import com.calsator.ui.core.views.composables.SectionHeader
  */
 object `ComposableSingletons$TeamListScreenKt` {
     // Icon without content description, default modifier and tint
-    internal var `lambda-1`: @Composable () -> Unit = {
+    internal var addIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Add, null)
     }
 
     /**
      * Header rows for the lazy list, each taking its title from a string resource id.
      */
-    internal var `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    internal var teamsHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(titleRes = 2132019036)
     }
 
-    internal var `lambda-3`: @Composable LazyItemScope.() -> Unit = {
+    internal var childrenTeamsHeader: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(titleRes = 2132018228)
     }
 }

@@ -33,7 +33,7 @@ internal class ContentCreateTeamButton(
         FloatingActionButton(
             onClick = CreateTeamClickLambda(context = context),
             modifier = Modifier.testTag("Create Team"),
-            content = ComposableSingletonsTeamListScreenKt.lambda1
+            content = ComposableSingletonsTeamListScreenKt.addIcon
         )
         if (isTraceInProgress()) {
             traceEventEnd()

@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.BoxScope
  */
 internal object `ComposableSingletons$BottomSheetsKt` {
     // Success icon shown while a cell is animated in
-    internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val checkIcon: @Composable AnimatedVisibilityScope.() -> Unit = {
         Image(
             Icons.Default.Check,
             "",
@@ -30,7 +30,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     }
 
     // Loading indicator shown while a cell is animated in
-    internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
         Loader(
             Modifier
                 .padding(end = spacingLarge)
@@ -41,7 +41,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     /**
      * Unselected enabled Plain cell; the empty block ignores clicks.
      */
-    internal val lambda_3: @Composable BoxScope.() -> Unit = {
+    internal val checkedPlainCellPreviewContent: @Composable BoxScope.() -> Unit = {
         Cell(true, false, CellCheckStyle.Plain, "Jaune") {
         }
     }
@@ -49,7 +49,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     /**
      * Plain cell with both flags false, the baseline next to the other variants.
      */
-    internal val lambda_4: @Composable BoxScope.() -> Unit = {
+    internal val uncheckedPlainCellPreviewContent: @Composable BoxScope.() -> Unit = {
         Cell(false, false, CellCheckStyle.Plain, "Jaune") {
         }
     }
@@ -57,7 +57,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     /**
      * Plain cell with only the second flag set, to show that state alone.
      */
-    internal val lambda_5: @Composable BoxScope.() -> Unit = {
+    internal val loadingPlainCellPreviewContent: @Composable BoxScope.() -> Unit = {
         Cell(false, true, CellCheckStyle.Plain, "Jaune") {
         }
     }
@@ -65,7 +65,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     /**
      * Checkbox variant of the first-flag-only cell, so both check styles can be compared.
      */
-    internal val lambda_6: @Composable BoxScope.() -> Unit = {
+    internal val checkedCheckboxCellPreviewContent: @Composable BoxScope.() -> Unit = {
         Cell(true, false, CellCheckStyle.Checkbox, "Jaune") {
         }
     }
@@ -73,7 +73,7 @@ internal object `ComposableSingletons$BottomSheetsKt` {
     /**
      * Checkbox cell with both flags off.
      */
-    internal val lambda_7: @Composable BoxScope.() -> Unit = {
+    internal val uncheckedCheckboxCellPreviewContent: @Composable BoxScope.() -> Unit = {
         Cell(false, false, CellCheckStyle.Checkbox, "Jaune") {
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.BoxScope
  */
 internal object `ComposableSingletons$MenuBottomSheetKt` {
     // Preview content: a menu bottom sheet with five actions, the last one in red
-    internal val lambda_1: @Composable BoxScope.() -> Unit = {
+    internal val menuBottomSheetPreviewContent: @Composable BoxScope.() -> Unit = {
         val actions: List<MenuBottomSheetAction> = ArrayList()
         actions.add(MenuBottomSheetAction(2132017292) {})
         actions.add(MenuBottomSheetAction(2132017293) {})

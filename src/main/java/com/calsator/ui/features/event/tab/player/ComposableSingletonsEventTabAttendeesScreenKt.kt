@@ -20,7 +20,7 @@ internal object `ComposableSingletons$EventTabAttendeesScreenKt` {
      * The key passed here is repeated in traceEventStart below, so change both together or trace
      * events stop matching this lambda.
      */
-    val lambda_1: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-540660657, false) { _: LazyItemScope, composer: Composer, changed: Int ->
+    val attendeesHiddenItem: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-540660657, false) { _: LazyItemScope, composer: Composer, changed: Int ->
         if ((changed and 0x51) == 16 && composer.skipping) {
             // Skipping keeps the group's earlier output intact, so nothing in this group is
             // re-emitted.
@@ -39,7 +39,7 @@ internal object `ComposableSingletons$EventTabAttendeesScreenKt` {
             }
         }
     }
-    val lambda_2: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-890109960, false) { _: LazyItemScope, composer: Composer, changed: Int ->
+    val editMultipleAttendanceItem: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-890109960, false) { _: LazyItemScope, composer: Composer, changed: Int ->
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -52,7 +52,7 @@ internal object `ComposableSingletons$EventTabAttendeesScreenKt` {
             }
         }
     }
-    val lambda_3: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-1225133037, false) { _: LazyItemScope, composer: Composer, changed: Int ->
+    val firstSeparatorItem: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-1225133037, false) { _: LazyItemScope, composer: Composer, changed: Int ->
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -67,15 +67,15 @@ internal object `ComposableSingletons$EventTabAttendeesScreenKt` {
             }
         }
     }
-    val lambda_4: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-452091086, false) { _: LazyItemScope, composer: Composer, changed: Int ->
+    val secondSeparatorItem: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(-452091086, false) { _: LazyItemScope, composer: Composer, changed: Int ->
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
                 traceEventStart(-452091086, changed, -1, "com.calsator.ui.features.event.tab.player.ComposableSingletons\$EventTabAttendeesScreenKt.lambda-4.<anonymous> (EventTabAttendeesScreen.kt:196)")
             }
-            // This repeats the separator in lambda_3 under its own key, so each list position
-            // keeps its own group.
+            // This repeats the separator in firstSeparatorItem under its own key, so each list
+            // position keeps its own group.
             Box(Modifier.fillMaxWidth().height(spacingMedium).background(Color.White), composer, 6)
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -37,7 +37,7 @@ object ComposableSingletons {
          * Shared icon slot for one step row, 18dp horizontal and 22dp vertical padding around a
          * spacingLarge box, picked by status.
          */
-        internal val lambda_1: @Composable Any.(NotificationsCheckViewModel.StepStatus) -> Unit =
+        internal val statusIcon: @Composable Any.(NotificationsCheckViewModel.StepStatus) -> Unit =
             { status: NotificationsCheckViewModel.StepStatus ->
                 val imageModifier = Modifier
                     .padding(
@@ -80,7 +80,7 @@ object ComposableSingletons {
          * Stacks the step row in each status with sample texts; the action lambdas are empty
          * because nothing is done on tap here.
          */
-        internal val lambda_2: @Composable Any.() -> Unit =
+        internal val stepsPreviewContent: @Composable Any.() -> Unit =
             {
                 val spacing = spacingTiny
                 Column(
@@ -132,7 +132,7 @@ object ComposableSingletons {
 
     object NotificationsCheckBottomSheetKt {
 
-        internal val lambda_1: @Composable (String) -> Unit = { _: String ->
+        internal val warningIcon: @Composable (String) -> Unit = { _: String ->
             Image(
                 painter = painterResource(
                     id = R.drawable.ic_warning_orange
@@ -145,7 +145,7 @@ object ComposableSingletons {
          * The error title is shown only when isError is true; otherwise nothing is composed and no
          * spacer is added.
          */
-        internal val lambda_2: @Composable Any.(Boolean) -> Unit = { isError: Boolean ->
+        internal val errorTitle: @Composable Any.(Boolean) -> Unit = { isError: Boolean ->
             if (isError) {
                 LargeVSpacer()
                 val inlineContent = buildAnnotatedString {
@@ -158,7 +158,7 @@ object ComposableSingletons {
                 }
                 // The placeholder composable ignores its alternate-text argument and always draws
                 // the warning drawable.
-                val inlineDrawable: @Composable (String) -> Unit = lambda_1
+                val inlineDrawable: @Composable (String) -> Unit = warningIcon
                 RegularLabel(
                     modifier = Modifier.padding(
                         horizontal = spacingCommon
@@ -184,7 +184,7 @@ object ComposableSingletons {
          * Receiver is AnimatedVisibilityScope, so this block is only used as the content of an
          * AnimatedVisibility.
          */
-        internal val lambda_3: @Composable AnimatedVisibilityScope.() -> Unit = {
+        internal val successTitle: @Composable AnimatedVisibilityScope.() -> Unit = {
             RegularLabel(
                 textRes = R.string.account_notifications_check_title_success,
                 color = GreenFern
@@ -195,7 +195,7 @@ object ComposableSingletons {
          * Sample state where the phone check failed even though notifications are enabled on the
          * phone; fields not passed take the state's defaults.
          */
-        internal val lambda_4: @Composable Any.() -> Unit = {
+        internal val phoneCheckFailedPreviewContent: @Composable Any.() -> Unit = {
             Content(
                 uiState = NotificationsCheckUIState(
                     areNotificationsEnabledOnPhone = true,
@@ -208,7 +208,7 @@ object ComposableSingletons {
         /**
          * Sample state with the phone check still running and no phone permission requested.
          */
-        internal val lambda_5: @Composable Any.() -> Unit =
+        internal val phoneCheckRunningPreviewContent: @Composable Any.() -> Unit =
             {
                 Content(
                     uiState = NotificationsCheckUIState(
@@ -221,7 +221,7 @@ object ComposableSingletons {
         /**
          * Sample state where every step passed, for the success layout.
          */
-        internal val lambda_6: @Composable Any.() -> Unit =
+        internal val allChecksPassedPreviewContent: @Composable Any.() -> Unit =
             {
                 Content(
                     uiState = NotificationsCheckUIState(
@@ -237,7 +237,7 @@ object ComposableSingletons {
         /**
          * Sample state with the phone check passed and the team check failed.
          */
-        internal val lambda_7: @Composable Any.() -> Unit =
+        internal val teamCheckFailedPreviewContent: @Composable Any.() -> Unit =
             {
                 Content(
                     uiState = NotificationsCheckUIState(
@@ -252,7 +252,7 @@ object ComposableSingletons {
          * Sample state with mixed results: permission on phone failed, team passed, push still
          * running.
          */
-        internal val lambda_8: @Composable Any.() -> Unit =
+        internal val mixedChecksPreviewContent: @Composable Any.() -> Unit =
             {
                 Content(
                     uiState = NotificationsCheckUIState(
@@ -269,7 +269,7 @@ object ComposableSingletons {
         /**
          * Sample state where all checks pass except push notifications.
          */
-        internal val lambda_9: @Composable Any.() -> Unit =
+        internal val pushCheckFailedPreviewContent: @Composable Any.() -> Unit =
             {
                 Content(
                     uiState = NotificationsCheckUIState(

@@ -29,12 +29,12 @@ import androidx.compose.foundation.layout.BoxScope
  * reuses them instead of allocating new ones.
  */
 internal object `ComposableSingletons$PlayerDetailsScreenKt` {
-    internal val lambda_1: @Composable () -> Unit =
+    internal val errorSnackBar: @Composable () -> Unit =
         @Composable {
             ErrorSnackBar(message = stringResource(2132017630))
         }
 
-    internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit =
         @Composable {
             // The indicator has no progress value, so it runs indeterminate; a 2dp full-width bar
             // acts as a thin loading strip.
@@ -51,7 +51,7 @@ internal object `ComposableSingletons$PlayerDetailsScreenKt` {
      * Receives the StringResource that AnimatedContent is animating, so the text changes through
      * the content transition.
      */
-    internal val lambda_3: @Composable AnimatedContentScope.(StringResource) -> Unit =
+    internal val animatedText: @Composable AnimatedContentScope.(StringResource) -> Unit =
         @Composable {
             Text(
                 text = it.getText(),
@@ -68,7 +68,7 @@ internal object `ComposableSingletons$PlayerDetailsScreenKt` {
      * Renders Content with a default PlayerDetailsUIState and no-op callbacks, so it shows
      * whatever mode that default state carries without reacting to any action.
      */
-    internal val lambda_4: @Composable BoxScope.() -> Unit =
+    internal val defaultPreviewContent: @Composable BoxScope.() -> Unit =
         @Composable {
             // The header size starts at 0 and onHeaderSizeChange ignores updates, so the header
             // layout never receives a measured size here.
@@ -89,10 +89,10 @@ internal object `ComposableSingletons$PlayerDetailsScreenKt` {
         }
 
     /**
-     * Same as lambda_4 except the state is forced to Loaded.Idle, giving the loaded screen with no
-     * operation in progress.
+     * Same as defaultPreviewContent except the state is forced to Loaded.Idle, giving the loaded
+     * screen with no operation in progress.
      */
-    internal val lambda_5: @Composable BoxScope.() -> Unit =
+    internal val loadedIdlePreviewContent: @Composable BoxScope.() -> Unit =
         @Composable {
             Content(
                 uiState =

@@ -8,14 +8,14 @@ import androidx.compose.runtime.Composable
 import com.calsator.domain.models.players.NamedList
 
 object ComposableSingletons {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Add, null)
     }
 
     /**
      * A coach with no other members, with the information sheet kept hidden.
      */
-    internal val lambda_2: @Composable BoxScope.() -> Unit = {
+    internal val coachAlonePreviewContent: @Composable BoxScope.() -> Unit = {
         Content(
             state = PlayerListUIState(
                 uiMode = PlayerListUIMode.Loaded.CoachIsAlone(
@@ -30,7 +30,7 @@ object ComposableSingletons {
      * An empty state with no coach or members, so the Loaded.EmptyMode branch renders instead of a
      * member list.
      */
-    internal val lambda_3: @Composable BoxScope.() -> Unit = {
+    internal val emptyModePreviewContent: @Composable BoxScope.() -> Unit = {
         Content(
             state = PlayerListUIState(uiMode = PlayerListUIMode.Loaded.EmptyMode)
         )
@@ -40,7 +40,7 @@ object ComposableSingletons {
      * Mixes four sections, each titled with its own label and count, and canInvitePlayers = true
      * so the invite action is shown.
      */
-    internal val lambda_4: @Composable BoxScope.() -> Unit = {
+    internal val memberListPreviewContent: @Composable BoxScope.() -> Unit = {
         val coach = profileDetailsMock("Alfonso", "Louis")
         val coachList = NamedList(
             title = "Coach (1)",
@@ -84,11 +84,11 @@ object ComposableSingletons {
      * Calls Content with its default arguments, showing whatever state it starts from when none is
      * passed.
      */
-    internal val lambda_5: @Composable BoxScope.() -> Unit = {
+    internal val defaultStatePreviewContent: @Composable BoxScope.() -> Unit = {
         Content()
     }
 
-    internal val lambda_6: @Composable BoxScope.() -> Unit = {
+    internal val errorPreviewContent: @Composable BoxScope.() -> Unit = {
         Content(
             state = PlayerListUIState(uiMode = PlayerListUIMode.Error)
         )

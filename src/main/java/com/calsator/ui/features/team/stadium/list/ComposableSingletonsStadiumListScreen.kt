@@ -9,7 +9,7 @@ object ComposableSingletonsStadiumListScreen {
     /**
      * Icon for the add button; it carries no content description, so screen readers skip it.
      */
-    internal var lambda1: @Composable () -> Unit = {
+    internal var addIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Add, contentDescription = null)
     }
 }

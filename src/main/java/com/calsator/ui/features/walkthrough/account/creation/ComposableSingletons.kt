@@ -33,7 +33,7 @@ import androidx.compose.material.icons.filled.Check
 /**
  * Icon with an empty content description, so accessibility services have no label to read for it.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val whiteBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.ArrowBack,
         contentDescription = "",
@@ -44,7 +44,7 @@ internal val lambda_1: @Composable () -> Unit = {
 /**
  * Back-arrow icon sized to spacingCommon and tinted from the current MaterialTheme colours.
  */
-internal val lambda_2: @Composable () -> Unit = {
+internal val themedBackIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_arrow_back),
         contentDescription = null,
@@ -57,7 +57,7 @@ internal val lambda_2: @Composable () -> Unit = {
  * Static list of password requirements, always drawn in mediumGrey: nothing here reads the typed
  * password, so no row changes to show whether a rule is met.
  */
-internal val lambda_3: @Composable () -> Unit = {
+internal val passwordRequirements: @Composable () -> Unit = {
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -14,25 +14,25 @@ import androidx.compose.ui.graphics.Color
  * Shows each snackbar message through ErrorSnackBar, so every snackbar on this screen uses the
  * error style.
  */
-internal val lambda1: @Composable (SnackbarData) -> Unit =
+internal val errorSnackbar: @Composable (SnackbarData) -> Unit =
     { it: SnackbarData ->
         ErrorSnackBar(
             text = it.message,
         )
     }
 
-internal val lambda2: @Composable (SnackbarHostState) -> Unit =
+internal val errorSnackbarHost: @Composable (SnackbarHostState) -> Unit =
     { it: SnackbarHostState ->
         SnackbarHost(
             hostState = it,
-            snackbar = lambda1,
+            snackbar = errorSnackbar,
         )
     }
 
 /**
  * Empty content description: the icon carries no text for accessibility services.
  */
-internal val lambda3: @Composable () -> Unit =
+internal val backIcon: @Composable () -> Unit =
     {
         Icon(
             imageVector = Icons.Default.ArrowBack,

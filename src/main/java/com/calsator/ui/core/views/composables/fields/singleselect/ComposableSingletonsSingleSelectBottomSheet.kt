@@ -10,7 +10,7 @@ internal object ComposableSingletonsSingleSelectBottomSheet {
      * option is much longer than the others.
      */
     @JvmField
-    val `lambda-1`: @Composable BoxScope.() -> Unit = {
+    val withTitlePreviewContent: @Composable BoxScope.() -> Unit = {
         SingleSelectBottomSheet(
             sheetTitle = "The title",
             options = listOf("Yes", "No", "Maybe", "I don't know", "Can you repeat the question ?"),
@@ -24,7 +24,7 @@ internal object ComposableSingletonsSingleSelectBottomSheet {
      * Sample sheet with a null title, selecting the first option.
      */
     @JvmField
-    val `lambda-2`: @Composable BoxScope.() -> Unit = {
+    val withoutTitlePreviewContent: @Composable BoxScope.() -> Unit = {
         SingleSelectBottomSheet(
             sheetTitle = null,
             options = listOf("Jaune", "Rouge", "Orange", "Vert"),

@@ -13,7 +13,7 @@ import com.calsator.ui.core.themes.veryAlmostGrey
 object ComposableSingletonsEventStatsActionsViewKt {
 
     // Preview content: no action has been filled in yet
-    internal val lambda1: @Composable () -> Unit = {
+    internal val actionsPreview: @Composable () -> Unit = {
         LazyColumn(modifier = Modifier.background(veryAlmostGrey)) {
             // This is called inside the LazyColumn content block, so it adds items to the lazy
             // list rather than drawing as an ordinary child. Both previews use the same four
@@ -30,7 +30,7 @@ object ComposableSingletonsEventStatsActionsViewKt {
     }
 
     // Preview content: opponent and score already set
-    internal val lambda2: @Composable () -> Unit = {
+    internal val filledActionsPreview: @Composable () -> Unit = {
         LazyColumn(modifier = Modifier.background(veryAlmostGrey)) {
             // Only the second flag differs from the first preview, and only on the first two
             // actions, whose subtitles here show filled-in values.

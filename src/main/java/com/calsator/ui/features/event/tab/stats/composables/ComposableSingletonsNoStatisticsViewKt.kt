@@ -9,7 +9,7 @@ import com.calsator.ui.core.themes.veryAlmostGrey
 object ComposableSingletonsNoStatisticsViewKt {
 
     // Preview content for the empty statistics view
-    internal val lambda1: @Composable () -> Unit = {
+    internal val noStatisticsPreview: @Composable () -> Unit = {
         Box(modifier = Modifier.background(veryAlmostGrey)) {
             // The grey background around the view keeps its bounds visible in the preview.
             NoStatisticsView()

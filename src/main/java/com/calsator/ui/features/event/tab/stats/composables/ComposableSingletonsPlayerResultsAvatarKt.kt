@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsPlayerResultsAvatarKt {
 
     // Preview content: one avatar per podium rank
-    internal val lambda1: @Composable () -> Unit = {
+    internal val podiumAvatarsPreview: @Composable () -> Unit = {
         Column {
             // Ranks 1 to 3 each appear once, stacked so the podium styles can be compared.
             PlayerResultsAvatar("", "Alex Sample", 1)

@@ -12,7 +12,7 @@ import com.calsator.ui.core.views.composables.BigLabel
  */
 @Suppress("ObjectPropertyName")
 internal object `ComposableSingletons$NameKt` {
-    val `lambda-1` =
+    val nameHint =
         composableLambdaInstance(
             key = 1710321481,
             tracked = false,

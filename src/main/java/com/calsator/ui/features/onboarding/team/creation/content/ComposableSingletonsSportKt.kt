@@ -16,7 +16,7 @@ import com.calsator.ui.core.views.composables.SmallLabel
  */
 @Suppress("ObjectPropertyName")
 internal object `ComposableSingletons$SportKt` {
-    val `lambda-1` =
+    val onlyGenericSportLabelItem =
         composableLambdaInstance(
             key = 923529270,
             tracked = false,

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.BoxScope
  * key, and false marks it as not tracked for recomposition.
  */
 object `ComposableSingletons$MultipleReminderDialogKt` {
-    internal val `lambda-1` = composableLambdaInstance(2011403502, false, @Composable fun BoxScope.() {
+    internal val oneSelectedPreviewContent = composableLambdaInstance(2011403502, false, @Composable fun BoxScope.() {
         Content(
             MultipleReminderDialogState(
                 selected = 1
@@ -22,7 +22,7 @@ object `ComposableSingletons$MultipleReminderDialogKt` {
     /**
      * Selected count 12 instead of 1 shows the dialog with several players chosen.
      */
-    internal val `lambda-2` = composableLambdaInstance(1845301348, false, @Composable fun BoxScope.() {
+    internal val twelveSelectedPreviewContent = composableLambdaInstance(1845301348, false, @Composable fun BoxScope.() {
         Content(
             MultipleReminderDialogState(
                 selected = 12
@@ -35,7 +35,7 @@ object `ComposableSingletons$MultipleReminderDialogKt` {
     /**
      * Shows the loading state while keeping twelve players selected.
      */
-    internal val `lambda-3` = composableLambdaInstance(-1749229006, false, @Composable fun BoxScope.() {
+    internal val loadingPreviewContent = composableLambdaInstance(-1749229006, false, @Composable fun BoxScope.() {
         Content(
             MultipleReminderDialogState(
                 loading = true,

@@ -9,12 +9,12 @@ import androidx.compose.foundation.layout.BoxScope
  */
 internal object ComposableSingletonsDeleteMemberDialog {
     // Preview content for a member whose statistics choice has not been made yet
-    internal val `lambda-1`: @Composable BoxScope.() -> Unit = {
+    internal val defaultPreviewContent: @Composable BoxScope.() -> Unit = {
         Content(DeleteMemberDialogState("Alex Durand"))
     }
 
     // Preview content for a member whose attending statistics are kept
-    internal val `lambda-2`: @Composable BoxScope.() -> Unit = {
+    internal val keepStatisticsPreviewContent: @Composable BoxScope.() -> Unit = {
         Content(DeleteMemberDialogState("Alex Durand", keepAttendingStatistics = true))
     }
 
