@@ -2,7 +2,7 @@ package com.calsator.ui.core.views.composables
 
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
-import L.f_2
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.calsator.ui.core.themes.lightGrey
@@ -12,17 +12,15 @@ import com.calsator.ui.core.themes.lightGrey
  * of allocating a new one per call.
  */
 internal object ComposableSingletonsSearchBarKt {
-    @Suppress(names = ["PropertyName"])
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val hintLabel: @Composable () -> Unit = {
         BigLabel(
             text = 2132017756,
             color = lightGrey,
         )
     }
 
-    @Suppress(names = ["PropertyName"])
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         // Icon with only the image vector and a null content description
-        Icon(f_2.a(Icons.Default), null)
+        Icon(Icons.Default.Close, null)
     }
 }

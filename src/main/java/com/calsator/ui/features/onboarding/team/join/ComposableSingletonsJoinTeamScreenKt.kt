@@ -12,9 +12,13 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -38,11 +42,11 @@ internal object `ComposableSingletons$JoinTeamScreenKt` {
      * An empty content description still gives accessibility services a node, unlike null, which
      * marks the icon as decorative.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = L.b_2.a(Icons.Default),
+            imageVector = Icons.Default.ArrowBack,
             contentDescription = "",
-            tint = h0.v0_2.b.h()
+            tint = Color.White
         )
     }
 
@@ -61,7 +65,7 @@ internal object `ComposableSingletons$JoinTeamScreenKt` {
      * Title over a grey subtitle, both padded by SpacingCommon, with a medium vertical gap between
      * them.
      */
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val firstRoleOption: @Composable () -> Unit = {
         Column(modifier = Modifier.padding(SpacingCommon)) {
             RegularLabel(textId = 2132018359)
             MediumVSpacer()
@@ -70,9 +74,9 @@ internal object `ComposableSingletons$JoinTeamScreenKt` {
     }
 
     /**
-     * Same title and subtitle layout as lambda-3, with different string resources.
+     * Same title and subtitle layout as firstRoleOption, with different string resources.
      */
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val secondRoleOption: @Composable () -> Unit = {
         Column(modifier = Modifier.padding(SpacingCommon)) {
             RegularLabel(textId = 2132018353)
             MediumVSpacer()
@@ -83,7 +87,7 @@ internal object `ComposableSingletons$JoinTeamScreenKt` {
     /**
      * Full-width row with the icon and label centred vertically against each other.
      */
-    internal val `lambda-5`: @Composable () -> Unit = {
+    internal val addChildrenRow: @Composable () -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth().padding(SpacingCommon),
             verticalAlignment = Alignment.CenterVertically
@@ -93,7 +97,7 @@ internal object `ComposableSingletons$JoinTeamScreenKt` {
                 // The image is sized to SpacingLarge and centred inside the 48dp badge, so the
                 // grey circle shows around it.
                 Image(
-                    imageVector = L.a_2.a(Icons.Default),
+                    imageVector = Icons.Default.Add,
                     contentDescription = null,
                     modifier = Modifier.size(SpacingLarge).align(Alignment.Center),
                     colorFilter = ColorFilter.tint(MaterialTheme.colors.c())
@@ -106,13 +110,13 @@ internal object `ComposableSingletons$JoinTeamScreenKt` {
     }
 
     /**
-     * Same shape as lambda-1 with a different vector.
+     * Same shape as backIcon with a different vector.
      */
-    internal val `lambda-6`: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = L.f_2.a(Icons.Default),
+            imageVector = Icons.Default.Close,
             contentDescription = "",
-            tint = h0.v0_2.b.h()
+            tint = Color.White
         )
     }
 }

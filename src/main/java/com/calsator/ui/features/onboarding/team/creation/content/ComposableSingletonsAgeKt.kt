@@ -1,7 +1,7 @@
 package com.calsator.ui.features.onboarding.team.creation.content
 
 import androidx.compose.material.icons.Icons
-import L.f_2
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
  */
 @Suppress("ObjectPropertyName")
 internal object `ComposableSingletons$AgeKt` {
-    val `lambda-1` =
+    val closeIcon =
         composableLambdaInstance(
             key = -38970563,
             tracked = false,
@@ -21,7 +21,7 @@ internal object `ComposableSingletons$AgeKt` {
             // The empty content description leaves this icon without a spoken label for
             // accessibility services.
             Icon(
-                imageVector = f_2.a(Icons.Default),
+                imageVector = Icons.Default.Close,
                 contentDescription = "",
                 tint = Color.White,
             )
