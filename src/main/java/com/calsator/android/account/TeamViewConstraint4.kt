@@ -8,7 +8,7 @@ internal object TeamViewConstraint4 : Function1<ConstrainScope, Unit> {
      * Keeps no state and reads only the scope passed in, so this single shared object can serve
      * every call.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.start.linkTo(constrainAs.parent.start)
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start)
     }
 }

@@ -8,7 +8,7 @@ internal object TeamViewConstraint5 : Function1<ConstrainScope, Unit> {
      * Keeps no state and reads only the scope passed in, so this single shared object can serve
      * every call.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.end.linkTo(constrainAs.parent.end)
+    override fun invoke(scope: ConstrainScope) {
+        scope.end.linkTo(scope.parent.end)
     }
 }

@@ -8,7 +8,7 @@ internal object DeleteAccountTeamViewConstraint4 : (ConstrainScope) -> Unit {
     /**
      * Only the vertical edge is linked, so horizontal placement is left to the layout's default.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.top.linkTo(constrainAs.parent.top)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
     }
 }

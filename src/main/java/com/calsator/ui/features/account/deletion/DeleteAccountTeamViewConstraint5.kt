@@ -9,7 +9,7 @@ internal object DeleteAccountTeamViewConstraint5 : (ConstrainScope) -> Unit {
      * No horizontal link is made here, so the item's horizontal position follows the layout's
      * default.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.bottom.linkTo(constrainAs.parent.bottom)
+    override fun invoke(scope: ConstrainScope) {
+        scope.bottom.linkTo(scope.parent.bottom)
     }
 }

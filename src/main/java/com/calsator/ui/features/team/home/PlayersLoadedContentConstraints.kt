@@ -14,8 +14,8 @@ private class PlayersLoadedContentConstraints(
     private val labelNumOfMembers: ConstrainedLayoutReference,
     private val chevron: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             width = Dimension.Companion.fillToConstraints
             // The top sits spacingCommon below the label's top, and the bottom sits spacingMedium
             // above the chevron's bottom.

@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 private class PlayersLoadedContentMembersConstraints(
     private val labelMembers: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             top.linkTo(this@PlayersLoadedContentMembersConstraints.labelMembers.bottom)
             start.linkTo(parent.start)
         }

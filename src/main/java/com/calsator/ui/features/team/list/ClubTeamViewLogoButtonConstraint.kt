@@ -9,12 +9,12 @@ private class ClubTeamViewLogoButtonConstraint(
     private val logo: ConstrainedLayoutReference,
     private val button: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // Places the view between logo and button with common spacing on both sides.
-        constrainAs.start.linkTo(logo.end, spacingCommon)
-        constrainAs.end.linkTo(button.start, spacingCommon)
-        constrainAs.centerVerticallyTo(constrainAs.parent)
+        scope.start.linkTo(logo.end, spacingCommon)
+        scope.end.linkTo(button.start, spacingCommon)
+        scope.centerVerticallyTo(scope.parent)
         // Width stretches to fill the space between logo and button instead of wrapping content.
-        constrainAs.width = Dimension.fillToConstraints
+        scope.width = Dimension.fillToConstraints
     }
 }

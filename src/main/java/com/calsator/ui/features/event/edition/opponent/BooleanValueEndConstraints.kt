@@ -6,13 +6,13 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class BooleanValueEndConstraints(private val name: ConstrainedLayoutReference) :
     Function1<ConstrainScope, Unit> {
 
-    override fun invoke(constrainAs: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // This mirrors BooleanValueLabelConstraints, with the parent and name anchors used on the
         // opposite sides.
-        constrainAs.end.linkTo(constrainAs.parent.end)
+        scope.end.linkTo(scope.parent.end)
 
-        constrainAs.start.linkTo(name.end)
+        scope.start.linkTo(name.end)
 
-        constrainAs.centerVerticallyTo(constrainAs.parent)
+        scope.centerVerticallyTo(scope.parent)
     }
 }

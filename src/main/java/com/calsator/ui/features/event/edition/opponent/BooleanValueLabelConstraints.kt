@@ -6,13 +6,13 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class BooleanValueLabelConstraints(private val name: ConstrainedLayoutReference) :
     Function1<ConstrainScope, Unit> {
 
-    override fun invoke(constrainAs: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // Anchors the label between the parent and the name reference. Both ends use the parent
         // j(), so the label stays tied to the parent.
-        constrainAs.start.linkTo(constrainAs.parent.start)
+        scope.start.linkTo(scope.parent.start)
 
-        constrainAs.end.linkTo(name.start)
+        scope.end.linkTo(name.start)
 
-        constrainAs.centerVerticallyTo(constrainAs.parent)
+        scope.centerVerticallyTo(scope.parent)
     }
 }

@@ -4,9 +4,9 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 internal object BooleanValueStartConstraints : Function1<ConstrainScope, Unit> {
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.centerTo(constrainAs.parent);
+    override fun invoke(scope: ConstrainScope) {
+        scope.centerTo(scope.parent);
         // The 0.25f fraction is a fixed value and is not derived from any input.
-        constrainAs.width = Dimension.percent(0.25f);
+        scope.width = Dimension.percent(0.25f);
     }
 }

@@ -14,11 +14,11 @@ internal object GeneralStatsSpacingConstraints : Function1<ConstrainScope, Unit>
      * The bottom anchor keeps spacingCommon from the parent. Changing the spacing also shifts the
      * content placed above the button.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        val bottom: HorizontalAnchorable = constrainAs.bottom
+    override fun invoke(scope: ConstrainScope) {
+        val bottom: HorizontalAnchorable = scope.bottom
 
-        bottom.linkTo(constrainAs.parent.bottom, spacingCommon)
+        bottom.linkTo(scope.parent.bottom, spacingCommon)
 
-        constrainAs.centerHorizontallyTo(constrainAs.parent)
+        scope.centerHorizontallyTo(scope.parent)
     }
 }

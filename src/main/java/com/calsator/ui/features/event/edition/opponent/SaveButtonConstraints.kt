@@ -16,13 +16,13 @@ internal class SaveButtonConstraints(
      * The bottom anchor keeps spacingCommon from the save button, so this content never overlaps
      * it.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.top.linkTo(constrainAs.parent.top)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
 
-        constrainAs.bottom.linkTo(saveButton.top, spacingCommon)
+        scope.bottom.linkTo(saveButton.top, spacingCommon)
 
         // Both dimensions come from s_2.a_7 and are set after the anchors.
-        constrainAs.width = Dimension.matchParent
-        constrainAs.height = Dimension.fillToConstraints
+        scope.width = Dimension.matchParent
+        scope.height = Dimension.fillToConstraints
     }
 }

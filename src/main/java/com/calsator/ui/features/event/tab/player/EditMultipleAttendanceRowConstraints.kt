@@ -13,8 +13,8 @@ private class EditMultipleAttendanceRowConstraints(
     private val icon: ConstrainedLayoutReference,
     private val chevron: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             start.linkTo(icon.end, margin = spacingMedium)
             end.linkTo(chevron.start, margin = spacingMedium)
             centerVerticallyTo(parent)

@@ -9,8 +9,8 @@ import com.calsator.ui.core.themes.spacingCommon
  * be clipped.
  */
 private object EditMultipleAttendanceTextConstraints : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             end.linkTo(parent.end)
             centerVerticallyTo(parent)
             height = Dimension.value(spacingCommon)

@@ -13,8 +13,8 @@ private class PlayerCellActionRowConstraints(
     private val avatar: ConstrainedLayoutReference,
     private val actionRow: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             start.linkTo(avatar.end, margin = spacingCommon)
             end.linkTo(actionRow.start, margin = spacingCommon)
             centerVerticallyTo(parent)

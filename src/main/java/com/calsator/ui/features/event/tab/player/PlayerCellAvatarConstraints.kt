@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.Dimension
  * match.
  */
 private object PlayerCellAvatarConstraints : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             start.linkTo(parent.start)
             centerVerticallyTo(parent)
             height = Dimension.value(44.dp)

@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.Dimension
  */
 private class PlayerCellAvatarFillConstraints(private val avatar: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             start.linkTo(avatar.start)
             top.linkTo(avatar.top)
             end.linkTo(avatar.end)

@@ -11,8 +11,8 @@ import androidx.constraintlayout.compose.Dimension
  */
 private class PlayerCellInitialsConstraints(private val avatar: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        with(constrainAs) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             end.linkTo(avatar.end)
             bottom.linkTo(avatar.bottom)
             height = Dimension.value(20.dp)
