@@ -10,7 +10,7 @@ internal class DeleteAccountBodyContent (
     private val viewModel: DeleteAccountViewModel
 ) {
     @Composable
-    operator fun invoke(it: PaddingValues) {
+    operator fun invoke(paddingValues: PaddingValues) {
         Content(viewModel)
     }
 }

@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
  */
 internal class OtherStatContentItemsIndexedItemLambda(private val items: List<EditOpponentStatsViewModel.StatCategoryUIData.StatDetailsUIData>, private val state: EditOpponentStatsViewModel.OtherStatsUIState, private val onAction:(EditOpponentStatsViewModel.UIAction)->Unit):@Composable (LazyItemScope, Int)->Unit{
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    override fun invoke(itemScope: LazyItemScope, index: Int) {
         StatCard(
-            stat = items[p2],
-            isLast = p2 == state.data.details.lastIndex,
+            stat = items[index],
+            isLast = index == state.data.details.lastIndex,
             onAction = onAction
         )
     }

@@ -10,8 +10,8 @@ import com.calsator.ui.core.themes.spacingLarge
  */
 internal class RegularValueContentLeftButtonRowConstraints(private val leftButtonRow: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(leftButtonRow.bottom, spacingLarge)
             // wrapContent keeps the width at the content's natural size instead of stretching
             // between links.

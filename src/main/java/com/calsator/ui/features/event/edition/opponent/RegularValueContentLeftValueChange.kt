@@ -7,15 +7,15 @@ import kotlin.Unit
  */
 internal class RegularValueContentLeftValueChange(private val data: EditOpponentStatsViewModel.StatCategoryUIData.StatDetailsUIData.Value, private val onAction: (EditOpponentStatsViewModel.UIAction) -> Unit) :
     (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(newValue: String) {
         // Unchanged text and a lone minus sign send nothing, so typing "-" alone triggers no
         // update.
-        if (p1 != data.leftValue && p1 != "-") {
-            val value = if (p1.startsWith("-")) {
+        if (newValue != data.leftValue && newValue != "-") {
+            val value = if (newValue.startsWith("-")) {
                 // Leading and trailing minus signs are dropped: "-5" and "-5-" both become "5";
                 // "5-" passes through unchanged.
-                p1.removePrefix("-").removeSuffix("-")
-            } else p1
+                newValue.removePrefix("-").removeSuffix("-")
+            } else newValue
             onAction(
                 EditOpponentStatsViewModel.UIAction.UpdateRegularStatValue(
                     data.slugName,

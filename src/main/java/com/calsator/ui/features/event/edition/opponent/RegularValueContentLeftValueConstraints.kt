@@ -10,8 +10,8 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class RegularValueContentLeftValueConstraints(private val leftValue: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             centerHorizontallyTo(parent)
             centerVerticallyTo(leftValue)
             // 0.25 of the parent width; a 400dp row gives a 100dp box.

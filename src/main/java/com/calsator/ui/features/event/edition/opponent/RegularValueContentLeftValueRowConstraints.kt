@@ -10,8 +10,8 @@ import com.calsator.ui.core.themes.spacingCommon
  */
 internal class RegularValueContentLeftValueRowConstraints(private val leftValue: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(leftValue.bottom, spacingCommon)
             centerHorizontallyTo(leftValue)
         }

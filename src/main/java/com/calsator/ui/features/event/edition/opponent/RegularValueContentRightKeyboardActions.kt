@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusManager
  */
 internal class RegularValueContentRightKeyboardActions(private val focusManager: FocusManager) :
     (KeyboardActionScope) -> Unit {
-    override fun invoke(p1: KeyboardActionScope) {
+    override fun invoke(scope: KeyboardActionScope) {
         focusManager.clearFocus()
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusManager
  */
 internal class RegularValueContentRightKeyboardMoveNext(private val focusManager: FocusManager) :
     (KeyboardActionScope) -> Unit {
-    override fun invoke(p1: KeyboardActionScope) {
+    override fun invoke(scope: KeyboardActionScope) {
         focusManager.moveFocus(FocusDirection.Next)
     }
 }

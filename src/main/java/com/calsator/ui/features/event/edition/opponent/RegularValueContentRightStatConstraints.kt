@@ -10,8 +10,8 @@ import com.calsator.ui.core.themes.spacingCommon
  * parent end.
  */
 internal class RegularValueContentRightStatConstraints(private val statName: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(parent.top)
             end.linkTo(parent.end)
             start.linkTo(statName.end, spacingCommon)

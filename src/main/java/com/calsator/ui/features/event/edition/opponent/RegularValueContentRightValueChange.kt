@@ -6,16 +6,16 @@ import kotlin.Unit
  * Right-side twin of the left value handler; it differs only in sending isLeft = false.
  */
 internal class RegularValueContentRightValueChange(private val data: EditOpponentStatsViewModel.StatCategoryUIData.StatDetailsUIData.Value, private val onAction: (EditOpponentStatsViewModel.UIAction) -> Unit): (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(newValue: String) {
         // Unchanged text or a lone "-" produces no action.
-        if(p1 != data.rightValue && p1 != "-")
+        if(newValue != data.rightValue && newValue != "-")
         {
-            val value = if(p1.startsWith("-"))
+            val value = if(newValue.startsWith("-"))
             {
                 // "-3" and "-3-" both become "3"; a trailing minus without a leading one is kept.
-                p1.removePrefix("-").removeSuffix("-")
+                newValue.removePrefix("-").removeSuffix("-")
             }
-            else p1
+            else newValue
             onAction(
                 EditOpponentStatsViewModel.UIAction.UpdateRegularStatValue(
                     data.slugName,

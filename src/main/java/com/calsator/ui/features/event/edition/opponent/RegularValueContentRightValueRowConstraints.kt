@@ -10,8 +10,8 @@ import com.calsator.ui.core.themes.spacingCommon
  */
 internal class RegularValueContentRightValueRowConstraints(private val rightValue: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(rightValue.bottom, spacingCommon)
             centerHorizontallyTo(rightValue)
         }

@@ -10,8 +10,8 @@ import com.calsator.ui.core.themes.spacingCommon
  * statName.
  */
 internal class RegularValueContentStatNameConstraints(private val statName: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(parent.top)
             start.linkTo(parent.start)
             end.linkTo(statName.start, spacingCommon)

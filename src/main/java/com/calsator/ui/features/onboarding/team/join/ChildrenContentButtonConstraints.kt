@@ -9,12 +9,12 @@ import com.calsator.ui.core.themes.spacingMedium
 private class ChildrenContentButtonConstraints(
     private val button: ConstrainedLayoutReference
 ): (ConstrainScope) -> Unit {
-    override fun invoke(p: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // Sits a medium spacing above the given button, at a fixed common height, so it moves with
         // the button.
-        p.bottom.linkTo(anchor = button.top, margin = spacingMedium)
-        p.height = Dimension.value(spacingCommon)
-        p.width = Dimension.fillToConstraints
+        scope.bottom.linkTo(anchor = button.top, margin = spacingMedium)
+        scope.height = Dimension.value(spacingCommon)
+        scope.width = Dimension.fillToConstraints
     }
 
 }

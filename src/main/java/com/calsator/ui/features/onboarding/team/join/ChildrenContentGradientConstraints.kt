@@ -12,11 +12,11 @@ private class ChildrenContentGradientConstraints(
     private val topGradient: ConstrainedLayoutReference,
     private val bottomGradient: ConstrainedLayoutReference
 ): (ConstrainScope) -> Unit {
-    override fun invoke(p: ConstrainScope) {
-        p.top.linkTo(anchor = topGradient.top)
-        p.bottom.linkTo(anchor = bottomGradient.bottom)
-        p.width = Dimension.fillToConstraints
-        p.height = Dimension.fillToConstraints
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(anchor = topGradient.top)
+        scope.bottom.linkTo(anchor = bottomGradient.bottom)
+        scope.width = Dimension.fillToConstraints
+        scope.height = Dimension.fillToConstraints
     }
 
 }

@@ -7,5 +7,5 @@ class ChildrenContentKeyLookup(
     private val key: (JoinTeamViewModel.ChildrenContainer) -> String,
     private val items: List<JoinTeamViewModel.ChildrenContainer>
 ): (Int) -> String {
-    override fun invoke(p: Int) = key(items[p])
+    override fun invoke(index: Int) = key(items[index])
 }

@@ -5,12 +5,12 @@ import androidx.constraintlayout.compose.Dimension
 import com.calsator.ui.core.themes.spacingBig
 
 private object ChildrenContentTitleConstraints: (ConstrainScope) -> Unit {
-    override fun invoke(p: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // Fixed-height strip at the parent's top; width fills whatever horizontal constraints
         // apply.
-        p.top.linkTo(anchor = p.parent.top)
-        p.height = Dimension.value(spacingBig)
-        p.width = Dimension.fillToConstraints
+        scope.top.linkTo(anchor = scope.parent.top)
+        scope.height = Dimension.value(spacingBig)
+        scope.width = Dimension.fillToConstraints
     }
 
 }

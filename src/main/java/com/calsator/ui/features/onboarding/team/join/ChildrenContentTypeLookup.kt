@@ -7,5 +7,5 @@ class ChildrenContentTypeLookup(
     private val contentType: (JoinTeamViewModel.ChildrenContainer) -> Any?,
     private val items: List<JoinTeamViewModel.ChildrenContainer>
 ): (Int) -> Any? {
-    override fun invoke(p: Int) = contentType(items[p])
+    override fun invoke(index: Int) = contentType(items[index])
 }

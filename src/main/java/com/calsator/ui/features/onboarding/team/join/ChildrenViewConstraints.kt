@@ -8,11 +8,11 @@ import com.calsator.ui.core.themes.spacingLarge
  * Square icon slot of large spacing, aligned to the parent's start and centred vertically.
  */
 private object ChildrenViewConstraints: (ConstrainScope) -> Unit {
-    override fun invoke(p: ConstrainScope) {
-        p.centerVerticallyTo(other = p.parent)
-        p.start.linkTo(anchor = p.parent.start)
-        p.width = Dimension.value(spacingLarge)
-        p.height = Dimension.value(spacingLarge)
+    override fun invoke(scope: ConstrainScope) {
+        scope.centerVerticallyTo(other = scope.parent)
+        scope.start.linkTo(anchor = scope.parent.start)
+        scope.width = Dimension.value(spacingLarge)
+        scope.height = Dimension.value(spacingLarge)
     }
 
 }

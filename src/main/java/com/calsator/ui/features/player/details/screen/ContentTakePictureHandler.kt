@@ -11,5 +11,5 @@ import com.calsator.ui.features.player.details.screen.actions.PostPicture
 internal class ContentTakePictureHandler(
     private val handle: (PlayerDetailsIntent) -> Unit,
 ) : (PickedFile) -> Unit {
-    override fun invoke(it: PickedFile) = handle(PostPicture(it))
+    override fun invoke(file: PickedFile) = handle(PostPicture(file))
 }
