@@ -13,8 +13,8 @@ public enum IdentifyEventType {
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
-    IdentifyEventType(String str) {
-        this.value = str;
+    IdentifyEventType(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

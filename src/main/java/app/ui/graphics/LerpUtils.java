@@ -33,12 +33,12 @@ public abstract class LerpUtils {
         return Brush.COMPANION.ofColor(ColorKt.lerp(start.getColor(), stop.getColor(), fraction));
     }
 
-    public static final long multiplyAlpha(long $this$multiplyAlpha, float alpha) {
+    public static final long multiplyAlpha(long color, float alpha) {
         // A NaN alpha, or any alpha of 1 or more, returns the color unchanged. For example, alpha
         // 0.5 on a color with alpha 0.8 gives alpha 0.4.
         if (!Float.isNaN(alpha) && !(alpha >= 1.0f)) {
-            return Color.copy$default($this$multiplyAlpha, Color.getAlpha($this$multiplyAlpha) * alpha, 0.0f, 0.0f, 0.0f, 14, null);
+            return Color.copy$default(color, Color.getAlpha(color) * alpha, 0.0f, 0.0f, 0.0f, 14, null);
         }
-        return $this$multiplyAlpha;
+        return color;
     }
 }

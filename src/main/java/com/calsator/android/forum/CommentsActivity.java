@@ -775,8 +775,8 @@ public class CommentsActivity extends TeamEndActivity
         }
     };
 
-    private static RequestBody getTextPart(final String str) {
-        return RequestBody.create(str, MediaType.get("text/plain"));
+    private static RequestBody getTextPart(final String text) {
+        return RequestBody.create(text, MediaType.get("text/plain"));
     }
 
     private static MultipartBody.Part getImagePart(final File file) {

@@ -176,9 +176,9 @@ public class WsErrorHandler {
         return new WsError(INTERNAL_ERROR_ID, failure.getMessage(), INTERNAL_ERROR);
     }
 
-    private static void logError(String str, WsError wsError) {
+    private static void logError(String requestName, WsError wsError) {
         String json = new Gson().toJson(wsError);
-        Logger.INSTANCE.error(TAG, str + " WsError: " + json, null);
+        Logger.INSTANCE.error(TAG, requestName + " WsError: " + json, null);
     }
 
     /**

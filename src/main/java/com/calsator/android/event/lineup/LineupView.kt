@@ -130,10 +130,10 @@ class LineupView : ViewGroup {
             val player = getPlayer(benchOrder)
             // Bench tags start at 1000 so they never collide with starter tags, which are field
             // orders, and so redrawBench can find them with the > 999 test.
-            val i2 = 1000 + i
+            val viewTag = 1000 + i
             val view = buildView(inflater)
             view.lineupPlayer = player
-            view.tag = i2
+            view.tag = viewTag
             view.playerNameColor = R.color.medium_grey
             view.layout(
                 currentLeftMargin,
@@ -144,7 +144,7 @@ class LineupView : ViewGroup {
             addView(view)
             view.setOnClickListener {
                 if (isEdition) {
-                    playerClickListener?.didClickPosition(i2)
+                    playerClickListener?.didClickPosition(viewTag)
                 } else if (teamId != -1) {
                     if (player != null) {
                         NavigationManager.startPlayerInformation(

@@ -57,22 +57,22 @@ public class Player {
      * are not equal. It throws if a profile, first name, last name or a parent list is null, or if
      * both players have a status with a null slug.
      */
-    public static boolean equals(Player player, Player player2) {
-        if (player == null || player2 == null) {
+    public static boolean equals(Player player1, Player player2) {
+        if (player1 == null || player2 == null) {
             return false;
         }
 
         // Avatar, email and health check count as equal when both are null or both are equal.
-        boolean sameAvatar = Objects.equals(player.getProfile().getAvatarUrl(), player2.getProfile().getAvatarUrl());
-        boolean sameEmail = Objects.equals(player.getProfile().getEmail(), player2.getProfile().getEmail());
-        boolean sameHealthCheck = Objects.equals(player.getProfile().getHealthCheck(), player2.getProfile().getHealthCheck());
+        boolean sameAvatar = Objects.equals(player1.getProfile().getAvatarUrl(), player2.getProfile().getAvatarUrl());
+        boolean sameEmail = Objects.equals(player1.getProfile().getEmail(), player2.getProfile().getEmail());
+        boolean sameHealthCheck = Objects.equals(player1.getProfile().getHealthCheck(), player2.getProfile().getHealthCheck());
         // Two players without a status count as the same; null against non-null does not.
-        boolean sameStatus = (player.getStatus() == null && player2.getStatus() == null) || (player.getStatus() != null && player2.getStatus() != null && player.getStatus().getSlug().equals(player2.getStatus().getSlug()));
+        boolean sameStatus = (player1.getStatus() == null && player2.getStatus() == null) || (player1.getStatus() != null && player2.getStatus() != null && player1.getStatus().getSlug().equals(player2.getStatus().getSlug()));
 
         // Two null parent lists count as the same; null against non-null does not.
         boolean sameParentsList = true;
 
-        List parents1 = player.profile.getParents();
+        List parents1 = player1.profile.getParents();
         List parents2 = player2.profile.getParents();
         if (parents1 == null && parents2 != null) {
             sameParentsList = false;
@@ -94,13 +94,13 @@ public class Player {
 
         // The profile id is read through getProfileId(), which calls profile.getId() without a
         // null check.
-        return player.getProfileId() == player2.getProfileId()
-                && player.getProfile().getFirstName().equals(player2.getProfile().getFirstName())
-                && player.getProfile().getLastName().equals(player2.getProfile().getLastName())
+        return player1.getProfileId() == player2.getProfileId()
+                && player1.getProfile().getFirstName().equals(player2.getProfile().getFirstName())
+                && player1.getProfile().getLastName().equals(player2.getProfile().getLastName())
                 && sameEmail
                 && sameHealthCheck
-                && player.isAvailable() == player2.isAvailable()
-                && player.getTacticPosition().equals(player2.getTacticPosition())
+                && player1.isAvailable() == player2.isAvailable()
+                && player1.getTacticPosition().equals(player2.getTacticPosition())
                 && sameAvatar
                 && sameStatus
                 && sameParentsList;

@@ -29,8 +29,8 @@ public class OpponentStatRequest {
 
     public void add(final OpponentStat[] stats) {
         // A null array throws NullPointerException; an empty one adds nothing.
-        for (OpponentStat stats1 : stats) {
-            add(stats1);
+        for (OpponentStat stat : stats) {
+            add(stat);
         }
     }
 

@@ -268,16 +268,16 @@ class StadiumDetailsDialog : BottomSheetDialogFragment() {
 
             MediumVSpacer()
 
-            val content2: Pair<String, Color>
+            val detailsContent: Pair<String, Color>
 
             if (!stadium.details.isNullOrEmpty()) {
-                content2 = Pair(stadium.details!!, darkGrey)
+                detailsContent = Pair(stadium.details!!, darkGrey)
             } else {
-                content2 = Pair(stringResource(R.string.team_homepage_there_is_info_available), lightGrey)
+                detailsContent = Pair(stringResource(R.string.team_homepage_there_is_info_available), lightGrey)
             }
             RegularLabel(
-                text = content2.first,
-                color = content2.second,
+                text = detailsContent.first,
+                color = detailsContent.second,
             )
 
         }
