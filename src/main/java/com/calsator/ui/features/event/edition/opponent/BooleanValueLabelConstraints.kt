@@ -7,8 +7,8 @@ internal class BooleanValueLabelConstraints(private val name: ConstrainedLayoutR
     Function1<ConstrainScope, Unit> {
 
     override fun invoke(scope: ConstrainScope) {
-        // Anchors the label between the parent and the name reference. Both ends use the parent
-        // j(), so the label stays tied to the parent.
+        // Anchors the label between the parent and the name reference, so the label stays tied to
+        // the parent.
         scope.start.linkTo(scope.parent.start)
 
         scope.end.linkTo(name.start)

@@ -42,7 +42,7 @@ internal object ContentTransformSelector : Function1<AnimatedContentTransitionSc
             // Any other change uses the default enter and exit transitions
             else -> {
                 // Any other pair of states, including a state changing to itself, uses the default
-                // transitions with no a_2.d(false) wrapper.
+                // transitions with no SizeTransform(false) wrapper.
                 ContentTransform(
                     fadeIn(),
                     fadeOut()

@@ -21,7 +21,7 @@ internal class SaveButtonConstraints(
 
         scope.bottom.linkTo(saveButton.top, spacingCommon)
 
-        // Both dimensions come from s_2.a_7 and are set after the anchors.
+        // Both dimensions are set after the anchors.
         scope.width = Dimension.matchParent
         scope.height = Dimension.fillToConstraints
     }
