@@ -17,6 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calsator.android.R;
 import com.calsator.android.widget.ListanableHorizontalScrollview;
 import com.calsator.android.team.attendance.AttendanceSynthesisViewModel;
 import com.calsator.android.team.attendance.adapters.AttendanceSynthesisNameAdapter;
@@ -40,8 +41,8 @@ public class ActivityAttendanceSynthesisBindingImpl extends ActivityAttendanceSy
         // which holds 20 slots in total. Slot 18 becomes the toolbar and slot 19 an image view, as
         // the super call below shows.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363307, 18);
-        sViewsWithIds.put(2131362528, 19);
+        sViewsWithIds.put(R.id.toolbar, 18);
+        sViewsWithIds.put(R.id.iv_info, 19);
     }
     // views
     @NonNull

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.calsator.android.R;
 
 /**
  * View binding for the attendance synthesis filter layout. It holds direct references to the root
@@ -55,7 +56,7 @@ public final class ActivityAttendanceSynthesisFilterBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated detached, and attaching happens separately below. If
     // attachToParent is true, parent must not be null or addView throws.
-    View root = inflater.inflate(2131558431, parent, false);
+    View root = inflater.inflate(R.layout.activity_attendance_synthesis_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +69,19 @@ public final class ActivityAttendanceSynthesisFilterBinding implements ViewBindi
     // Views are looked up in order. The first one not found stops the search, and id still holds
     // that view's resource id for the error message.
     missingId: {
-      id = 2131361994;
+      id = R.id.btn_confirm;
       Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = 2131362876;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363307;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
+import com.calsator.android.R;
 import com.calsator.android.utils.binding.GenericViewBindingKt;
 import com.calsator.android.utils.binding.TextBindingKt;
 
@@ -32,12 +33,12 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         // views this class holds but never binds expressions to; they are only handed to the
         // superclass.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363496, 14);
-        sViewsWithIds.put(2131363314, 15);
-        sViewsWithIds.put(2131362396, 16);
-        sViewsWithIds.put(2131361959, 17);
-        sViewsWithIds.put(2131362395, 18);
-        sViewsWithIds.put(2131363265, 19);
+        sViewsWithIds.put(R.id.tv_reason_title, 14);
+        sViewsWithIds.put(R.id.top_container, 15);
+        sViewsWithIds.put(R.id.guideline_start, 16);
+        sViewsWithIds.put(R.id.bottom_container, 17);
+        sViewsWithIds.put(R.id.guideline_end, 18);
+        sViewsWithIds.put(R.id.til_details, 19);
     }
     // views
     @NonNull
@@ -536,8 +537,8 @@ public class ActivityCreateUnavailabilityBindingImpl extends ActivityCreateUnava
         // label in code rather than taken from the string resource.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019020));
-            TextViewBindingAdapter.setText(this.tvChoice, this.tvChoice.getResources().getString(2132018223)+"*");
+            GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(R.string.activity_create_unavailability_toolbar));
+            TextViewBindingAdapter.setText(this.tvChoice, this.tvChoice.getResources().getString(R.string.activity_create_unavailability_tv_choice)+"*");
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.calsator.android.R;
 import com.calsator.android.data.ws.model.GoodDeal;
 
 /**
@@ -132,12 +133,12 @@ public abstract class ActivityDealDetailsBinding extends ViewDataBinding {
     public static ActivityDealDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the root's layout params come from the
         // layout alone.
-        return (ActivityDealDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131558440, null, false, component);
+        return (ActivityDealDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_deal_details, null, false, component);
     }
     @NonNull
     @Deprecated
     public static ActivityDealDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityDealDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131558440, root, attachToRoot, component);
+        return (ActivityDealDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_deal_details, root, attachToRoot, component);
     }
     /**
      * Binds to a view that is already inflated. ViewDataBinding.bind checks it against the same layout id that
@@ -149,6 +150,6 @@ public abstract class ActivityDealDetailsBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityDealDetailsBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityDealDetailsBinding)ViewDataBinding.bind(component, view, 2131558440);
+        return (ActivityDealDetailsBinding)ViewDataBinding.bind(component, view, R.layout.activity_deal_details);
     }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calsator.android.R;
 import com.calsator.android.data.ws.model.GoodDeal;
 
 /**
@@ -25,13 +26,13 @@ public class ActivityDealDetailsBindingImpl extends ActivityDealDetailsBinding  
         // Maps each layout view ID to its slot in the bindings array. Slots 10 to 16 are views
         // with an ID but no bound expression.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362198, 10);
-        sViewsWithIds.put(2131362801, 11);
-        sViewsWithIds.put(2131363080, 12);
-        sViewsWithIds.put(2131362559, 13);
-        sViewsWithIds.put(2131362651, 14);
-        sViewsWithIds.put(2131362282, 15);
-        sViewsWithIds.put(2131362645, 16);
+        sViewsWithIds.put(R.id.container_logo, 10);
+        sViewsWithIds.put(R.id.overlay, 11);
+        sViewsWithIds.put(R.id.sponsor_container, 12);
+        sViewsWithIds.put(R.id.iv_sponsor, 13);
+        sViewsWithIds.put(R.id.logo_guideline, 14);
+        sViewsWithIds.put(R.id.divider, 15);
+        sViewsWithIds.put(R.id.loader, 16);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.calsator.android.R;
 
 /**
  * Binds only the refresh listener (bit 0x1). Bit 0x2 means a full invalidate, which also sets the
@@ -20,12 +21,12 @@ public class ActivityDealsListBindingImpl extends ActivityDealsListBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362876, 3);
-        sViewsWithIds.put(2131362645, 4);
-        sViewsWithIds.put(2131362309, 5);
-        sViewsWithIds.put(2131362518, 6);
-        sViewsWithIds.put(2131363382, 7);
-        sViewsWithIds.put(2131363383, 8);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.loader, 4);
+        sViewsWithIds.put(R.id.empty_container, 5);
+        sViewsWithIds.put(R.id.iv_empty, 6);
+        sViewsWithIds.put(R.id.tv_empty1, 7);
+        sViewsWithIds.put(R.id.tv_empty2, 8);
     }
 
     public ActivityDealsListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -112,7 +113,7 @@ public class ActivityDealsListBindingImpl extends ActivityDealsListBinding  {
         // The toolbar text comes from a fixed string resource, so it is set only on a full
         // invalidate, never on a listener change.
         if ((dirtyFlags & 0x2L) != 0) {
-                com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019007));
+                com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(R.string.activity_deals_settings_toolbar));
         }
     }
     // dirty flag

@@ -93,7 +93,7 @@ public class ActivityDealsSettingsBindingImpl extends ActivityDealsSettingsBindi
 
         // Runs only after invalidateAll, because no setter exists that could set another bit.
         if ((dirtyFlags & 0x1L) != 0) {
-                com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019007));
+                com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(R.string.activity_deals_settings_toolbar));
         }
     }
     // dirty flag

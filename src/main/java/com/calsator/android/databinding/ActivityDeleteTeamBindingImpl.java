@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.calsator.android.R;
 
 /**
  * Binds six variables into the delete-team layout; each setter sets one dirty bit and
@@ -245,7 +246,7 @@ public class ActivityDeleteTeamBindingImpl extends ActivityDeleteTeamBinding {
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Runs only on a full rebind (0x40), since the title is a fixed resource string.
-            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132017212));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(R.string.activity_delete_team_toolbar));
         }
     }
 }

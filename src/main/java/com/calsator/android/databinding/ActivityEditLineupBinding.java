@@ -129,7 +129,7 @@ public final class ActivityEditLineupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false, then added by hand, so the root passed to bind is always
     // the inflated layout and never the parent.
-    View root = inflater.inflate(2131558445, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_lineup, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);

@@ -77,7 +77,7 @@ public final class ActivityEditMultipleAttendanceBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated detached so the binding wraps the layout's own root; attaching
     // is done after inflation.
-    View root = inflater.inflate(2131558446, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_multiple_attendance, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);

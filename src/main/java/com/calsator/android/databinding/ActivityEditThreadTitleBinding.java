@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.calsator.android.R;
 
 /**
  * Base data-binding class for the thread-title screen; the concrete subclass fills these fields
@@ -81,14 +82,14 @@ public abstract class ActivityEditThreadTitleBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // All inflate overloads end here with the same layout resource, so the layout id is kept in
     // one place.
-    return ViewDataBinding.<ActivityEditThreadTitleBinding>inflateInternal(inflater, 2131558447, parent, attachToParent, component);
+    return ViewDataBinding.<ActivityEditThreadTitleBinding>inflateInternal(inflater, R.layout.activity_edit_thread_title, parent, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityEditThreadTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityEditThreadTitleBinding>inflateInternal(inflater, 2131558447, null, false, component);
+    return ViewDataBinding.<ActivityEditThreadTitleBinding>inflateInternal(inflater, R.layout.activity_edit_thread_title, null, false, component);
   }
 
   public static ActivityEditThreadTitleBinding bind(@NonNull View view) {
@@ -100,6 +101,6 @@ public abstract class ActivityEditThreadTitleBinding extends ViewDataBinding {
   public static ActivityEditThreadTitleBinding bind(@NonNull View view, @Nullable Object component) {
     // Casting assumes the view was inflated from this layout; a view from another layout fails the
     // cast.
-    return (ActivityEditThreadTitleBinding)bind(component, view, 2131558447);
+    return (ActivityEditThreadTitleBinding)bind(component, view, R.layout.activity_edit_thread_title);
   }
 }

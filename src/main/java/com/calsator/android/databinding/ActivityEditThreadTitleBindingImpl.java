@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.calsator.android.R;
 
 /**
  * Binds no variables; the only binding work is setting the fixed toolbar title once.
@@ -98,7 +99,7 @@ public class ActivityEditThreadTitleBindingImpl extends ActivityEditThreadTitleB
         // Set on construction and by invalidateAll, so the title is rewritten only on a full
         // rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132018999));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(R.string.activity_edit_thread_title_toolbar));
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
+import com.calsator.android.R;
 import com.calsator.android.event.FlatEvent;
 import com.calsator.android.widget.CustomCoordinator;
 import com.calsator.android.widget.LockedViewPager;
@@ -153,19 +154,19 @@ public abstract class ActivityEventBinding extends ViewDataBinding {
     public static ActivityEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Every inflate and bind variant uses the same layout resource id; changing it in one
         // place only would make the variants disagree.
-        return ViewDataBinding.<ActivityEventBinding>inflateInternal(inflater, 2131558448, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ActivityEventBinding>inflateInternal(inflater, R.layout.activity_event, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static ActivityEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEventBinding>inflateInternal(inflater, 2131558448, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityEventBinding>inflateInternal(inflater, R.layout.activity_event, null, false, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static ActivityEventBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds to a view that is already inflated, so the view must come from this same layout.
-        return (ActivityEventBinding) ViewDataBinding.bind(bindingComponent, view, 2131558448);
+        return (ActivityEventBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_event);
     }
 }

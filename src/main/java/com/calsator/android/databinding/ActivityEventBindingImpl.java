@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.calsator.android.R;
 import com.calsator.android.event.FlatEvent;
 import com.calsator.android.utils.binding.GenericViewBindingKt;
 
@@ -27,28 +28,28 @@ public class ActivityEventBindingImpl extends ActivityEventBinding {
         // Keys are view ids and values are slots in the bindings array; slots 0 and 1 are left out
         // because the root and toolbar are reached without an id here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362857, 2);
-        sViewsWithIds.put(2131362224, 3);
-        sViewsWithIds.put(2131361910, 4);
-        sViewsWithIds.put(2131363339, 5);
-        sViewsWithIds.put(2131362202, 6);
-        sViewsWithIds.put(2131363390, 7);
-        sViewsWithIds.put(2131363460, 8);
-        sViewsWithIds.put(2131363459, 9);
-        sViewsWithIds.put(2131363567, 10);
-        sViewsWithIds.put(2131362196, 11);
-        sViewsWithIds.put(2131363463, 12);
-        sViewsWithIds.put(2131363462, 13);
-        sViewsWithIds.put(2131362025, 14);
-        sViewsWithIds.put(2131361986, 15);
-        sViewsWithIds.put(2131362026, 16);
-        sViewsWithIds.put(2131361987, 17);
-        sViewsWithIds.put(2131362041, 18);
-        sViewsWithIds.put(2131362013, 19);
-        sViewsWithIds.put(2131363450, 20);
-        sViewsWithIds.put(2131363138, 21);
-        sViewsWithIds.put(2131362806, 22);
-        sViewsWithIds.put(2131362341, 23);
+        sViewsWithIds.put(R.id.progress_line, 2);
+        sViewsWithIds.put(R.id.coordinator_layout, 3);
+        sViewsWithIds.put(R.id.app_bar, 4);
+        sViewsWithIds.put(R.id.tv_canceled_event, 5);
+        sViewsWithIds.put(R.id.container_name, 6);
+        sViewsWithIds.put(R.id.tv_event_title, 7);
+        sViewsWithIds.put(R.id.tv_opponent_left_score, 8);
+        sViewsWithIds.put(R.id.tv_opponent_left_name, 9);
+        sViewsWithIds.put(R.id.tv_vs, 10);
+        sViewsWithIds.put(R.id.container_line, 11);
+        sViewsWithIds.put(R.id.tv_opponent_right_score, 12);
+        sViewsWithIds.put(R.id.tv_opponent_right_name, 13);
+        sViewsWithIds.put(R.id.btn_present, 14);
+        sViewsWithIds.put(R.id.btn_absent, 15);
+        sViewsWithIds.put(R.id.btn_present_selected, 16);
+        sViewsWithIds.put(R.id.btn_absent_selected, 17);
+        sViewsWithIds.put(R.id.btn_waiting_list, 18);
+        sViewsWithIds.put(R.id.btn_invite_players, 19);
+        sViewsWithIds.put(R.id.tv_not_selected, 20);
+        sViewsWithIds.put(R.id.tab_layout, 21);
+        sViewsWithIds.put(R.id.pager, 22);
+        sViewsWithIds.put(R.id.fab, 23);
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.calsator.android.R;
 
 /**
  * Binding base for the event settings screen: a loader, a list and a toolbar, all taken from one
@@ -61,18 +62,18 @@ public abstract class ActivityEventSettingsBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityEventSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // All variants share this layout resource id, so they must change together.
-        return ViewDataBinding.<ActivityEventSettingsBinding>inflateInternal(inflater, 2131558449, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ActivityEventSettingsBinding>inflateInternal(inflater, R.layout.activity_event_settings, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static ActivityEventSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEventSettingsBinding>inflateInternal(inflater, 2131558449, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityEventSettingsBinding>inflateInternal(inflater, R.layout.activity_event_settings, null, false, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static ActivityEventSettingsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityEventSettingsBinding) ViewDataBinding.bind(bindingComponent, view, 2131558449);
+        return (ActivityEventSettingsBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_event_settings);
     }
 }

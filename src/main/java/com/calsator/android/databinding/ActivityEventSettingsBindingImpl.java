@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.calsator.android.R;
 import com.calsator.android.utils.binding.GenericViewBindingKt;
 
 /**
@@ -26,8 +27,8 @@ public class ActivityEventSettingsBindingImpl extends ActivityEventSettingsBindi
         // Slots 0 and 1, root and toolbar, need no id entry; only the list and loader are found by
         // id.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362876, 2);
-        sViewsWithIds.put(2131362645, 3);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.loader, 3);
     }
 
     private long mDirtyFlags = -1L;
@@ -98,7 +99,7 @@ public class ActivityEventSettingsBindingImpl extends ActivityEventSettingsBindi
         if ((dirtyFlags & 1) != 0) {
             // The title comes from resources each time the bit is dirty, so it follows the current
             // configuration.
-            GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132018814));
+            GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(R.string.activity_event_settings_toolbar));
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.calsator.android.R;
 
 /**
  * Binding base for the voting settings screen with its segmented control, save button, list and
@@ -83,19 +84,19 @@ public abstract class ActivityEventVotingSettingsBinding extends ViewDataBinding
     public static ActivityEventVotingSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // This layout resource id is used by every inflate and bind variant and must stay the same
         // in all of them.
-        return ViewDataBinding.<ActivityEventVotingSettingsBinding>inflateInternal(inflater, 2131558450, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ActivityEventVotingSettingsBinding>inflateInternal(inflater, R.layout.activity_event_voting_settings, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static ActivityEventVotingSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityEventVotingSettingsBinding>inflateInternal(inflater, 2131558450, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityEventVotingSettingsBinding>inflateInternal(inflater, R.layout.activity_event_voting_settings, null, false, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static ActivityEventVotingSettingsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The given view must have been inflated from this same layout.
-        return (ActivityEventVotingSettingsBinding) ViewDataBinding.bind(bindingComponent, view, 2131558450);
+        return (ActivityEventVotingSettingsBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_event_voting_settings);
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import com.calsator.android.R;
 
 /**
  * Only gathers views; with no variables and no expressions, binding just clears the dirty flags.
@@ -24,14 +25,14 @@ public class ActivityEventVotingSettingsBindingImpl extends ActivityEventVotingS
         // Every slot but the root has an id entry, toolbar included, since nothing here is bound
         // by expression.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363307, 1);
-        sViewsWithIds.put(2131363032, 2);
-        sViewsWithIds.put(2131363033, 3);
-        sViewsWithIds.put(2131363034, 4);
-        sViewsWithIds.put(2131362032, 5);
-        sViewsWithIds.put(2131362876, 6);
-        sViewsWithIds.put(2131363388, 7);
-        sViewsWithIds.put(2131362645, 8);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.segmented_control, 2);
+        sViewsWithIds.put(R.id.segmented_left, 3);
+        sViewsWithIds.put(R.id.segmented_right, 4);
+        sViewsWithIds.put(R.id.btn_save, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.tv_error, 7);
+        sViewsWithIds.put(R.id.loader, 8);
     }
 
     private long mDirtyFlags = -1L;

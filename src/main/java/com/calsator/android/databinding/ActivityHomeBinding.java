@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.calsator.android.R;
 import com.calsator.android.widget.CircledImageView;
 import com.calsator.android.home.HomeViewModel;
 
@@ -140,19 +141,19 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
     public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Every inflate and bind variant shares this layout resource id; changing one alone splits
         // them.
-        return ViewDataBinding.<ActivityHomeBinding>inflateInternal(inflater, 2131558451, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ActivityHomeBinding>inflateInternal(inflater, R.layout.activity_home, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ActivityHomeBinding>inflateInternal(inflater, 2131558451, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityHomeBinding>inflateInternal(inflater, R.layout.activity_home, null, false, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static ActivityHomeBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds to a view already inflated, which must come from this same layout.
-        return (ActivityHomeBinding) ViewDataBinding.bind(bindingComponent, view, 2131558451);
+        return (ActivityHomeBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_home);
     }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calsator.android.BR;
+import com.calsator.android.R;
 
 public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
 
@@ -20,16 +21,16 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361965, 11);
-        sViewsWithIds.put(2131363307, 12);
-        sViewsWithIds.put(2131362563, 13);
-        sViewsWithIds.put(2131361931, 14);
-        sViewsWithIds.put(2131362495, 15);
-        sViewsWithIds.put(2131361992, 16);
-        sViewsWithIds.put(2131362008, 17);
-        sViewsWithIds.put(2131362216, 18);
-        sViewsWithIds.put(2131363392, 19);
-        sViewsWithIds.put(2131362340, 20);
+        sViewsWithIds.put(R.id.bottom_navigation, 11);
+        sViewsWithIds.put(R.id.toolbar, 12);
+        sViewsWithIds.put(R.id.iv_team_logo, 13);
+        sViewsWithIds.put(R.id.badge_team, 14);
+        sViewsWithIds.put(R.id.iv_action, 15);
+        sViewsWithIds.put(R.id.btn_close, 16);
+        sViewsWithIds.put(R.id.btn_enable_notifications, 17);
+        sViewsWithIds.put(R.id.content, 18);
+        sViewsWithIds.put(R.id.tv_extra_warning, 19);
+        sViewsWithIds.put(R.id.extra_warning_shadow, 20);
     }
     // views
     @NonNull

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calsator.android.R;
 
 /**
  * A view binding with no observers. It only holds references to views found once, in bind.
@@ -80,7 +81,7 @@ public final class ActivityInviteAttendeesBinding implements ViewBinding {
     // The inflater is always given attachToParent false, and the view is added afterwards. This
     // lets bind run on the bare root. If attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(2131558452, parent, false);
+    View root = inflater.inflate(R.layout.activity_invite_attendees, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,8 +94,8 @@ public final class ActivityInviteAttendeesBinding implements ViewBinding {
     // The labeled block lets every failed lookup jump to one error path. id always holds the id of
     // the lookup that failed.
     missingId: {
-      id = 2131362164;
-      RelativeLayout container = ViewBindings.findChildViewById(rootView, 2131362164);
+      id = R.id.container;
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
@@ -114,33 +115,33 @@ public final class ActivityInviteAttendeesBinding implements ViewBinding {
       // missing, they throw their own error.
       ViewLoaderBinding binding_progress = ViewLoaderBinding.bind(progress);
 
-      id = 2131362876;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131362876);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362965;
-      View retry = ViewBindings.findChildViewById(rootView, 2131362965);
+      id = R.id.retry;
+      View retry = ViewBindings.findChildViewById(rootView, R.id.retry);
       if (retry == null) {
         break missingId;
       }
       LayoutRetryBinding binding_retry = LayoutRetryBinding.bind(retry);
 
-      id = 2131363307;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, 2131363307);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131363349;
-      TextView tvCheckAll = ViewBindings.findChildViewById(rootView, 2131363349);
+      id = R.id.tv_check_all;
+      TextView tvCheckAll = ViewBindings.findChildViewById(rootView, R.id.tv_check_all);
       if (tvCheckAll == null) {
         break missingId;
       }
 
-      id = 2131363507;
-      View tvStickyHeader = ViewBindings.findChildViewById(rootView, 2131363507);
+      id = R.id.tv_sticky_header;
+      View tvStickyHeader = ViewBindings.findChildViewById(rootView, R.id.tv_sticky_header);
       if (tvStickyHeader == null) {
         break missingId;
       }

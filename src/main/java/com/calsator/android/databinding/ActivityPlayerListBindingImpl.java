@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.calsator.android.R;
 
 /**
  * Binding for a layout that declares no variables, so nothing is ever bound; the class only maps
@@ -20,24 +21,24 @@ public class ActivityPlayerListBindingImpl extends ActivityPlayerListBinding {
         // Maps each view id to its slot in the bindings array passed to mapBindings; slot 0 is the
         // root, so the slots run from 1 to 18.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363307, 1);
-        sViewsWithIds.put(2131363011, 2);
-        sViewsWithIds.put(2131363010, 3);
-        sViewsWithIds.put(2131362169, 4);
-        sViewsWithIds.put(2131362532, 5);
-        sViewsWithIds.put(2131361992, 6);
-        sViewsWithIds.put(2131363537, 7);
-        sViewsWithIds.put(2131363523, 8);
-        sViewsWithIds.put(2131362164, 9);
-        sViewsWithIds.put(2131363113, 10);
-        sViewsWithIds.put(2131362876, 11);
-        sViewsWithIds.put(2131362645, 12);
-        sViewsWithIds.put(2131363489, 13);
-        sViewsWithIds.put(2131362186, 14);
-        sViewsWithIds.put(2131362518, 15);
-        sViewsWithIds.put(2131363386, 16);
-        sViewsWithIds.put(2131362345, 17);
-        sViewsWithIds.put(2131362843, 18);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.search_layout, 2);
+        sViewsWithIds.put(R.id.search_edit_text, 3);
+        sViewsWithIds.put(R.id.container_empty, 4);
+        sViewsWithIds.put(R.id.iv_search, 5);
+        sViewsWithIds.put(R.id.btn_close, 6);
+        sViewsWithIds.put(R.id.tv_title, 7);
+        sViewsWithIds.put(R.id.tv_subtitle, 8);
+        sViewsWithIds.put(R.id.container, 9);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 10);
+        sViewsWithIds.put(R.id.recycler_view, 11);
+        sViewsWithIds.put(R.id.loader, 12);
+        sViewsWithIds.put(R.id.tv_search_empty, 13);
+        sViewsWithIds.put(R.id.content_container, 14);
+        sViewsWithIds.put(R.id.iv_empty, 15);
+        sViewsWithIds.put(R.id.tv_empty_title, 16);
+        sViewsWithIds.put(R.id.fab_2, 17);
+        sViewsWithIds.put(R.id.pop_up_view, 18);
     }
     // views
     @NonNull

@@ -15,6 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.calsator.android.R;
 
 /**
  * Base binding for the player stats screen; the generated subclass fills in the setters and
@@ -161,14 +162,14 @@ public abstract class ActivityPlayerStatsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id constant must match the id that the generated mapper registers for this class,
     // or inflation returns the wrong binding type.
-    return ViewDataBinding.<ActivityPlayerStatsBinding>inflateInternal(inflater, 2131558463, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityPlayerStatsBinding>inflateInternal(inflater, R.layout.activity_player_stats, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityPlayerStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityPlayerStatsBinding>inflateInternal(inflater, 2131558463, null, false, component);
+    return ViewDataBinding.<ActivityPlayerStatsBinding>inflateInternal(inflater, R.layout.activity_player_stats, null, false, component);
   }
 
   public static ActivityPlayerStatsBinding bind(@NonNull View view) {
@@ -181,6 +182,6 @@ public abstract class ActivityPlayerStatsBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ActivityPlayerStatsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityPlayerStatsBinding)bind(component, view, 2131558463);
+    return (ActivityPlayerStatsBinding)bind(component, view, R.layout.activity_player_stats);
   }
 }

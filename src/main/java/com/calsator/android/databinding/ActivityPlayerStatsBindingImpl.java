@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.calsator.android.R;
 
 /**
  * Dirty bits 0x1 to 0x20 each stand for one variable, and 0x40 means a full rebind;
@@ -20,8 +21,8 @@ public class ActivityPlayerStatsBindingImpl extends ActivityPlayerStatsBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Only two views lack binding expressions and tags; the rest are located by their tags,
         // which the constructor then clears.
-        sViewsWithIds.put(2131362407, 12);
-        sViewsWithIds.put(2131362519, 13);
+        sViewsWithIds.put(R.id.header_recycler_view, 12);
+        sViewsWithIds.put(R.id.iv_empty_main, 13);
     }
     // views
     @NonNull
@@ -248,14 +249,14 @@ public class ActivityPlayerStatsBindingImpl extends ActivityPlayerStatsBinding {
                 // All three strings are resolved together, so the toolbar and the empty-state
                 // texts always agree on the same gender variant.
                 if (androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeam) {
-                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamTvEmptyTitleString = tvEmptyTitle.getResources().getString(2132018365);
-                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamToolbarString = toolbar.getResources().getString(2132019025);
-                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamTvEmptySubtitleString = tvEmptySubtitle.getResources().getString(2132018363);
+                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamTvEmptyTitleString = tvEmptyTitle.getResources().getString(R.string.activity_player_stats_tv_empty_title);
+                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamToolbarString = toolbar.getResources().getString(R.string.activity_player_stats_toolbar);
+                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamTvEmptySubtitleString = tvEmptySubtitle.getResources().getString(R.string.activity_player_stats_tv_empty_subtitle);
                 }
                 else {
-                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamTvEmptyTitleString = tvEmptyTitle.getResources().getString(2132018364);
-                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamToolbarString = toolbar.getResources().getString(2132019024);
-                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamTvEmptySubtitleString = tvEmptySubtitle.getResources().getString(2132018362);
+                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamTvEmptyTitleString = tvEmptyTitle.getResources().getString(R.string.activity_player_stats_tv_empty_title_2);
+                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamToolbarString = toolbar.getResources().getString(R.string.activity_player_stats_toolbar_2);
+                    androidxDatabindingViewDataBindingSafeUnboxIsFemaleTeamTvEmptySubtitleString = tvEmptySubtitle.getResources().getString(R.string.activity_player_stats_tv_empty_subtitle_2);
                 }
         }
         if ((dirtyFlags & 0x50L) != 0) {

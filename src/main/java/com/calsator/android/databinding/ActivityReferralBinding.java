@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calsator.android.R;
 import com.calsator.android.widget.WrapContentHeightViewPager;
 import com.calsator.android.widget.DottedLineView;
 
@@ -271,14 +272,14 @@ public abstract class ActivityReferralBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id must stay the same as the one registered for this binding, or inflateInternal
     // returns an incompatible type.
-    return ViewDataBinding.<ActivityReferralBinding>inflateInternal(inflater, 2131558464, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityReferralBinding>inflateInternal(inflater, R.layout.activity_referral, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityReferralBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityReferralBinding>inflateInternal(inflater, 2131558464, null, false, component);
+    return ViewDataBinding.<ActivityReferralBinding>inflateInternal(inflater, R.layout.activity_referral, null, false, component);
   }
 
   public static ActivityReferralBinding bind(@NonNull View view) {
@@ -291,6 +292,6 @@ public abstract class ActivityReferralBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ActivityReferralBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityReferralBinding)bind(component, view, 2131558464);
+    return (ActivityReferralBinding)bind(component, view, R.layout.activity_referral);
   }
 }

@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calsator.android.R;
 import com.calsator.android.utils.binding.GenericViewBindingKt;
 import com.calsator.android.widget.WrapContentHeightViewPager;
 import com.calsator.android.widget.DottedLineView;
@@ -51,38 +52,38 @@ public class ActivityReferralBindingImpl extends ActivityReferralBinding {
         // left for the tagged views read directly in the constructor, and these entries fill slots
         // 7 to 38.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362173, 7);
-        sViewsWithIds.put(2131363002, 8);
-        sViewsWithIds.put(2131362213, 9);
-        sViewsWithIds.put(2131362564, 10);
-        sViewsWithIds.put(2131362546, 11);
-        sViewsWithIds.put(2131362545, 12);
-        sViewsWithIds.put(2131362200, 13);
-        sViewsWithIds.put(2131363528, 14);
-        sViewsWithIds.put(2131363529, 15);
-        sViewsWithIds.put(2131363530, 16);
-        sViewsWithIds.put(2131363661, 17);
-        sViewsWithIds.put(2131362189, 18);
-        sViewsWithIds.put(2131363432, 19);
-        sViewsWithIds.put(2131363040, 20);
-        sViewsWithIds.put(2131363360, 21);
-        sViewsWithIds.put(2131363358, 22);
-        sViewsWithIds.put(2131363521, 23);
-        sViewsWithIds.put(2131363519, 24);
-        sViewsWithIds.put(2131362190, 25);
-        sViewsWithIds.put(2131363433, 26);
-        sViewsWithIds.put(2131363041, 27);
-        sViewsWithIds.put(2131363361, 28);
-        sViewsWithIds.put(2131363359, 29);
-        sViewsWithIds.put(2131363522, 30);
-        sViewsWithIds.put(2131363520, 31);
-        sViewsWithIds.put(2131362284, 32);
-        sViewsWithIds.put(2131362285, 33);
-        sViewsWithIds.put(2131363577, 34);
-        sViewsWithIds.put(2131362204, 35);
-        sViewsWithIds.put(2131363367, 36);
-        sViewsWithIds.put(2131362876, 37);
-        sViewsWithIds.put(2131362645, 38);
+        sViewsWithIds.put(R.id.container_bottom, 7);
+        sViewsWithIds.put(R.id.scroll_view, 8);
+        sViewsWithIds.put(R.id.container_top, 9);
+        sViewsWithIds.put(R.id.iv_top, 10);
+        sViewsWithIds.put(R.id.iv_pattern_arrow, 11);
+        sViewsWithIds.put(R.id.iv_pattern_angle, 12);
+        sViewsWithIds.put(R.id.container_middle, 13);
+        sViewsWithIds.put(R.id.tv_text_for_you1, 14);
+        sViewsWithIds.put(R.id.tv_text_for_you2, 15);
+        sViewsWithIds.put(R.id.tv_text_for_you3, 16);
+        sViewsWithIds.put(R.id.view_pager, 17);
+        sViewsWithIds.put(R.id.container_godfather, 18);
+        sViewsWithIds.put(R.id.tv_label_top_reward_godfather, 19);
+        sViewsWithIds.put(R.id.separator_godfather, 20);
+        sViewsWithIds.put(R.id.tv_club_reward_title_godfather, 21);
+        sViewsWithIds.put(R.id.tv_club_reward_reward_godfather, 22);
+        sViewsWithIds.put(R.id.tv_team_reward_title_godfather, 23);
+        sViewsWithIds.put(R.id.tv_team_reward_reward_godfather, 24);
+        sViewsWithIds.put(R.id.container_godson, 25);
+        sViewsWithIds.put(R.id.tv_label_top_reward_godson, 26);
+        sViewsWithIds.put(R.id.separator_godson, 27);
+        sViewsWithIds.put(R.id.tv_club_reward_title_godson, 28);
+        sViewsWithIds.put(R.id.tv_club_reward_reward_godson, 29);
+        sViewsWithIds.put(R.id.tv_team_reward_title_godson, 30);
+        sViewsWithIds.put(R.id.tv_team_reward_reward_godson, 31);
+        sViewsWithIds.put(R.id.dot_left, 32);
+        sViewsWithIds.put(R.id.dot_right, 33);
+        sViewsWithIds.put(R.id.tv_your_referrals, 34);
+        sViewsWithIds.put(R.id.container_referrals, 35);
+        sViewsWithIds.put(R.id.tv_current_referrals_empty, 36);
+        sViewsWithIds.put(R.id.recycler_view, 37);
+        sViewsWithIds.put(R.id.loader, 38);
     }
 
 
@@ -264,7 +265,7 @@ public class ActivityReferralBindingImpl extends ActivityReferralBinding {
         // The toolbar title is a fixed string resource, so it is set only on a full rebind, never
         // when a single listener changes.
         if ((dirtyFlags & 0x20L) != 0) {
-            GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132018429));
+            GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(R.string.activity_referral_toolbar));
         }
     }
 }

@@ -417,17 +417,17 @@ public class ActivityTeamPlanBindingImpl extends ActivityTeamPlanBinding {
         // a full rebind (bit 8).
         if ((dirtyFlags & 0x100L) != 0) {
 
-            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView11, this.mboundView11.getResources().getDimension(2131166147));
-            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView11, this.mboundView11.getResources().getDimension(2131166145));
-            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView13, this.mboundView13.getResources().getDimension(2131166147));
-            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView13, this.mboundView13.getResources().getDimension(2131166145));
-            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView2, this.mboundView2.getResources().getDimension(2131166147));
-            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView2, this.mboundView2.getResources().getDimension(2131166145));
-            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView5, this.mboundView5.getResources().getDimension(2131166147));
-            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView5, this.mboundView5.getResources().getDimension(2131166145));
-            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView8, this.mboundView8.getResources().getDimension(2131166147));
-            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView8, this.mboundView8.getResources().getDimension(2131166145));
-            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019034));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView11, this.mboundView11.getResources().getDimension(R.dimen.spacing_common));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView11, this.mboundView11.getResources().getDimension(R.dimen.activity_team_plan_mbound_view11_dimen));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView13, this.mboundView13.getResources().getDimension(R.dimen.spacing_common));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView13, this.mboundView13.getResources().getDimension(R.dimen.activity_team_plan_mbound_view11_dimen));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView2, this.mboundView2.getResources().getDimension(R.dimen.spacing_common));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView2, this.mboundView2.getResources().getDimension(R.dimen.activity_team_plan_mbound_view11_dimen));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView5, this.mboundView5.getResources().getDimension(R.dimen.spacing_common));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView5, this.mboundView5.getResources().getDimension(R.dimen.activity_team_plan_mbound_view11_dimen));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setHorizontalPadding(this.mboundView8, this.mboundView8.getResources().getDimension(R.dimen.spacing_common));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setVerticalPadding(this.mboundView8, this.mboundView8.getResources().getDimension(R.dimen.activity_team_plan_mbound_view11_dimen));
+            com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(R.string.activity_team_plan_toolbar));
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 

@@ -220,7 +220,7 @@ public class ActivityTeamStatsBindingImpl extends ActivityTeamStatsBinding  {
         // The toolbar text is set only on a full refresh, because no variable owns bit 0x10.
         if ((dirtyFlags & 0x10L) != 0) {
 
-                com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(2132019035));
+                com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, this.toolbar.getResources().getString(R.string.activity_team_stats_toolbar));
         }
     }
     // dirty flag

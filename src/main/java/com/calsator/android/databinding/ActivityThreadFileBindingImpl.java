@@ -21,9 +21,9 @@ public class ActivityThreadFileBindingImpl extends ActivityThreadFileBinding {
         // Only views without binding expressions are listed here. Slots 0 to 4 belong to bound
         // views, which are located by their tags.
         sViewsWithIds.put(R.id.ivIcon, 5);
-        sViewsWithIds.put(2131363447, 6);
-        sViewsWithIds.put(2131363500, 7);
-        sViewsWithIds.put(2131363388, 8);
+        sViewsWithIds.put(R.id.tv_name, 6);
+        sViewsWithIds.put(R.id.tv_size, 7);
+        sViewsWithIds.put(R.id.tv_error, 8);
         sViewsWithIds.put(R.id.loader, 9);
     }
     // views
@@ -159,7 +159,7 @@ public class ActivityThreadFileBindingImpl extends ActivityThreadFileBinding {
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The title depends on no variable, so only invalidateAll makes it run.
-            java.lang.String toolbarText = (this.toolbar.getResources().getString(2132019002));
+            java.lang.String toolbarText = (this.toolbar.getResources().getString(R.string.activity_thread_file_toolbar));
             com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, toolbarText);
         }
         if (dirtyFlagsAny != 0) {

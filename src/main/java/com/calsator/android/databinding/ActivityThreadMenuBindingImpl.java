@@ -95,7 +95,7 @@ public class ActivityThreadMenuBindingImpl extends ActivityThreadMenuBinding {
 
         if ((dirtyFlags & 0x2L) != 0) {
             // The title is fixed, so it is applied only on a pass that follows invalidateAll.
-            java.lang.String toolbarText = (this.toolbar.getResources().getString(2132018135));
+            java.lang.String toolbarText = (this.toolbar.getResources().getString(R.string.thread_menu_title));
             com.calsator.android.utils.binding.GenericViewBindingKt.setToolbarText(this.toolbar, toolbarText);
         }
     }

@@ -161,7 +161,7 @@ public class ActivityThreadParticipantBindingImpl extends ActivityThreadParticip
             }
 
             // toolbar title for edition or creation
-            toolbarText = ((isEditionBoolean) ? (this.toolbar.getResources().getString(2132018017)) : (this.toolbar.getResources().getString(2132019019)));
+            toolbarText = ((isEditionBoolean) ? (this.toolbar.getResources().getString(R.string.activity_thread_participant_toolbar)) : (this.toolbar.getResources().getString(R.string.activity_thread_participant_toolbar_2)));
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // A null Integer unboxes to 0, which equals View.VISIBLE.

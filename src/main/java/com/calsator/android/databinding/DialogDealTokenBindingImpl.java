@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calsator.android.R;
 import com.calsator.android.utils.binding.ImagesBindingKt;
 
 /**
@@ -207,7 +208,7 @@ public class DialogDealTokenBindingImpl extends DialogDealTokenBinding  {
 
 
                 // read the formatted end date text
-                mboundView5AndroidStringEndDate = mboundView5.getResources().getString(2132018297, endDate);
+                mboundView5AndroidStringEndDate = mboundView5.getResources().getString(R.string.dialog_deal_token_mbound_view5, endDate);
                 // read endDate != null
                 endDateNotNull = (endDate) != (null);
             if((dirtyFlags & 0x28L) != 0) {

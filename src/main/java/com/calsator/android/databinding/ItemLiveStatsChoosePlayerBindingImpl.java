@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calsator.android.R;
 import com.calsator.android.data.ws.model.Profile;
 import com.calsator.android.data.ws.model.Player;
 import com.calsator.android.utils.binding.ImagesBindingKt;
@@ -33,8 +34,8 @@ public class ItemLiveStatsChoosePlayerBindingImpl extends ItemLiveStatsChoosePla
         sViewsWithIds = new SparseIntArray();
         // These views have ids but no binding expression. They are mapped to slots 4 and 5 of the
         // bindings array.
-        sViewsWithIds.put(2131362841, 4);
-        sViewsWithIds.put(2131363381, 5);
+        sViewsWithIds.put(R.id.player_container, 4);
+        sViewsWithIds.put(R.id.tv_empty, 5);
     }
     // views
     @NonNull

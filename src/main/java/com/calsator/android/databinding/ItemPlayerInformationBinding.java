@@ -40,7 +40,7 @@ public final class ItemPlayerInformationBinding implements ViewBinding {
     public static ItemPlayerInformationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is always inflated without attaching, so layout params come from the parent but
         // adding happens once, below, only when asked.
-        View root = inflater.inflate(2131558713, parent, false);
+        View root = inflater.inflate(R.layout.item_player_information, parent, false);
         if (attachToParent) {
             // With attachToParent true a null parent throws here; the single-argument overload
             // passes false so it never reaches this.
@@ -51,10 +51,10 @@ public final class ItemPlayerInformationBinding implements ViewBinding {
 
     public static ItemPlayerInformationBinding bind(View rootView) {
         // id tracks the view being looked up, so the exception names the first one missing.
-        int id = 2131362495;
+        int id = R.id.iv_action;
         ImageView ivAction = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_action);
         if (ivAction != null) {
-            id = 2131363231;
+            id = R.id.item_player_information_id;
             TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.textInputLayout);
             if (textInputLayout != null) {
                 // Casting assumes the layout root is a ConstraintLayout; any other root type

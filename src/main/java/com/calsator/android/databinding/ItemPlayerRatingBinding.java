@@ -43,7 +43,7 @@ public final class ItemPlayerRatingBinding implements ViewBinding {
 
     public static ItemPlayerRatingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind runs on the bare root; attaching is a separate step.
-        View root = inflater.inflate(2131558714, parent, false);
+        View root = inflater.inflate(R.layout.item_player_rating, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,16 +53,16 @@ public final class ItemPlayerRatingBinding implements ViewBinding {
     public static ItemPlayerRatingBinding bind(View rootView) {
         // Each lookup updates id before it runs, so the error reports exactly the view that was
         // not found; lookups stop at the first miss.
-        int id = 2131362500;
+        int id = R.id.iv_avatar;
         CircledImageView ivAvatar = (CircledImageView) ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
         if (ivAvatar != null) {
-            id = 2131362993;
+            id = R.id.item_player_rating_id;
             SeekBar sbRating = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.sb_rating);
             if (sbRating != null) {
-                id = 2131363476;
+                id = R.id.item_player_rating_id_2;
                 TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_rating);
                 if (tvRating != null) {
-                    id = 2131363537;
+                    id = R.id.tv_title;
                     TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                     if (tvTitle != null) {
                         // Only reached when all four views were found; the root must be a

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.calsator.android.R;
 import com.calsator.android.data.ws.model.Player;
 
 /**
@@ -64,7 +65,7 @@ public abstract class ItemPlayerSelectableBinding extends ViewDataBinding {
     @Deprecated
     public static ItemPlayerSelectableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The layout must be the one this binding was generated for, or the cast fails.
-        return (ItemPlayerSelectableBinding) ViewDataBinding.inflateInternal(inflater, 2131558715, root, attachToRoot, component);
+        return (ItemPlayerSelectableBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_player_selectable, root, attachToRoot, component);
     }
 
     public static ItemPlayerSelectableBinding inflate(LayoutInflater inflater) {
@@ -74,7 +75,7 @@ public abstract class ItemPlayerSelectableBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemPlayerSelectableBinding inflate(LayoutInflater inflater, Object component) {
-        return (ItemPlayerSelectableBinding) ViewDataBinding.inflateInternal(inflater, 2131558715, null, false, component);
+        return (ItemPlayerSelectableBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_player_selectable, null, false, component);
     }
 
     public static ItemPlayerSelectableBinding bind(View view) {
@@ -85,6 +86,6 @@ public abstract class ItemPlayerSelectableBinding extends ViewDataBinding {
     @Deprecated
     public static ItemPlayerSelectableBinding bind(View view, Object component) {
         // Binds an already inflated view; it has to come from the same layout.
-        return (ItemPlayerSelectableBinding) ViewDataBinding.bind(component, view, 2131558715);
+        return (ItemPlayerSelectableBinding) ViewDataBinding.bind(component, view, R.layout.item_player_selectable);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.calsator.android.R;
 import com.calsator.android.data.ws.model.Profile;
 
 /**
@@ -91,7 +92,7 @@ public abstract class ItemPlayerSimpleActionCellV3Binding extends ViewDataBindin
     @Deprecated
     public static ItemPlayerSimpleActionCellV3Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if this layout was generated with this binding class.
-        return (ItemPlayerSimpleActionCellV3Binding) ViewDataBinding.inflateInternal(inflater, 2131558716, root, attachToRoot, component);
+        return (ItemPlayerSimpleActionCellV3Binding) ViewDataBinding.inflateInternal(inflater, R.layout.item_player_simple_action_cell_v3, root, attachToRoot, component);
     }
 
     public static ItemPlayerSimpleActionCellV3Binding inflate(LayoutInflater inflater) {
@@ -101,7 +102,7 @@ public abstract class ItemPlayerSimpleActionCellV3Binding extends ViewDataBindin
 
     @Deprecated
     public static ItemPlayerSimpleActionCellV3Binding inflate(LayoutInflater inflater, Object component) {
-        return (ItemPlayerSimpleActionCellV3Binding) ViewDataBinding.inflateInternal(inflater, 2131558716, null, false, component);
+        return (ItemPlayerSimpleActionCellV3Binding) ViewDataBinding.inflateInternal(inflater, R.layout.item_player_simple_action_cell_v3, null, false, component);
     }
 
     public static ItemPlayerSimpleActionCellV3Binding bind(View view) {
@@ -112,6 +113,6 @@ public abstract class ItemPlayerSimpleActionCellV3Binding extends ViewDataBindin
     @Deprecated
     public static ItemPlayerSimpleActionCellV3Binding bind(View view, Object component) {
         // The view passed in must come from this same layout, otherwise the cast fails.
-        return (ItemPlayerSimpleActionCellV3Binding) ViewDataBinding.bind(component, view, 2131558716);
+        return (ItemPlayerSimpleActionCellV3Binding) ViewDataBinding.bind(component, view, R.layout.item_player_simple_action_cell_v3);
     }
 }

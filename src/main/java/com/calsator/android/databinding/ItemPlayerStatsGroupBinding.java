@@ -35,7 +35,7 @@ public final class ItemPlayerStatsGroupBinding implements ViewBinding {
     public static ItemPlayerStatsGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached and only added when attachToParent is true; a null parent with true
         // throws.
-        View root = inflater.inflate(2131558717, parent, false);
+        View root = inflater.inflate(R.layout.item_player_stats_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

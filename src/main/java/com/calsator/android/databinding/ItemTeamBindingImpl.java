@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calsator.android.BR;
+import com.calsator.android.R;
 import com.calsator.android.utils.binding.GenericViewBindingKt;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -28,9 +29,9 @@ public class ItemTeamBindingImpl extends ItemTeamBinding {
         // Views with no bound expression are found by id into bindings slots 7, 8 and 9. The
         // constructor passes them to the base class but never clears their tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363468, 7);
-        sViewsWithIds.put(2131362539, 8);
-        sViewsWithIds.put(2131363443, 9);
+        sViewsWithIds.put(R.id.tv_plan_name, 7);
+        sViewsWithIds.put(R.id.iv_messages, 8);
+        sViewsWithIds.put(R.id.tv_messages, 9);
     }
 
     public ItemTeamBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

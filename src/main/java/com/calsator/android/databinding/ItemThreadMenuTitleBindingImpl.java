@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.calsator.android.R;
 
 public class ItemThreadMenuTitleBindingImpl extends ItemThreadMenuTitleBinding {
 
@@ -73,9 +74,9 @@ public class ItemThreadMenuTitleBindingImpl extends ItemThreadMenuTitleBinding {
         sViewsWithIds = new SparseIntArray();
         // Keys are view resource ids and values are slots in the bindings array. Per the super
         // call, slot 1 is ivChevron, 2 is tvTitle, 3 is topBorder and 4 is bottomBorder.
-        sViewsWithIds.put(2131362510, 1);
-        sViewsWithIds.put(2131363537, 2);
-        sViewsWithIds.put(2131363312, 3);
-        sViewsWithIds.put(2131361958, 4);
+        sViewsWithIds.put(R.id.iv_chevron, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.top_border, 3);
+        sViewsWithIds.put(R.id.bottom_border, 4);
     }
 }

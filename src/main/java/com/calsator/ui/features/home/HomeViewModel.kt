@@ -70,7 +70,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         secondaryActionVisibility.value = View.VISIBLE
         secondaryActionTitle.value = getString(R.string.tab_inbox_read_all)
         secondaryActionDrawable.value = R.drawable.ic_baseline_chevron_down_24
-        secondaryActionTextColor.value = getColor(2131100953)
+        secondaryActionTextColor.value = getColor(R.color.primary_buttons)
 
         // master detail
         extraWarningVisibility.value = View.GONE

@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import com.calsator.android.R
 import com.calsator.ui.core.themes.lightGrey
 
 /**
@@ -14,7 +15,7 @@ import com.calsator.ui.core.themes.lightGrey
 internal object ComposableSingletonsSearchBarKt {
     internal val hintLabel: @Composable () -> Unit = {
         BigLabel(
-            text = 2132017756,
+            text = R.string.search_bar,
             color = lightGrey,
         )
     }

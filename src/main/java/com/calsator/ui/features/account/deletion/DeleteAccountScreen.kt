@@ -45,6 +45,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
+import com.calsator.android.R
 import com.calsator.data.remote.dtos.responses.DeleteAccountTeam
 import com.calsator.ui.core.extensions.types.isSingleton
 import com.calsator.ui.core.themes.LightTheme
@@ -203,7 +204,7 @@ private fun RegularContent(model: DeleteAccountViewModel) {
             )
             ChoiceTextField(
                 text = motiveString,
-                hint = stringResource(2132017979),
+                hint = stringResource(R.string.delete_account_screen),
                 textColor = motiveColor,
                 valueChanged = { model.showMotivesChoice() }
             )
@@ -211,8 +212,8 @@ private fun RegularContent(model: DeleteAccountViewModel) {
                 TextField(
                     type = FieldType.Text,
                     configuration = getConfiguration(focusManager = focusManager, isLast = isFacebook),
-                    title = stringResource(2132018306),
-                    placeholder = stringResource(2132018043),
+                    title = stringResource(R.string.delete_account_screen_2),
+                    placeholder = stringResource(R.string.label_enter_message),
                     value = otherMotive
                 ) { model.otherMotive.value = it }
             }
@@ -221,7 +222,7 @@ private fun RegularContent(model: DeleteAccountViewModel) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(spacingCommon),
-                textRes = 2132017974,
+                textRes = R.string.error_data_not_loaded,
                 fontWeight = FontWeight.Bold
             )
             // Facebook accounts get a warning instead of a password field, so passwordString is
@@ -235,13 +236,13 @@ private fun RegularContent(model: DeleteAccountViewModel) {
                 ) {
                     // Fixed at 14dp to line up with the single line of orange warning text beside
                     // it.
-                    Image(painterResource(2131231185), null, Modifier.size(14.dp))
+                    Image(painterResource(R.drawable.delete_account_screen_drawable), null, Modifier.size(14.dp))
                     Spacer(Modifier.width(spacing12))
                     RegularLabel(textRes = R.string.PASSWORD_ERROR, textColor = orange)
                 }
                 RegularLabel(
                     modifier = Modifier.padding(horizontal = spacingCommon),
-                    textRes = 2132017977,
+                    textRes = R.string.delete_account_screen_3,
                     textColor = orange
                 )
             } else {
@@ -249,7 +250,7 @@ private fun RegularContent(model: DeleteAccountViewModel) {
                     type = FieldType.Password,
                     configuration = FieldType.Password.getConfiguration(focusManager = focusManager, isLast = true),
                     title = stringResource(R.string.CURRENT_PASSWORD),
-                    placeholder = stringResource(2132017749),
+                    placeholder = stringResource(R.string.delete_account_screen_4),
                     value = passwordString
                 ) { model.passwordString.value = it }
             }
@@ -292,7 +293,7 @@ private fun AdminChoiceContent(model: DeleteAccountViewModel) {
                 .padding(spacingCommon)
             ){
                 Image(
-                    painterResource(2131231161),
+                    painterResource(R.drawable.ic_error_red),
                     null,
                     Modifier
                         .padding(top = spacingMedium)
@@ -450,7 +451,7 @@ private fun TeamChoiceDialog(model: DeleteAccountViewModel) {
             LargeVSpacer()
             BigLabel(
                 modifier = Modifier.fillMaxWidth(),
-                textRes = 2132018562,
+                textRes = R.string.delete_account_screen_5,
                 alignment = TextAlign.Center,
                 fontWeight = FontWeight.Bold
             )

@@ -5,6 +5,7 @@ import android.text.format.DateUtils
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.calsator.android.R
 import com.calsator.ui.core.tracking.Page
 import com.calsator.ui.core.tracking.TrackingManager
 import com.calsator.ui.core.views.activities.teamend.picture.TeamEndPickerActivity
@@ -17,7 +18,7 @@ class AccountDetailsActivity : TeamEndPickerActivity() {
     private fun launchDatePicker(date: Date) {
         val datePicker = MaterialDatePicker.Builder
             .datePicker()
-            .setTheme(2132083112)
+            .setTheme(R.style.account_details_activity_style)
             .setSelection(date.time + DateUtils.DAY_IN_MILLIS / 2) // Add 12 hours
             .build()
 

@@ -187,10 +187,10 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         @ColorRes
         val colorId = when {
-            opponent?.isVictory.isTrue() -> 2131100905
-            opponent?.isDefeat.isTrue() -> 2131100917
-            opponent?.isTie.isTrue() -> 2131099700
-            else -> 2131100459
+            opponent?.isVictory.isTrue() -> R.color.event_view_holder_color
+            opponent?.isDefeat.isTrue() -> R.color.event_view_holder_color_2
+            opponent?.isTie.isTrue() -> R.color.event_view_holder_color_3
+            else -> R.color.medium_grey
         }
 
         tvOpponentLeftScore.setTextColorRes(colorId)
@@ -235,7 +235,7 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 llButtons.setVisible()
                 btnInvitePlayers.setVisible()
                 btnInvitePlayers.text = itemView.context.getText(
-                    if (UserDataManager.currentTeamIsFemaleTeam()) 2132017238 else 2132017237
+                    if (UserDataManager.currentTeamIsFemaleTeam()) R.string.event_view_holder else R.string.event_view_holder_2
                 )
                 btnInvitePlayers.setOnClickListener { clickListener.onPlayersInviteClick(event) }
                 // Returning here skips the attendance branches, which would otherwise hide the
@@ -260,11 +260,11 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 btnAbsent.setVisible()
 
                 btnPresent.text = itemView.context.getText(
-                    if (UserDataManager.currentTeamIsFemaleTeam()) 2132018954 else 2132018953
+                    if (UserDataManager.currentTeamIsFemaleTeam()) R.string.event_view_holder_3 else R.string.event_view_holder_4
                 )
                 btnPresent.setOnClickListener { clickListener.onPresentClick(event) }
                 btnAbsent.text = itemView.context.getText(
-                    if (UserDataManager.currentTeamIsFemaleTeam()) 2132018937 else 2132018936
+                    if (UserDataManager.currentTeamIsFemaleTeam()) R.string.event_view_holder_5 else R.string.event_view_holder_6
                 )
                 btnAbsent.setOnClickListener { clickListener.onAbsentClick(event) }
 
@@ -284,9 +284,9 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     tvNotSelected.setVisible()
                     tvNotSelected.text = itemView.context.getText(
                         if (UserDataManager.currentTeamIsFemaleTeam()) {
-                            2132018951
+                            R.string.action_invite_player_f
                         } else
-                            2132018950
+                            R.string.event_view_holder_7
                     )
                 }
                 ContentHelper.isAbsent(event) -> {
@@ -297,8 +297,8 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     btnAbsentSelected.setVisible()
                     btnAbsentSelected.text = itemView.context.getText(
                         if (UserDataManager.currentTeamIsFemaleTeam()) {
-                            2132018937
-                        } else 2132018936
+                            R.string.event_view_holder_5
+                        } else R.string.event_view_holder_6
                     )
                     btnAbsentSelected.setOnClickListener {
                         clickListener.onAbsentSelectedClick(
@@ -314,8 +314,8 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     btnPresentSelected.setVisible()
                     btnPresentSelected.text = itemView.context.getText(
                         if (UserDataManager.currentTeamIsFemaleTeam()) {
-                            2132018954
-                        } else 2132018953
+                            R.string.event_view_holder_3
+                        } else R.string.event_view_holder_4
                     )
                     btnPresentSelected.setOnClickListener {
                         clickListener.onPresentSelectedClick(
@@ -369,9 +369,9 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // and colour change once the available threshold is reached.
         if (event.attendanceGroups.isNotNull() && event.canSeeAttendance) {
             val presenceIconRes =
-                if (event.availableThresholdReached) 2131231270 else 2131231269
+                if (event.availableThresholdReached) R.drawable.event_view_holder_drawable else R.drawable.event_view_holder_drawable_2
             val presenceTextColorRes =
-                if (event.availableThresholdReached) 2131100905 else 2131099700
+                if (event.availableThresholdReached) R.color.event_view_holder_color else R.color.event_view_holder_color_3
 
             ivPresenceCount.setVisible()
             ivPresenceCount.setImageResource(presenceIconRes)
@@ -399,7 +399,7 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // This also applies when the location is null.
         tvItinerary.text = if (event.location?.name.isNullOrEmpty()) {
             if (event.location?.formattedAddress.isNullOrEmpty()) {
-                itemView.resources.getText(2132018613)
+                itemView.resources.getText(R.string.event_view_holder_item_view)
             } else {
                 event.location?.formattedAddress
             }
@@ -413,12 +413,12 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             tvItinerary.setOnClickListener {
                 NavigationManager.startMapsIntent(event.location?.formattedAddress)
             }
-            tvItinerary.setTextColorRes(2131100541)
+            tvItinerary.setTextColorRes(R.color.text_gray)
         } else {
             // The listener is cleared explicitly so a recycled row does not keep the previous
             // event's address.
             tvItinerary.setOnClickListener(null)
-            tvItinerary.setTextColorRes(2131100944)
+            tvItinerary.setTextColorRes(R.color.event_view_holder_color_4)
         }
     }
 }

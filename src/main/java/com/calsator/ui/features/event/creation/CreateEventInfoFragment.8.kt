@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.material.textfield.TextInputLayout
+import com.calsator.android.R
 import com.calsator.domain.models.Event
 import com.calsator.ui.core.extensions.screens.setGone
 import com.calsator.ui.core.extensions.screens.setVisible
@@ -273,10 +274,10 @@ class CreateEventInfoFragment : Fragment() {
     private fun onAutoInviteChecked(checkbox: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             setVisible(llRegistrationDelay)
-            tvHelpAutoInvite.setText(2132018058)
+            tvHelpAutoInvite.setText(R.string.create_event_info_fragment)
         } else {
             setGone(llRegistrationDelay)
-            tvHelpAutoInvite.setText(2132018057)
+            tvHelpAutoInvite.setText(R.string.create_event_info_fragment_2)
         }
         // Both follow-ups run after the visibility change because each depends on the new
         // auto-invite state.

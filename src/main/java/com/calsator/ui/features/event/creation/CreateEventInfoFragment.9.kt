@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
+import com.calsator.android.R
 import com.calsator.data.repositories.managers.UserDataManager
 import com.calsator.ui.core.extensions.screens.setGone
 import com.calsator.ui.core.extensions.screens.setVisible
@@ -69,7 +70,7 @@ class CreateEventInfoFragment : Fragment() {
      * afterwards.
      */
     private fun onAutoReminderCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        tvHelpAutoReminder.setText(if (isChecked) 2132018056 else 2132018055)
+        tvHelpAutoReminder.setText(if (isChecked) R.string.create_event_info_fragment_3 else R.string.create_event_info_fragment_4)
         checkIfShouldDisplayApplyToAll()
     }
 
@@ -89,11 +90,11 @@ class CreateEventInfoFragment : Fragment() {
         if (isChecked) {
             llWaitingListSize.setVisible()
             tvHelpWaitingList.setText(
-                if (UserDataManager.currentTeamIsFemaleTeam()) 2132018063 else 2132018062
+                if (UserDataManager.currentTeamIsFemaleTeam()) R.string.create_event_info_fragment_5 else R.string.create_event_info_fragment_6
             )
         } else {
             llWaitingListSize.setGone()
-            tvHelpWaitingList.setText(2132018061)
+            tvHelpWaitingList.setText(R.string.create_event_info_fragment_7)
         }
         checkIfShouldDisplayApplyToAll()
     }
@@ -111,7 +112,7 @@ class CreateEventInfoFragment : Fragment() {
     }
 
     private fun onHideAttendancesCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        tvHelpHideAttendances.setText(if (isChecked) 2132018060 else 2132018059)
+        tvHelpHideAttendances.setText(if (isChecked) R.string.create_event_info_fragment_8 else R.string.create_event_info_fragment_9)
         checkIfShouldDisplayApplyToAll()
     }
 
@@ -143,7 +144,7 @@ class CreateEventInfoFragment : Fragment() {
     }
 
     private fun onApplyAllCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        tvHelpApplyToSeason.setText(if (isChecked) 2132018054 else 2132018053)
+        tvHelpApplyToSeason.setText(if (isChecked) R.string.create_event_info_fragment_10 else R.string.create_event_info_fragment_11)
     }
 
     /**

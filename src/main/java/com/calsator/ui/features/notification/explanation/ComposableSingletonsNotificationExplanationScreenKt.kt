@@ -12,6 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import com.calsator.android.R
 import com.calsator.ui.core.themes.mediumGrey
 import com.calsator.ui.core.themes.spacingBig
 import com.calsator.ui.core.themes.spacingLarge
@@ -27,12 +28,12 @@ internal object `ComposableSingletons$NotificationExplanationScreenKt` {
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = spacingLarge)) {
             // The content description is null because the title and description beside the image
             // carry the meaning for accessibility services.
-            Image(painter = painterResource(id = 2131231248), contentDescription = null)
+            Image(painter = painterResource(id = R.drawable.notification_explanation_screen_drawable), contentDescription = null)
             LargeHSpacer()
             Column {
-                BigLabel(textRes = 2132018279, fontWeight = FontWeight.Bold)
+                BigLabel(textRes = R.string.notification_explanation_screen, fontWeight = FontWeight.Bold)
                 MediumVSpacer()
-                RegularLabel(textRes = 2132018276, color = mediumGrey)
+                RegularLabel(textRes = R.string.notification_explanation_screen_2, color = mediumGrey)
             }
         }
     }
@@ -42,7 +43,7 @@ internal object `ComposableSingletons$NotificationExplanationScreenKt` {
             // Both references are needed so the text column can link its start to the image's end.
             val (image, texts) = createRefs()
             Image(
-                painter = painterResource(id = 2131231249),
+                painter = painterResource(id = R.drawable.notification_explanation_screen_drawable_2),
                 contentDescription = null,
                 modifier = Modifier.constrainAs(image) {
                     // This start margin matches the Row items' horizontal padding, so the images
@@ -66,21 +67,21 @@ internal object `ComposableSingletons$NotificationExplanationScreenKt` {
                     centerVerticallyTo(parent)
                 }
             ) {
-                BigLabel(textRes = 2132018809, fontWeight = FontWeight.Bold)
+                BigLabel(textRes = R.string.notification_explanation_screen_3, fontWeight = FontWeight.Bold)
                 MediumVSpacer()
-                RegularLabel(textRes = 2132018277, color = mediumGrey)
+                RegularLabel(textRes = R.string.notification_explanation_screen_4, color = mediumGrey)
             }
         }
     }
 
     internal val thirdExplanationItem: @Composable LazyItemScope.() -> Unit = {
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = spacingLarge)) {
-            Image(painter = painterResource(id = 2131231250), contentDescription = null)
+            Image(painter = painterResource(id = R.drawable.notification_explanation_screen_drawable_3), contentDescription = null)
             LargeHSpacer()
             Column {
-                BigLabel(textRes = 2132018280, fontWeight = FontWeight.Bold)
+                BigLabel(textRes = R.string.notification_explanation_screen_5, fontWeight = FontWeight.Bold)
                 MediumVSpacer()
-                RegularLabel(textRes = 2132018278, color = mediumGrey)
+                RegularLabel(textRes = R.string.notification_explanation_screen_6, color = mediumGrey)
             }
         }
     }

@@ -336,7 +336,7 @@ private fun NotificationActionView(
             .background(Color.White)
             // Only these two content values get the highlight ripple
             .triggerRippleAnimation(
-                highlightAction && (contentRes == 2132018272 || contentRes == 2132018018),
+                highlightAction && (contentRes == R.string.notifications_preferences_screen || contentRes == R.string.notifications_preferences_screen_2),
                 Random.nextLong(250L)
             )
             .rippleClickable(onClick = onClick),

@@ -1,5 +1,6 @@
 package com.calsator.ui.features.player.profile
 
+import com.calsator.android.R
 import com.calsator.ui.core.views.widgets.GameResultsDrawable
 import com.calsator.ui.features.player.profile.view.ProfileResultsView
 
@@ -9,7 +10,6 @@ import com.calsator.ui.features.player.profile.view.ProfileResultsView
 class ProfileResultsCardDefeatBackground(private val card: ProfileResultsView) : (Float) -> Unit {
 
     override fun invoke(percentage: Float) {
-        // 2131099841: color resource used for defeats
-        card.containerDefeat.background = GameResultsDrawable(card.context, percentage, 2131099841)
+        card.containerDefeat.background = GameResultsDrawable(card.context, percentage, R.color.profile_results_card_defeat_background_color)
     }
 }

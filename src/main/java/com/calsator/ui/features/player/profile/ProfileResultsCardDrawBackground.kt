@@ -1,5 +1,6 @@
 package com.calsator.ui.features.player.profile
 
+import com.calsator.android.R
 import com.calsator.ui.core.views.widgets.GameResultsDrawable
 import com.calsator.ui.features.player.profile.view.ProfileResultsView
 
@@ -9,7 +10,6 @@ import com.calsator.ui.features.player.profile.view.ProfileResultsView
 class ProfileResultsCardDrawBackground(private val card: ProfileResultsView) : (Float) -> Unit {
 
     override fun invoke(percentage: Float) {
-        // 2131099842: color resource used for draws
-        card.containerDraw.background = GameResultsDrawable(card.context, percentage, 2131099842)
+        card.containerDraw.background = GameResultsDrawable(card.context, percentage, R.color.profile_results_card_draw_background_color)
     }
 }

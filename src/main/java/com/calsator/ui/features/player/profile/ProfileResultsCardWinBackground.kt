@@ -1,5 +1,6 @@
 package com.calsator.ui.features.player.profile
 
+import com.calsator.android.R
 import com.calsator.ui.core.views.widgets.GameResultsDrawable
 import com.calsator.ui.features.player.profile.view.ProfileResultsView
 
@@ -9,7 +10,6 @@ import com.calsator.ui.features.player.profile.view.ProfileResultsView
 class ProfileResultsCardWinBackground(private val card: ProfileResultsView) : (Float) -> Unit {
 
     override fun invoke(percentage: Float) {
-        // 2131099843: color resource used for wins
-        card.containerWin.background = GameResultsDrawable(card.context, percentage, 2131099843)
+        card.containerWin.background = GameResultsDrawable(card.context, percentage, R.color.profile_results_card_win_background_color)
     }
 }

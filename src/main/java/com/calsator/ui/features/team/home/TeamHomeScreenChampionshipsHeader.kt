@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.pluralStringResource
+import com.calsator.android.R
 import com.calsator.ui.core.views.composables.SectionHeader
 
 /**
@@ -18,7 +19,7 @@ private class TeamHomeScreenChampionshipsHeader(
         SectionHeader(
             // Plural title chosen by the number of championships
             title = pluralStringResource(
-                2131886091,
+                R.plurals.team_home_screen_championships_header_plurals,
                 modelDelegate.value.championships.size
             )
         )

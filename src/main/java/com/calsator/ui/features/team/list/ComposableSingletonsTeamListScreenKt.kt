@@ -5,6 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
+import com.calsator.android.R
 import com.calsator.ui.core.views.composables.SectionHeader
 
 /**
@@ -21,10 +22,10 @@ object `ComposableSingletons$TeamListScreenKt` {
      * Header rows for the lazy list, each taking its title from a string resource id.
      */
     internal var teamsHeader: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(titleRes = 2132019036)
+        SectionHeader(titleRes = R.string.team_list_screen)
     }
 
     internal var childrenTeamsHeader: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(titleRes = 2132018228)
+        SectionHeader(titleRes = R.string.team_list_screen_2)
     }
 }

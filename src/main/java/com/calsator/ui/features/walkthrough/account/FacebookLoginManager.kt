@@ -7,6 +7,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.calsator.android.R
 import com.calsator.ui.core.extensions.screens.toastOnUIThread
 
 /**
@@ -35,7 +36,7 @@ class FacebookLoginManager(
                 }
 
                 override fun onError(error: FacebookException) {
-                    toastOnUIThread(2132017626)
+                    toastOnUIThread(R.string.error_generic)
                 }
 
                 override fun onSuccess(result: LoginResult) {

@@ -3,6 +3,7 @@ package com.calsator.ui.features.walkthrough.welcome
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
+import com.calsator.android.R
 import com.calsator.data.repositories.managers.UserConsentManager
 import com.calsator.ui.core.tracking.Page
 import com.calsator.ui.core.tracking.TrackingManager
@@ -19,7 +20,7 @@ class WelcomeActivity : FragmentActivity() {
         // Setup runs only outside tests and only once, when FacebookSdk.isInitialized() reports it
         // has not been done yet.
         if (!isTesting() && !FacebookSdk.isInitialized()) {
-            FacebookSdk.setApplicationId(getString(2132017679))
+            FacebookSdk.setApplicationId(getString(R.string.welcome_activity))
             FacebookSdk.sdkInitialize(applicationContext)
         }
 

@@ -92,7 +92,7 @@ class PostponeEventDialog : DialogFragment() {
         // datePicker on the positive button.
         endDatePickerDialog = object : DatePickerDialog(
             context,
-            2132083033,
+            R.style.DatePickerDialogTheme,
             null,
             endAt!![Calendar.YEAR],
             endAt!![Calendar.MONTH],
@@ -131,7 +131,7 @@ class PostponeEventDialog : DialogFragment() {
         startAt!!.time = startDate
         startDatePickerDialog = object : DatePickerDialog(
             context,
-            2132083033,
+            R.style.DatePickerDialogTheme,
             null,
             startAt!![Calendar.YEAR],
             startAt!![Calendar.MONTH],
@@ -183,7 +183,7 @@ class PostponeEventDialog : DialogFragment() {
                         }
                     }
 
-                    2132018069.toastOnUIThread(Toast.LENGTH_LONG)
+                    R.string.postpone_event_dialog.toastOnUIThread(Toast.LENGTH_LONG)
                     // Allows state loss because the result can arrive after the host has saved its
                     // state.
                     dismissAllowingStateLoss()
@@ -234,7 +234,7 @@ class PostponeEventDialog : DialogFragment() {
         input.setIs24HourView(DateFormat.is24HourFormat(activity))
         input.currentHour = localCalendar!![Calendar.HOUR_OF_DAY]
         input.currentMinute = localCalendar[Calendar.MINUTE]
-        MaterialAlertDialogBuilder(context, 2132082695)
+        MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme_Material)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 if (isEventStartAt) {
                     startAt!!.let {
@@ -265,7 +265,7 @@ class PostponeEventDialog : DialogFragment() {
     ): View {
         // Must run before the content view is attached, so it is done here before inflation.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        val v = inflater.inflate(2131558531, container, false)
+        val v = inflater.inflate(R.layout.postpone_event_dialog_layout, container, false)
 
         tilStartDate = v.findViewById(R.id.tilStartDate)
         (tilStartDate.editText as NoCopyPasteEditText?)?.setOnTouchListener { view, event ->
@@ -317,15 +317,15 @@ class PostponeEventDialog : DialogFragment() {
         v.findViewById<TextView>(R.id.tvUnknownDate).setOnClickListener { checkBoxUnknownDate.isChecked = !checkBoxUnknownDate.isChecked }
         v.findViewById<TextView>(R.id.tvWarn).apply {
             setText(
-                if (UserDataManager.currentTeamIsFemaleTeam()) 2132018370
-                else 2132018369
+                if (UserDataManager.currentTeamIsFemaleTeam()) R.string.label_postpone_warn_players_f
+                else R.string.label_postpone_warn_players
             )
             setOnClickListener { checkBoxWarn.isChecked = !checkBoxWarn.isChecked }
         }
         v.findViewById<TextView>(R.id.tvReset).apply {
             setText(
-                if (UserDataManager.currentTeamIsFemaleTeam()) 2132018368
-                else 2132018367
+                if (UserDataManager.currentTeamIsFemaleTeam()) R.string.postpone_event_dialog_2
+                else R.string.postpone_event_dialog_3
             )
             setOnClickListener { checkBoxReset.isChecked = !checkBoxReset.isChecked }
         }

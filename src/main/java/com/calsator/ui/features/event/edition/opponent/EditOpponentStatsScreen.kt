@@ -207,7 +207,7 @@ private fun ErrorContent(onClick: () -> Unit) {
                 .align(Alignment.TopCenter)
                 .offset(y = 100.dp)
                 .clickable { onClick() },
-            textRes = 2132017619,
+            textRes = R.string.edit_opponent_stats_screen,
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.Bold
         )
@@ -233,7 +233,7 @@ private fun GeneralStatsContent(
             start.linkTo(parent.start)
             end.linkTo(parent.end)
         },
-        textRes = 2132017266,
+        textRes = R.string.create_stadium_screen,
         onClick = { onAction(UIAction.Back) }
     )
 
@@ -285,7 +285,7 @@ private fun MustFillOpponentContent(onClick: () -> Unit) {
             CommonVSpacer()
             // This button always goes back, as the user must fill the opponent elsewhere first.
             PrimaryMediumButton(
-                textRes = 2132017684,
+                textRes = R.string.edit_opponent_stats_screen_2,
                 onClick = onClick
             )
         }
@@ -485,7 +485,7 @@ private fun RegularValueContent(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                textRes = 2132018314,
+                textRes = R.string.edit_opponent_stats_screen_3,
                 color = MediumGrey
             )
         }

@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.calsator.android.R;
 
 /**
  * Epoxy model for the thread loader row; it adds no attributes of its own, so equality and hashing
@@ -73,7 +74,7 @@ public class ThreadLoaderModel_ extends ThreadLoaderModel implements GeneratedMo
   protected int getDefaultLayout() {
     // Resource id of the default row layout; it must match the layout the holder expects to
     // inflate.
-    return 2131558709;
+    return R.layout.item_pagination_loader;
   }
 
   @Override

@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.calsator.android.R;
 import com.calsator.ui.features.forum.thread.ThreadController;
 import com.calsator.ui.features.forum.thread.ThreadModelData;
 
@@ -236,7 +237,7 @@ public class ThreadMessageLeftModel_ extends ThreadMessageLeftModel implements G
   @Override
   protected int getDefaultLayout() {
     // Resource id of the default message layout used when no layout override is set.
-    return 2131558765;
+    return R.layout.item_thread_message_left;
   }
 
   @Override

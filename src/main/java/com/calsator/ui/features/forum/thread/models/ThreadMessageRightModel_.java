@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.calsator.android.R;
 import com.calsator.ui.features.forum.thread.ThreadController;
 import com.calsator.ui.features.forum.thread.ThreadModelData;
 
@@ -445,6 +446,6 @@ public class ThreadMessageRightModel_ extends ThreadMessageRightModel implements
   protected int getDefaultLayout() {
     // A compiled Android resource id for the default layout. It applies only when layout() has not
     // been called with another resource.
-    return 2131558766;
+    return R.layout.item_thread_message_right;
   }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.calsator.android.R
 import com.calsator.ui.core.views.composables.PrimaryMediumButton
 import androidx.compose.animation.AnimatedVisibilityScope
 
@@ -20,7 +21,7 @@ internal class CodeContentButton(
         // On click the team lookup starts first. Then the code keyboard flag is cleared and the
         // soft keyboard hidden; a null controller skips the hide.
         PrimaryMediumButton(
-            title = 2132017295,
+            title = R.string.code_content_button,
             enabled = viewModel.codeButtonEnabled.collectAsState().isEnabled(),
             onClick = {
                 viewModel.getTeamDetails()

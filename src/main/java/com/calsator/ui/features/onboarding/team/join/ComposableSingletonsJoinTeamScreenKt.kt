@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.calsator.android.R
 import com.calsator.ui.core.themes.AlmostGrey
 import com.calsator.ui.core.themes.MediumGrey
 import com.calsator.ui.core.themes.SpacingCommon
@@ -55,7 +56,7 @@ internal object `ComposableSingletons$JoinTeamScreenKt` {
      */
     internal val `lambda-2`: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(2131231222),
+            painter = painterResource(R.drawable.join_team_screen_drawable),
             contentDescription = null,
             tint = AlmostGrey
         )
@@ -67,9 +68,9 @@ internal object `ComposableSingletons$JoinTeamScreenKt` {
      */
     internal val firstRoleOption: @Composable () -> Unit = {
         Column(modifier = Modifier.padding(SpacingCommon)) {
-            RegularLabel(textId = 2132018359)
+            RegularLabel(textId = R.string.join_team_screen)
             MediumVSpacer()
-            SmallLabel(textId = 2132018360, color = MediumGrey)
+            SmallLabel(textId = R.string.join_team_screen_2, color = MediumGrey)
         }
     }
 
@@ -78,9 +79,9 @@ internal object `ComposableSingletons$JoinTeamScreenKt` {
      */
     internal val secondRoleOption: @Composable () -> Unit = {
         Column(modifier = Modifier.padding(SpacingCommon)) {
-            RegularLabel(textId = 2132018353)
+            RegularLabel(textId = R.string.join_team_screen_3)
             MediumVSpacer()
-            SmallLabel(textId = 2132018157, color = MediumGrey)
+            SmallLabel(textId = R.string.join_team_screen_4, color = MediumGrey)
         }
     }
 
@@ -105,7 +106,7 @@ internal object `ComposableSingletons$JoinTeamScreenKt` {
             }
             // Horizontal gap between the badge and the label text.
             CommonHSpacer()
-            RegularLabel(textId = 2132017834)
+            RegularLabel(textId = R.string.join_team_screen_5)
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.calsator.android.R
 import com.calsator.domain.models.players.Parent
 import com.calsator.ui.core.themes.greenFern
 import com.calsator.ui.core.themes.spacingCommon
@@ -36,7 +37,7 @@ private fun ParentListView(
             SectionHeaderWithAction(
                 isVisible = canEdit,
                 label = "${stringResource(RString.player_parent)} ${index + 1}",
-                iconRes = 2131231172,
+                iconRes = R.drawable.player_details_parents_drawable,
                 onClick = {
                     onUpdateParent(parent)
                 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.calsator.android.R
 import com.calsator.ui.core.themes.greenFern
 import com.calsator.ui.core.themes.spacingCommon
 import com.calsator.ui.core.utils.StringResource
@@ -31,7 +32,7 @@ import androidx.compose.foundation.layout.BoxScope
 internal object `ComposableSingletons$PlayerDetailsScreenKt` {
     internal val errorSnackBar: @Composable () -> Unit =
         @Composable {
-            ErrorSnackBar(message = stringResource(2132017630))
+            ErrorSnackBar(message = stringResource(R.string.composable_singletons_2))
         }
 
     internal val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit =

@@ -64,6 +64,7 @@ import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.calsator.android.R
 import com.calsator.ui.core.themes.black60
 import com.calsator.ui.core.themes.blueDark
 import com.calsator.ui.core.themes.mediumGrey
@@ -465,14 +466,14 @@ private fun BoxScope.ToolbarContent(
                 .align(Alignment.TopStart)
                 .padding(top = spacingBig + spacing12)
                 .graphicsLayer(alpha = alpha, translationY = topImageTranslation),
-            resId = 2131231517,
+            resId = R.drawable.player_details_screen_drawable,
         )
         Image(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .padding(bottom = spacingBig + spacing12)
                 .graphicsLayer(alpha = alpha, translationY = bottomImageTranslation),
-            resId = 2131231517,
+            resId = R.drawable.player_details_screen_drawable,
         )
     }
 
@@ -580,7 +581,7 @@ private fun MenuActionsContent(
         // While editing, the save label is greyed and ignores taps until state.canSave is true.
         if (uiMode == PlayerDetailsUIMode.Loaded.Editing) {
             RegularLabel(
-                textRes = 2132017266,
+                textRes = R.string.create_stadium_screen,
                 textColor = saveColor,
                 modifier = Modifier
                     .noRippleClickable(enabled = state.canSave) { saveChanges() },
@@ -765,7 +766,7 @@ private fun TabContent(
             is PlayerDetailsTab.Identity -> PlayerDetailsGeneratedFields(
                 canEdit = state.canEditProfile,
                 editing = state.isEditing,
-                titleRes = 2132019006,
+                titleRes = R.string.player_details_screen,
                 content = tab.content,
                 scrollState = scrollStates.getValue(tabIndex),
                 bottomSheetManager = bottomSheetManager,
@@ -785,7 +786,7 @@ private fun TabContent(
             is PlayerDetailsTab.Health -> PlayerDetailsGeneratedFields(
                 canEdit = state.canEditProfile,
                 editing = state.isEditing,
-                titleRes = 2132018973,
+                titleRes = R.string.player_details_screen_2,
                 content = tab.content,
                 scrollState = scrollStates.getValue(tabIndex),
                 bottomSheetManager = bottomSheetManager,
@@ -805,7 +806,7 @@ private fun TabContent(
             is PlayerDetailsTab.SportInfo -> PlayerDetailsGeneratedFields(
                 canEdit = state.canEditProfile,
                 editing = state.isEditing,
-                titleRes = 2132018978,
+                titleRes = R.string.player_details_screen_3,
                 content = tab.content,
                 scrollState = scrollStates.getValue(tabIndex),
                 bottomSheetManager = bottomSheetManager,
@@ -816,7 +817,7 @@ private fun TabContent(
             is PlayerDetailsTab.OtherInfo -> PlayerDetailsGeneratedFields(
                 canEdit = state.canEditProfile,
                 editing = state.isEditing,
-                titleRes = 2132018976,
+                titleRes = R.string.player_details_screen_4,
                 content = tab.content,
                 scrollState = scrollStates.getValue(tabIndex),
                 bottomSheetManager = bottomSheetManager,

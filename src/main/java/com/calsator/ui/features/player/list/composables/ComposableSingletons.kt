@@ -3,6 +3,7 @@ package com.calsator.ui.features.player.list.composables
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.calsator.android.R
 import com.calsator.ui.core.ads.PlayersListAdsManager
 import com.calsator.ui.core.themes.mediumGrey
 import com.calsator.ui.core.themes.orange
@@ -22,16 +23,16 @@ internal val playerItemPreviewContent: @Composable ColumnScope.() -> Unit = {
         "https://example.com/avatar.jpg",
         "John Doe",
         false,
-        stringResource(2132017660) to orange,
-        2131231262 to {},
+        stringResource(R.string.composable_singletons) to orange,
+        R.drawable.composable_singletons_drawable to {},
         {}
     )
     PlayerItem(
         "https://example.com/avatar.jpg",
         "John Doe",
         true,
-        stringResource(2132017660) to orange,
-        2131231262 to {},
+        stringResource(R.string.composable_singletons) to orange,
+        R.drawable.composable_singletons_drawable to {},
         {}
     )
 }

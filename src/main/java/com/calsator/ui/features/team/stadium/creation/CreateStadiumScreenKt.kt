@@ -25,6 +25,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
+import com.calsator.android.R
 import com.calsator.ui.core.extensions.screens.getActivity
 import com.calsator.ui.core.themes.LightTheme
 import com.calsator.ui.core.themes.spacingBig
@@ -108,7 +109,7 @@ private fun Content(
                 // place whatever the form height.
                 bottom.linkTo(parent.bottom, spacingBig)
             },
-            text = 2132017266,
+            text = R.string.create_stadium_screen,
             onClick = { viewModel.validateForm() }
         )
 
@@ -172,8 +173,8 @@ private fun FieldsView(modifier: Modifier, viewModel: CreateStadiumViewModel) {
         TextField(
             fieldType = FieldType.Text,
             configuration = getConfiguration(onNext = { openAutocomplete() }),
-            label = stringResource(2132017744) + " *",
-            placeholder = stringResource(2132017962),
+            label = stringResource(R.string.hint_name) + " *",
+            placeholder = stringResource(R.string.label_create_stadium_name_placeholder),
             value = name,
             error = nameError,
             onValueChange = {
@@ -188,8 +189,8 @@ private fun FieldsView(modifier: Modifier, viewModel: CreateStadiumViewModel) {
         // overlay, so it is never validated inline.
         ChoiceTextField(
             text = address,
-            label = stringResource(2132017711),
-            placeholder = stringResource(2132017711),
+            label = stringResource(R.string.hint_address),
+            placeholder = stringResource(R.string.hint_address),
             showArrow = false,
             onClick = { openAutocomplete() }
         )
@@ -197,8 +198,8 @@ private fun FieldsView(modifier: Modifier, viewModel: CreateStadiumViewModel) {
         TextField(
             fieldType = FieldType.Phone,
             configuration = FieldType.Phone.getConfiguration(focusManager = focusManager),
-            label = stringResource(2132018348),
-            placeholder = stringResource(2132017963),
+            label = stringResource(R.string.create_stadium_screen_2),
+            placeholder = stringResource(R.string.create_stadium_screen_3),
             value = phone,
             error = phoneError,
             onValueChange = {
@@ -212,8 +213,8 @@ private fun FieldsView(modifier: Modifier, viewModel: CreateStadiumViewModel) {
         TextField(
             fieldType = FieldType.Email,
             configuration = FieldType.Email.getConfiguration(focusManager = focusManager),
-            label = stringResource(2132017719),
-            placeholder = stringResource(2132017960),
+            label = stringResource(R.string.create_stadium_screen_4),
+            placeholder = stringResource(R.string.create_stadium_screen_5),
             value = email,
             error = emailError,
             onValueChange = {
@@ -230,8 +231,8 @@ private fun FieldsView(modifier: Modifier, viewModel: CreateStadiumViewModel) {
                 focusManager = focusManager,
                 singleLine = false
             ),
-            label = stringResource(2132017794),
-            placeholder = stringResource(2132017959),
+            label = stringResource(R.string.create_stadium_screen_6),
+            placeholder = stringResource(R.string.create_stadium_screen_7),
             value = access,
             onValueChange = { viewModel.access.value = it },
         )
@@ -245,8 +246,8 @@ private fun FieldsView(modifier: Modifier, viewModel: CreateStadiumViewModel) {
                 isLastField = true,
                 singleLine = false
             ),
-            label = stringResource(2132018135),
-            placeholder = stringResource(2132017961),
+            label = stringResource(R.string.thread_menu_title),
+            placeholder = stringResource(R.string.create_stadium_screen_9),
             value = information,
             onValueChange = { viewModel.information.value = it },
         )

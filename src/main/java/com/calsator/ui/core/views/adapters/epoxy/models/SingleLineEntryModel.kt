@@ -67,7 +67,7 @@ abstract class SingleLineEntryModel : EpoxyModelWithHolder<SingleLineEntryModel.
         // Avatar size comes from a dimension resource
         holder.ivAvatar.displayAvatarImage(avatarUrl,
                 text ?: "",
-                holder.ivAvatar.resources.getDimension(2131166146).toInt())
+                holder.ivAvatar.resources.getDimension(R.dimen.spacing_big).toInt())
 
         // Zero means no action icon; the icon view is hidden and keeps no new click listener.
         if (actionIcon != 0) {

@@ -15,11 +15,11 @@ abstract class SpacerModel : EpoxyModelWithHolder<SpacerModel.Holder>() {
 
     // Dimension resource used as the spacer height
     @field:EpoxyAttribute
-    open var height: Int = 2131166147
+    open var height: Int = R.dimen.spacing_common
 
     // Color resource used as the spacer background
     @field:EpoxyAttribute
-    open var backgroundColorRes: Int = 2131099699
+    open var backgroundColorRes: Int = R.color.bg_light
 
     override fun bind(holder: Holder) {
         super.bind(holder)

@@ -24,16 +24,16 @@ abstract class TextModel : EpoxyModelWithHolder<TextModel.Holder>() {
     open var textRes: Int? = null
     // Color resource for the text
     @field:EpoxyAttribute
-    open var textColorRes: Int = 2131100943
+    open var textColorRes: Int = R.color.text_dark
     @field:EpoxyAttribute
     open var gravity: Int = Gravity.CENTER
     // Dimension resource for the text size
     @field:EpoxyAttribute
-    open var textSizeRes: Int = 2131166173
+    open var textSizeRes: Int = R.dimen.text_regular
 
     // Color resource for the row background
     @field:EpoxyAttribute
-    open var backgroundColorRes: Int = 2131099699
+    open var backgroundColorRes: Int = R.color.bg_light
 
     /**
      * DoNotHash keeps a new lambda instance from making Epoxy treat the model as changed.

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
+import com.calsator.android.R
 import com.calsator.ui.core.themes.mediumGrey
 import com.calsator.ui.core.themes.spacingCommon
 import com.calsator.ui.core.themes.spacingMedium
@@ -25,7 +26,7 @@ internal object `ComposableSingletons$SportKt` {
                 // not renamed or checked when resources are regenerated and must match the current
                 // build.
                 SmallLabel(
-                    stringRes = 2132018518,
+                    stringRes = R.string.sport_2,
                     modifier = Modifier.padding(
                         horizontal = spacingCommon,
                         vertical = spacingMedium,
