@@ -110,10 +110,10 @@ class NotificationsPreferencesDetailActivity : TeamEndActivity() {
     private fun launchDeviceSettings() {
         // From API 26 the app's own notification settings screen can be opened directly with the
         // package name; older versions fall back to the general settings screen.
-        val intent = if (Build.VERSION.SDK_INT >= 26) {
-            Intent("android.settings.APP_NOTIFICATION_SETTINGS")
+        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra("android.provider.extra.APP_PACKAGE", packageName)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
         } else {
             Intent(Settings.ACTION_SETTINGS)
         }

@@ -16,7 +16,7 @@ private class PlayersLoadedContentConstraints(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
-            width = Dimension.Companion.fillToConstraints
+            width = Dimension.fillToConstraints
             // The top sits spacingCommon below the label's top, and the bottom sits spacingMedium
             // above the chevron's bottom.
             top.linkTo(this@PlayersLoadedContentConstraints.labelNumOfMembers.top, spacingCommon)
