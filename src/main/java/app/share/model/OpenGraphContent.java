@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class OpenGraphContent extends ShareBundleContent {
-    public static final Parcelable.Creator<OpenGraphContent> CREATOR = new Parcelable.Creator<OpenGraphContent>() { // from class: app.share.model.OpenGraphContent.1
-        @Override // android.os.Parcelable.Creator
+    public static final Parcelable.Creator<OpenGraphContent> CREATOR = new Parcelable.Creator<OpenGraphContent>() {
+        @Override
         public OpenGraphContent createFromParcel(Parcel in) {
             return new OpenGraphContent(in);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public OpenGraphContent[] newArray(int size) {
             return new OpenGraphContent[size];
         }

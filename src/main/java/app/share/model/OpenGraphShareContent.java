@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class OpenGraphShareContent extends ShareModel {
-    public static final Parcelable.Creator<OpenGraphShareContent> CREATOR = new Parcelable.Creator<OpenGraphShareContent>() { // from class: app.share.model.OpenGraphShareContent.1
-        @Override // android.os.Parcelable.Creator
+    public static final Parcelable.Creator<OpenGraphShareContent> CREATOR = new Parcelable.Creator<OpenGraphShareContent>() {
+        @Override
         public OpenGraphShareContent createFromParcel(Parcel in) {
             return new OpenGraphShareContent(in);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public OpenGraphShareContent[] newArray(int size) {
             return new OpenGraphShareContent[size];
         }
@@ -18,12 +18,12 @@ public final class OpenGraphShareContent extends ShareModel {
     private final OpenGraphContent openGraphContent;
     private final String previewUrl;
 
-    @Override // app.share.model.ShareModel, android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // app.share.model.ShareModel, android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel out, int flags) {
         // Parent fields come first, then the nested content, then previewUrl, which the Parcel
         // constructor reads in that order.

@@ -13,7 +13,7 @@ public abstract class ShareBundleBase implements Parcelable {
         this.params = in.readBundle();
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeBundle(this.params);
     }

@@ -9,7 +9,7 @@ import java.util.Set;
 public abstract class ShareBundleContent implements Parcelable {
     private final Bundle params;
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -26,7 +26,7 @@ public abstract class ShareBundleContent implements Parcelable {
         this.params = in.readBundle(ShareBuilder.class.getClassLoader());
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeBundle(this.params);
     }

@@ -7,20 +7,20 @@ public class ShareLink implements Parcelable {
     /**
      * The creator must read the fields in the same order that writeToParcel writes them.
      */
-    public static final Parcelable.Creator<ShareLink> CREATOR = new Parcelable.Creator<ShareLink>() { // from class: app.share.model.ShareLink.1
-        @Override // android.os.Parcelable.Creator
+    public static final Parcelable.Creator<ShareLink> CREATOR = new Parcelable.Creator<ShareLink>() {
+        @Override
         public ShareLink createFromParcel(Parcel in) {
             return new ShareLink(in);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public ShareLink[] newArray(int size) {
             return new ShareLink[size];
         }
     };
     private final String url;
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -37,7 +37,7 @@ public class ShareLink implements Parcelable {
         this.url = in.readString();
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(this.url);
     }

@@ -5,13 +5,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ShareMediaContent extends ShareModel {
-    public static final Parcelable.Creator<ShareMediaContent> CREATOR = new Parcelable.Creator<ShareMediaContent>() { // from class: app.share.model.ShareMediaContent.1
-        @Override // android.os.Parcelable.Creator
+    public static final Parcelable.Creator<ShareMediaContent> CREATOR = new Parcelable.Creator<ShareMediaContent>() {
+        @Override
         public ShareMediaContent createFromParcel(Parcel in) {
             return new ShareMediaContent(in);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public ShareMediaContent[] newArray(int size) {
             return new ShareMediaContent[size];
         }
@@ -21,12 +21,12 @@ public final class ShareMediaContent extends ShareModel {
     private final Uri imageUri;
     private final String title;
 
-    @Override // app.share.model.ShareModel, android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // app.share.model.ShareModel, android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel out, int flags) {
         // Parent fields come first, and the Parcel constructor must read them in exactly this
         // order.

@@ -11,7 +11,7 @@ public abstract class ShareModel implements Parcelable {
     ShareModel(Parcel in) {
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel out, int flags) {
     }
 }

@@ -6,13 +6,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class SharePhoto extends ShareBundleBase {
-    public static final Parcelable.Creator<SharePhoto> CREATOR = new Parcelable.Creator<SharePhoto>() { // from class: app.share.model.SharePhoto.1
-        @Override // android.os.Parcelable.Creator
+    public static final Parcelable.Creator<SharePhoto> CREATOR = new Parcelable.Creator<SharePhoto>() {
+        @Override
         public SharePhoto createFromParcel(Parcel in) {
             return new SharePhoto(in);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public SharePhoto[] newArray(int size) {
             return new SharePhoto[size];
         }
@@ -22,12 +22,12 @@ public final class SharePhoto extends ShareBundleBase {
     private final Uri imageUrl;
     private final boolean userGenerated;
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // app.share.model.ShareBundleBase, android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel out, int flags) {
         // The bundle from ShareBundleBase comes first, and the Parcel constructor reads it before
         // the photo fields.

@@ -50,7 +50,7 @@ public class ItemFeatureDetailSectionBindingImpl extends ItemFeatureDetailSectio
         this.invalidateAll();
     }
 
-    @Override  // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         String title;
         boolean web;
@@ -78,14 +78,14 @@ public class ItemFeatureDetailSectionBindingImpl extends ItemFeatureDetailSectio
         }
     }
 
-    @Override  // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
-    @Override  // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so a pending bit 1 is dropped, but mask 3 still
@@ -95,13 +95,13 @@ public class ItemFeatureDetailSectionBindingImpl extends ItemFeatureDetailSectio
         this.requestRebind();
     }
 
-    @Override  // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked (local field count 0), so there is nothing to react to.
         return false;
     }
 
-    @Override  // com.calsator.android.databinding.ItemFeatureDetailSectionBinding
+    @Override
     public void setSection(CalsaTorFeatureDetailSection section) {
         this.mSection = section;
         synchronized(this) {
@@ -112,7 +112,7 @@ public class ItemFeatureDetailSectionBindingImpl extends ItemFeatureDetailSectio
         super.requestRebind();
     }
 
-    @Override  // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Any other id returns false. A value of the wrong type throws ClassCastException in the
         // cast.

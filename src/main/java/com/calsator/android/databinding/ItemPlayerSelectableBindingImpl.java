@@ -38,7 +38,7 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         sparseIntArray.put(R.id.checkbox, 4);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -65,7 +65,7 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 16 is the bit just above the four variable bits (1, 2, 4, 8); every mask tested in
@@ -75,14 +75,14 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Returns false for variable ids this layout does not declare, so callers can detect an
         // unknown variable.
@@ -101,7 +101,7 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         return z;
     }
 
-    @Override // com.calsator.android.databinding.ItemPlayerSelectableBinding
+    @Override
     public void setSubtitleColor(Integer SubtitleColor) {
         this.mSubtitleColor = SubtitleColor;
         synchronized (this) {
@@ -113,7 +113,7 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         super.requestRebind();
     }
 
-    @Override // com.calsator.android.databinding.ItemPlayerSelectableBinding
+    @Override
     public void setSubtitleVisibility(Integer SubtitleVisibility) {
         this.mSubtitleVisibility = SubtitleVisibility;
         synchronized (this) {
@@ -123,7 +123,7 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         super.requestRebind();
     }
 
-    @Override // com.calsator.android.databinding.ItemPlayerSelectableBinding
+    @Override
     public void setPlayer(Player Player) {
         this.mPlayer = Player;
         synchronized (this) {
@@ -133,7 +133,7 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         super.requestRebind();
     }
 
-    @Override // com.calsator.android.databinding.ItemPlayerSelectableBinding
+    @Override
     public void setSubtitle(String Subtitle) {
         this.mSubtitle = Subtitle;
         synchronized (this) {
@@ -143,7 +143,7 @@ public class ItemPlayerSelectableBindingImpl extends ItemPlayerSelectableBinding
         super.requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

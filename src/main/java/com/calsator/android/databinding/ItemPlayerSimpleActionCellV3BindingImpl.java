@@ -37,7 +37,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         sparseIntArray.put(R.id.end_container, 7);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -67,7 +67,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 64 sits above all six variable bits, so it forces every gated block on the next
@@ -77,14 +77,14 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Variable ids not handled here return false so the caller can tell the variable is absent
         // from this layout.
@@ -107,7 +107,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         return z;
     }
 
-    @Override // com.calsator.android.databinding.ItemPlayerSimpleActionCellV3Binding
+    @Override
     public void setProfile(Profile Profile) {
         this.mProfile = Profile;
         synchronized (this) {
@@ -117,7 +117,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         super.requestRebind();
     }
 
-    @Override // com.calsator.android.databinding.ItemPlayerSimpleActionCellV3Binding
+    @Override
     public void setActionIcon(Drawable ActionIcon) {
         this.mActionIcon = ActionIcon;
         synchronized (this) {
@@ -127,7 +127,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         super.requestRebind();
     }
 
-    @Override // com.calsator.android.databinding.ItemPlayerSimpleActionCellV3Binding
+    @Override
     public void setIsLastCell(Boolean IsLastCell) {
         this.mIsLastCell = IsLastCell;
         synchronized (this) {
@@ -137,7 +137,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         super.requestRebind();
     }
 
-    @Override // com.calsator.android.databinding.ItemPlayerSimpleActionCellV3Binding
+    @Override
     public void setActionClickListener(View.OnClickListener ActionClickListener) {
         this.mActionClickListener = ActionClickListener;
         synchronized (this) {
@@ -147,7 +147,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         super.requestRebind();
     }
 
-    @Override // com.calsator.android.databinding.ItemPlayerSimpleActionCellV3Binding
+    @Override
     public void setActionVisibility(Integer ActionVisibility) {
         this.mActionVisibility = ActionVisibility;
         synchronized (this) {
@@ -157,7 +157,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         super.requestRebind();
     }
 
-    @Override // com.calsator.android.databinding.ItemPlayerSimpleActionCellV3Binding
+    @Override
     public void setIsFirstCell(Boolean IsFirstCell) {
         this.mIsFirstCell = IsFirstCell;
         synchronized (this) {
@@ -167,7 +167,7 @@ public class ItemPlayerSimpleActionCellV3BindingImpl extends ItemPlayerSimpleAct
         super.requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         int mboundView3JavaLangObjectNull;

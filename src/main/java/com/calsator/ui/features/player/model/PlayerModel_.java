@@ -58,33 +58,33 @@ public class PlayerModel_ extends PlayerModel implements GeneratedModel<PlayerMo
         return this.onActionClick;
     }
 
-    @Override // com.airbnb.epoxy.GeneratedModel
+    @Override
     public void handlePreBind(EpoxyViewHolder viewHolder, PlayerModel.Holder holder, int position) {
         // Throws if any field changed between addTo and binding, which would leave the diffing
         // state out of step with what is drawn.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayerModelBuilder
+    @Override
     public PlayerModel_ onBind(OnModelBoundListener<PlayerModel_, PlayerModel.Holder> listener) {
         // The listener argument is ignored; only the mutation check runs.
         onMutation();
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayerModelBuilder
+    @Override
     public PlayerModel_ onUnbind(OnModelUnboundListener<PlayerModel_, PlayerModel.Holder> listener) {
         onMutation();
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayerModelBuilder
+    @Override
     public PlayerModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<PlayerModel_, PlayerModel.Holder> listener) {
         onMutation();
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayerModelBuilder
+    @Override
     public PlayerModel_ onVisibilityChanged(OnModelVisibilityChangedListener<PlayerModel_, PlayerModel.Holder> listener) {
         onMutation();
         return this;
@@ -106,37 +106,37 @@ public class PlayerModel_ extends PlayerModel implements GeneratedModel<PlayerMo
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayerModelBuilder
+    @Override
     public PlayerModel_ id(long id) {
         super.id(id);
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayerModelBuilder
+    @Override
     public PlayerModel_ id(Number... numbers) {
         super.id(numbers);
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayerModelBuilder
+    @Override
     public PlayerModel_ id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayerModelBuilder
+    @Override
     public PlayerModel_ id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayerModelBuilder
+    @Override
     public PlayerModel_ id(CharSequence charSequence, CharSequence... charSequences) {
         super.id(charSequence, charSequences);
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayerModelBuilder
+    @Override
     public PlayerModel_ id(CharSequence charSequence, long id) {
         super.id(charSequence, id);
         return this;
@@ -168,7 +168,7 @@ public class PlayerModel_ extends PlayerModel implements GeneratedModel<PlayerMo
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayerModelBuilder
+    @Override
     public PlayerModel_ layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
@@ -185,7 +185,7 @@ public class PlayerModel_ extends PlayerModel implements GeneratedModel<PlayerMo
         return this;
     }
 
-    @Override // com.airbnb.epoxy.GeneratedModel
+    @Override
     public void handlePostBind(PlayerModel.Holder holder, int position) {
         // Catches a bind call that altered the model, which would break the next diff.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

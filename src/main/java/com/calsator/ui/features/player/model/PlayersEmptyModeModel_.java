@@ -37,32 +37,32 @@ public class PlayersEmptyModeModel_ extends PlayersEmptyModeModel implements Gen
         return this.onClick;
     }
 
-    @Override // com.airbnb.epoxy.GeneratedModel
+    @Override
     public void handlePreBind(EpoxyViewHolder viewHolder, PlayersEmptyModeModel.Holder holder, int position) {
         // Throws if onClick or base state changed after addTo and before bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayersEmptyModeModelBuilder
+    @Override
     public PlayersEmptyModeModel_ onBind(OnModelBoundListener<PlayersEmptyModeModel_, PlayersEmptyModeModel.Holder> listener) {
         // The listener is discarded; only the mutation check takes effect.
         onMutation();
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayersEmptyModeModelBuilder
+    @Override
     public PlayersEmptyModeModel_ onUnbind(OnModelUnboundListener<PlayersEmptyModeModel_, PlayersEmptyModeModel.Holder> listener) {
         onMutation();
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayersEmptyModeModelBuilder
+    @Override
     public PlayersEmptyModeModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<PlayersEmptyModeModel_, PlayersEmptyModeModel.Holder> listener) {
         onMutation();
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayersEmptyModeModelBuilder
+    @Override
     public PlayersEmptyModeModel_ onVisibilityChanged(OnModelVisibilityChangedListener<PlayersEmptyModeModel_, PlayersEmptyModeModel.Holder> listener) {
         onMutation();
         return this;
@@ -82,37 +82,37 @@ public class PlayersEmptyModeModel_ extends PlayersEmptyModeModel implements Gen
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayersEmptyModeModelBuilder
+    @Override
     public PlayersEmptyModeModel_ id(long id) {
         super.id(id);
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayersEmptyModeModelBuilder
+    @Override
     public PlayersEmptyModeModel_ id(Number... numbers) {
         super.id(numbers);
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayersEmptyModeModelBuilder
+    @Override
     public PlayersEmptyModeModel_ id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayersEmptyModeModelBuilder
+    @Override
     public PlayersEmptyModeModel_ id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayersEmptyModeModelBuilder
+    @Override
     public PlayersEmptyModeModel_ id(CharSequence charSequence, CharSequence... charSequences) {
         super.id(charSequence, charSequences);
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayersEmptyModeModelBuilder
+    @Override
     public PlayersEmptyModeModel_ id(CharSequence charSequence, long id) {
         super.id(charSequence, id);
         return this;
@@ -144,7 +144,7 @@ public class PlayersEmptyModeModel_ extends PlayersEmptyModeModel implements Gen
         return this;
     }
 
-    @Override // com.calsator.ui.features.player.model.PlayersEmptyModeModelBuilder
+    @Override
     public PlayersEmptyModeModel_ layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
@@ -159,7 +159,7 @@ public class PlayersEmptyModeModel_ extends PlayersEmptyModeModel implements Gen
         return this;
     }
 
-    @Override // com.airbnb.epoxy.GeneratedModel
+    @Override
     public void handlePostBind(PlayersEmptyModeModel.Holder holder, int position) {
         // Fails if the bind call itself changed the model.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
