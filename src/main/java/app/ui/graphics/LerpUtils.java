@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.util.MathHelpersKt;
 
 public abstract class LerpUtils {
-    public static final float floatOrElse(float f, Function0 default_) {
-        return resolveNaN(f, default_);
+    public static final float floatOrElse(float value, Function0 defaultValue) {
+        return resolveNaN(value, defaultValue);
     }
 
     /**
-     * The supplier runs only when f is NaN, so a costly default is computed only when needed.
+     * The supplier runs only when value is NaN, so a costly default is computed only when needed.
      */
-    private static final float resolveNaN(float f, Function0 default_) {
-        return Float.isNaN(f) ? ((Number) default_.invoke()).floatValue() : f;
+    private static final float resolveNaN(float value, Function0 defaultValue) {
+        return Float.isNaN(value) ? ((Number) defaultValue.invoke()).floatValue() : value;
     }
 
     // Two colors blend smoothly; two shader brushes blend shader and alpha; mixed pairs switch discretely.
