@@ -8,7 +8,6 @@ import com.calsator.android.data.db.TableEvent
 import com.calsator.android.utils.isNull
 import com.calsator.android.ws.model.Event
 import com.calsator.android.ws.response.EventsResponse
-import kotlin.a.b_2
 
 object BackgroundDownloader {
 
@@ -26,10 +25,10 @@ object BackgroundDownloader {
             }
             ++index
         }
-        // When no item is marked next, the helper result over the whole list is taken as the last
-        // event; an empty list leaves both null and nothing is fetched.
+        // When no item is marked next, the list's last item is taken as the last event; an empty
+        // list leaves both null and nothing is fetched.
         if (isNull(lastEvent) && isNull(nextEvent) && response.items.isNotEmpty())
-            lastEvent = b_2.b(response.items)
+            lastEvent = response.items.last()
         lastEvent?.apply { downloadAndSaveEvent(activity, teamId, id) }
         nextEvent?.apply { downloadAndSaveEvent(activity, teamId, id) }
     }
