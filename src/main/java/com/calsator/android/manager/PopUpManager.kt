@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.format.DateUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import com.bumptech.glide.load.DataSource
@@ -87,7 +88,7 @@ object PopUpManager {
                 if (displayedIds.contains(profileChallenge.id.toString())) {
                     val lastDisplayedDate = sharedPref.getLong(SO_CHALLENGE_LAST_DISPLAYED_DATE + profileChallenge.id, 0L)
                     // An already seen challenge shows again at most once a day
-                    hasChoicesToDo && (lastDisplayedDate == 0L || Date().time - lastDisplayedDate >= 86_400_000L)
+                    hasChoicesToDo && (lastDisplayedDate == 0L || Date().time - lastDisplayedDate >= DateUtils.DAY_IN_MILLIS)
                 } else hasChoicesToDo
             } ?: hasChoicesToDo
         } ?: false
@@ -148,11 +149,11 @@ object PopUpManager {
         HomeNavigationBroadcast.requestShowProfile(activity)
 
         //Only for a challenge the user has already answered
-        val profile = UserDataManager.team?.profileChallenge ?: return
-        if (profile.choiceId.isNull()) return
+        val profileChallenge = UserDataManager.team?.profileChallenge ?: return
+        if (profileChallenge.choiceId.isNull()) return
 
         runBlocking {
-            val challenge = DatabaseManager.getChallengeSync(profile.id)
+            val challenge = DatabaseManager.getChallengeSync(profileChallenge.id)
             if (challenge == null) return@runBlocking
 
             // The dialog is shown on the UI thread. The reminder is marked seen only once show has
@@ -284,8 +285,8 @@ object PopUpManager {
     fun isCurrentChallengeHidden(context: Context): Boolean {
         UserDataManager.team?.profileChallenge?.let {
             val currentSet = PreferenceManager.getDefaultSharedPreferences(context).getStringSet(SO_CHALLENGE_HIDE_IDS, null)
-            val challenge = Gson().toJson(UserDataManager.currentTeamId to it.id)
-            return currentSet?.contains(challenge) ?: false
+            val pairString = Gson().toJson(UserDataManager.currentTeamId to it.id)
+            return currentSet?.contains(pairString) ?: false
         }
         // With no team or no profile challenge, the challenge counts as hidden, so nothing is
         // shown.

@@ -165,9 +165,9 @@ object RoutingManager {
                 if (pathSegments.contains(KEY_CHALLENGE)) {
                     val index = pathSegments.indexOf(KEY_CHALLENGE)
                     if (pathSegments.size > index + 1) {
-                        val dId = pathSegments[index + 1]
-                        if (TextUtils.isDigitsOnly(dId)) {
-                            challengeId = dId.toInt()
+                        val cId = pathSegments[index + 1]
+                        if (TextUtils.isDigitsOnly(cId)) {
+                            challengeId = cId.toInt()
                         }
                     }
                 }

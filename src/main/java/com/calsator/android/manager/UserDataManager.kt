@@ -3,6 +3,7 @@ package com.calsator.android.manager
 import android.content.Context
 import android.content.Intent
 import android.preference.PreferenceManager
+import android.widget.Toast
 import com.google.gson.Gson
 import com.calsator.android.R
 import com.calsator.android.ad.AdManager
@@ -466,7 +467,7 @@ object UserDataManager {
 
         if (goHome) {
             NavigationManager.goTo(context, Destination.HOME, true)
-            Toaster.toast(context.getString(R.string.switched_team, team.fullName), 1)
+            Toaster.toast(context.getString(R.string.switched_team, team.fullName), Toast.LENGTH_LONG)
         }
     }
 

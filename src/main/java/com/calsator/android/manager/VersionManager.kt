@@ -32,7 +32,7 @@ object VersionManager {
             // dropped once.
             if (getLastVersionNameStored(context) != currentVersionName) {
                 //app update
-                saveNewVersionCode(context, currentVersionName)
+                saveNewVersionName(context, currentVersionName)
                 // The new version is saved before the drop, so a crash during the drop does not
                 // repeat it on the next launch.
                 dropAllDatabase()
@@ -62,7 +62,7 @@ object VersionManager {
      * @param context         the context
      * @param currentVersionName the version name
      */
-    private fun saveNewVersionCode(context: Context, currentVersionName: String?) {
+    private fun saveNewVersionName(context: Context, currentVersionName: String?) {
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
         sharedPref.edit().putString(APP_VERSION_NAME, currentVersionName).apply()
     }

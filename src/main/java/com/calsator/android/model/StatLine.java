@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.calsator.android.core.event.tab.stats.StatPageManager;
 import com.calsator.android.data.ws.model.Label;
 import com.calsator.android.data.ws.model.Player;
 import com.calsator.android.data.ws.model.Stat;
@@ -26,8 +27,8 @@ public class StatLine {
         Stat[] stats = player.getStats();
         // Both ratings are looked up by slug whatever the columns are, so a rating is available
         // even when no column shows it.
-        this.userRating = peekStat(stats, "own_player_grade");
-        this.globalRating = peekStat(stats, "player_grade");
+        this.userRating = peekStat(stats, StatPageManager.STAT_USER_RATING);
+        this.globalRating = peekStat(stats, StatPageManager.STAT_GLOBAL_RATING);
 
         int length = labels.length;
         this.stats = new Stat[length];

@@ -2,6 +2,7 @@ package com.calsator.android.model;
 
 import android.support.annotation.NonNull;
 
+import com.calsator.android.core.event.tab.stats.StatPageManager;
 import com.calsator.android.data.ws.model.Label;
 import com.calsator.android.data.ws.model.Player;
 import com.calsator.android.data.ws.model.Stat;
@@ -75,9 +76,9 @@ public class StatPage {
     public int getType() {
         // The grade columns are recognised by slug and position only: own grade in the second
         // column gives 102, else the global grade in the first gives 101, anything else 100.
-        if (columns[1] != null && "own_player_grade".equals(columns[1].getSlug())) {
+        if (columns[1] != null && StatPageManager.STAT_USER_RATING.equals(columns[1].getSlug())) {
             return 102;
-        } else if (columns[0] != null && "player_grade".equals(columns[0].getSlug())) {
+        } else if (columns[0] != null && StatPageManager.STAT_GLOBAL_RATING.equals(columns[0].getSlug())) {
             return 101;
         } else {
             return 100;

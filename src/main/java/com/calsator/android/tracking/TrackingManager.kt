@@ -39,20 +39,20 @@ object TrackingManager {
      * premium is "", impersonation "false", and the other properties are "".
      */
     private fun updateFirebaseProperties() {
-        val user = UserDataManager.team
+        val team = UserDataManager.team
         var premiumTeam = ""
         var impersonatedProfile = "false"
 
-        if (!isNull(user)) {
+        if (!isNull(team)) {
             // The strings "true" and "false" are stored because user properties are string-valued.
-            premiumTeam = if (user!!.isPremium) "true" else "false"
-            impersonatedProfile = if (user.isImpersonating) "true" else "false"
+            premiumTeam = if (team!!.isPremium) "true" else "false"
+            impersonatedProfile = if (team.isImpersonating) "true" else "false"
         }
 
-        val sport = user?.sport?.slugName ?: ""
-        val plan = user?.currentSubscription?.plan?.slugName ?: ""
-        val role = user?.me?.realRole?.slugName ?: ""
-        val ageRange = user?.ageRange ?: ""
+        val sport = team?.sport?.slugName ?: ""
+        val plan = team?.currentSubscription?.plan?.slugName ?: ""
+        val role = team?.me?.realRole?.slugName ?: ""
+        val ageRange = team?.ageRange ?: ""
 
         firebase.setUserProperty(TrackingDimension.IS_PREMIUM_TEAM.trackingName, premiumTeam)
         firebase.setUserProperty(TrackingDimension.IS_IMPERSONATED_PROFILE.trackingName, impersonatedProfile)

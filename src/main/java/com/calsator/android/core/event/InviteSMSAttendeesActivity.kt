@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 
 import com.cyrillrx.adapter.section.Section
 import com.calsator.android.R
@@ -171,9 +172,9 @@ class InviteSMSAttendeesActivity : TeamEndRecyclerActivity<FlatEvent, SMSInviteA
         if (adapter.hasSelectedProfiles()) {
             val message = buildSMSBody(adapter.hasSelectedParents)
             val isSent = sendSMS(this, adapter.phoneNumbersString, message)
-            if (isSent) finish() else com.cyrillrx.notifier.Toaster.toast(R.string.error_generic, 1)
+            if (isSent) finish() else com.cyrillrx.notifier.Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
         } else {
-            com.cyrillrx.notifier.Toaster.toast(R.string.thread_no_recipients_selected, 1)
+            com.cyrillrx.notifier.Toaster.toast(R.string.thread_no_recipients_selected, Toast.LENGTH_LONG)
         }
 
     }

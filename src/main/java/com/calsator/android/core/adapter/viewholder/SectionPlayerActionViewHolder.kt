@@ -74,14 +74,14 @@ class SectionPlayerActionViewHolder(view: View?) : RecyclerView.ViewHolder(view!
     }
 
     private fun hasSubtitle(player: Player?): Boolean {
-        return player?.status?.let { if (it.slug == "activated") player.hasTacticPosition() else true } ?: player?.hasTacticPosition() ?: false
+        return player?.status?.let { if (it.slug == Player.Status.STATUS_ACTIVATED) player.hasTacticPosition() else true } ?: player?.hasTacticPosition() ?: false
     }
 
     private fun getSubtitle(player: Player): String {
         return player.status?.let {
             // An "activated" status shows the tactic position. Any other status shows the status
             // name instead.
-            return if (it.slug == "activated")
+            return if (it.slug == Player.Status.STATUS_ACTIVATED)
                 player.getTacticPosition()
             else it.name
         } ?: player.getTacticPosition()
@@ -93,8 +93,8 @@ class SectionPlayerActionViewHolder(view: View?) : RecyclerView.ViewHolder(view!
         @ColorRes var resId = R.color.se_light_gray
         player.status?.let {
             resId = when (it.slug) {
-                "activated" -> resId
-                "unspam_pending" -> R.color.se_orange
+                Player.Status.STATUS_ACTIVATED -> resId
+                Player.Status.STATUS_UNSPAM_PENDING -> R.color.se_orange
                 else -> R.color.se_red
             }
         }
@@ -116,10 +116,10 @@ class SectionPlayerActionViewHolder(view: View?) : RecyclerView.ViewHolder(view!
         // Only reached after hasAction returned true, so status is non-null here.
         player.status!!.run {
             resId = when {
-                actions.containsKey("remind_invitation") -> R.drawable.ic_player_reminder
-                actions.containsKey("update_profile_invite_by_email") -> R.drawable.ic_player_add_email
-                actions.containsKey("update_profile_fix_email") -> R.drawable.ic_player_invalid_email
-                actions.containsKey("request_profile_unspam") -> R.drawable.ic_player_invalid_email
+                actions.containsKey(Player.Status.ACTION_REMIND_INVITATION) -> R.drawable.ic_player_reminder
+                actions.containsKey(Player.Status.ACTION_INVITE_EMAIL) -> R.drawable.ic_player_add_email
+                actions.containsKey(Player.Status.ACTION_FIX_EMAIL) -> R.drawable.ic_player_invalid_email
+                actions.containsKey(Player.Status.ACTION_REQUEST_UNSPAM) -> R.drawable.ic_player_invalid_email
                 else -> resId
             }
         }

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -305,7 +306,7 @@ public class CreateEventActivity extends TeamEndActivity implements Callback<Eve
             // The "event edited" message depends on the fragment's own updating state, not on
             // whether event was passed in.
             if (createEventInfoFragment.isUpdating()) {
-                com.cyrillrx.notifier.Toaster.toast(R.string.label_event_edited, 1);
+                com.cyrillrx.notifier.Toaster.toast(R.string.label_event_edited, Toast.LENGTH_LONG);
             }
             RefreshCalendarBroadcast.Companion.requestCalendarRefresh(this);
 

@@ -31,7 +31,7 @@ data class Opponent(
     fun canDelete(): Boolean {
         // Permission comes only from the presence of the "delete_opponent" link; a null or missing
         // map yields false.
-        return allowedActions?.containsKey("delete_opponent").isTrue()
+        return allowedActions?.containsKey(Action.DELETE_OPPONENT).isTrue()
     }
 
     /**

@@ -143,39 +143,39 @@ public class Player {
     }
 
     public boolean canDeleteParent() {
-        return containsAction("delete_team_member_parent");
+        return containsAction(Action.DELETE_PARENT);
     }
 
     public boolean canDeletePlayer() {
-        return containsAction("delete_team_member");
+        return containsAction(Action.DELETE_TEAM_MEMBER);
     }
 
     public boolean canListUnavailabilities() {
-        return containsAction("list_unavailabilities");
+        return containsAction(Action.READ_UNAVAILABILITY);
     }
 
     public boolean canRate() {
-        return containsAction("update_profile_rating");
+        return containsAction(Action.UPDATE_PROFILE_RATING);
     }
 
     public boolean canUpdateAttendance() {
-        return containsAction("update_attendance_group");
+        return containsAction(Action.UPDATE_ATTENDANCE_GROUP);
     }
 
     public boolean canUpdateParent() {
-        return containsAction("update_team_member_parent");
+        return containsAction(Action.UPDATE_PARENT);
     }
 
     public boolean canUpdatePresence() {
-        return containsAction("update_presence");
+        return containsAction(Action.UPDATE_PRESENCE);
     }
 
     public boolean canUpdateProfile() {
-        return containsAction("update_profile");
+        return containsAction(Action.UPDATE_PROFILE);
     }
 
     public boolean canUploadAvatar() {
-        return containsAction("upload_avatar");
+        return containsAction(Action.UPLOAD_AVATAR);
     }
 
     /**

@@ -13,9 +13,9 @@ public class PlayerStatRequest extends HashMap<String, Map<String, String>> {
      *
      * @param slug           The Stat slug
      * @param playerSlug     The Player slug
-     * @param playerSlugCopy The value stored for that player
+     * @param value          The value stored for that player
      */
-    public void add(final String slug, final String playerSlug, final String playerSlugCopy) {
+    public void add(final String slug, final String playerSlug, final String value) {
         // The inner map is created on first use of a stat slug; a repeated player slug under the
         // same stat replaces its value.
         Map<String, String> stats = get(slug);
@@ -23,7 +23,7 @@ public class PlayerStatRequest extends HashMap<String, Map<String, String>> {
             stats = new HashMap<>();
             put(slug, stats);
         }
-        stats.put(playerSlug, playerSlugCopy);
+        stats.put(playerSlug, value);
     }
 
 }

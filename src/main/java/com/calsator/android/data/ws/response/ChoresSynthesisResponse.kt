@@ -20,15 +20,15 @@ data class ChoresSynthesisResponse(
         val distinctChoresList = getDistinctChoresList()
         choresCount = distinctChoresList.size
         val valuesList = mutableListOf<String>()
-        for (chores in data) {
+        for (synthesisData in data) {
             for (chore in distinctChoresList) {
-                if (chores.chores.any { it.id == chore.id }) {
+                if (synthesisData.chores.any { it.id == chore.id }) {
                     valuesList.add(
-                        chores.chores.first { it.id == chore.id }.count.toString()
+                        synthesisData.chores.first { it.id == chore.id }.count.toString()
                     )
                 } else valuesList.add("-")
             }
-            valuesList.add(chores.totalChores.toString())
+            valuesList.add(synthesisData.totalChores.toString())
         }
         // values is lateinit, so reading it before this call throws. Each call rebuilds it and
         // choresCount from the current data.

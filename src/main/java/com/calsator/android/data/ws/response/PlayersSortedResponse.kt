@@ -2,6 +2,7 @@ package com.calsator.android.data.ws.response
 
 import com.google.gson.annotations.SerializedName
 import com.calsator.android.data.ws.model.Pager
+import com.calsator.android.data.ws.model.Player
 import com.calsator.android.data.ws.model.PlayerCategory
 import com.calsator.android.data.ws.model.attribute.BackAttributeDefinition
 
@@ -50,13 +51,13 @@ data class PlayersSortedResponse(
         val players = mutableListOf<Int>()
         items.forEach { item ->
             item.players.forEach { player ->
-                if (player.status?.slug == "not_invited") players.add(
+                if (player.status?.slug == Player.Status.STATUS_NOT_INVITED) players.add(
                     players.size,
                     player.profileId
                 )
                 // A parent that is not invited yet lists the player's own profile id
                 player.profile.parents?.forEach { parent ->
-                    if (parent.status?.slug == "not_invited") players.add(
+                    if (parent.status?.slug == Player.Status.STATUS_NOT_INVITED) players.add(
                         players.size,
                         player.profileId
                     )

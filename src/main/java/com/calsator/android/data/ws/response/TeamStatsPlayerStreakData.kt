@@ -15,11 +15,11 @@ data class TeamStatsPlayerStreakData(
 ) {
     fun getStreakString(context: Context): String {
         // An empty streak shows "-" for both ends instead of failing.
-        val start = context.getString(
+        val dateRange = context.getString(
             R.string.label_from_to,
             streak.firstOrNull()?.metadata?.date?.let { LocaleUtils.formatShortDate(it) } ?: "-",
             streak.lastOrNull()?.metadata?.date?.let { LocaleUtils.formatShortDate(it) } ?: "-"
         )
-        return "${profile.fullName} - $start"
+        return "${profile.fullName} - $dateRange"
     }
 }

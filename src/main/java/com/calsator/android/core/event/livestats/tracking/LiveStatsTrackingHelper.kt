@@ -58,8 +58,8 @@ object LiveStatsTrackingHelper {
      * Category is always the team tap one and action always the event sheet one; only the label
      * varies.
      */
-    fun trackEventSheetTap(action: String) {
-        CalsaTorApp.getGaTracker().send(HitBuilders.EventBuilder().setCategory(TEAM_TAP).setAction(TAP_LIVE_STATS_EVENT_SHEET).setLabel(action).build())
+    fun trackEventSheetTap(label: String) {
+        CalsaTorApp.getGaTracker().send(HitBuilders.EventBuilder().setCategory(TEAM_TAP).setAction(TAP_LIVE_STATS_EVENT_SHEET).setLabel(label).build())
     }
 
     /**

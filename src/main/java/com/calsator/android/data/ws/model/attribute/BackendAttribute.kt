@@ -71,8 +71,8 @@ fun BackAttributeContent.choiceToString(headers: List<BackAttributeDefinition>):
     // or 3; booleans are kept as they are.
     var filter : Any = when (value) {
         is String -> value
-        is Int -> (value as Int).toString()
-        is Double -> (value as Double).toInt().toString()
+        is Int -> value.toString()
+        is Double -> value.toInt().toString()
         is Boolean -> value
         else -> return ""
     }
@@ -99,8 +99,8 @@ fun BackAttributeContent.choiceToString(headers: List<BackAttributeDefinition>):
     }?.choices?.firstOrNull {
         val value = when (it.value) {
             is String -> it.value
-            is Int -> (it.value as Int).toString()
-            is Double -> (it.value as Double).toInt().toString()
+            is Int -> it.value.toString()
+            is Double -> it.value.toInt().toString()
             else -> ""
         }
         value == filter
@@ -113,15 +113,15 @@ fun BackAttributeContent.choiceToString(headers: List<BackAttributeDefinition>):
 fun BackAttributeContent.numericToString(): String {
     return when (value) {
         is String -> value
-        is Int -> (value as Int).toString()
-        is Double -> (value as Double).toInt().toString()
+        is Int -> value.toString()
+        is Double -> value.toInt().toString()
         else -> ""
     }
 }
 
 fun BackAttributeContent.dateToString(): String {
     return if (value is String) {
-        LocaleUtils.formatSimpleDate(value as String)
+        LocaleUtils.formatSimpleDate(value)
     } else {
         ""
     }
