@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.CheckBox
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.calsator.android.R
 import com.calsator.android.data.network.BackgroundDownloader
@@ -45,7 +46,7 @@ class DeletePlayerDialog : DialogFragment() {
                 BackgroundDownloader.downloadPlayerList()
                 if (isAdded) this.dismissAllowingStateLoss()
                 activity?.finish()
-                Toaster.toast(R.string.label_player_delete, 1)
+                Toaster.toast(R.string.label_player_delete, Toast.LENGTH_LONG)
             }
         )
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
@@ -148,7 +149,7 @@ class EditPlayerDialog : DialogFragment() {
                     // Success shows the toast and calls onPlayerUpdated before dismissing;
                     // onPlayerUpdated is lateinit, so a caller that never sets it makes this
                     // throw.
-                    Toaster.toast(callMessage, 1)
+                    Toaster.toast(callMessage, Toast.LENGTH_LONG)
                     onPlayerUpdated()
                     dismiss()
                 } else {

@@ -104,7 +104,6 @@ class InstructionDialog : MessageDialog() {
                         // the callback may arrive after state is saved, and the hosting activity is
                         // finished too.
                         if (isAdded) dismissAllowingStateLoss()
-                        val activity = activity
                         activity?.finish()
                     } else {
                         WsErrorHandler.handleError("sendInstructions()", response, context.getString(R.string.err_instructions_sent), context)

@@ -58,8 +58,7 @@ class ReminderDialog : MessageDialog() {
         } else {
             // A non-blank message is sent untrimmed; on success the activity is finished as well,
             // unlike the blank-message path, which refreshes the event instead.
-            val eventAPI = NetworkManager.eventAPI
-            val c = eventAPI
+            val c = NetworkManager.eventAPI
                 .sendReminder(message = message!!)
 
             c.enqueue(object : Callback<CountResponse> {

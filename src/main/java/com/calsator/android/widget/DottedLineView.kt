@@ -2,6 +2,7 @@ package com.calsator.android.widget
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.util.AttributeSet
@@ -30,7 +31,7 @@ class DottedLineView : View {
             dotGap = attributes.getDimensionPixelSize(1, 5)
             dotWidth = attributes.getDimensionPixelSize(2, 5)
             strokeWidth = attributes.getDimensionPixelSize(3, 3)
-            color = attributes.getColor(0, -0x1000000)
+            color = attributes.getColor(0, Color.BLACK)
             orientation = attributes.getInt(4, DottedLineView.ORIENTATION_HORIZONTAL)
         } finally {
             // Recycle in finally so the TypedArray returns to the pool even if a read throws.

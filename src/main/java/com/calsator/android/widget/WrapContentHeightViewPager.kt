@@ -16,7 +16,7 @@ class WrapContentHeightViewPager : ViewPager {
         for (i in 0 until childCount) {
             val view = getChildAt(i)
             // A zero-size UNSPECIFIED height lets each page report its natural height.
-            view.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 0))
+            view.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             val viewHeight = view.measuredHeight
             if (viewHeight > height) {
                 height = viewHeight

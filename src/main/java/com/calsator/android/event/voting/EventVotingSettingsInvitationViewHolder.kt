@@ -58,10 +58,10 @@ class EventVotingSettingsInvitationViewHolder(
      */
     private fun displayInvitationText(invitationDelay: Pair<Int, Int>) {
         val resources = itemView.context.resources
-        val str = resources.getQuantityString(R.plurals.label_day_and_count, invitationDelay.first, invitationDelay.first) + " " +
+        val invitationText = resources.getQuantityString(R.plurals.label_day_and_count, invitationDelay.first, invitationDelay.first) + " " +
                 resources.getQuantityString(R.plurals.label_hours_count, invitationDelay.second, invitationDelay.second)
 
-        tvInvitation.text = str
+        tvInvitation.text = invitationText
     }
 
     private fun showInvitationDelayPicker() {

@@ -9,6 +9,6 @@ data class EventVotingSettingsRatingContainer(
 
     init {
         // Rating item type
-        itemType = 4
+        itemType = EventVotingSettingsAdapter.TYPE_RATING
     }
 }

@@ -5,11 +5,10 @@ class EventVotingSettingsTextContainer(
 ) : EventVotingSettingsContainer() {
 
     init {
-        // 3: error item, 2: text item
         itemType = if (isError) {
-            3
+            EventVotingSettingsAdapter.TYPE_ERROR
         } else {
-            2
+            EventVotingSettingsAdapter.TYPE_FOOTER
         }
     }
 }

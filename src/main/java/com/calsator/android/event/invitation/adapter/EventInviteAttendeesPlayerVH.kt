@@ -16,11 +16,11 @@ class EventInviteAttendeesPlayerVH(private val binding: ItemPlayerSelectableBind
 
         // Subtitle row is hidden only for an available player with no tactic position; an
         // unavailable player always shows it.
-        val hasTactics = when {
+        val subtitleVisibility = when {
             player.tacticPosition.isNullOrEmpty() && player.isAvailable -> View.GONE
             else -> View.VISIBLE
         }
-        binding.subtitleVisibility = hasTactics
+        binding.subtitleVisibility = subtitleVisibility
         val subtitle = when {
             // Unavailability takes precedence over tactic position; a missing reason or
             // description renders as the text "null".

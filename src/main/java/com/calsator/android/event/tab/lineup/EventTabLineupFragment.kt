@@ -119,7 +119,6 @@ class EventTabLineupFragment : Fragment(), RequestLifecycle{
 
 
     private fun animateTextViewColor(toRight: Boolean) {
-        val context = context
         context?.let {
             val to = it.color(R.color.primary_buttons)
             val from = it.color(R.color.white)
