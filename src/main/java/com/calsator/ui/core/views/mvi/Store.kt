@@ -56,9 +56,9 @@ abstract class Store<State>(
      * Sending is launched in the store scope, so events sent after the scope is closed are
      * dropped.
      */
-    fun Store<State>.sendEvent(obj: Any) {
+    fun Store<State>.sendEvent(event: Any) {
         storeScope.launch {
-            _events.send(obj)
+            _events.send(event)
         }
     }
 

@@ -33,9 +33,9 @@ open class ViewModel<State>(initialState: State) : androidx.lifecycle.ViewModel(
     /**
      * Launched in viewModelScope, so pending sends stop once the ViewModel is cleared.
      */
-    fun ViewModel<State>.sendEvent(obj: Any) {
+    fun ViewModel<State>.sendEvent(event: Any) {
         viewModelScope.launch {
-            _events.send(obj)
+            _events.send(event)
         }
     }
 

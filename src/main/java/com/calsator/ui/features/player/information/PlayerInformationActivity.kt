@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.ViewPropertyAnimator
 import android.widget.PopupMenu
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -398,7 +399,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
                 }, 3000L)
             } else {
                 binding.loaderAvatar.setGone()
-                Toaster.toast(R.string.error_generic, 1)
+                Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
             }
         }
     }

@@ -8,4 +8,4 @@ import androidx.compose.runtime.Composable
 /**
  * Shared add icon; it carries no content description, so accessibility services skip it.
  */
-internal val opponentsScreenLambda: @Composable () -> Unit = { Icon(Icons.Filled.Add, contentDescription = null) }
+internal val addIcon: @Composable () -> Unit = { Icon(Icons.Filled.Add, contentDescription = null) }
