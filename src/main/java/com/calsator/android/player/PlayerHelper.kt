@@ -34,7 +34,7 @@ fun Player.displayEditPlayerDialog(
 fun Player.getGeneralErrorDrawable(): Int? {
     // Picks the first failing parent by the same rule getStatusType uses, so for PARENT_* statuses
     // this is the single parent that caused them.
-    val player = profile.parents?.firstOrNull { it.status?.slug != null && it.status?.slug != "activated" }
+    val player = profile.parents?.firstOrNull { it.status?.slug != null && it.status?.slug != Player.Status.STATUS_ACTIVATED }
     return when (getStatusType()) {
         // A drawable is returned only when the matching action is present, so the icon doubles as
         // an actionable hint; MULTIPLE_ERRORS and pending-unspam states never get one.
@@ -76,20 +76,20 @@ fun Player.getErrorString(context: Context): String? {
 
 fun Player.getStatusType(): PlayerStatus {
     var status = when (status?.slug) {
-        "invalid" -> PlayerStatus.INVALID
-        "activated" -> PlayerStatus.ACTIVATED
-        "spam" -> PlayerStatus.SPAM
-        "pending" -> PlayerStatus.PENDING
-        "unspam_pending" -> PlayerStatus.UNSPAM_PENDING
-        "not_invited" -> PlayerStatus.NOT_INVITED
-        "no_email" -> PlayerStatus.NO_EMAIL
+        Player.Status.STATUS_INVALID -> PlayerStatus.INVALID
+        Player.Status.STATUS_ACTIVATED -> PlayerStatus.ACTIVATED
+        Player.Status.STATUS_SPAM -> PlayerStatus.SPAM
+        Player.Status.STATUS_PENDING -> PlayerStatus.PENDING
+        Player.Status.STATUS_UNSPAM_PENDING -> PlayerStatus.UNSPAM_PENDING
+        Player.Status.STATUS_NOT_INVITED -> PlayerStatus.NOT_INVITED
+        Player.Status.STATUS_NO_EMAIL -> PlayerStatus.NO_EMAIL
         else -> PlayerStatus.NONE
     }
 
     // Check parents status
     if (profile.parents.isNullOrEmpty()) return status
     // A parent whose status has no slug, or is "activated", is not counted as an error.
-    val parentsErrors = profile.parents?.filter { it.status?.slug != null && it.status?.slug != "activated" } ?: emptyList()
+    val parentsErrors = profile.parents?.filter { it.status?.slug != null && it.status?.slug != Player.Status.STATUS_ACTIVATED } ?: emptyList()
     // NO_EMAIL and NONE are treated as "no error" here, so a player without an email but with one
     // failing parent still reports the parent's status.
     val playerIsError = status != PlayerStatus.ACTIVATED && status != PlayerStatus.NO_EMAIL && status != PlayerStatus.NONE
@@ -105,11 +105,11 @@ fun Player.getStatusType(): PlayerStatus {
         1 -> {
             if (playerIsError) PlayerStatus.MULTIPLE_ERRORS
             else when (parentsErrors.first().status?.slug) {
-                "pending" -> PlayerStatus.PARENT_PENDING
-                "unspam_pending" -> PlayerStatus.PARENT_UNSPAM_PENDING
-                "spam" -> PlayerStatus.PARENT_SPAM
-                "invalid" -> PlayerStatus.PARENT_INVALID
-                "not_invited" -> PlayerStatus.PARENT_NOT_INVITED
+                Player.Status.STATUS_PENDING -> PlayerStatus.PARENT_PENDING
+                Player.Status.STATUS_UNSPAM_PENDING -> PlayerStatus.PARENT_UNSPAM_PENDING
+                Player.Status.STATUS_SPAM -> PlayerStatus.PARENT_SPAM
+                Player.Status.STATUS_INVALID -> PlayerStatus.PARENT_INVALID
+                Player.Status.STATUS_NOT_INVITED -> PlayerStatus.PARENT_NOT_INVITED
                 else -> PlayerStatus.NONE
             }
         }
@@ -136,36 +136,36 @@ fun Player.getSpecificErrorDrawable(): Int? {
  */
 fun Player.getSpecificStatusType(): PlayerStatus {
     return when (status?.slug) {
-        "invalid" -> PlayerStatus.INVALID
-        "activated" -> PlayerStatus.ACTIVATED
-        "spam" -> PlayerStatus.SPAM
-        "pending" -> PlayerStatus.PENDING
-        "unspam_pending" -> PlayerStatus.UNSPAM_PENDING
-        "not_invited" -> PlayerStatus.NOT_INVITED
-        "no_email" -> PlayerStatus.NO_EMAIL
+        Player.Status.STATUS_INVALID -> PlayerStatus.INVALID
+        Player.Status.STATUS_ACTIVATED -> PlayerStatus.ACTIVATED
+        Player.Status.STATUS_SPAM -> PlayerStatus.SPAM
+        Player.Status.STATUS_PENDING -> PlayerStatus.PENDING
+        Player.Status.STATUS_UNSPAM_PENDING -> PlayerStatus.UNSPAM_PENDING
+        Player.Status.STATUS_NOT_INVITED -> PlayerStatus.NOT_INVITED
+        Player.Status.STATUS_NO_EMAIL -> PlayerStatus.NO_EMAIL
         else -> PlayerStatus.NONE
     }
 }
 
 fun Player.canFixEmail(): Boolean {
     // isTrue turns the null produced by a missing status or action map into false.
-    return status?.actions?.containsKey("update_profile_fix_email").isTrue()
+    return status?.actions?.containsKey(Player.Status.ACTION_FIX_EMAIL).isTrue()
 }
 
 fun Player.canInvite(): Boolean {
-    return status?.actions?.containsKey("update_profile_invite_by_email").isTrue()
+    return status?.actions?.containsKey(Player.Status.ACTION_INVITE_EMAIL).isTrue()
 }
 
 fun Player.canRemind(): Boolean {
-    return status?.actions?.containsKey("remind_invitation").isTrue()
+    return status?.actions?.containsKey(Player.Status.ACTION_REMIND_INVITATION).isTrue()
 }
 
 fun Player.canSendInvites(): Boolean {
-    return status?.actions?.containsKey("profile_send_invitation").isTrue()
+    return status?.actions?.containsKey(Player.Status.ACTION_SEND_INVITES).isTrue()
 }
 
 fun Player.canUnspam(): Boolean {
-    return status?.actions?.containsKey("request_profile_unspam").isTrue()
+    return status?.actions?.containsKey(Player.Status.ACTION_REQUEST_UNSPAM).isTrue()
 }
 
 /**

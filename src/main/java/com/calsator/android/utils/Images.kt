@@ -327,24 +327,24 @@ fun ImageView.displayAction(action: Action?) {
     // Any unknown or null slug hides the icon but keeps its space, since INVISIBLE still takes
     // part in layout.
     when (action?.slug) {
-        "update_vote_for_mvp" -> {
+        Action.UPDATE_VOTE_FOR_MVP -> {
             this.visibility = View.VISIBLE
             this.setImageResource(R.drawable.ic_mvp_star_yellow)
         }
-        "update_event_stats_players" -> {
+        Action.UPDATE_EVENT_STATS_PLAYERS -> {
             this.visibility = View.VISIBLE
             this.setImageResource(R.drawable.ic_feature_stats)
         }
-        "update_event_stats_opponents" -> {
+        Action.UPDATE_EVENT_STATS_OPPONENTS -> {
             this.visibility = View.VISIBLE
             this.setImageResource(R.drawable.ic_score_blue)
             this.setTintColorRes(R.color.primary)
         }
-        "update_event_rating" -> {
+        Action.UPDATE_EVENT_RATING -> {
             this.visibility = View.VISIBLE
             this.setImageResource(R.drawable.update_event_rating)
         }
-        "update_profile_rating" -> {
+        Action.UPDATE_PROFILE_RATING -> {
             this.visibility = View.VISIBLE
             this.setImageResource(R.drawable.ic_rate_players_blue)
             this.setTintColorRes(R.color.primary)

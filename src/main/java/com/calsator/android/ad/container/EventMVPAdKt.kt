@@ -3,6 +3,7 @@
 package com.calsator.android.ad.container
 
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
+import com.calsator.android.ad.AdManager
 import com.calsator.android.utils.parseToList
 
 /**
@@ -12,10 +13,10 @@ import com.calsator.android.utils.parseToList
 fun NativeCustomFormatAd.decodeToEventMVPAd(): EventMVPAd? {
     return try {
         EventMVPAd(
-            logo = this.getImage("logo")?.drawable ?: return null,
-            backgroundImage = this.getImage("background_image")?.drawable ?: return null,
-            foregroundColor = this.getText("foreground_color")?.toString() ?: "#FFFFFF",
-            impressionTrackingUrls = this.getText("impression_tracking_urls")?.toString()
+            logo = this.getImage(AdManager.LOGO)?.drawable ?: return null,
+            backgroundImage = this.getImage(AdManager.BACKGROUND_IMAGE)?.drawable ?: return null,
+            foregroundColor = this.getText(AdManager.FOREGROUND_COLOR)?.toString() ?: "#FFFFFF",
+            impressionTrackingUrls = this.getText(AdManager.IMPRESSION_TRACKING_URLS)?.toString()
                 ?.parseToList()
         )
     } catch (e: Exception) { null }

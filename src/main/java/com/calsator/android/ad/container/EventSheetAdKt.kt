@@ -4,6 +4,7 @@ package com.calsator.android.ad.container
 
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import com.calsator.android.ad.AdIconEffect
+import com.calsator.android.ad.AdManager
 import com.calsator.android.utils.parseToList
 
 /**
@@ -12,13 +13,13 @@ import com.calsator.android.utils.parseToList
  */
 fun NativeCustomFormatAd.decodeToEventSheetAd(): EventSheetAd? = try {
     EventSheetAd(
-        iconUri = this.getImage("icon")?.uri,
-        title = this.getText("title")?.toString() ?: "",
-        subtitle = this.getText("subtitle")?.toString() ?: "",
-        cta = this.getText("cta")?.toString() ?: "",
-        impressionTrackingUrls = this.getText("impression_tracking_urls")?.toString()
+        iconUri = this.getImage(AdManager.ICON)?.uri,
+        title = this.getText(AdManager.TITLE)?.toString() ?: "",
+        subtitle = this.getText(AdManager.SUBTITLE)?.toString() ?: "",
+        cta = this.getText(AdManager.CTA)?.toString() ?: "",
+        impressionTrackingUrls = this.getText(AdManager.IMPRESSION_TRACKING_URLS)?.toString()
             ?.parseToList(),
-        iconEffect = when(this.getText("icon_effect")) {
+        iconEffect = when(this.getText(AdManager.ICON_EFFECT)) {
             "round" -> AdIconEffect.ROUND
             "4-radius" -> AdIconEffect.RADIUS_4
             else -> AdIconEffect.None

@@ -3,6 +3,7 @@
 package com.calsator.android.ad.container
 
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
+import com.calsator.android.ad.AdManager
 import com.calsator.android.utils.isTrue
 import com.calsator.android.utils.parseToList
 import com.calsator.android.utils.toSafeInt
@@ -11,20 +12,20 @@ fun NativeCustomFormatAd.decodeToLineupAd(): LineupAd? {
     try {
         // A missing main image or background aborts decoding, since the lineup cannot be drawn
         // without them.
-        val mainImage = getImage("main_image")?.drawable ?: return null
+        val mainImage = getImage(AdManager.MAIN_IMAGE)?.drawable ?: return null
         // Absent or non-numeric sizes become 0 rather than failing the whole ad.
-        val mainImageWidth = getText("main_image_width")?.toString()?.toSafeInt() ?: 0
-        val mainImageHeight = getText("main_image_height")?.toString()?.toSafeInt() ?: 0
+        val mainImageWidth = getText(AdManager.MAIN_IMAGE_WIDTH)?.toString()?.toSafeInt() ?: 0
+        val mainImageHeight = getText(AdManager.MAIN_IMAGE_HEIGHT)?.toString()?.toSafeInt() ?: 0
 
-        val lineupBackground = getImage("lineup_background_image")?.drawable ?: return null
+        val lineupBackground = getImage(AdManager.LINEUP_BACKGROUND_IMAGE)?.drawable ?: return null
         // Gradient colours default to black when the ad omits them.
-        val headerGradientStart = getText("header_gradient_start")?.toString() ?: "#000000"
-        val headerGradientEnd = getText("header_gradient_end")?.toString() ?: "#000000"
+        val headerGradientStart = getText(AdManager.HEADER_GRADIENT_START)?.toString() ?: "#000000"
+        val headerGradientEnd = getText(AdManager.HEADER_GRADIENT_END)?.toString() ?: "#000000"
         // Stays null, not empty, when the ad sends no tracking URLs.
-        val impressionTrackingUrls = getText("impression_tracking_urls")?.toString()?.parseToList()
+        val impressionTrackingUrls = getText(AdManager.IMPRESSION_TRACKING_URLS)?.toString()?.parseToList()
         // The foreground image is optional and only read when the ad declares it
-        val lineupForegroundImage = if (availableAssetNames?.contains("lineup_foreground_image").isTrue()) {
-            getImage("lineup_foreground_image")?.drawable
+        val lineupForegroundImage = if (availableAssetNames?.contains(AdManager.LINEUP_FOREGROUND_IMAGE).isTrue()) {
+            getImage(AdManager.LINEUP_FOREGROUND_IMAGE)?.drawable
         } else {
             null
         }

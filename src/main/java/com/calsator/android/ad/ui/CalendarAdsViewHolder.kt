@@ -11,6 +11,7 @@ import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.calsator.android.R
+import com.calsator.android.ad.AdManager
 import com.calsator.android.ad.SENativeAd
 import com.calsator.android.ad.container.CalendarAdAdMob
 import com.calsator.android.ad.container.CalendarAdImage
@@ -56,7 +57,7 @@ class CalendarAdsViewHolder(parent: ViewGroup, private val ad: SENativeAd, priva
 
             // gif is the Glide target when a gif asset exists, otherwise null, which triggers the
             // static fallback below.
-            val gif = nativeCustomFormatAd.getImage("gif_asset")?.let { image ->
+            val gif = nativeCustomFormatAd.getImage(AdManager.GIF_ASSET)?.let { image ->
                 val requestBuilder = Glide.with(ivMain)
                     .asGif()
                     .load(image.uri)
@@ -66,17 +67,17 @@ class CalendarAdsViewHolder(parent: ViewGroup, private val ad: SENativeAd, priva
 
             // No animated asset: fall back to the static image
             if (gif == null) {
-                ivMain.setImageDrawable(nativeCustomFormatAd.getImage("urlhdef")?.drawable)
+                ivMain.setImageDrawable(nativeCustomFormatAd.getImage(AdManager.NATIVE_ADS_URL_HIGH_DEF)?.drawable)
             }
 
             ivMain.setOnClickListener {
                 // The click is reported through the ad under the same asset name as the static
                 // image.
-                nativeCustomFormatAd.performClick("urlhdef")
+                nativeCustomFormatAd.performClick(AdManager.NATIVE_ADS_URL_HIGH_DEF)
             }
 
             // Only the exact text "0" hides the ad label; a missing value keeps it shown.
-            if (nativeCustomFormatAd.getText("display_ad_tag") == "0") {
+            if (nativeCustomFormatAd.getText(AdManager.NATIVE_ADS_DISPLAY_TAG) == "0") {
                 tvAd.visibility = View.GONE
             }
         }

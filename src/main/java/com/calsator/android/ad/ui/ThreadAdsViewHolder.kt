@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
+import com.calsator.android.ad.AdManager
 import com.calsator.android.ad.SENativeAd
 import com.calsator.android.ad.container.ThreadsAdAdMobNative
 import com.calsator.android.ad.container.ThreadsAdDFPThread
@@ -63,7 +64,7 @@ class ThreadAdsViewHolder(parent: ViewGroup, private val ad: SENativeAd) :
             tvDate.setGone()
             // Clicks on the whole row go through the native ad, if present, under the "urlhdef"
             // asset name.
-            itemView.setOnClickListener { thread.nativeAd?.performClick("urlhdef") }
+            itemView.setOnClickListener { thread.nativeAd?.performClick(AdManager.NATIVE_ADS_URL_HIGH_DEF) }
             if (ad.displayAdTag) {
                 tvAd.setVisible()
                 val shape = GradientDrawable()

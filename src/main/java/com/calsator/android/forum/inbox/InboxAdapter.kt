@@ -15,13 +15,13 @@ import com.calsator.android.data.ws.response.InboxResponse
 import com.calsator.android.forum.inbox.viewholder.EventThreadViewHolder
 import com.calsator.android.forum.inbox.viewholder.GenericThreadViewHolder
 import com.calsator.android.tracking.TrackingManager
+import com.calsator.android.utils.Constant
 import com.calsator.android.utils.replaceAll
 
 class InboxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
-        // Item type 11: pagination loader
-        private val NEXT_LOADER = InboxThreadWrapper(11)
+        private val NEXT_LOADER = InboxThreadWrapper(Constant.ITEM_TYPE_LOADER)
         private const val ADS_DEFAULT_POSITION = 2
     }
 
@@ -67,7 +67,7 @@ class InboxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         currentAd = null
 
         // Item type 2: ad
-        val previousAd = wrappers.find { it.itemType == 2 }
+        val previousAd = wrappers.find { it.itemType == InboxThreadWrapper.TYPE_AD }
 
         if (previousAd != null) {
             val index = wrappers.indexOf(previousAd)
@@ -92,7 +92,7 @@ class InboxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         setAdIndex()
 
-        val wrapper = InboxThreadWrapper(2)
+        val wrapper = InboxThreadWrapper(InboxThreadWrapper.TYPE_AD)
         wrappers.add(currentAdIndex, wrapper)
         notifyItemInserted(currentAdIndex)
 
@@ -131,11 +131,11 @@ class InboxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> EventThreadViewHolder(parent) // event thread
+            InboxThreadWrapper.TYPE_EVENT -> EventThreadViewHolder(parent) // event thread
             // Relies on currentAd being set whenever an ad row (type 2) exists; removeAd clears it
             // and removes that row together.
-            2 -> ThreadAdsViewHolder(parent, currentAd!!) // ad
-            11 -> EmptyViewHolder(parent, R.layout.item_pagination_loader) // pagination loader
+            InboxThreadWrapper.TYPE_AD -> ThreadAdsViewHolder(parent, currentAd!!) // ad
+            Constant.ITEM_TYPE_LOADER -> EmptyViewHolder(parent, R.layout.item_pagination_loader) // pagination loader
             else -> GenericThreadViewHolder(parent)
         }
     }

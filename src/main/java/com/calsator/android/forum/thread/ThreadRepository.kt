@@ -183,7 +183,7 @@ class ThreadRepository(
     internal fun onFirstPageLoaded(list: ThreadMessageList) {
         ThreadContainer.thread.messages = list.results.toMutableList()
         // A missing "prev" link makes this null, which ends paging in loadPrevPage.
-        ThreadContainer.prevPageUrl = list.links["prev"] as String?
+        ThreadContainer.prevPageUrl = list.links["prev"]
         val result = ThreadContainer.thread.messages
         if (result != null) {
             callback.firstPageLoaded(result)
@@ -199,7 +199,7 @@ class ThreadRepository(
     }
 
     internal fun onPrevPageLoaded(list: ThreadMessageList) {
-        ThreadContainer.prevPageUrl = list.links["prev"] as String?
+        ThreadContainer.prevPageUrl = list.links["prev"]
         callback.prevPageLoaded(list.results)
     }
 
@@ -271,10 +271,10 @@ class ThreadRepository(
         // recipient flag as a side effect.
         if (ThreadContainer.thread.participants.any { it.id == message.profileId }) {
             when {
-                message.type == "thread_join" -> {
+                message.type == ThreadMessage.TYPE_THREAD_JOIN -> {
                     ThreadContainer.thread.participants.find { it.id == message.profileId }?.isRecipient = true
                 }
-                message.type == "thread_leave" -> {
+                message.type == ThreadMessage.TYPE_THREAD_LEAVE -> {
                     ThreadContainer.thread.participants.find { it.id == message.profileId }?.isRecipient = false
                 }
             }

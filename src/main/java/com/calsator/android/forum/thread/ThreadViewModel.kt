@@ -23,6 +23,7 @@ import com.calsator.android.data.ws.model.BaseProfile
 import com.calsator.android.data.ws.model.ThreadMessage
 import com.calsator.android.databinding.ActivityThreadBinding
 import com.calsator.android.manager.UserDataManager
+import com.calsator.android.utils.Constant
 import com.calsator.android.utils.PickedFile
 import com.calsator.android.utils.extensions.setText
 import com.calsator.android.utils.getString
@@ -302,7 +303,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
                 id,
                 id,
                 message,
-                "comment",
+                ThreadMessage.TYPE_COMMENT,
                 0,
                 currentUser.profileId,
                 null,
@@ -340,7 +341,7 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
                 id,
                 id,
                 null,
-                "comment",
+                ThreadMessage.TYPE_COMMENT,
                 0,
                 currentUser.profileId,
                 null,
@@ -416,16 +417,15 @@ class ThreadViewModel(application: Application) : AndroidViewModel(application),
     private fun showDocumentPickingChoice() {
         val popup = PopupMenu(binding.fabMore.context, binding.fabMore)
 
-        // Item ids: 3 = take photo, 4 = pick photo, 5 = pick document
-        popup.menu.add(Menu.NONE, 3, Menu.NONE, R.string.action_take_photo)
-        popup.menu.add(Menu.NONE, 4, Menu.NONE, R.string.action_pick_photo)
-        popup.menu.add(Menu.NONE, 5, Menu.NONE, R.string.label_document)
+        popup.menu.add(Menu.NONE, Constant.ACTION_TAKE_IMAGE, Menu.NONE, R.string.action_take_photo)
+        popup.menu.add(Menu.NONE, Constant.ACTION_PICK_IMAGE, Menu.NONE, R.string.action_pick_photo)
+        popup.menu.add(Menu.NONE, Constant.ACTION_PICK_DOCUMENT, Menu.NONE, R.string.label_document)
 
         popup.setOnMenuItemClickListener { menuItem ->
             when(menuItem.itemId) {
-                3 -> listener.takePicture()
-                4 -> listener.selectPicture()
-                5 -> listener.selectDocument()
+                Constant.ACTION_TAKE_IMAGE -> listener.takePicture()
+                Constant.ACTION_PICK_IMAGE -> listener.selectPicture()
+                Constant.ACTION_PICK_DOCUMENT -> listener.selectDocument()
             }
             // Returning true marks the click as handled for every item.
             true

@@ -3,6 +3,7 @@ package com.calsator.android.onboarding.invite
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.R
 import com.calsator.android.tracking.Action
@@ -61,7 +62,7 @@ class InviteMembersSharingAdapter(
                     // Each share helper returns false when it cannot start, which shows a generic
                     // error toast; the tap is tracked either way.
                     if (!context.shareText(sharingText)) {
-                        Toaster.toast(R.string.error_generic, 1)
+                        Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
                     }
 
                     trackEvent(Label.SHARE_LINK_OTHER)
@@ -69,7 +70,7 @@ class InviteMembersSharingAdapter(
             TYPE.EMAIL ->
                 holder.bind(R.string.label_email, R.drawable.ic_share_email, isDarkMode) {
                     if (!context.sendEmail(title = "", message = sharingText)) {
-                        Toaster.toast(R.string.error_generic, 1)
+                        Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
                     }
 
                     trackEvent(Label.SHARE_LINK_EMAIL)
@@ -78,7 +79,7 @@ class InviteMembersSharingAdapter(
             TYPE.SMS ->
                 holder.bind(R.string.label_sms, R.drawable.ic_share_sms, isDarkMode) {
                     if (!context.sendSMS(title = "", message = sharingText)) {
-                        Toaster.toast(R.string.error_generic, 1)
+                        Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
                     }
 
                     trackEvent(Label.SHARE_LINK_SMS)
@@ -87,7 +88,7 @@ class InviteMembersSharingAdapter(
             TYPE.WHATSAPP ->
                 holder.bind(R.string.label_whatsapp, R.drawable.ic_share_whatsapp, isDarkMode) {
                     if (!context.shareTextOnWhatsApp(sharingText)) {
-                        Toaster.toast(R.string.error_generic, 1)
+                        Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
                     }
 
                     trackEvent(Label.SHARE_LINK_WHATSAPP)
@@ -95,7 +96,7 @@ class InviteMembersSharingAdapter(
             TYPE.MESSENGER ->
                 holder.bind(R.string.label_messenger, R.drawable.ic_share_messenger, isDarkMode) {
                     if (!context.shareTextOnFacebookMessenger(sharingText)) {
-                        Toaster.toast(R.string.error_generic, 1)
+                        Toaster.toast(R.string.error_generic, Toast.LENGTH_LONG)
                     }
 
                     trackEvent(Label.SHARE_LINK_MESSENGER)

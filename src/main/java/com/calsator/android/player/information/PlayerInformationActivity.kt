@@ -185,7 +185,7 @@ class PlayerInformationActivity : TeamEndPickerActivity() {
     private fun handlePlayerAction(player: Player?) {
         (player ?: this.player)?.let { playerToEdit ->
             playerToEdit.status?.let { status ->
-                if (status.slug == "spam") {
+                if (status.slug == Player.Status.STATUS_SPAM) {
                     playerToEdit.displayUnspamPlayerDialog(this) {
                         // Passes the original argument, not playerToEdit: null selects the player
                         // unspam call and a non-null value selects the parent unspam call.

@@ -113,7 +113,7 @@ class PlayerInformationController(
                         else -> null
                     }
                     // we have Label && not account Activated, display the error
-                    if (status != null && status.slug != "activated") {
+                    if (status != null && status.slug != Player.Status.STATUS_ACTIVATED) {
                         // The icon and colour come from whichever person the row describes, the
                         // parent when one is given, otherwise the player.
                         val tempPlayer = if (parent == null) player else parent

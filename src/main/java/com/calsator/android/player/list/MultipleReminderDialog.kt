@@ -79,11 +79,11 @@ class MultipleReminderDialog : DialogFragment() {
                                 // Each player is added at most once because the when stops at the
                                 // first matching branch, even if both the player and a parent are
                                 // pending.
-                                player.status?.slug == "pending" -> acc.add(player.profileId)
+                                player.status?.slug == Player.Status.STATUS_PENDING -> acc.add(player.profileId)
                                 player
                                     .profile
                                     .parents
-                                    ?.any { it.status?.slug == "pending" } == true -> acc.add(player.profileId)
+                                    ?.any { it.status?.slug == Player.Status.STATUS_PENDING } == true -> acc.add(player.profileId)
                             }
                             // If no player qualifies, an empty id list is still sent.
                             acc

@@ -557,9 +557,9 @@ class ProfileFragment : Fragment() {
         // view jump to them.
         nvs.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         nvs.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY: Int, _, _ ->
-            val nestedScrollViewX = tv.y + tv.height
+            val headerNameBottom = tv.y + tv.height
             val topMargin = (cardHeader.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
-            if (scrollY > nestedScrollViewX + topMargin) {
+            if (scrollY > headerNameBottom + topMargin) {
                 tvActionBarPlayerName?.let {
                     // Starts only from a fully hidden state and when no fade is running, so
                     // repeated scroll events do not stack animations; a fade in progress finishes

@@ -2,6 +2,7 @@ package com.calsator.android.player.unavailability
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
@@ -276,7 +277,7 @@ class CreateUnavailabilityActivity : TeamEndActivity() {
         }
 
         if (!validStartDate || !validEndDate) {
-            Toaster.toast(R.string.error_invalid_form, 1)
+            Toaster.toast(R.string.error_invalid_form, Toast.LENGTH_LONG)
             return
         }
 

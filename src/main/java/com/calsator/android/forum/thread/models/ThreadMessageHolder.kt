@@ -21,6 +21,7 @@ import com.calsator.android.forum.thread.ThreadModelData
 import com.calsator.android.forum.thread.file.PictureActivity
 import com.calsator.ui.features.forum.thread.file.ThreadFileActivity
 import com.calsator.android.ui.epoxy.KotlinHolder
+import com.calsator.android.utils.Constant
 import com.calsator.android.utils.FileUtils
 import com.calsator.android.utils.displayCircleImageFromURL
 import com.calsator.android.utils.displayThumbnail
@@ -176,8 +177,8 @@ class ThreadMessageHolder : KotlinHolder() {
 
     private fun handleFileLongClick(view: View, messageId: Long, callback: ThreadMessageCallback) {
         val popup = PopupMenu(view.context, view)
-        // Id 2 matches the delete id used in the text message menu.
-        popup.menu.add(Menu.NONE, 2, Menu.NONE, R.string.action_delete)
+        // The delete id is the one used in the text message menu.
+        popup.menu.add(Menu.NONE, Constant.ACTION_DELETE, Menu.NONE, R.string.action_delete)
         popup.setOnMenuItemClickListener {
             callback.deleteMessage(messageId)
             true
@@ -188,12 +189,12 @@ class ThreadMessageHolder : KotlinHolder() {
     private fun handleTextLongClick(messageId: Long, canEdit: Boolean, canDelete: Boolean, callback: ThreadMessageCallback) {
         // Menu item ids: 0 = copy, 1 = edit, 2 = delete
         val popup = PopupMenu(tvText.context, tvText)
-        popup.menu.add(Menu.NONE, 0, Menu.NONE, R.string.action_copy_text)
-        if (canEdit) popup.menu.add(Menu.NONE, 1, Menu.NONE, R.string.action_edit)
-        if (canDelete) popup.menu.add(Menu.NONE, 2, Menu.NONE, R.string.action_delete)
+        popup.menu.add(Menu.NONE, Constant.ACTION_COPY_TEXT, Menu.NONE, R.string.action_copy_text)
+        if (canEdit) popup.menu.add(Menu.NONE, Constant.ACTION_EDIT, Menu.NONE, R.string.action_edit)
+        if (canDelete) popup.menu.add(Menu.NONE, Constant.ACTION_DELETE, Menu.NONE, R.string.action_delete)
         popup.setOnMenuItemClickListener {
             when (it.itemId) {
-                0 -> {
+                Constant.ACTION_COPY_TEXT -> {
                     val clipboard = ContextCompat.getSystemService(tvText.context, ClipboardManager::class.java)
                     if (clipboard != null) {
                         // The message text is used as both the clip label and the clip content.
@@ -201,8 +202,8 @@ class ThreadMessageHolder : KotlinHolder() {
                         Toaster.toast(R.string.msg_text_copied)
                     }
                 }
-                1 -> updateText(messageId)
-                2 -> callback.deleteMessage(messageId)
+                Constant.ACTION_EDIT -> updateText(messageId)
+                Constant.ACTION_DELETE -> callback.deleteMessage(messageId)
             }
             true
         }
