@@ -1,6 +1,7 @@
 package com.calsator.android
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -13,12 +14,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.ad.specialOps.challenge.SOChallengeConfirmationDialog
+import com.calsator.android.ad.specialOps.challenge.SOConfirmationTypeReminder
+import com.calsator.android.data.ws.response.ChoresSynthesisResponse
 import com.calsator.android.deeplink.DeepLinkActivity
+import com.calsator.android.dialog.CustomInterstitialDialog
+import com.calsator.android.dialog.EditPlayerDialog
 import com.calsator.android.deeplink.DeepLinkManager
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.PendingInvitationsActivity
 import com.calsator.android.onboarding.team.CreateOrJoinTeamActivity
+import com.calsator.android.team.attendance.ChoreSynthesisExplanationDialog
 import com.calsator.android.team.information.TeamInformationActivity
 import com.calsator.android.team.list.TeamListActivity
 import com.calsator.android.walkthrough.SplashActivity
@@ -39,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.util.Date
 
 /** Where the app goes once signed in: by pending invitations and by the number of teams; and a deep link whose login fails. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,8 +76,18 @@ class RouteTest {
         signUp("oneteam@example.com", "One FC")
         val home = startSignedIn()
         assertTrue(home is HomeActivity)
-        // Turned (recreated), Home shows each tab's screen once.
-        val turned = Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup().recreate().get()
+        // Turned (recreated) with dialogs open, Home shows each tab's screen once, and the dialogs, rebuilt without the data
+        // that their callers set, close.
+        val turning = Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup()
+        val dialogs = mapOf(
+            "SOChallengeConfirmationDialog" to SOChallengeConfirmationDialog().apply { type = SOConfirmationTypeReminder("", Date()) },
+            "CustomInterstitialDialog" to CustomInterstitialDialog(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)),
+            "EditPlayerDialog" to EditPlayerDialog().apply { player = UserDataManager.team!!.me!!; onPlayerUpdated = {} },
+            "ChoreSynthesisExplanationDialog" to ChoreSynthesisExplanationDialog().apply { response = ChoresSynthesisResponse(emptyList()) })
+        dialogs.forEach { (tag, dialog) -> dialog.show(turning.get().supportFragmentManager, tag) }
+        idleUntil("the dialogs") { dialogs.keys.all { turning.get().supportFragmentManager.findFragmentByTag(it)?.view != null } }
+        val turned = turning.recreate().get()
+        idleUntil("the dialogs closed") { dialogs.keys.none { turned.supportFragmentManager.findFragmentByTag(it) != null } }
         assertEquals(1, turned.supportFragmentManager.fragments.count { it.tag == "AGENDA" })
     }
 

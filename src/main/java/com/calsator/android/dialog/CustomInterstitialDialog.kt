@@ -18,8 +18,9 @@ import com.calsator.android.utils.isTrue
 
 /**
  * Bottom sheet showing the given bitmap. It closes from its button or on its own after the timer.
+ * The system recreates it, after a rotation for example, with no bitmap, and it then closes.
  */
-class CustomInterstitialDialog(val bitmap: Bitmap) : BottomSheetDialogFragment() {
+class CustomInterstitialDialog(val bitmap: Bitmap? = null) : BottomSheetDialogFragment() {
 
     /**
      * In milliseconds: 10000 ms is 10 seconds before the automatic dismiss.
@@ -31,6 +32,10 @@ class CustomInterstitialDialog(val bitmap: Bitmap) : BottomSheetDialogFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (bitmap == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         view.findViewById<ImageView>(R.id.iv_main).setImageBitmap(bitmap)
 
         val btnClose = view.findViewById<View>(R.id.btn_close)

@@ -181,6 +181,11 @@ class EditPlayerDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog that the system recreates, after a rotation for example, has no player and closes.
+        if (!::player.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         view.findViewById<View>(R.id.btn_cancel).setOnClickListener { dismiss() }
         view.findViewById<View>(R.id.btn_ok).setOnClickListener { handleAction() }

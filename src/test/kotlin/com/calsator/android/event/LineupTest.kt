@@ -139,6 +139,19 @@ class LineupTest {
         cupEvent.findViewById<View>(R.id.btn_create_lineup).performClick()
         val first = openNext(cupEvent, EditLineupActivity::class.java)
         idleUntil { first.findViewById<View>(R.id.lineup).isShown }
+        // Turned (recreated) with the question of who sees it open, then with a position's choice open, a copy of the
+        // screen closes each and stays up.
+        val turning = Robolectric.buildActivity(EditLineupActivity::class.java, first.intent).setup()
+        idleUntil { turning.get().findViewById<View>(R.id.lineup).isShown }
+        shadowOf(turning.get()).clickMenuItem(R.id.action_ok)
+        dialog(turning.get(), "LineupVisibilityDialog")
+        turning.recreate()
+        idleUntil { turning.get().findViewById<View>(R.id.lineup).isShown && turning.get().supportFragmentManager.findFragmentByTag("LineupVisibilityDialog") == null }
+        turning.get().findViewById<View>(R.id.lineup).findViewWithTag<View>(2).performClick()
+        dialog(turning.get(), "EditLineupPlayerChoiceDialog")
+        turning.recreate()
+        idleUntil { turning.get().findViewById<View>(R.id.lineup).isShown && turning.get().supportFragmentManager.findFragmentByTag("EditLineupPlayerChoiceDialog") == null }
+        turning.pause().stop().destroy()
         shadowOf(first).clickMenuItem(R.id.action_ok)
         val visibility = dialog(first, "LineupVisibilityDialog")
         val (everyone, coach) = listOf(R.id.btn_all, R.id.btn_coach).map { visibility.findViewById<RadioButton>(it) }

@@ -15,8 +15,8 @@ import com.calsator.android.tracking.TrackingManager
 import com.calsator.android.utils.OnDataClickListener
 
 /**
- * Properties must be set before the dialog is shown; lineupObject is lateinit and read in
- * onCreateView, so an unset value throws there.
+ * Properties must be set before the dialog is shown. A dialog that the system recreates, after a
+ * rotation for example, has no lineupObject and closes.
  */
 class EditLineupPlayerChoiceDialog : DialogFragment() {
 
@@ -29,6 +29,10 @@ class EditLineupPlayerChoiceDialog : DialogFragment() {
         // Must run before the content view is set, which is why it is done in onCreateView.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         val view = inflater.inflate(R.layout.dialog_edit_lineup_player_choice, container, false)
+        if (!::lineupObject.isInitialized) {
+            dismissAllowingStateLoss()
+            return view
+        }
 
         // The adapter fills itself in its constructor, so later changes to these properties have
         // no effect on a shown list.
@@ -44,6 +48,7 @@ class EditLineupPlayerChoiceDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::lineupObject.isInitialized) return
 
         TrackingManager.trackPageView(view, Page.LINEUP_PLAYER_CHOICE)
     }

@@ -21,6 +21,12 @@ class LineupVisibilityDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.dialog_lineup_visibility, container, false)
+        // A dialog that the system recreates, after a rotation for example, has neither the lineup
+        // nor the listener, and closes.
+        if (!::lineupObject.isInitialized || !::onClick.isInitialized) {
+            dismissAllowingStateLoss()
+            return view
+        }
 
         val coachButton = view.findViewById<RadioButton>(R.id.btn_coach)
 

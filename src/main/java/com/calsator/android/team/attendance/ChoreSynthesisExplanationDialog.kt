@@ -74,6 +74,12 @@ class ChoreSynthesisExplanationDialog : BottomSheetDialogFragment() {
         // The whole sheet content is Compose, hosted in a single ComposeView created against the
         // fragment's context.
         val composeView = ComposeView(requireContext())
+        // A sheet that the system recreates, after a rotation for example, has no response and
+        // closes.
+        if (!::response.isInitialized) {
+            dismissAllowingStateLoss()
+            return composeView
+        }
         composeView.setContent {
             MainView()
         }

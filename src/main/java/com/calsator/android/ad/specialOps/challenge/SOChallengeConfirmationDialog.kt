@@ -26,8 +26,8 @@ import java.util.Date
 class SOChallengeConfirmationDialog : DialogFragment() {
 
   /**
-   * Must be assigned before the dialog's view is created; setUpView and onViewCreated read it and
-   * would throw if it were still unset.
+   * Must be assigned before the dialog's view is created. A dialog that the system recreates,
+   * after a rotation for example, has none and closes.
    */
   lateinit var type: SOConfirmationType
 
@@ -117,6 +117,10 @@ class SOChallengeConfirmationDialog : DialogFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val view = inflater.inflate(R.layout.dialog_so_challenge_confirmation, container, false)
+    if (!::type.isInitialized) {
+      dismissAllowingStateLoss()
+      return view
+    }
     // Views are bound and filled here, before onViewCreated, so tracking there sees a populated
     // view.
     initView(view)
@@ -125,6 +129,7 @@ class SOChallengeConfirmationDialog : DialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    if (!::type.isInitialized) return
     when (type) {
       is SOConfirmationTypeStart ->
         TrackingManager.trackPageView(view, Page.CHALLENGE_SUCCESS_ALERT)
