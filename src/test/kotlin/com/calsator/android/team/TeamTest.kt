@@ -21,6 +21,8 @@ import com.calsator.android.takesAFinger
 import com.calsator.android.dialog
 import com.calsator.android.clickText
 import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.data.ws.model.Team
+import com.google.gson.Gson
 import com.calsator.android.databinding.ActivityDeleteTeamBinding
 import com.calsator.android.databinding.ActivityPlayerListBinding
 import com.calsator.android.databinding.ActivityTeamInformationBinding
@@ -250,6 +252,14 @@ class TeamTest {
         reopened.clickText("Save")
         waitFor { backend.teams.last().fields["name"] == "Again FC" }
         assertEquals(saved, stored())
+    }
+
+    @Test
+    fun copiesOfATeamThatEqualsTakesAsOneAreOneInASet() {
+        val team = Gson().fromJson("{\"id\": 3, \"name\": \"One FC\", \"full_name\": \"One FC\"}", Team::class.java)
+        val copy = Gson().fromJson("{\"id\": 3, \"name\": \"One FC\", \"full_name\": \"One Football Club\"}", Team::class.java)
+        assertEquals(team, copy)
+        assertEquals(1, hashSetOf(team, copy).size)
     }
 
     @Test

@@ -161,8 +161,7 @@ class Team {
     fun canUpdateTeam(): Boolean = isAllowed("update_team")
 
     /**
-     * Compares fewer fields than hashCode mixes in, so two Teams can be equal yet hash
-     * differently, which breaks lookups in hash sets and maps.
+     * Compares the same fields that hashCode mixes in, so equal Teams hash alike.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -184,29 +183,16 @@ class Team {
     }
 
     /**
-     * Every nullable field adds 0 when null, so a Team with only an id hashes to the id times 31
-     * to the nineteenth power, with Int overflow wrapping.
+     * Mixes in only the fields that equals compares. Every nullable field adds 0 when null, so a
+     * Team with only an id hashes to the id times 31 to the sixth power, with Int overflow wrapping.
      */
     override fun hashCode(): Int {
         var result = id
         result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (shortName?.hashCode() ?: 0)
-        result = 31 * result + (fullName?.hashCode() ?: 0)
-        result = 31 * result + (slugName?.hashCode() ?: 0)
-        result = 31 * result + (gender?.hashCode() ?: 0)
-        result = 31 * result + (country?.hashCode() ?: 0)
-        result = 31 * result + (logo?.hashCode() ?: 0)
-        result = 31 * result + (yearOfCreation?.hashCode() ?: 0)
         result = 31 * result + (sport?.hashCode() ?: 0)
-        result = 31 * result + (format?.hashCode() ?: 0)
-        result = 31 * result + (me?.hashCode() ?: 0)
-        result = 31 * result + (ageRange?.hashCode() ?: 0)
-        result = 31 * result + (groupType?.hashCode() ?: 0)
         result = 31 * result + isImpersonating.hashCode()
-        result = 31 * result + (invitationData?.hashCode() ?: 0)
         result = 31 * result + (mobilePlans?.hashCode() ?: 0)
         result = 31 * result + (currentSubscription?.hashCode() ?: 0)
-        result = 31 * result + (allowedActions?.hashCode() ?: 0)
         result = 31 * result + (hasHealthCheck?.hashCode() ?: 0)
         return result
     }
