@@ -24,9 +24,9 @@ public class FragmentInboxBindingImpl extends FragmentInboxBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // The toolbar is looked up by id only and bound to no expression; it lands in slot 9 of
-        // the bindings array, which becomes recyclerView in the constructor.
-        sViewsWithIds.put(R.id.toolbar, 9);
+        // The inbox's list is looked up by id only and bound to no expression; it lands in slot 9
+        // of the bindings array, which becomes recyclerViewInbox in the constructor.
+        sViewsWithIds.put(R.id.recycler_view_inbox, 9);
     }
     // views
     @NonNull
