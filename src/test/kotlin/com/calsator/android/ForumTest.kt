@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.calsator.android.data.network.NetworkManager
+import com.calsator.android.data.ws.model.ThreadMessage
 import com.calsator.android.databinding.ActivityThreadBinding
 import com.calsator.android.databinding.ActivityThreadParticipantBinding
 import com.calsator.android.databinding.ItemThreadParticipantPlayerBinding
@@ -21,6 +22,7 @@ import com.calsator.android.forum.menu.EditThreadTitleActivity
 import com.calsator.android.forum.menu.ThreadMenuActivity
 import com.calsator.android.forum.thread.ThreadActivity
 import com.calsator.android.home.HomeActivity
+import com.calsator.android.pusher.PusherManager
 import com.calsator.backend.CalsaTorBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import java.util.Date
 
 /** Runs the main looper (and the callbacks of other threads) until [done]. */
 fun idleUntil(what: String, done: () -> Boolean) {
@@ -130,6 +133,10 @@ class ForumTest {
         idleUntil("my avatar") { last.findViewById<View>(R.id.iv_avatar).isShown }
         last.findViewById<View>(R.id.iv_avatar).also { assertTrue(it.top >= 0 && it.bottom <= last.height) }
         printAndSave(thread, "forum-thread")
+        // A message from someone outside the thread waits for the thread's next refresh: its details are asked for once,
+        // not again and again.
+        PusherManager.postNewComment(ThreadMessage(comment = "Hello", type = ThreadMessage.TYPE_COMMENT, profileId = -1, publishedAt = Date()), false)
+        idleUntilCallsEnd()
 
         // The thread's menu renames it.
         shadowOf(thread).clickMenuItem(R.id.settings)

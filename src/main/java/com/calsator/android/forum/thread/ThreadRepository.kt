@@ -204,7 +204,6 @@ class ThreadRepository(
     }
 
     internal fun onThreadDetailsLoaded(details: ThreadDetails, isRefreshing: Boolean) {
-        threadDetailsLoadingCall = null
         // Details from the network carry no message list of their own here, so the cached list is
         // kept.
         if (threadIsLoaded) {
@@ -227,7 +226,8 @@ class ThreadRepository(
                 messagesQueue.clear()
             } else {
                 // Fetches again only if no details request is pending, which avoids stacking
-                // refreshes.
+                // refreshes. This one stays marked until the method ends, so a sender who is still
+                // unknown waits for the next refresh instead of starting one at once, again and again.
                 if (threadDetailsLoadingCall.isNull()) {
                     loadThreadDetails(true)
                 }
@@ -237,6 +237,7 @@ class ThreadRepository(
             // the participants.
             loadFirstPage()
         }
+        threadDetailsLoadingCall = null
     }
 
     private fun onThreadLoadedFromDB(details: ThreadDetails?) {
