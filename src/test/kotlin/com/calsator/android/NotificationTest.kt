@@ -123,6 +123,10 @@ class NotificationTest {
         binding<ActivityHomeBinding>(home).tvSecondaryAction.also { assertTrue(it.takesAFinger()) }.performClick()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(NotificationsPreferencesActivity::class.java.name, next.component?.className)
+        // Tapped before the preferences come, a row opens nothing: there is nothing yet to edit.
+        val early = Robolectric.buildActivity(NotificationsPreferencesActivity::class.java, next).create().get()
+        binding<ActivityNotificationsPreferencesBinding>(early).containerMinor.performClick()
+        assertEquals(null, shadowOf(early).nextStartedActivity)
         val settings = Robolectric.buildActivity(NotificationsPreferencesActivity::class.java, next).setup().get()
         val overview = binding<ActivityNotificationsPreferencesBinding>(settings)
         idleUntil("the settings") { overview.tvPreferenceMinor.text == settings.getString(R.string.label_mobile) }

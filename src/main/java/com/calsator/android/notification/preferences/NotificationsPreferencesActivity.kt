@@ -126,10 +126,10 @@ class NotificationsPreferencesActivity : TeamEndActivity() {
     private fun launchDetail(isMajor: Boolean) {
         val intent = Intent(this, NotificationsPreferencesDetailActivity::class.java)
         intent.putExtra("is_major", isMajor)
-        // Without loaded preferences the detail screen is started with only the is_major flag.
+        // Without loaded preferences the detail screen has nothing to edit, so it is not opened.
         notificationsResponse?.let {
             intent.putExtraObj("notifications_preferences", it)
-        }
+        } ?: return
         startActivity(intent)
     }
     //endregion
