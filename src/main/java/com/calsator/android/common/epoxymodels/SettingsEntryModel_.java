@@ -290,7 +290,7 @@ public class SettingsEntryModel_ extends SettingsEntryModel
 
     @Override
     public SettingsEntryModel_ reset() {
-        // Returns every property to its default value (null, 0 or false) and clears all four
+        // Returns every property to its default value (null, 0, false or MIDDLE) and clears all four
         // callbacks. Only after that does super.reset() run.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
@@ -300,7 +300,7 @@ public class SettingsEntryModel_ extends SettingsEntryModel
         // The value 0 is the reset value for both iconRes and iconTint.
         super.setIconRes(0);
         super.setIconTint(0);
-        super.setPosition(null);
+        super.setPosition(SettingsEntryModel.Position.MIDDLE);
         super.setShowChevron(false);
         super.setAdditionalData(null);
         super.setShowBadge(false);

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.calsator.android.R
 import com.calsator.android.ui.epoxy.KotlinHolder
 
-@EpoxyModelClass(layout = R.layout.item_event_notification)
+@EpoxyModelClass(layout = R.layout.item_thread_event_notification)
 abstract class ThreadEventNotificationModel : EpoxyModelWithHolder<ThreadEventNotificationModel.ThreadEventNotificationHolder>() {
 
     /**

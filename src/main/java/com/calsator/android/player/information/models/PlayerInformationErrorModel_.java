@@ -136,13 +136,13 @@ public class PlayerInformationErrorModel_ extends PlayerInformationErrorModel im
 
     @Override
     public PlayerInformationErrorModel_ reset() {
-        // Restores every generated field to its default (null listeners, null title, zero colors)
+        // Restores every generated field to its default (null listeners, empty title, zero colors)
         // before the superclass resets its own state.
         this.onModelBoundListener_epoxyGeneratedModel = null;
         this.onModelUnboundListener_epoxyGeneratedModel = null;
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setTitle(null);
+        super.setTitle("");
         super.setTextErrorColor(0);
         super.setErrorColor(0);
         super.reset();

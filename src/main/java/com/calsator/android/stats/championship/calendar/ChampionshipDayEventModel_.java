@@ -137,7 +137,7 @@ public class ChampionshipDayEventModel_ extends ChampionshipDayEventModel implem
     // The event is written directly because it has no setter in the parent, while the other two
     // properties go through setters.
     this.event = null;
-    super.setDateString(null);
+    super.setDateString("");
     super.reset();
     return this;
   }

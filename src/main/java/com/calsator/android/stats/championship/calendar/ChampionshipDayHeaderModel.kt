@@ -9,7 +9,7 @@ import com.calsator.android.R
 import com.calsator.android.ui.epoxy.KotlinHolder
 
 @SuppressLint("NonConstantResourceId")
-@EpoxyModelClass(layout = R.layout.championship_day_header)
+@EpoxyModelClass(layout = R.layout.item_championship_day_header)
 abstract class ChampionshipDayHeaderModel : EpoxyModelWithHolder<ChampionshipDayHeaderModel.Holder>() {
     /**
      * Must be set before bind, or reading the lateinit property throws.

@@ -7,7 +7,7 @@ import com.calsator.android.R
 import com.calsator.android.ui.epoxy.KotlinHolder
 
 @SuppressLint("NonConstantResourceId")
-@EpoxyModelClass(layout = R.layout.cell_championship_settings_header)
+@EpoxyModelClass(layout = R.layout.item_championship_settings_header)
 abstract class ChampionshipSettingsHeaderModel : EpoxyModelWithHolder<ChampionshipSettingsHeaderModel.Holder>() {
 
     /**
