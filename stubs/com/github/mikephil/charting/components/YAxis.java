@@ -14,5 +14,8 @@ public class YAxis extends ComponentBase {
 
     public void setAxisMaximum(float max) { axisMaximum = max; }
 
+    /** Drops a maximum set before, so the top follows the data (the chart here draws to the data's highest value anyway). */
+    public void resetAxisMaximum() { axisMaximum = 0f; }
+
     public void setGridColor(int color) { gridColor = color; }
 }

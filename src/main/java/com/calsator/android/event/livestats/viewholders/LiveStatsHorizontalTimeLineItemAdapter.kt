@@ -28,7 +28,6 @@ class LiveStatsHorizontalTimeLineItemAdapter(val adapterClickCallback: LiveStats
 
     /**
      * Returns true only when at least one action remains after end-of-period markers are dropped.
-     * When none remain, the old list is cleared without notifying the view.
      */
     fun populate(timeline: LiveStatsTimeLineResponse): Boolean {
         this.timeLineResponse = timeline
@@ -40,6 +39,7 @@ class LiveStatsHorizontalTimeLineItemAdapter(val adapterClickCallback: LiveStats
             notifyDataSetChanged()
             return true
         }
+        notifyDataSetChanged()
         return false
     }
 

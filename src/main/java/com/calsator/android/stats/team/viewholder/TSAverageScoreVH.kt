@@ -80,9 +80,8 @@ class TSAverageScoreVH(itemView: View) : TeamStatsViewHolder(itemView) {
 
             axisLeft.run {
                 axisMinimum = 0f
-                // Both bounds are pinned to 0 here; the vertical range depends on how the chart
-                // library treats this.
-                axisMaximum = 0f
+                // The top follows the scores; a recycled holder's chart keeps no earlier bound.
+                resetAxisMaximum()
                 setGridColor(context.color(android.R.color.transparent))
                 textSize = 15f
                 setTextColor(context.color(R.color.medium_grey))
