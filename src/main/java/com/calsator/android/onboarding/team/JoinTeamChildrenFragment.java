@@ -330,8 +330,9 @@ public class JoinTeamChildrenFragment extends Fragment implements com.cyrillrx.t
                         }
                         // Child is removed
                     } else {
-                        // No children selected, remove menu button
-                        if (adapter.getSelectedChildren().size() == 0) {
+                        // No children selected and no complete entry for another child, remove menu button
+                        if (adapter.getSelectedChildren().size() == 0 && (etFirstName.getVisibility() != View.VISIBLE
+                                || TextUtils.isEmpty(etFirstName.getText()) || TextUtils.isEmpty(etLastName.getText()) || TextUtils.isEmpty(etRole.getText()))) {
                             isMenuButtonVisible = false;
                             menuButtonVisibilityListener.changeButtonVisibility(false);
                         }

@@ -476,10 +476,10 @@ class CreateEventHelper {
             return 0;
         }
 
+        if (typeNewCupIndex != -1 && position > typeNewCupIndex) {
+            position--;
+        }
         if (typeNewChampionshipIndex != -1 && position > typeNewChampionshipIndex) {
-            if (typeNewCupIndex != -1 && position > typeNewCupIndex) {
-                position--;
-            }
             position--;
         }
 

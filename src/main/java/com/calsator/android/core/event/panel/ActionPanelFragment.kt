@@ -299,9 +299,9 @@ class ActionPanelFragment : Fragment(), View.OnClickListener, Bindable<FlatEvent
             tvCancelEvent.setOnClickListener(this)
             tvPostponeEvent.setOnClickListener(this)
             tvDeleteEvent.setOnClickListener(this)
-            // The row stays wired even when hidden; onClick still checks isCanceled to pick
-            // between cancel and uncancel.
-            tvCancelEvent.visibility = if (!event.isCanceled) View.VISIBLE else View.GONE
+            // The row shows for a canceled event too; onClick checks isCanceled to pick between
+            // cancel and uncancel.
+            tvCancelEvent.visibility = View.VISIBLE
         } else {
             panelUpdateEvent.visibility = View.GONE
             tvUpdateEvent.setOnClickListener(null)
