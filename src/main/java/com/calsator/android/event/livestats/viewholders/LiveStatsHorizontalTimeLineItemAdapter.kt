@@ -35,11 +35,10 @@ class LiveStatsHorizontalTimeLineItemAdapter(val adapterClickCallback: LiveStats
         timeline.actions.forEach {
             if (!it.isEndOfPeriod) actions.add(it)
         }
+        notifyDataSetChanged()
         if (actions.isNotEmpty()) {
-            notifyDataSetChanged()
             return true
         }
-        notifyDataSetChanged()
         return false
     }
 
