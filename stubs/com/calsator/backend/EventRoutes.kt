@@ -1,7 +1,6 @@
 package com.calsator.backend
 
 import java.text.SimpleDateFormat
-import java.util.Locale
 import java.util.WeakHashMap
 
 /**
@@ -37,14 +36,8 @@ private val eventStores = WeakHashMap<CalsaTorBackend, MutableList<StoredEvent>>
 
 val CalsaTorBackend.events: MutableList<StoredEvent> get() = eventStores.getOrPut(this) { mutableListOf() }
 
-/** Keeps a new event of the team with the fields posted (also for tests: an event another member posted). */
-/** The fields as kept: dates as "yyyy-MM-ddTHH:mm:ss", also those the event form posts in Date.toString()'s form. */
-private fun dated(fields: Map<String, String>) = fields.mapValues { (key, value) ->
-    if (key != "start_at" && key != "end_at") value
-    else runCatching { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(value)) }.getOrDefault(value)
-}
-
-fun CalsaTorBackend.addEvent(teamId: Int, fields: Map<String, String>) = synchronized(this) { StoredEvent(++lastId, teamId, dated(fields).toMutableMap()).also { it.invited.addAll(members(teamId).map { m -> m.profileId }); events.add(it) } }
+/** Keeps a new event of the team with the fields posted (also for tests: an event another member posted); dates as "yyyy-MM-ddTHH:mm:ss". */
+fun CalsaTorBackend.addEvent(teamId: Int, fields: Map<String, String>) = synchronized(this) { StoredEvent(++lastId, teamId, fields.toMutableMap()).also { it.invited.addAll(members(teamId).map { m -> m.profileId }); events.add(it) } }
 
 /** The categories the server offers for an event (its reference data): id, type, name. */
 private val categories = listOf(Triple(1, "training", "Training"), Triple(2, "friendly_match", "Friendly match"), Triple(3, "basic", "Other"))
@@ -90,7 +83,7 @@ internal fun CalsaTorBackend.eventRoutes(request: CalsaTorBackend.Request): Cals
             if ("opponent_name" in request.params && "opponent_id" !in request.params) event.fields.remove("opponent_id")
             if ("opponent_id" in request.params && "opponent_name" !in request.params) event.fields.remove("opponent_name")
             // A postponement to an unknown date sends empty dates: the event keeps its own.
-            event.fields.putAll(dated(params).filterNot { (key, value) -> (key == "start_at" || key == "end_at") && value.isEmpty() })
+            event.fields.putAll(params.filterNot { (key, value) -> (key == "start_at" || key == "end_at") && value.isEmpty() })
             // A cancellation or postponement that the admin tells of notifies the other members invited, with the event's address.
             val change = if (request.params["cancel"] == "true") "event_cancelled_notification" to "cancelled" else ("event_postponed" to "postponed").takeIf { "reset_attendance" in request.params }
             if (change != null && request.params["notify_attendees"] == "true") invitees(event).filter { it.profileId != membership.profileId }.forEach {

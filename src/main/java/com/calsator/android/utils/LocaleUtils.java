@@ -16,11 +16,12 @@ public class LocaleUtils {
 
     private static final String TAG = "LocaleUtils";
     /**
-     * These API formats use the default locale, not the user locale, and are shared static
-     * SimpleDateFormat objects that every caller uses without synchronization.
+     * These API formats use Locale.US, not the user locale, so their digits stay ASCII whatever the
+     * device's language, and are shared static SimpleDateFormat objects that every caller uses
+     * without synchronization.
      */
-    private static final SimpleDateFormat FORMAT_API = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
-    private static final SimpleDateFormat DATE_FORMAT_API = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    private static final SimpleDateFormat FORMAT_API = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+    private static final SimpleDateFormat DATE_FORMAT_API = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private static LocaleUtils instance;
     private final Locale userLocale;
     private final SimpleDateFormat formatTime;
@@ -46,8 +47,8 @@ public class LocaleUtils {
         formatMessageTime = new SimpleDateFormat(String.format(context.getString(R.string.df_message_time), formatTime.toPattern()), userLocale);
         meetingAt = context.getString(R.string.df_meeting_at);
         formatShortDate = (SimpleDateFormat) DateFormat.getDateFormat(context);
-        // This format is built without an explicit locale, so it uses the default locale.
-        formatAPIDate = new SimpleDateFormat("yyyy-MM-dd");
+        // An API format too, so it takes Locale.US as well.
+        formatAPIDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     }
 
     public static String formatAPIDate(Date apiDate) {

@@ -185,7 +185,7 @@ class EventTest {
         idleUntil { edit.isFinishing }
         assertEquals("Morning jog", stored.fields["event_name"])
 
-        // A game: its one match type, the friendly match, is sent as its category (the server's id 2).
+        // A game: its one match type, the friendly match, is sent as its category (the server's id 2), its start in the API's date form.
         val game = Robolectric.buildActivity(CreateEventActivity::class.java, intent).setup().get()
         idleUntil { game.findViewById<View?>(R.id.btn_validate) != null }
         game.findViewById<View>(R.id.btn_create_game).performClick()
@@ -207,7 +207,7 @@ class EventTest {
         game.findViewById<View>(R.id.btn_validate).performClick()
         idleUntil { game.isFinishing }
         val match = backend.events.last { it.teamId == team.id }
-        assertEquals("2", match.fields["event_category_id"])
+        assertEquals("2" to "2100-01-02", match.fields["event_category_id"] to match.fields["start_at"]!!.take(10))
 
         // Its card and overview show the stadium; its edit opens on the opponent and the stadium.
         idleUntil { "North Field" in shownTexts(home.findViewById(R.id.recycler_view_agenda)) }
@@ -314,6 +314,18 @@ class EventTest {
         shadowOf(Looper.getMainLooper()).idle()
         multiple.findViewById<View>(R.id.btn_save).performClick()
         idleUntil { stored.attendance.values.singleOrNull() == "available" }
+    }
+
+    @Test
+    fun anEventWithNobodyInvitedOffersTheInvitationOnItsPlayersTab() {
+        val team = signUp("nobody@example.com")!!
+        postEvent(team.id, "Open training").invited.clear()
+        val event = openEvent(startSignedIn() as HomeActivity, "Open training")
+        event.switchToPlayersTab()
+        idleUntil { event.findViewById<View>(R.id.empty_container).isShown && event.findViewById<View>(R.id.btn_invite).isTappable }
+        // The pager settles on the tab before the screen is saved.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        printAndSave(event, "event-players-nobody")
     }
 
     @Test

@@ -442,13 +442,12 @@ class CreateEventInfoFragment : Fragment() {
                     recurrenceMeetingTIme = "${meetingAt!!.get(GregorianCalendar.HOUR_OF_DAY)}:${meetingAt!!.get(GregorianCalendar.MINUTE)}"
                 }
             } else {
-                // Calendar.time.toString() gives the default Date format in the device time zone,
-                // not the API date format used for recurrence dates.
-                startAt = this@CreateEventInfoFragment.startAt.time.toString()
+                // Sent in the API date-time format, as the server sends dates back.
+                startAt = LocaleUtils.formatDateToApiFormat(this@CreateEventInfoFragment.startAt.time)
                 this.endAt = if (!tilEventEndDateTime.editText?.text.isNullOrEmpty()) {
                     // endAt must be non-null whenever the end date field is filled, or the !!
                     // throws. An empty field sends an empty string rather than null.
-                    this@CreateEventInfoFragment.endAt!!.time.toString()
+                    LocaleUtils.formatDateToApiFormat(this@CreateEventInfoFragment.endAt!!.time)
                 } else {
                     ""
                 }

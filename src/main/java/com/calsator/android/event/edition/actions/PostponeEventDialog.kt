@@ -147,10 +147,10 @@ class PostponeEventDialog : DialogFragment() {
             return
         }
         loader.visibility = View.VISIBLE
-        // Null when no date was picked. Otherwise the value is Date.toString() of the calendar
-        // time in the device's default time zone.
-        val newStart = startAt?.time?.toString()
-        val newEnd = if (tilEndDate.editText?.text.isNullOrEmpty()) null else endAt?.time?.toString()
+        // Null when no date was picked. Otherwise the calendar time in the API date-time format,
+        // as event creation sends it.
+        val newStart = startAt?.time?.let { LocaleUtils.formatDateToApiFormat(it) }
+        val newEnd = if (tilEndDate.editText?.text.isNullOrEmpty()) null else endAt?.time?.let { LocaleUtils.formatDateToApiFormat(it) }
         NetworkManager.eventAPI
             .postponeEvent(
                 startAt = newStart ?: "",
