@@ -16,6 +16,8 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.ad.specialOps.challenge.SOChallengeConfirmationDialog
 import com.calsator.android.ad.specialOps.challenge.SOConfirmationTypeReminder
+import com.calsator.android.data.ws.model.Country
+import com.calsator.android.data.ws.model.Stadium
 import com.calsator.android.data.ws.response.ChoresSynthesisResponse
 import com.calsator.android.deeplink.DeepLinkActivity
 import com.calsator.android.dialog.CustomInterstitialDialog
@@ -24,10 +26,12 @@ import com.calsator.android.deeplink.DeepLinkManager
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.PendingInvitationsActivity
+import com.calsator.android.player.list.InviteMultiplePlayersDialog
 import com.calsator.android.onboarding.team.CreateOrJoinTeamActivity
 import com.calsator.android.team.attendance.ChoreSynthesisExplanationDialog
 import com.calsator.android.team.information.TeamInformationActivity
 import com.calsator.android.team.list.TeamListActivity
+import com.calsator.android.team.stadium.details.StadiumDetailsDialog
 import com.calsator.android.walkthrough.SplashActivity
 import com.calsator.android.walkthrough.WelcomeActivity
 import com.calsator.backend.CalsaTorBackend
@@ -83,7 +87,9 @@ class RouteTest {
             "SOChallengeConfirmationDialog" to SOChallengeConfirmationDialog().apply { type = SOConfirmationTypeReminder("", Date()) },
             "CustomInterstitialDialog" to CustomInterstitialDialog(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)),
             "EditPlayerDialog" to EditPlayerDialog().apply { player = UserDataManager.team!!.me!!; onPlayerUpdated = {} },
-            "ChoreSynthesisExplanationDialog" to ChoreSynthesisExplanationDialog().apply { response = ChoresSynthesisResponse(emptyList()) })
+            "ChoreSynthesisExplanationDialog" to ChoreSynthesisExplanationDialog().apply { response = ChoresSynthesisResponse(emptyList()) },
+            "InviteMultiplePlayersDialog" to InviteMultiplePlayersDialog(listOf(UserDataManager.team!!.me!!.profileId)),
+            "StadiumDetailsDialog" to StadiumDetailsDialog().apply { stadium = Stadium(1, "North Park", country = Country()) })
         dialogs.forEach { (tag, dialog) -> dialog.show(turning.get().supportFragmentManager, tag) }
         idleUntil("the dialogs") { dialogs.keys.all { turning.get().supportFragmentManager.findFragmentByTag(it)?.view != null } }
         val turned = turning.recreate().get()

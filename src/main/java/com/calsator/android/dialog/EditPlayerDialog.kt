@@ -148,10 +148,11 @@ class EditPlayerDialog : DialogFragment() {
                 if (response.isSuccessful) {
                     // Success shows the toast and calls onPlayerUpdated before dismissing;
                     // onPlayerUpdated is lateinit, so a caller that never sets it makes this
-                    // throw.
+                    // throw. The state-loss variant is used because the answer may come after
+                    // the host has saved its state.
                     Toaster.toast(callMessage, Toast.LENGTH_LONG)
                     onPlayerUpdated()
-                    dismiss()
+                    dismissAllowingStateLoss()
                 } else {
                     if (handleError) {
                         WsErrorHandler.handleError(url, response, errorMessage, context)

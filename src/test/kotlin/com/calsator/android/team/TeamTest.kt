@@ -3,6 +3,7 @@ package com.calsator.android.team
 import android.app.Activity
 import android.app.Application
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +16,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.calsator.android.R
 import com.calsator.android.isTappable
 import com.calsator.android.takesAFinger
@@ -195,6 +197,8 @@ class TeamTest {
         val remind = players.supportFragmentManager.findFragmentByTag("EditPlayerDialog")!!.requireView()
         remind.findViewById<TextInputLayout>(R.id.til_first_name).editText!!.setText("Samuel")
         remind.findViewById<View>(R.id.btn_ok).performClick()
+        // The app goes to the background before the answer comes: the dialog closes all the same.
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(players, Bundle())
         waitFor(players) { players.supportFragmentManager.findFragmentByTag("EditPlayerDialog") == null }
         // The list keeps its rows (their player is not part of their model's equality): the server answers the new name.
         assertEquals("Samuel", NetworkManager.playerAPI.getPlayerExtended(playerId = backend.reminded.single()).execute().body()!!.profile.firstName)

@@ -22,11 +22,11 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Player ids come in through the constructor, not through arguments, so a fragment recreated by
- * the system without them cannot be rebuilt from this constructor alone.
+ * Player ids come in through the constructor, not through arguments. A fragment that the system
+ * recreates, after a rotation for example, has none and closes.
  */
 class InviteMultiplePlayersDialog(
-    private val playerIds: List<Int>,
+    private val playerIds: List<Int> = emptyList(),
 ) : DialogFragment() {
     private lateinit var tilMessage: TextInputLayout
     lateinit var loader: View
@@ -51,6 +51,10 @@ class InviteMultiplePlayersDialog(
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        if (playerIds.isEmpty()) {
+            dismissAllowingStateLoss()
+            return
+        }
         // The count is passed twice: once to choose the plural form and once as the format
         // argument.
         view.findViewById<TextView>(R.id.tv_members).text =

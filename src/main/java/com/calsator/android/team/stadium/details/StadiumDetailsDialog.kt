@@ -67,9 +67,8 @@ import kotlinx.coroutines.launch
 class StadiumDetailsDialog : BottomSheetDialogFragment() {
 
     /**
-     * This must be assigned before the view is first composed. MainView reads it directly, and an
-     * unset lateinit throws on access. It is not saved in arguments, so it is unset if the
-     * fragment is recreated by the system.
+     * This must be assigned before the view is first composed. It is not saved in arguments: a
+     * fragment that the system recreates, after a rotation for example, has none and closes.
      */
     lateinit var stadium: Stadium
 
@@ -283,6 +282,10 @@ class StadiumDetailsDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (!::stadium.isInitialized) {
+            dismissAllowingStateLoss()
+            return View(requireContext())
+        }
         // The content is a ComposeView, so the whole sheet is drawn by MainView inside LightTheme.
         val composeView = ComposeView(requireContext()).apply {
             setContent {

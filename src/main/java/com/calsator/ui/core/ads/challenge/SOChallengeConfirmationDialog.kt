@@ -33,8 +33,8 @@ class SOChallengeConfirmationDialog : DialogFragment() {
     private lateinit var btnAction: Button
 
     /**
-     * Must be assigned before the view is created; setUpView and onViewCreated read it and throw
-     * if it is still unset.
+     * Must be assigned before the view is created. A dialog that the system recreates, after a
+     * rotation for example, has none and closes.
      */
     lateinit var type: SOConfirmationType
 
@@ -137,12 +137,17 @@ class SOChallengeConfirmationDialog : DialogFragment() {
             savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.dialog_challenge_confirmation, container, false)
+        if (!::type.isInitialized) {
+            dismissAllowingStateLoss()
+            return view
+        }
         initView(view)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::type.isInitialized) return
 
         // Page tracking happens once the view exists, separately from filling it, so each
         // confirmation type logs its own page.

@@ -28,6 +28,7 @@ import com.calsator.ui.core.utils.setGone
 import com.calsator.ui.core.utils.setVisible
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import retrofit2.HttpException
 import retrofit2.awaitResponse
 
 class EditMemberDialog(
@@ -110,7 +111,7 @@ class EditMemberDialog(
                     NetworkManager.getRequestHeaders(true, true),
                     UserDataManager.getCurrentTeamId(),
                     mapOf("profile_ids" to arrayOf(player.id), "message" to customMessage)
-                ).awaitResponse()
+                ).awaitResponse().also { if (!it.isSuccessful) throw HttpException(it) }
                 profileRepository.fetchProfile(player.id)
             }
         } else {
@@ -133,7 +134,8 @@ class EditMemberDialog(
             }
         }
 
-        // On success the toast is shown and the dialog is closed, which also removes the loader.
+        // On success the toast is shown and the dialog is closed, which also removes the loader,
+        // allowing state loss as the answer may come after the host has saved its state.
         // On failure only the loader is hidden, so the dialog stays open and the user can retry
         // with the entered values.
         fetchData(
@@ -141,7 +143,7 @@ class EditMemberDialog(
             completion = { result ->
                 if (result.isSuccess) {
                     toastOnUIThread(successMessage, Toast.LENGTH_LONG)
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
                 result.exceptionOrNull()?.let {
                     setGone(loader)

@@ -23,10 +23,10 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * The ids are passed through the constructor and are not saved in the arguments bundle, so a
- * fragment the system recreates with its default constructor would not get them.
+ * The ids are passed through the constructor and are not saved in the arguments bundle. A
+ * fragment that the system recreates, after a rotation for example, has none and closes.
  */
-class InviteMultiplePlayersDialog(private val playerIds: List<Int>) : DialogFragment() {
+class InviteMultiplePlayersDialog(private val playerIds: List<Int> = emptyList()) : DialogFragment() {
 
     private lateinit var tilMessage: TextInputLayout
     private lateinit var loader: View
@@ -43,6 +43,10 @@ class InviteMultiplePlayersDialog(private val playerIds: List<Int>) : DialogFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (playerIds.isEmpty()) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val members = playerIds.size
 

@@ -17,13 +17,14 @@ import com.calsator.ui.core.extensions.screens.setVisible
 import com.calsator.ui.core.extensions.screens.toastOnUIThread
 import com.calsator.ui.core.extensions.types.isSingleton
 import com.calsator.ui.core.utils.fetchData
+import retrofit2.HttpException
 import retrofit2.awaitResponse
 
 /**
- * playerIds is taken through the constructor, not arguments, so a fragment recreated by the system
- * has no way to get it back.
+ * playerIds is taken through the constructor, not arguments. A fragment that the system recreates,
+ * after a rotation for example, has none and closes.
  */
-class InviteMultiplePlayersDialog(private val playerIds: List<Int>) : DialogFragment() {
+class InviteMultiplePlayersDialog(private val playerIds: List<Int> = emptyList()) : DialogFragment() {
 
     private lateinit var loader: View
     private lateinit var tilMessage: TextInputLayout
@@ -34,6 +35,10 @@ class InviteMultiplePlayersDialog(private val playerIds: List<Int>) : DialogFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (playerIds.isEmpty()) {
+            dismissAllowingStateLoss()
+            return
+        }
         view.apply {
             // The count is passed twice: once to pick the plural form and once as the format
             // argument, e.g. 3 gives the title for three players.
@@ -74,7 +79,7 @@ class InviteMultiplePlayersDialog(private val playerIds: List<Int>) : DialogFrag
                 NetworkManager.getRequestHeaders(true, true),
                 UserDataManager.currentTeamId,
                 params
-            ).awaitResponse().body()
+            ).awaitResponse().also { if (!it.isSuccessful) throw HttpException(it) }.body()
         }) {
             it.onSuccess {
                 BackgroundDownloader.refreshProfileList()

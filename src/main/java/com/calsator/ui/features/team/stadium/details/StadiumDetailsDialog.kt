@@ -69,9 +69,9 @@ import kotlinx.coroutines.launch
 class StadiumDetailsDialog : BottomSheetDialogFragment() {
 
     /**
-     * Must be assigned before the fragment's view is created; MainView and Map read it during
-     * composition and an unset value throws UninitializedPropertyAccessException. It is a plain
-     * field, so it is not restored from a Bundle when the fragment is recreated.
+     * Must be assigned before the fragment's view is created. It is a plain field, not restored
+     * from a Bundle: a fragment that the system recreates, after a rotation for example, has none
+     * and closes.
      */
     lateinit var stadium: Stadium
 
@@ -351,6 +351,10 @@ class StadiumDetailsDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (!::stadium.isInitialized) {
+            dismissAllowingStateLoss()
+            return View(requireContext())
+        }
         return ComposeView(requireContext()).apply {
             // Disposes the composition when the view tree's lifecycle is destroyed, matching the
             // fragment view rather than the window, so the map and composition do not outlive the
