@@ -312,8 +312,8 @@ class CalsaTorBackend {
                 "role" to mapOf("slug_name" to membership.role, "localized_name" to roleName(membership.role)),
                 // The member is the signed-in user, so the profile is activated.
                 "status" to mapOf("slug_name" to "activated", "localized_name" to statusName("activated")),
-                // Members may edit their own profile (and add its parents).
-                "_links" to mapOf("update_profile" to mapOf("name" to "update_profile"))
+                // Members may edit their own profile (and add its parents) and change its picture.
+                "_links" to listOf("update_profile", "upload_avatar").associateWith { mapOf("name" to it) }
             ),
             "_links" to links.associateWith { mapOf("name" to it, "url" to "/v2.1/teams/${team.id}/") }
         )

@@ -1,10 +1,12 @@
 package com.calsator.android
 
+import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.calsator.android.player.profile.view.ProfileLastGamesView
 import com.calsator.android.player.profile.view.ProfileResultsView
 import com.calsator.android.data.network.NetworkManager
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** Runs the main looper until the condition holds (callbacks of other threads included). */
 fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
@@ -76,5 +79,9 @@ class ProfileTest {
         val shape = pill.background as GradientDrawable
         assertTrue(readsOn(pill.currentTextColor, shape.color!!.defaultColor) && pill.paddingStart >= shape.cornerRadius && pill.width < (pill.parent as View).width && pill.takesAFinger())
         printAndSave(home, "profile")
+        // A tap on my avatar offers a photo to pick: the system's picker opens, with no storage permission to ask for.
+        home.findViewById<ImageView>(R.id.iv_profile).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(home).nextStartedActivityForResult.intent.action)
     }
 }

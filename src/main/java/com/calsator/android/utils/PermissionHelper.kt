@@ -16,7 +16,12 @@ object PermissionHelper {
         }.toTypedArray()
     }
 
+    /**
+     * From Android 13 onward the storage permissions are never granted, and the system picker
+     * needs none, so nothing is asked there.
+     */
     fun selectPicturePermissions(context: Context): Array<String> {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return emptyArray()
         return getNotGranted(
             context,
             Manifest.permission.READ_EXTERNAL_STORAGE,
