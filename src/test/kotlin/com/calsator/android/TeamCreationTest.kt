@@ -9,9 +9,11 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.textfield.TextInputLayout
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.activation.coach.CoachActivationActivity
+import com.calsator.android.activation.coach.CoachActivationManager
 import com.calsator.android.data.network.NetworkManager
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.CreateTeamInviteMembersActivity
@@ -103,6 +105,10 @@ class TeamCreationTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             assertEquals(1f, it.findViewById<android.view.View>(R.id.btn_close).alpha)
         }
+        // Ended, the onboarding leaves the calendar once Home shows again.
+        CoachActivationManager.didCloseActivation(home, team)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
+        assertFalse(home.findViewById<View>(R.id.activation_container).isShown)
 
         // A second youth team of the founder, which the parent below joins for the child of the first.
         val other = NetworkManager.teamAPI.createTeam(name = "Other FC", sport = "football", gender = "male", level = "amateur", teamType = "club", age = "u13",

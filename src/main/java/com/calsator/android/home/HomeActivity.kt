@@ -203,12 +203,9 @@ class HomeActivity : TeamEndPickerActivity() {
 
     override fun onResume() {
         super.onResume()
-        when {
-            // A when statement runs only its first matching branch. If both fragments are added,
-            // only the profile gets onActivityResume.
-            profileFragment.isAdded -> profileFragment.onActivityResume()
-            agendaFragment.isAdded -> agendaFragment.onActivityResume()
-        }
+        // Every tab fragment is added, so each of the two gets onActivityResume.
+        if (profileFragment.isAdded) profileFragment.onActivityResume()
+        if (agendaFragment.isAdded) agendaFragment.onActivityResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -29,8 +29,9 @@ class EventTabPlayerAdapter : RecyclerView.Adapter<EventTabPlayerViewHolder>() {
     fun populate(playerLists: List<NamedList<Player>>) {
         wrappers.clear()
 
-        if (EventManager.event?.canInvite().isTrue()) {
-            // Item type 100 is added first only when the event allows inviting; onCreateViewHolder
+        if (EventManager.event?.canInvite().isTrue() && playerLists.isNotEmpty()) {
+            // Item type 100 is added first only when the event allows inviting and lists someone,
+            // so that an event with nobody invited shows its empty state; onCreateViewHolder
             // maps any type other than 0 or 1 to the edit-attendance row.
             wrappers.add(ItemWrapper<Player>(100))
         }
