@@ -321,11 +321,11 @@ class Didomi private constructor() {
                 Logger.log("SDK encountered an error")
 
                 // When a previous initialization already succeeded, a failing re-initialization is
-                // only logged: isError stays false, isInitializeInProgress is not cleared and no
-                // ErrorEvent is published.
-                if (!ready()) {
-                    synchronized(initializationEventLock) {
-                        isInitializeInProgress = false
+                // only logged: isError stays false and no ErrorEvent is published. Either way the
+                // run is over, so a later initialize call is not refused.
+                synchronized(initializationEventLock) {
+                    isInitializeInProgress = false
+                    if (!ready()) {
                         isError = true
 
                         // Propagate the error event only if we are not already ready.

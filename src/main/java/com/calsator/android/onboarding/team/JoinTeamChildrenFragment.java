@@ -221,8 +221,9 @@ public class JoinTeamChildrenFragment extends Fragment implements com.cyrillrx.t
             public void onResponse(retrofit2.Call<ArrayResponse<Profile>> call, Response<ArrayResponse<Profile>> response) {
                 if (response.isSuccessful()) {
                     // Loading stops before the list is built, which restores the impersonated id
-                    // before any UI work.
+                    // before any UI work. A screen already left builds nothing.
                     onStopLoading();
+                    if (!isAdded()) return;
                     childrenNotInTeam = response.body().getItems();
                     displayChildrenList();
                 } else {
@@ -472,8 +473,9 @@ public class JoinTeamChildrenFragment extends Fragment implements com.cyrillrx.t
     @Override
     public void onStopLoading() {
         loader.setVisibility(View.GONE);
-        // Impersonate again previous user id
-        UserCache.impersonate(getContext(), impersonatedId);
+        // Impersonate again previous user id, also once the screen is left (the loader keeps its
+        // context)
+        UserCache.impersonate(loader.getContext(), impersonatedId);
     }
 
     @Override

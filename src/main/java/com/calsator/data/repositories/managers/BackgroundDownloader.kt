@@ -77,7 +77,7 @@ object BackgroundDownloader: KoinComponent {
         }
         CalsaTorApp.applicationScope.fetchData(
             block = {
-                NetworkManager.eventAPI.getEventLineup()
+                NetworkManager.eventAPI.getEventLineup(eventId = eventId)
             }
         ) { result ->
             result.onSuccess { lineup ->

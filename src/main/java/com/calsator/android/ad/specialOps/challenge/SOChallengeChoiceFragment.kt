@@ -150,9 +150,10 @@ class SOChallengeChoiceFragment : Fragment() {
                 }
 
                 with(ivMain) {
-                    // Widening by the same ratio lets the image overflow the card; with a ratio of
-                    // 0.1 a 200px image becomes 220px.
-                    val newWidth = this.width.times(1+challenge.cardOverflowRatio)
+                    // Widening the layout's own width by the same ratio lets the image overflow the
+                    // card, however often the image loads; with a ratio of 0.1 a 200px image
+                    // becomes 220px.
+                    val newWidth = mainImageLayoutWidth.times(1+challenge.cardOverflowRatio)
                     layoutParams.width = newWidth.toInt()
                 }
             }

@@ -74,15 +74,15 @@ fun TutorialCard(isGuide: Boolean, @DrawableRes backgroundRes: Int, @StringRes t
                 color = Color.White
             )
         } else {
-            // The 16 dp padding is applied after the 16 dp size, so it sits inside the icon's own
-            // bounds and shrinks the drawn image.
+            // The 16 dp padding comes before the 16 dp size, so it keeps the icon off the corner,
+            // as the guide label is, without shrinking the drawn image.
             Image(
                 painter = painterResource(id = R.drawable.ic_xls_white),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(size = 16.dp)
                     .align(Alignment.TopStart)
                     .padding(16.dp)
+                    .size(size = 16.dp)
             )
         }
         // Drawn last so the title sits above the background, anchored to the bottom start corner.

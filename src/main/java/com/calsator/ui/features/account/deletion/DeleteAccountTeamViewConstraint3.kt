@@ -6,9 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 internal object DeleteAccountTeamViewConstraint3 : (ConstrainScope) -> Unit {
 
     override fun invoke(scope: ConstrainScope) {
-        // Linking start to the parent's end places the item just beyond the parent's end edge,
-        // outside its bounds.
-        scope.start.linkTo(scope.parent.end)
+        scope.end.linkTo(scope.parent.end)
         scope.centerVerticallyTo(scope.parent)
     }
 }

@@ -226,6 +226,7 @@ fun TeamHomeScreen(viewModel: TeamHomeViewModel) {
                 },
                 onConfirm = {
                     viewModel.showTutorialCloseConfirmationDialog.value = false
+                    viewModel.closeTutorial()
                 },
             )
         }

@@ -176,10 +176,9 @@ class NotificationsCheckViewModel : ViewModel<NotificationsCheckUIState>(Notific
     private fun updateAirplaneModeStatus() {
         val isAirplaneModeActive = isAirplaneModeActive()
 
-        // The reset only applies while canRetry is false. It replaces the whole state with a fresh
-        // one that only flags airplane mode and then halts every step job. While retries remain,
-        // airplane mode is ignored here.
-        if(!state.value.canRetry && isAirplaneModeActive) {
+        // The reset only applies while the airplane modal is not already shown. It replaces the
+        // whole state with a fresh one that only flags airplane mode and then halts every step job.
+        if(!state.value.isAirplaneModeActive && isAirplaneModeActive) {
             updateState { NotificationsCheckUIState(isAirplaneModeActive = true) }
             stopChecks()
         }

@@ -335,7 +335,7 @@ class JoinTeamViewModel(application: Application) : AndroidViewModel(application
         // child, falling back to "". The list must not be empty, because first() throws when there
         // is no entry.
         val firstName = if (childrenProfiles.isNotEmpty()) {
-            childrenProfiles.first().firstName
+            childrenProfiles.first().profile?.firstName
         } else {
             childrenToCreate.first().firstName
         } ?: ""

@@ -546,7 +546,7 @@ private fun MainContent(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .testTag("Create Button"),
-                    textRes = R.string.forgot_password_view_send_email_title,
+                    textRes = R.string.createaccount_view_title,
                     onClick = {
                         model.validateForm()
                     }

@@ -25,11 +25,8 @@ data object RefreshProfiles : PlayerListAction {
             fetchData(
                 call = profileRepository::fetchProfiles,
                 onResult = {
-                    if (it.isSuccess) {
-                        // The indicator is only hidden on success; a failed fetch leaves it
-                        // showing.
-                        showPullToRefreshIndicator(false)
-                    }
+                    // The indicator is hidden whether the fetch succeeded or failed.
+                    showPullToRefreshIndicator(false)
                 }
             )
         }
