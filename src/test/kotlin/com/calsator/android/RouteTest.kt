@@ -17,16 +17,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsator.android.ad.specialOps.challenge.SOChallengeConfirmationDialog
 import com.calsator.android.ad.specialOps.challenge.SOConfirmationTypeReminder
 import com.calsator.android.data.ws.model.Country
+import com.calsator.android.data.ws.model.Label
+import com.calsator.android.data.ws.model.PlayerUnavailability
 import com.calsator.android.data.ws.model.Stadium
 import com.calsator.android.data.ws.response.ChoresSynthesisResponse
 import com.calsator.android.deeplink.DeepLinkActivity
 import com.calsator.android.dialog.CustomInterstitialDialog
+import com.calsator.android.dialog.DeletePlayerDialog
 import com.calsator.android.dialog.EditPlayerDialog
 import com.calsator.android.deeplink.DeepLinkManager
 import com.calsator.android.home.HomeActivity
 import com.calsator.android.manager.UserDataManager
 import com.calsator.android.onboarding.PendingInvitationsActivity
 import com.calsator.android.player.list.InviteMultiplePlayersDialog
+import com.calsator.android.player.unavailability.DeleteUnavailabilityConfirmationDialog
 import com.calsator.android.onboarding.team.CreateOrJoinTeamActivity
 import com.calsator.android.team.attendance.ChoreSynthesisExplanationDialog
 import com.calsator.android.team.information.TeamInformationActivity
@@ -89,7 +93,12 @@ class RouteTest {
             "EditPlayerDialog" to EditPlayerDialog().apply { player = UserDataManager.team!!.me!!; onPlayerUpdated = {} },
             "ChoreSynthesisExplanationDialog" to ChoreSynthesisExplanationDialog().apply { response = ChoresSynthesisResponse(emptyList()) },
             "InviteMultiplePlayersDialog" to InviteMultiplePlayersDialog(listOf(UserDataManager.team!!.me!!.profileId)),
-            "StadiumDetailsDialog" to StadiumDetailsDialog().apply { stadium = Stadium(1, "North Park", country = Country()) })
+            "StadiumDetailsDialog" to StadiumDetailsDialog().apply { stadium = Stadium(1, "North Park", country = Country()) },
+            "DeletePlayerDialog" to DeletePlayerDialog().apply { player = UserDataManager.team!!.me!! },
+            "DeleteUnavailabilityConfirmationDialog" to DeleteUnavailabilityConfirmationDialog().apply {
+                unavailability = PlayerUnavailability(startDate = Date(), endDate = Date(), isInjured = false, description = "", reason = Label("", ""))
+                onConfirm = {}
+            })
         dialogs.forEach { (tag, dialog) -> dialog.show(turning.get().supportFragmentManager, tag) }
         idleUntil("the dialogs") { dialogs.keys.all { turning.get().supportFragmentManager.findFragmentByTag(it)?.view != null } }
         val turned = turning.recreate().get()

@@ -24,7 +24,8 @@ import com.calsator.android.utils.toIntNullable
 class DeletePlayerDialog : DialogFragment() {
 
     /**
-     * Must be set before OK is pressed, otherwise lateinit access throws.
+     * Must be set before the dialog is shown. A dialog that the system recreates, after a rotation
+     * for example, has none and closes.
      */
     lateinit var player: Player
     internal lateinit var loader: View
@@ -60,6 +61,10 @@ class DeletePlayerDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::player.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         loader = view.findViewById(R.id.loader)
         checkbox = view.findViewById(R.id.checkbox)
 

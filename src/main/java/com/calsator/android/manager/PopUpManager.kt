@@ -67,7 +67,8 @@ object PopUpManager {
         val whatsNewConfiguration = getWhatsNewConfiguration(activity)
         // Each target version is a prefix of the app version, so "4.7", "4.7.0" and "4" all match,
         // while "4.8" does not.
-        val shouldDisplayWhatsNew = whatsNewConfiguration.targetVersions.any { "4.7.0".startsWith(it) }
+        val currentVersion = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+        val shouldDisplayWhatsNew = whatsNewConfiguration.targetVersions.any { currentVersion.startsWith(it) }
         // A matching configuration is shown again whenever its displayUID differs from the stored
         // one. With nothing stored yet it always shows.
         return if (shouldDisplayWhatsNew && getWNLastDisplayedId(activity) != whatsNewConfiguration.displayUID) {

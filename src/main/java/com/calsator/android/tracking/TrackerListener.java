@@ -16,11 +16,11 @@ import java.util.Collection;
 public class TrackerListener extends FilteredTracker {
 
     /** Page names used by the rating popup feature. */
-    private static final String PAGE_NAME_EVENT = Page.EVENT.getTrackingName();
+    private static final String PAGE_NAME_EVENT = Page.EVENT_SHEET.getTrackingName();
     /**
      * PAGE_NAME_AGENDA is not read by RatingPopupTracker's checks.
      */
-    private static final String PAGE_NAME_AGENDA = Page.AGENDA.getTrackingName();
+    private static final String PAGE_NAME_AGENDA = Page.CALENDAR.getTrackingName();
 
     /**
      * Default constructor.

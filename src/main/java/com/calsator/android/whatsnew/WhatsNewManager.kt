@@ -19,10 +19,10 @@ object WhatsNewManager {
         val configuration = getConfiguration(activity)
         val target = configuration.targetVersions
         var showWhatsNewForCurrentVersion = false
+        val currentVersion = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
         for (version in target) {
-            // This is a substring check against a fixed version: an entry "3.1" or "13" also
-            // matches "3.13.0".
-            if ("3.13.0".contains(version)) {
+            // Each target version is compared whole with the installed version.
+            if (currentVersion == version) {
                 showWhatsNewForCurrentVersion = true
             }
         }

@@ -65,6 +65,7 @@ object NetworkManager {
             .baseUrl("https://api.calsator.net/")
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CallAdapterFactory())
             .build()
     }
 

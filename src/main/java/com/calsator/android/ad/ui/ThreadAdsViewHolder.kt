@@ -81,7 +81,6 @@ class ThreadAdsViewHolder(parent: ViewGroup, private val ad: SENativeAd) :
 
     private fun bindAdMobNative(taamn: ThreadsAdAdMobNative) {
         taamn.nativeAd?.let { nativeAd ->
-            adView.setNativeAd(nativeAd)
             nativeAd.icon?.apply {
                 // Without an icon drawable, the icon view is neither filled nor registered.
                 drawable?.let { drawable ->
@@ -97,6 +96,7 @@ class ThreadAdsViewHolder(parent: ViewGroup, private val ad: SENativeAd) :
             adView.bodyView = tvSubtitle
             // The whole row acts as the call to action.
             adView.callToActionView = itemView
+            adView.setNativeAd(nativeAd)
 
             // AdMob ads always show the ad label, unlike DFP ones, which use displayAdTag.
             tvAd.setVisible()

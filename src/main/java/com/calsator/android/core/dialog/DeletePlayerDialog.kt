@@ -40,6 +40,10 @@ class DeletePlayerDialog : DialogFragment(), Callback<Player>, RequestListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::player.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         // Tapping the label toggles the checkbox, as if the box itself were tapped.
         requireView().findViewById<TextView>(R.id.tvCheckbox).setOnClickListener { requireView().findViewById<CheckBox>(R.id.checkbox).isChecked = !requireView().findViewById<CheckBox>(R.id.checkbox).isChecked }

@@ -26,6 +26,10 @@ class DeleteUnavailabilityConfirmationDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::unavailability.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         view.findViewById<Button>(R.id.btnDelete).setOnClickListener {
             onConfirm()
             dismiss()

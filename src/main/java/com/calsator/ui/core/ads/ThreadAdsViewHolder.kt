@@ -50,8 +50,6 @@ class ThreadAdsViewHolder(parent: ViewGroup, private val ad: SENativeAd) : Recyc
         // With no loaded native ad, nothing is bound and the inflated layout is shown as is.
         ad.nativeAd?.let { nativeAd ->
             with(adView) {
-                // The ad is attached before its asset views are registered.
-                setNativeAd(nativeAd)
                 // The icon view is registered only when a drawable exists, so an ad without an
                 // icon leaves the default image in place.
                 if (nativeAd.icon != null && nativeAd.icon?.drawable != null) {
@@ -65,6 +63,8 @@ class ThreadAdsViewHolder(parent: ViewGroup, private val ad: SENativeAd) : Recyc
                 // The whole row acts as the call to action, so a tap anywhere on the item counts
                 // as an ad click.
                 callToActionView = itemView
+                // The ad is attached once its asset views are registered.
+                setNativeAd(nativeAd)
                 tvAd.setVisible()
             }
             GradientDrawable().apply {

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.calsator.android.R
 import com.calsator.android.ui.epoxy.KotlinHolder
 
-@EpoxyModelClass(layout = R.layout.item_divider_date)
+@EpoxyModelClass(layout = R.layout.item_thread_date_divider)
 abstract class ThreadDateDividerModel : EpoxyModelWithHolder<ThreadDateDividerModel.ThreadDateDividerHolder>() {
 
     @EpoxyAttribute

@@ -17,6 +17,7 @@ import coil.imageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
+import com.calsator.android.R
 import com.calsator.data.remote.dtos.responses.SOChallenge
 import com.calsator.data.remote.dtos.responses.SOChallengeResponse
 import com.calsator.ui.core.extensions.screens.color

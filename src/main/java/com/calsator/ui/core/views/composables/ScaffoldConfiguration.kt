@@ -1,6 +1,6 @@
 package com.calsator.ui.core.views.composables
 
-import androidx.compose.material3.FabPosition
+import androidx.compose.material.FabPosition
 import androidx.compose.ui.graphics.Color
 
 /**

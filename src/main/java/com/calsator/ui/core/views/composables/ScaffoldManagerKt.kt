@@ -2,7 +2,7 @@
 
 package com.calsator.ui.core.views.composables
 
-import androidx.compose.material3.FabPosition
+import androidx.compose.material.FabPosition
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.rememberScaffoldState

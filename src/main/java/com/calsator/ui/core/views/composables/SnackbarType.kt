@@ -3,6 +3,7 @@ package com.calsator.ui.core.views.composables
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.graphics.Color
 
+import com.calsator.android.R
 import com.calsator.ui.core.themes.notificationError
 import com.calsator.ui.core.themes.notificationInformation
 import com.calsator.ui.core.themes.notificationSuccess

@@ -38,6 +38,10 @@ class DeletePlayerDialog() : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::player.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         loader = view.findViewById(R.id.loader)
         checkbox = view.findViewById(R.id.checkbox)
         loader = view.findViewById(R.id.loader)

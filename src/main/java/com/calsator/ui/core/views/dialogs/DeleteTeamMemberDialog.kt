@@ -19,10 +19,10 @@ import com.calsator.ui.core.utils.tryInBackground
 import org.koin.android.ext.android.inject
 
 /**
- * profileId is a constructor argument, not stored in arguments, so it is not restored if the
- * system recreates the fragment.
+ * profileId is a constructor argument, not stored in arguments. A fragment that the system
+ * recreates, after a rotation for example, has none and closes.
  */
-class DeleteTeamMemberDialog(private val profileId: Int) : DialogFragment() {
+class DeleteTeamMemberDialog(private val profileId: Int = 0) : DialogFragment() {
 
     private val profileRepository: ProfileRepository by inject()
     private val teamRepository: TeamRepository by inject()
@@ -71,6 +71,10 @@ class DeleteTeamMemberDialog(private val profileId: Int) : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (profileId == 0) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         loader = view.findViewById(R.id.loader)
         checkbox = view.findViewById(R.id.checkbox)

@@ -32,9 +32,14 @@ import retrofit2.HttpException
 import retrofit2.awaitResponse
 
 class EditMemberDialog(
-    val player: Member,
+    player: Member? = null,
     val parent: Member? = null
 ) : DialogFragment(), KoinComponent {
+    /**
+     * Given by the caller. A dialog that the system recreates, after a rotation for example, has
+     * none and closes.
+     */
+    lateinit var player: Member
     /**
      * This is shown while a request is running and hidden again only if the request fails.
      */
@@ -45,6 +50,10 @@ class EditMemberDialog(
     private lateinit var tilFirstName: TextInputLayout
     private lateinit var tilLastName: TextInputLayout
     private lateinit var tilMessage: TextInputLayout
+
+    init {
+        player?.let { this.player = it }
+    }
 
     private fun handleAction() {
         var isValid = true
@@ -169,6 +178,10 @@ class EditMemberDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::player.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         view.findViewById<View>(R.id.btn_cancel).setOnClickListener { dismiss() }
         view.findViewById<View>(R.id.btn_ok).setOnClickListener { handleAction() }

@@ -59,6 +59,10 @@ class EditPlayerDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::player.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         view.findViewById<View>(R.id.btn_cancel).setOnClickListener { dismiss() }
         view.findViewById<View>(R.id.btn_ok).setOnClickListener { handleAction() }
 

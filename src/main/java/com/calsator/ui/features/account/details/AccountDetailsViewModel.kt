@@ -83,7 +83,7 @@ class AccountDetailsViewModel(application: Application) : AndroidViewModel(appli
             firstName.value != initialFirstName ||
             email.value != initialEmail ||
             phoneNumber.value != initialPhoneNumber ||
-            !currentBirthDate?.isSameDayAsDate(initialBirthDate ?: Date()).isTrue
+            currentBirthDate?.let { date -> initialBirthDate?.let { !date.isSameDayAsDate(it) } ?: true }.isTrue
         saveButtonEnabled.value = didEdit
     }
 
@@ -116,9 +116,8 @@ class AccountDetailsViewModel(application: Application) : AndroidViewModel(appli
             if (phoneNumber.value != initialPhoneNumber) {
                 attributesMap["phone_number"] = phoneNumber.value
             }
-            // When either date is null, the comparison is made against today; a null current date
-            // with a null initial date still counts as changed and sends today.
-            if (!currentBirthDate?.isSameDayAsDate(initialBirthDate ?: Date()).isTrue) {
+            // The birth date is sent when one is picked and differs from the loaded one.
+            if (currentBirthDate?.let { date -> initialBirthDate?.let { !date.isSameDayAsDate(it) } ?: true }.isTrue) {
                 attributesMap["date_of_birth"] = LocaleUtils.formatAPIDate(currentBirthDate ?: Date())
             }
             try {

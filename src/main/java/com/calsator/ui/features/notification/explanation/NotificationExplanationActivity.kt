@@ -32,13 +32,14 @@ class NotificationExplanationActivity : ComponentActivity() {
             NotificationExplanationScreen(
                 onAllowClick = {
                     // The runtime notification permission only exists from Android 13 on
+                    // From Android 13 on, the request's answer closes the activity.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         NavigationManager.openNotificationSettings()
+                        finish()
                     } else {
                         NotificationWarningManager.didLaunchNotificationRequest()
                         permissionsLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     }
-                    finish()
                 },
                 onSkipClick = {
                     finish()

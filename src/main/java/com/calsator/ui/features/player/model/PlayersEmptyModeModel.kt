@@ -9,7 +9,7 @@ import com.calsator.android.R
 import com.calsator.ui.core.views.adapters.epoxy.KotlinHolder
 
 @SuppressLint("NonConstantResourceId")
-@EpoxyModelClass(layout = R.layout.empty_mode_for_players)
+@EpoxyModelClass(layout = R.layout.item_player_list_empty)
 abstract class PlayersEmptyModeModel : EpoxyModelWithHolder<PlayersEmptyModeModel.Holder>() {
     /**
      * Must be set before bind, or the lateinit read throws.

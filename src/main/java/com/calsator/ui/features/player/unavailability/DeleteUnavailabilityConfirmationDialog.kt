@@ -15,11 +15,12 @@ import com.calsator.ui.core.utils.LocaleUtils
 
 /**
  * Asks the user to confirm deleting an unavailability, showing its date range. Deletion happens
- * only through onConfirm.
+ * only through onConfirm. A dialog that the system recreates, after a rotation for example, has no
+ * unavailability and closes.
  */
 class DeleteUnavailabilityConfirmationDialog(
-        private val unavailability: PlayerUnavailability,
-        private val onConfirm: () -> Unit) : DialogFragment() {
+        private val unavailability: PlayerUnavailability? = null,
+        private val onConfirm: () -> Unit = {}) : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_unavailability_delete, container, false)
@@ -27,6 +28,10 @@ class DeleteUnavailabilityConfirmationDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (unavailability == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // This runs each time the view is created, so one page view is tracked per creation.
         TrackingManager.trackPageView(Page.DELETE_UNAVAILABILITY)
         // The callback runs before the dialog closes, and Cancel never calls it.
@@ -41,6 +46,7 @@ class DeleteUnavailabilityConfirmationDialog(
     }
 
     private fun setUpText(view: View) {
+        val unavailability = unavailability ?: return
         val start = LocaleUtils.formatShortDate(unavailability.startDate)
         val end = LocaleUtils.formatShortDate(unavailability.endDate)
         // The message string receives the start date first, then the end date.

@@ -122,7 +122,6 @@ class EventSheetAdView : FrameLayout {
         mob.nativeAd?.let { nativeAd ->
             val tvAd = unifiedAdView.findViewById<View>(R.id.tv_ad)
             tvAd.setVisible()
-            unifiedAdView.setNativeAd(nativeAd)
             // The icon is registered only when it has a drawable. Otherwise the image view keeps
             // whatever it already showed and is not tied to the ad.
             if (nativeAd.icon != null && nativeAd.icon?.drawable != null) {
@@ -135,6 +134,7 @@ class EventSheetAdView : FrameLayout {
             unifiedAdView.bodyView = adMobSubtitle
             adMobBtnMain.text = nativeAd.callToAction
             unifiedAdView.callToActionView = adMobBtnMain
+            unifiedAdView.setNativeAd(nativeAd)
         }
     }
 

@@ -22,12 +22,13 @@ import com.calsator.ui.core.utils.setVisible
 
 /**
  * Sends one reminder to every listed member whose invitation is still pending, then calls
- * onFinished and closes itself.
+ * onFinished and closes itself. A dialog that the system recreates, after a rotation for example,
+ * has no reminder information and closes.
  */
 class MultipleReminderDialog(
-    private val reminderInformation: ReminderInformation,
-    private val profiles: List<ProfileDetails>,
-    private val onFinished: () -> Unit
+    private val reminderInformation: ReminderInformation? = null,
+    private val profiles: List<ProfileDetails> = emptyList(),
+    private val onFinished: () -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var tvMembers: TextView
@@ -67,6 +68,10 @@ class MultipleReminderDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (reminderInformation == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         tvMembers = view.findViewById(R.id.tv_members)
         // The member count shown comes from reminderEmails, not from the filtered pending list
         // that is actually sent.
