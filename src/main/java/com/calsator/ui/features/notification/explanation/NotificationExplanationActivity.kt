@@ -31,8 +31,8 @@ class NotificationExplanationActivity : ComponentActivity() {
         setContent {
             NotificationExplanationScreen(
                 onAllowClick = {
-                    // The runtime notification permission only exists from Android 13 on
-                    // From Android 13 on, the request's answer closes the activity.
+                    // The runtime notification permission only exists from Android 13 on, where
+                    // the request's answer closes the activity.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         NavigationManager.openNotificationSettings()
                         finish()
