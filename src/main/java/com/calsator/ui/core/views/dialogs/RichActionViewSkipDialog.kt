@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.calsator.android.R
 import com.calsator.data.remote.networking.NetworkManager
 import com.calsator.domain.models.Action
 import com.calsator.domain.models.skipButtonText

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.calsator.android.R
 import com.calsator.ui.core.themes.LightTheme
 import com.calsator.ui.core.themes.spacingCommon
 import com.calsator.ui.core.views.composables.Avatar

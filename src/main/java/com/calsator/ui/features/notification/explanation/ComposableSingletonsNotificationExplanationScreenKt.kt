@@ -22,7 +22,7 @@ import com.calsator.ui.core.views.composables.MediumVSpacer
 import com.calsator.ui.core.views.composables.RegularLabel
 
 // Item contents of the notification explanation list: an image beside a title and a description.
-internal object `ComposableSingletons$NotificationExplanationScreenKt` {
+internal object ComposableSingletonsNotificationExplanationScreenKt {
 
     internal val firstExplanationItem: @Composable LazyItemScope.() -> Unit = {
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = spacingLarge)) {

@@ -30,7 +30,7 @@ class NotificationExplanationActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             NotificationExplanationScreen(
-                onAllowClick = {
+                onActivate = {
                     // The runtime notification permission only exists from Android 13 on, where
                     // the request's answer closes the activity.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -41,7 +41,7 @@ class NotificationExplanationActivity : ComponentActivity() {
                         permissionsLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     }
                 },
-                onSkipClick = {
+                onSkip = {
                     finish()
                 }
             )

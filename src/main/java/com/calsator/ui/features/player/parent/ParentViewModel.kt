@@ -62,10 +62,10 @@ class ParentViewModel : ViewModel<ParentUIState>(initialState = ParentUIState())
                         val errorStatus = parent.getErrorStatusOrNull()
                         copy(
                             isLoading = false,
-                            isDeletable = parentPermissions.deletable,
-                            isEditable = UserDataManager.user?.id == parent.id
+                            canDeleteParent = parentPermissions.deletable,
+                            canUpdateEmail = UserDataManager.user?.id == parent.id
                                     || (parent.getStatusType() != Status.Type.Activated && parentPermissions.updatable),
-                            status = errorStatus,
+                            errorStatus = errorStatus,
                             emailError = errorStatus?.let { error ->
                                 FieldAction.createErrorFrom(status = error) {
                                     sendEvent(getErrorModal(member = parent, target = profileDetails))
@@ -90,7 +90,7 @@ class ParentViewModel : ViewModel<ParentUIState>(initialState = ParentUIState())
             copy(
                 isLoading = false,
                 isEmailLocked = true,
-                childEmail = emailAddress,
+                childEmailAddress = emailAddress,
                 title = CalsaTorApp.applicationContext.getString(R.string.profile_parent_add_or_attach_title),
                 emailAddress = emailAddress,
                 helperText = CalsaTorApp.applicationContext.getString(R.string.profile_parent_add_or_attach_helper_first)
@@ -114,7 +114,7 @@ class ParentViewModel : ViewModel<ParentUIState>(initialState = ParentUIState())
                     copy(
                         isLoading = false,
                         isEmailLocked = false,
-                        childEmail = profileDetails.email,
+                        childEmailAddress = profileDetails.email,
                         title = CalsaTorApp.applicationContext.getString(R.string.profile_parent_add_or_attach_title),
                         helperText = CalsaTorApp.applicationContext.getString(R.string.profile_parent_add_or_attach_helper_first)
                     )

@@ -12,7 +12,7 @@ import com.calsator.ui.core.views.composables.SectionHeader
  * Holds the screen's composable lambdas as single shared instances, so the same lambda object is
  * reused instead of being recreated.
  */
-object `ComposableSingletons$TeamListScreenKt` {
+object ComposableSingletonsTeamListScreenKt {
     // Icon without content description, default modifier and tint
     internal var addIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Add, null)

@@ -162,21 +162,21 @@ private fun Pager(modifier: Modifier) {
  * Only 0 and 1 are matched explicitly. Every other index, including negative ones, maps to the
  * last slide.
  */
-private fun getImage(index: Int) =
+internal fun getImage(index: Int) =
     when (index) {
         0 -> R.drawable.checklist
         1 -> R.drawable.target_man
         else -> R.drawable.friends
     }
 
-private fun getTitle(index: Int) =
+internal fun getTitle(index: Int) =
     when (index) {
         0 -> R.string.managing_your_team
         1 -> R.string.meet_your_goals
         else -> R.string.evolve_and_progress
     }
 
-private fun getSubtitle(index: Int) =
+internal fun getSubtitle(index: Int) =
     when (index) {
         0 -> R.string.managing_your_team_subtitle
         1 -> R.string.meet_your_goals_subtitle

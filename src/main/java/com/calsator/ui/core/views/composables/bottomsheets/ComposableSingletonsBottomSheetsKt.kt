@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.BoxScope
  * Holds each composable lambda as a single shared value, so every use reuses one instance instead
  * of building a new lambda.
  */
-internal object `ComposableSingletons$BottomSheetsKt` {
+internal object ComposableSingletonsBottomSheetsKt {
     // Success icon shown while a cell is animated in
     internal val checkIcon: @Composable AnimatedVisibilityScope.() -> Unit = {
         Image(

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calsator.android.R
 import com.calsator.domain.models.players.Player
 import com.calsator.ui.core.utils.displayAvatarImage
 import com.calsator.ui.core.views.widgets.CircledImageView

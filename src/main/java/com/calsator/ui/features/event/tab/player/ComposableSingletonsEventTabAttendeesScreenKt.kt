@@ -15,7 +15,7 @@ import com.calsator.ui.core.themes.spacingMedium
 import androidx.compose.ui.graphics.Color
 
 // Item contents of the attendees list; each one skips when its inputs are unchanged and the composer allows it.
-internal object `ComposableSingletons$EventTabAttendeesScreenKt` {
+internal object ComposableSingletonsEventTabAttendeesScreenKt {
     /**
      * The key passed here is repeated in traceEventStart below, so change both together or trace
      * events stop matching this lambda.

@@ -19,10 +19,10 @@ class CreateOrJoinTeamActivity : ComponentActivity() {
             DarkTheme {
                 CreateOrJoinTeamScreen(
                     hasBack = hasBack,
-                    onCreateClicked = { NavigationManager.goTo(Destination.CREATE_TEAM) },
-                    onJoinClicked = { NavigationManager.goTo(Destination.JOIN_TEAM) },
-                    onBackClicked = { onBackPressedDispatcher.onBackPressed() },
-                    onDisconnectClicked = { NavigationManager.startLogout(true) }
+                    onCreate = { NavigationManager.goTo(Destination.CREATE_TEAM) },
+                    onJoin = { NavigationManager.goTo(Destination.JOIN_TEAM) },
+                    onBack = { onBackPressedDispatcher.onBackPressed() },
+                    onLogOut = { NavigationManager.startLogout(true) }
                 )
             }
         }

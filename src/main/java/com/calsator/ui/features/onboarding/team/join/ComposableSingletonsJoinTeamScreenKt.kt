@@ -37,7 +37,7 @@ import com.calsator.ui.core.views.composables.SmallLabel
  * Each composable lambda is created once and held here, so callers reuse the same instance across
  * recompositions instead of allocating a new one.
  */
-internal object `ComposableSingletons$JoinTeamScreenKt` {
+internal object ComposableSingletonsJoinTeamScreenKt {
 
     /**
      * An empty content description still gives accessibility services a node, unlike null, which

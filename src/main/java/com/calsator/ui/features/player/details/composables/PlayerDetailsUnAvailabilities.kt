@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
+import com.calsator.android.R
 import com.calsator.data.repositories.managers.UnavailabilitiesPermissions
 import com.calsator.data.repositories.managers.UserDataManager
 import com.calsator.domain.models.PlayerUnavailability

@@ -29,7 +29,7 @@ import androidx.compose.foundation.layout.BoxScope
  * Holds the composable lambdas of the player details screen as single instances, so recomposition
  * reuses them instead of allocating new ones.
  */
-internal object `ComposableSingletons$PlayerDetailsScreenKt` {
+internal object ComposableSingletonsPlayerDetailsScreenKt {
     internal val errorSnackBar: @Composable () -> Unit =
         @Composable {
             ErrorSnackBar(message = stringResource(R.string.composable_singletons_2))

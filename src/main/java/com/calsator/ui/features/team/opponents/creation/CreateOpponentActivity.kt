@@ -28,7 +28,7 @@ class CreateOpponentActivity : TeamEndActivity() {
         setContent {
             CreateOpponentScreen(
                 viewModel,
-                onBackPressed = { onBackPressedDispatcher.onBackPressed() })
+                onBack = { onBackPressedDispatcher.onBackPressed() })
         }
         // Assigned after setContent but before any submit can run; createOpponent calls onFinish,
         // a lateinit.

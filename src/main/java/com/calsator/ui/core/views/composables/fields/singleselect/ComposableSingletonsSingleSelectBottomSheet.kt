@@ -12,11 +12,11 @@ internal object ComposableSingletonsSingleSelectBottomSheet {
     @JvmField
     val withTitlePreviewContent: @Composable BoxScope.() -> Unit = {
         SingleSelectBottomSheet(
-            sheetTitle = "The title",
-            options = listOf("Yes", "No", "Maybe", "I don't know", "Can you repeat the question ?"),
-            selectedOption = "Maybe",
-            onClick = {},
-            onDismissRequest = { },
+            title = "The title",
+            values = listOf("Yes", "No", "Maybe", "I don't know", "Can you repeat the question ?"),
+            checkedValue = "Maybe",
+            onValueSelected = {},
+            dismiss = { },
         )
     }
 
@@ -26,11 +26,11 @@ internal object ComposableSingletonsSingleSelectBottomSheet {
     @JvmField
     val withoutTitlePreviewContent: @Composable BoxScope.() -> Unit = {
         SingleSelectBottomSheet(
-            sheetTitle = null,
-            options = listOf("Jaune", "Rouge", "Orange", "Vert"),
-            selectedOption = "Jaune",
-            onClick = {},
-            onDismissRequest = { },
+            title = null,
+            values = listOf("Jaune", "Rouge", "Orange", "Vert"),
+            checkedValue = "Jaune",
+            onValueSelected = {},
+            dismiss = { },
         )
     }
 }

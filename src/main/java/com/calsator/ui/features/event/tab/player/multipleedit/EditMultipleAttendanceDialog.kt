@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TableLayout
 import android.widget.TableRow
+import com.calsator.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.calsator.domain.models.Label
 import com.calsator.domain.repositories.event.EventRepository

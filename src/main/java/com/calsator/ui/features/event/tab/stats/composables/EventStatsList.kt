@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.calsator.android.R
 import com.calsator.ui.core.themes.almostGrey
 import com.calsator.ui.core.themes.darkGrey
 import com.calsator.ui.core.themes.lightGrey

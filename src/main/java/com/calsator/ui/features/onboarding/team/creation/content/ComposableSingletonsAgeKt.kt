@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
  * rebuilt on each recomposition.
  */
 @Suppress("ObjectPropertyName")
-internal object `ComposableSingletons$AgeKt` {
+internal object ComposableSingletonsAgeKt {
     val closeIcon =
         composableLambdaInstance(
             key = -38970563,

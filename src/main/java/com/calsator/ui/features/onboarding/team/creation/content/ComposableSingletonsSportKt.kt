@@ -16,7 +16,7 @@ import com.calsator.ui.core.views.composables.SmallLabel
  * the content of a lazy list item.
  */
 @Suppress("ObjectPropertyName")
-internal object `ComposableSingletons$SportKt` {
+internal object ComposableSingletonsSportKt {
     val onlyGenericSportLabelItem =
         composableLambdaInstance(
             key = 923529270,

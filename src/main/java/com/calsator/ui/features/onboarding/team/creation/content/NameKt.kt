@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import com.calsator.android.R
 import com.calsator.ui.core.themes.spacingBig
 import com.calsator.ui.core.themes.spacingCommon
 import com.calsator.ui.core.utils.screenIsTall

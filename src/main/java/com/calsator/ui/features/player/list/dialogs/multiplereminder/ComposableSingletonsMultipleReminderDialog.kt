@@ -12,7 +12,7 @@ object `ComposableSingletons$MultipleReminderDialogKt` {
     internal val oneSelectedPreviewContent = composableLambdaInstance(2011403502, false, @Composable fun BoxScope.() {
         Content(
             MultipleReminderDialogState(
-                selected = 1
+                numberOfReminders = 1
             ),
             {}
         )
@@ -25,7 +25,7 @@ object `ComposableSingletons$MultipleReminderDialogKt` {
     internal val twelveSelectedPreviewContent = composableLambdaInstance(1845301348, false, @Composable fun BoxScope.() {
         Content(
             MultipleReminderDialogState(
-                selected = 12
+                numberOfReminders = 12
             ),
             {}
         )
@@ -38,8 +38,8 @@ object `ComposableSingletons$MultipleReminderDialogKt` {
     internal val loadingPreviewContent = composableLambdaInstance(-1749229006, false, @Composable fun BoxScope.() {
         Content(
             MultipleReminderDialogState(
-                loading = true,
-                selected = 12
+                isWaitingForResponse = true,
+                numberOfReminders = 12
             ),
             {}
         )
